@@ -1,0 +1,70 @@
+package com.dalritro.pipi.wallpaper.assorted.adapter
+
+import android.app.Activity
+import android.view.TextureView
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.Player
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
+import unnamed.ImageLoader3
+import unnamed.LoadMoreModuleProvider
+import unnamed.PlayItem
+import unnamed.TextureViewHelper
+import unnamed.VideoDimensions
+import unnamed.VideoPlayer
+
+class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModuleProvider {
+
+    private var playingPosition: Int = 0
+
+    private val exoPlayer: VideoPlayer by lazy {
+        VideoPlayer.VideoPlayerBuilder(context).build().apply {
+            setRepeatMode(Player.REPEAT_MODE_ONE)
+            setAutoStart(true)
+            setPlayerVolume(0f)
+
+            registerListener(object : Player.Listener {
+                override fun onVideoSizeChanged(videoSize: VideoDimensions) {
+                    super.onVideoSizeChanged(videoSize)
+                    val holder = recyclerView?.findViewHolderForLayoutPosition(playingPosition)
+                    if (holder != null) {
+                        val f = holder.itemView.findViewById<TextureView>(R.id.surfaceView).measuredHeight.toFloat()
+                        val f1 = holder.itemView.findViewById<TextureView>(R.id.surfaceView).measuredWidth.toFloat()
+                        TextureViewHelper.setTextureViewTransform(holder.itemView.findViewById(R.id.surfaceView), f1, f, videoSize.width.toFloat(), videoSize.height.toFloat())
+                    }
+                }
+
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    super.onPlaybackStateChanged(playbackState)
+                    if (playbackState == Player.STATE_READY) {
+                        exoPlayer.play()
+                    }
+                }
+            })
+        }
+    }
+
+    fun playVideo(position: Int, holder: BaseViewHolder? = null) {
+        val h = holder ?: recyclerView?.findViewHolderForLayoutPosition(position) ?: return
+        playingPosition = position
+        val item = data[position]
+        val mediaItem = PlayItem.Builder().setUrl(item.videoUrl).setId(position.toString()).build()
+        exoPlayer.attachTextureView(h.itemView.findViewById(R.id.surfaceView))
+        exoPlayer.setMedia(mediaItem)
+        exoPlayer.prepare()
+        exoPlayer.play()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: AssortedWallpaperBean) {
+        ImageLoader3.with(context).load(item.imgUrl).into(holder.itemView.findViewById<ImageView>(R.id.surfaceImageView))
+        if (holder.layoutPosition == 0) {
+            playVideo(0, holder)
+        }
+    }
+
+    fun release() {
+        exoPlayer.release()
+    }
+}

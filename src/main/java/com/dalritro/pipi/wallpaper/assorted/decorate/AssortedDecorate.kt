@@ -1,0 +1,52 @@
+package com.dalritro.pipi.wallpaper.assorted.decorate
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+
+import com.blankj.utilcode.util.PermissionUtils
+import com.dalritro.pipi.wallpaper.assorted.AssortedSettingSuccessfulDialog
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+
+import unnamed.CipherFacade
+import unnamed.DecorateManager
+import unnamed.PopupFactory
+
+class AssortedDecorate(val activity: Activity) {
+
+    fun setDecorate(wallPaperBean: WallPaperBean?) {
+        wallPaperBean ?: return;
+        if (canDecorate(activity.applicationContext)) {
+            applyWallpaper(wallPaperBean)
+        } else {
+            PopupFactory.DialogBuilder(activity)
+                .asCustom(PermissionForDecorateViewDialog(activity) {
+                    applyWallpaper(wallPaperBean)
+                })
+                .show()
+        }
+    }
+
+    private fun applyWallpaper(wallPaperBean: WallPaperBean) {
+        DecorateManager.apply {
+            decorateEnabled = true
+            decorateVisible = true
+            opacityPercent = 100
+            saveWallpaper(activity, wallPaperBean)
+        }
+        showSuccessDialog()
+    }
+
+    private fun showSuccessDialog() {
+        PopupFactory.DialogBuilder(activity)
+            .dismissOnTouchOutside(false)
+            .asCustom(AssortedSettingSuccessfulDialog(activity, CipherFacade.decrypt(""))).show()
+    }
+
+    companion object {
+        private val isOverlayPermitted: Boolean
+        get() = if (Build.VERSION.SDK_INT >= 23) PermissionUtils.isGrantedDrawOverlays() else true
+
+        fun canDecorate(context: Context)= isOverlayPermitted && DecorateManager.isAccessibilityEnabled(context)
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalritro.pipi.wallpaper.author
+
+import android.graphics.Color
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.CipherFacade
+import unnamed.ImageLoader3
+import unnamed.LoadMoreModuleProvider
+
+class AuthorAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list),
+    LoadMoreModuleProvider {
+    private fun pickBackgroundColor(position: Int): Int {
+        return when (position % 4) {
+            0 -> Color.parseColor(CipherFacade.decode(""))
+            1 -> Color.parseColor(CipherFacade.decode(""))
+            2 -> Color.parseColor(CipherFacade.decode(""))
+            3 -> Color.parseColor(CipherFacade.decode(""))
+            else -> Color.parseColor(CipherFacade.decode(""))
+        }
+    }
+
+    override fun convert(helper: BaseViewHolder, item: WallPaperBean) {
+        helper.itemView
+            .findViewById<ImageView>(R.id.makeHistoryPreviewImage)
+            .setBackgroundColor(pickBackgroundColor(helper.layoutPosition))
+
+        ImageLoader3.with(context)
+            .load(item.reSizeImg)
+            .into(
+                helper.itemView
+                    .findViewById<ImageView>(R.id.makeHistoryPreviewImage)
+            )
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalritro.pipi.wallpaper.base
+
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import org.greenrobot.eventbus.EventBus
+import unnamed.CipherFacade
+import unnamed.DownUtil
+import unnamed.FromPage
+import unnamed.RefreshEvent2
+import unnamed.VipFinishListener
+
+abstract class BaseVipActivity : BaseActivity(), VipFinishListener {
+
+    companion object {
+        var eventHelper: EventHelper? = null
+    }
+
+    override fun onBackPressed() {
+        if (eventHelper?.getFromPage() == PageTag.TRANSPARENT.getDes()) {
+            EventBus.getDefault().post(FromPage(PageTag.TRANSPARENT.getDes()))
+        }
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        eventHelper = null
+    }
+
+    override fun dismissAndFinish(index: Int) {
+        DownUtil.cancelAllCoroutine()
+        WallPaperModuleHelper.getPopupReference()?.get()?.想想想想畅想()
+        if (eventHelper?.getFromPage() == CipherFacade.decrypt("")) {
+            EventBus.getDefault().post(RefreshEvent2())
+        }
+        finish()
+    }
+}

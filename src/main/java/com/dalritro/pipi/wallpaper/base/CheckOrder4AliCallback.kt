@@ -1,0 +1,48 @@
+package com.dalritro.pipi.wallpaper.base
+
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
+import unnamed.NetworkClient
+import unnamed.PayRequest
+import unnamed.ResultCallback2
+import unnamed.StringDecoder
+
+/**
+ * 检测支付结果
+ */
+class CheckOrder4AliCallback(
+    private val productBean: VipProductBean,
+    /** 支付请求 */
+    private val payRequestRef: Ref.ObjectRef<PayRequest?>,
+    /** 通用的回调，检测失败时回调onFailure */
+    private val resultCallback: ResultCallback2<Int, Int>?
+) : NetworkClient.JsonCallback {
+
+    override fun onCheckError(responseMsg: JSONObject?) {
+        resultCallback?.onFailure(0)
+    }
+
+    override fun onCheckResponse(responseMsg: JSONObject?) {
+        responseMsg?.let {
+            GsonUtils.fromJson(
+                it.optString(StringDecoder.decode("")),
+                CheckOrderBean::class.java
+            )?.run {
+                if (checkStatus) {
+                    if (productBean.isPay4Second) {
+                        PayManager.pay4Second(payRequestRef.element, CheckOrderSuccess1(resultCallback))
+                    } else {
+                        PayManager.payNormal(payRequestRef.element, CheckOrderSuccess2(resultCallback))
+                    }
+                    AppManager.hideProgressBar()
+                    PayManager.payListener = null
+                    PayManager.payInProgress = false
+                } else {
+                    resultCallback?.onFailure(0)
+                }
+            }
+        }
+    }
+}

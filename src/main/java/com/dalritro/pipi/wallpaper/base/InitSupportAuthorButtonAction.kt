@@ -1,0 +1,21 @@
+package com.dalritro.pipi.wallpaper.base
+
+import android.text.TextUtils
+import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
+import unnamed.StringDecoder
+
+/**
+ * 初始化支持作者按钮
+ */
+val InitSupportAuthorButtonAction: (ArrayList<VipProductBean>) -> Unit = {
+    for (productBean in it) {
+        if (PayManager.isSubscription(productBean)
+            && productBean.freeDay > 0
+            && !TextUtils.isEmpty(productBean.showAmount)
+        ) {
+            PayManager.setPayText(productBean.showAmount + StringDecoder.decode(""))
+            PayManager.setCommodityCode(productBean.showAmount + StringDecoder.decode(""))
+            break
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalritro.pipi.wallpaper.base.constants
+
+import android.util.Log
+import com.blankj.utilcode.util.ToastUtils
+import unnamed.AppConfig2
+import unnamed.CipherFacade
+
+object Tag {
+    private val defaultTag = CipherFacade.decrypt("")
+    private val logTag = CipherFacade.decrypt("")
+    private val instanceTag = CipherFacade.decrypt("")
+    private val fallbackTag = CipherFacade.decrypt("")
+
+    fun logDefault(content: String, show: Boolean = false) {
+        logWithTag(content, instanceTag, show)
+    }
+
+    fun logWithTag(content: String, tag: String = defaultTag, show: Boolean = false) {
+        if (AppConfig2.isLogEnabled()) {
+            Log.i(tag, content)
+            if (show) {
+                ToastUtils.showShort(content)
+            }
+        }
+    }
+
+    fun logForward(content: String, tag: String = logTag, show: Boolean = false) {
+        logWithTag(content, tag, show)
+    }
+}

@@ -1,0 +1,88 @@
+package com.dalritro.pipi.wallpaper.base.pay.dialog
+
+import com.blankj.utilcode.util.ScreenUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
+import kotlinx.android.synthetic.main.dialog_pay_successful_for_auto_renewal.view.*
+import unnamed.EventTracker
+import unnamed.PayArg
+import unnamed.PaySuccessCallback
+import unnamed.StringDecoder
+
+/**
+ * 支付成功包年包月弹窗
+ */
+class PaySuccessful4AutoRenewalDialog(
+    payArg: PayArg,
+    var callback: PaySuccessCallback
+) :
+    BaseCenterPopupView(payArg.getContext()) {
+
+    var payArg: PayArg = payArg
+
+    override fun onCreate() {
+        super.onCreate()
+        val freeDay = payArg.getGoodsInfo().freeDay
+        if (freeDay > 0) {
+            tvInfo.text =
+                "${StringDecoder.keyedTransform("")}${freeDay}${StringDecoder.keyedTransform("")}"
+        }
+
+        tvSure.setOnClickListener {
+            EventTracker.trackEvent(
+                StringDecoder.keyedTransform(""), EventTracker.buildProperties(
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform("")
+                )
+            )
+            dismiss()
+        }
+
+        imgClose.setOnClickListener {
+            EventTracker.trackEvent(
+                StringDecoder.keyedTransform(""), EventTracker.buildProperties(
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform("")
+                )
+            )
+            dismiss()
+        }
+    }
+
+
+    /**
+     * 最大宽度
+     */
+    override fun getMaxWidth(): Int {
+        return ScreenUtils.getScreenWidth()
+    }
+
+    /**
+     * 布局
+     */
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_pay_successful_for_auto_renewal
+    }
+
+    override fun trackExposure() {
+        super.trackExposure()
+        EventTracker.trackEvent(
+            StringDecoder.keyedTransform(""), EventTracker.buildProperties(
+                StringDecoder.keyedTransform(""),
+                StringDecoder.keyedTransform(""),
+                null,
+                StringDecoder.keyedTransform(""),
+                payArg.getGoodsInfo().showGoodsName ?: ""
+            )
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        callback.close()
+    }
+}

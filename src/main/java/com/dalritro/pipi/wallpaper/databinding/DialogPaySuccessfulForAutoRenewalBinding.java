@@ -1,0 +1,110 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalritro.pipi.wallpaper.R;
+
+import unnamed.CipherFacade;
+
+public final class DialogPaySuccessfulForAutoRenewalBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView img1;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  @NonNull
+  public final TextView tvSure;
+
+  private DialogPaySuccessfulForAutoRenewalBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView img1, @NonNull ImageView imgClose, @NonNull TextView tv1,
+      @NonNull TextView tvInfo, @NonNull TextView tvSure) {
+    this.rootView = rootView;
+    this.img1 = img1;
+    this.imgClose = imgClose;
+    this.tv1 = tv1;
+    this.tvInfo = tvInfo;
+    this.tvSure = tvSure;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogPaySuccessfulForAutoRenewalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPaySuccessfulForAutoRenewalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_pay_successful_for_auto_renewal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPaySuccessfulForAutoRenewalBinding bind(@NonNull View rootView) {
+    // Every child view is required; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.img1;
+      ImageView img1 = rootView.findViewById(id);
+      if (img1 == null) {
+        break missingId;
+      }
+
+      id = com.gallarex.xdzmbz.R.id.imgClose;
+      ImageView imgClose = rootView.findViewById(id);
+      if (imgClose == null) {
+        break missingId;
+      }
+
+      id = com.gallarex.xdzmbz.R.id.tv1;
+      TextView tv1 = rootView.findViewById(id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = com.gallarex.xdzmbz.R.id.tvInfo;
+      TextView tvInfo = rootView.findViewById(id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = com.gallarex.xdzmbz.R.id.tvSure;
+      TextView tvSure = rootView.findViewById(id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      return new DialogPaySuccessfulForAutoRenewalBinding((ConstraintLayout) rootView, img1,
+          imgClose, tv1, tvInfo, tvSure);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(CipherFacade.keyedTransform("").concat(missingId));
+  }
+}

@@ -1,0 +1,67 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.gallarex.xdzmbz.R;
+
+import unnamed.CipherFacade;
+
+public final class FragmentWallPaperListSearchResultBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  private FragmentWallPaperListSearchResultBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView listView) {
+    this.rootView = rootView;
+    this.listView = listView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentWallPaperListSearchResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWallPaperListSearchResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(
+        com.dalritro.pipi.wallpaper.R.layout.fragment_wall_paper_list_search_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWallPaperListSearchResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rcvWallpaperListFrag;
+      RecyclerView listView = rootView.findViewById(id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      return new FragmentWallPaperListSearchResultBinding((ConstraintLayout) rootView, listView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(CipherFacade.keyedTransform("").concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalritro.pipi.wallpaper.R;
+
+import unnamed.CipherFacade;
+
+public final class GuideLookHotSubjectBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView img1;
+
+  @NonNull
+  public final ImageView imgSubject;
+
+  private GuideLookHotSubjectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView img1,
+      @NonNull ImageView imgSubject) {
+    this.rootView = rootView;
+    this.img1 = img1;
+    this.imgSubject = imgSubject;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideLookHotSubjectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideLookHotSubjectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.guide_look_hot_subject, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideLookHotSubjectBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.img1;
+      ImageView img1 = rootView.findViewById(id);
+      if (img1 == null) {
+        break missingId;
+      }
+
+      id = com.gallarex.xdzmbz.R.id.imgSubject;
+      ImageView imgSubject = rootView.findViewById(id);
+      if (imgSubject == null) {
+        break missingId;
+      }
+
+      return new GuideLookHotSubjectBinding((ConstraintLayout) rootView, img1, imgSubject);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(CipherFacade.decode("").concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.gallarex.xdzmbz.R;
+
+import unnamed.CipherFacade;
+
+public final class GuideSetTextLockBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivCharge;
+
+  private GuideSetTextLockBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCharge) {
+    this.rootView = rootView;
+    this.ivCharge = ivCharge;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideSetTextLockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideSetTextLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.dalritro.pipi.wallpaper.R.layout.guide_set_text_lock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideSetTextLockBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.ivCharge;
+      ImageView ivCharge = rootView.findViewById(id);
+      if (ivCharge == null) {
+        break missingId;
+      }
+
+      return new GuideSetTextLockBinding((ConstraintLayout) rootView, ivCharge);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(CipherFacade.decode("").concat(missingId));
+  }
+}

@@ -1,0 +1,54 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalritro.pipi.wallpaper.R;
+
+import unnamed.CipherFacade;
+
+public final class ItemWidgetConfigForDesktopAudioAvatarPictureBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ItemWidgetConfigForDesktopAudioAvatarPictureBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemWidgetConfigForDesktopAudioAvatarPictureBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWidgetConfigForDesktopAudioAvatarPictureBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_widget_config_for_desktop_audio_avatar_picture, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWidgetConfigForDesktopAudioAvatarPictureBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException(CipherFacade.keyedTransform(""));
+    }
+
+    return new ItemWidgetConfigForDesktopAudioAvatarPictureBinding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,386 @@
+package com.dalritro.pipi.wallpaper.desktop
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.DebouncingUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import com.dalritro.pipi.wallpaper.base.constants.Tag
+import com.dalritro.pipi.wallpaper.base.custom.DragProgressBar
+import com.dalritro.pipi.wallpaper.desktop.bean.DesktopIsLandBean
+import com.dalritro.pipi.wallpaper.desktop.dialog.DesktopIslandPermissionDialog
+import com.dalritro.pipi.wallpaper.desktop.dialog.DesktopIslandRepairDialog
+import com.dalritro.pipi.wallpaper.desktop.dialog.DesktopIslandSettingSuccessfulDialog
+import com.dalritro.pipi.wallpaper.desktop.pet.IslandMainPet
+import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetBean
+import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetEnum
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
+import com.dalritro.pipi.wallpaper.widget_new.NewAppWidgetManager
+import com.dalritro.pipi.wallpaper.widget_new.act.BaseWidgetActivity
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.AddWidgetButton
+
+import unnamed.AdContainer
+import unnamed.AdLoader2
+import unnamed.EventTracker
+import unnamed.IslandPetCallback
+import unnamed.PopupDialog
+import unnamed.StringDecoder
+import unnamed.WidgetController
+
+class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
+    private lateinit var pet: IslandMainPet
+    var scale = 1f
+
+    private val presenter: WidgetController by lazy {
+        WidgetController().also { sm ->
+            sm.setIslandPetCallback(this)
+        }
+    }
+
+    private var title = ""
+    private var widgetCode = ""
+    private var lockState = ""
+
+    companion object {
+        fun start(context: Context, category: String) {
+            val intent = Intent(context, DesktopIslandMainActivity::class.java)
+            intent.putExtra(StringDecoder.decode(""), category)
+            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        fun startWithExtras(activity: Context, subtitle: String, category: String) {
+            val intent = Intent(activity, DesktopIslandMainActivity::class.java)
+            intent.putExtra(StringDecoder.decode(""), category)
+            intent.putExtra(StringDecoder.decode(""), subtitle)
+            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.startActivity(intent)
+        }
+
+        fun startWithCode(activity: Context, code: String) {
+            val intent = Intent(activity, DesktopIslandMainActivity::class.java)
+            intent.putExtra(StringDecoder.decode(""), code)
+            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.startActivity(intent)
+        }
+
+        fun startDefault(activity: Context) {
+            val intent = Intent(activity, DesktopIslandMainActivity::class.java)
+            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.startActivity(intent)
+        }
+    }
+
+    // Reports an island interaction together with the current widget's title, code and lock state
+    private fun trackEvent(
+        name: String,
+        btn: String = StringDecoder.decode(""),
+        num: String = "",
+        source: String = StringDecoder.decode("")
+    ) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""), EventTracker.buildProperties(
+                oper_type = StringDecoder.decode(""),
+                oper_content = source,
+                interact_id = name,
+                interact_content = btn,
+                interact_num = num,
+                lock_status = lockState,
+                page_title = title,
+                widget_code = widgetCode,
+            )
+        )
+    }
+
+    private fun refreshCloseButton() {
+        findViewById<TextView>(R.id.tvCloseIsland).visibility =
+            if (DesktopIslandManager.instance.isIslandEnabled()) View.VISIBLE else View.GONE
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent == null) return
+        if (::pet.isInitialized) pet.reset()
+        restoreSwitchStates()
+        initData()
+    }
+
+    override fun execWidgetUnlock(action: Int) {
+        when (action) {
+            3 -> {
+                val currentPet = pet.getCurrentPet() ?: return
+                val state = DesktopIslandManager.instance
+                state.setIconScale(findViewById<DragProgressBar>(R.id.islandSizeProgress).progress)
+                state.setBgAlpha(findViewById<DragProgressBar>(R.id.islandMarginsProgress).progress)
+                state.setPetScale(findViewById<DragProgressBar>(R.id.islandTopProgress).progress)
+
+
+                val trackFunc = mutableListOf<String>()
+                if (findViewById<CheckBox>(R.id.islandWxSwitch).isChecked) {
+                    state.enableGuide()
+                    trackFunc.add(StringDecoder.decode(""))
+                } else {
+                    state.disableGuide()
+                }
+                if (findViewById<CheckBox>(R.id.islandMusicSwitch).isChecked) {
+                    state.markTipShown()
+                    trackFunc.add(StringDecoder.decode(""))
+                } else {
+                    state.resetTipShown()
+                }
+                if (findViewById<CheckBox>(R.id.islandChargeSwitch).isChecked) {
+                    state.enableCharge()
+                    trackFunc.add(StringDecoder.decode(""))
+                } else {
+                    state.disableCharge()
+                }
+
+                findViewById<View>(R.id.islandPreview)?.let { parent ->
+                    val islandBean = DesktopIsLandBean(
+                        parent.x,
+                        parent.y,
+                        parent.measuredWidth,
+                        parent.measuredHeight,
+                        scale,
+                    )
+                    state.setIslandBean(islandBean)
+                }
+                trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+                trackEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    trackFunc.joinToString(StringDecoder.decode(""))
+                )
+
+                PopupDialog.Builder(this)
+                    .setCancelable(false)
+                    .setContent(
+                        DesktopIslandPermissionDialog(
+                            this, title, widgetCode, lockState
+                        ) {
+                            state.setSelectedPet(currentPet.widgetInfoBean?.widgetCode.orEmpty())
+                            state.initWithActivity(this)
+                            ToastUtils.showLong(StringDecoder.decode(""))
+                            refreshCloseButton()
+                            settingSucceed()
+                        })
+                    .show()
+            }
+        }
+    }
+
+    private fun restoreSwitchStates() {
+        val state = DesktopIslandManager.instance
+        findViewById<CheckBox>(R.id.islandWxSwitch).isChecked = state.isGuideEnabled()
+        findViewById<CheckBox>(R.id.islandMusicSwitch).isChecked = state.isTipShown()
+        findViewById<CheckBox>(R.id.islandChargeSwitch).isChecked = state.isChargeEnabled()
+        findViewById<DragProgressBar>(R.id.islandSizeProgress).progress = state.getIconScale()
+        findViewById<DragProgressBar>(R.id.islandMarginsProgress).progress = state.getBgAlpha()
+        findViewById<DragProgressBar>(R.id.islandTopProgress).progress = state.getPetScale()
+        refreshCloseButton()
+    }
+
+    override fun initData() {
+        super.initData()
+        AppManager.instance.runWithActivity(activity = this)
+        presenter.loadIslandPets()
+    }
+
+    override fun initPet() {
+        val rootView = findViewById<View>(R.id.petLayout)
+        pet = IslandMainPet(this, rootView)
+        restoreSwitchStates()
+    }
+
+    override fun getPetKey(): String {
+        return DesktopIslandManager.instance.getSelectedPet()
+    }
+
+    override fun onLoadingDone(petCount: Int) {
+        AppManager.instance.hideProgressBar(this)
+    }
+
+    private fun settingSucceed() {
+        PopupDialog.Builder(this).setContent(
+            DesktopIslandSettingSuccessfulDialog(this, title, widgetCode, lockState) {
+                val rate = AdManager.instance.getInnerAdConfig()?.closedInsetScreensProbability ?: 30
+                val flag = (Math.random() * 100).toInt()
+                Tag.logWithTag(StringDecoder.decode("") + flag + StringDecoder.decode("") + rate)
+                if (flag < rate) {
+                    val ad = AdLoader2.AdShowerBuilder(AdTag.AD_22018)
+                        .autoShow()
+                        .setContainer(AdContainer())
+                        .build()
+                    ad.show(this)
+                }
+            }
+        ).show()
+    }
+
+    private fun updateWidgetButton(widgetInfoBean: WidgetInfoBean?) {
+        if (widgetInfoBean == null) {
+            findViewById<AddWidgetButton>(R.id.abIsland).setIconVisible(View.GONE)
+            return
+        }
+        findViewById<AddWidgetButton>(R.id.abIsland).let { super.updateButtonIcon(widgetInfoBean, it) }
+    }
+
+    override fun onPetsLoaded(petList: ArrayList<IslandPetBean>) {
+        AppManager.instance.hideProgressBar(this)
+        pet.updatePets(petList, category)
+        trackEvent("", StringDecoder.decode(""))
+    }
+
+    private fun updateWidgetState() {
+        val bean = pet.getCurrentPet()
+        val code = bean?.widgetInfoBean?.widgetCode.orEmpty()
+        title = when (subtitle) {
+            StringDecoder.decode("") -> if (code != category) {
+                StringDecoder.decode("") + category
+            } else {
+                StringDecoder.decode("") + source
+            }
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            else -> ""
+        }
+        widgetCode = code
+        val vipType = bean?.widgetInfoBean?.vipStatus ?: 2
+        lockState = when {
+            AppManager.instance.hasAnyVipType() -> StringDecoder.decode("")
+            vipType == 2 -> StringDecoder.decode("")
+            vipType == 0 -> {
+                if (!NewAppWidgetManager.instance.isEnabled()) StringDecoder.decode("") else StringDecoder.decode("")
+            }
+            vipType == 1 -> StringDecoder.decode("")
+            else -> ""
+        }
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_desktop_island_main
+    }
+
+    override fun initEvent() {
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+            onBackPressed()
+        }
+        findViewById<CheckBox>(R.id.islandFunctionHide).setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                findViewById<ConstraintLayout>(R.id.functionViewLayout).visibility = View.VISIBLE
+            } else {
+                findViewById<ConstraintLayout>(R.id.functionViewLayout).visibility = View.GONE
+            }
+        }
+        findViewById<DragProgressBar>(R.id.islandSizeProgress).setProgressCallBack(object :
+            DragProgressBar.ProgressCallback {
+            override fun onProgressChanged(value: Int) {
+                if (DebouncingUtils.isValid(findViewById<DragProgressBar>(R.id.islandSizeProgress), 1000L)) {
+                    if (pet.getCurrentPet() != null) {
+                        trackEvent(
+                            StringDecoder.decode(""),
+                            num = StringDecoder.decode("")
+                        )
+                    }
+                }
+                val realValue = (value - 50)
+                scale = 1 + realValue / 100f * 1.2f
+                findViewById<View>(R.id.islandPreview).scaleX = scale
+                findViewById<View>(R.id.islandPreview).scaleY = scale
+            }
+        })
+        findViewById<DragProgressBar>(R.id.islandMarginsProgress).setProgressCallBack(object :
+            DragProgressBar.ProgressCallback {
+            override fun onProgressChanged(value: Int) {
+                if (DebouncingUtils.isValid(findViewById<DragProgressBar>(R.id.islandMarginsProgress), 1000L)) {
+                    if (pet.getCurrentPet() != null) {
+                        trackEvent(
+                            StringDecoder.decode(""),
+                            num = StringDecoder.decode("")
+                        )
+                    }
+                }
+                val total =
+                    (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(142f)).toFloat()
+                val realValue = (value - 50) / 80f
+                findViewById<View>(R.id.islandPreview).x = realValue * total
+            }
+        })
+        findViewById<DragProgressBar>(R.id.islandTopProgress).setProgressCallBack(object :
+            DragProgressBar.ProgressCallback {
+            override fun onProgressChanged(value: Int) {
+                if (DebouncingUtils.isValid(findViewById<DragProgressBar>(R.id.islandTopProgress), 1000L)) {
+                    if (pet.getCurrentPet() != null) {
+                        trackEvent(
+                            StringDecoder.decode(""),
+                            num = StringDecoder.decode("")
+                        )
+                    }
+                }
+                val realValue = (value - 50)
+                findViewById<View>(R.id.islandPreview).y =
+                    realValue / 80f * ConvertUtils.dp2px(200f)
+            }
+        })
+        findViewById<AddWidgetButton>(R.id.abIsland).setOnClickListener {
+            val bean = pet.getCurrentPet() ?: return@setOnClickListener
+            trackEvent(StringDecoder.decode(""))
+            presenter.showAdFor(this, widgetInfoBean = bean.widgetInfoBean, requestCode = 3)
+        }
+        findViewById<TextView>(R.id.goRepair).setOnClickListener {
+            trackEvent(StringDecoder.decode(""))
+            PopupDialog.Builder(this)
+                .setCancelable(false)
+                .setContent(
+                    DesktopIslandRepairDialog(
+                        this, title, widgetCode, lockState
+                    )
+                )
+                .show()
+        }
+        findViewById<TextView>(R.id.tvCloseIsland).setOnClickListener {
+            if (pet.getCurrentPet() != null) {
+                trackEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
+                )
+            }
+            DesktopIslandManager.instance.disableIsland()
+            refreshCloseButton()
+        }
+        pet.setListener { _, showImmediately ->
+            val currentPet = pet.getCurrentPet() ?: return@setListener
+            updateWidgetState()
+            updateWidgetButton(currentPet.widgetInfoBean)
+            if (showImmediately) trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            if (currentPet.pet == IslandPetEnum.Null) {
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.GONE
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).想想玩想玩转畅想转想()
+            } else {
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.VISIBLE
+                if (currentPet.pet.lottieImageAssets.isNotEmpty()) findViewById<LottieAnimationView>(
+                    R.id.islandPetLottie
+                ).setImageAssetsFolder(
+                    currentPet.pet.lottieImageAssets,
+                )
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).setAnimation(currentPet.pet.lottieFileName)
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).想玩玩玩玩转转畅转玩()
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.dalritro.pipi.wallpaper.desktop.dialog
+
+import android.app.Activity
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import kotlinx.android.synthetic.main.layout_dialog_island_setting_success.view.*
+import unnamed.AdContainer
+import unnamed.AdShower
+import unnamed.EventTracker
+import unnamed.StringDecoder
+
+/**
+ * @Description: 设置成功弹窗
+ */
+class DesktopIslandSettingSuccessfulDialog(
+    var activity: Activity,
+    private val activityEnter: String = "",
+    private val orderId: String = "",
+    private val objectState: String = "",
+    val closListeners: () -> Unit
+) :
+    BaseCenterPopupView(activity) {
+    private fun bindClickListeners() {
+        imgSettingClose.setOnClickListener {//关闭
+            reportEvent(StringDecoder.decode(""))
+            onDismiss()
+        }
+        tvSetCallSure.setOnClickListener { //确认
+            reportEvent(StringDecoder.decode(""))
+            onDismiss()
+        }
+    }
+
+    private fun loadAd() {
+        val builder = AdShower.Builder(AdTag.AD_33033)
+            .autoShow()
+        val container = AdContainer()
+        container.setContainer(flAd)
+        builder
+            .setContainer(container)
+            .build()
+            .show(activity)
+    }
+
+    private fun reportEvent(
+        eventName: String,
+        eventValue: String = StringDecoder.decode("")
+    ) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                eventName,
+                eventValue,
+                null,
+                objectState,
+                0,
+                activityEnter,
+                null,
+                null,
+                orderId,
+            )
+        )
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        closListeners()
+    }
+
+    override fun onCreate() {
+        reportEvent("", StringDecoder.decode(""))
+        bindClickListeners()
+        loadAd()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.layout_dialog_island_setting_success
+    }
+}

@@ -1,0 +1,101 @@
+package com.dalritro.pipi.wallpaper.detail.elment
+
+import android.content.Context
+import android.widget.TextView
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import unnamed.ActivityLauncher
+import unnamed.EventTracker
+import unnamed.StringDecoder
+import unnamed.j54
+
+class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> j54) :
+    BaseCenterPopupView(context) {
+
+    private var remainingSeconds: Int = 0
+    private val countdownRunnable = Runnable {
+        remainingSeconds--
+        refreshAgreeButton()
+    }
+
+    init {
+        val bean = AdManager.innerAdConfig
+        remainingSeconds = bean?.alipayRemainTime ?: 3
+    }
+
+    private fun bindClicks() {
+        findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+            EventTracker.trackEvent(
+                StringDecoder.decode(""), EventTracker.buildProperties(
+                    StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                    StringDecoder.decode("")
+                )
+            )
+            dismiss()
+        }
+        findViewById<TextView>(R.id.tvAgree).setOnClickListener {
+            EventTracker.trackEvent(
+                StringDecoder.decode(""), EventTracker.buildProperties(
+                    StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                    StringDecoder.decode("")
+                )
+            )
+            dismiss()
+            callback(1)
+        }
+        findViewById<TextView>(R.id.tvAgreeVip).setOnClickListener {
+            val segment = StringDecoder.decode("")
+            val url = AppManager.getVipAgreementUrl()
+            ActivityLauncher.launchFromPayload(context,StringDecoder.decode("")+ url+StringDecoder.decode("")+segment+StringDecoder.decode(""))
+        }
+        findViewById<TextView>(R.id.tvAgreeAuto).setOnClickListener {
+            val segment = StringDecoder.decode("")
+            val url = AppManager.getAutoPayAgreementUrl()
+            ActivityLauncher.launchFromPayload(context,StringDecoder.decode("")+ url+StringDecoder.decode("")+segment+StringDecoder.decode(""))
+        }
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_make_sure_agree_for_pay_dialog
+
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64F)
+
+    override fun onCreate() {
+        super.onCreate()
+        startCountdown()
+        bindClicks()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        EventTracker.trackEvent(
+            StringDecoder.decode(""), EventTracker.buildProperties(
+                StringDecoder.decode(""), StringDecoder.decode(""), null, StringDecoder.decode("")
+            )
+        )
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        findViewById<TextView>(R.id.tvAgree).removeCallbacks(countdownRunnable)
+    }
+
+    private fun startCountdown() {
+        refreshAgreeButton()
+    }
+
+    // Ticks once per second while disabled, then enables the agree button.
+    private fun refreshAgreeButton() {
+        if (remainingSeconds > 0) {
+            findViewById<TextView>(R.id.tvAgree).text = StringDecoder.decode("") + remainingSeconds + StringDecoder.decode("")
+            findViewById<TextView>(R.id.tvAgree).postDelayed(countdownRunnable, 1000)
+            findViewById<TextView>(R.id.tvAgree).isEnabled = false
+        } else {
+            findViewById<TextView>(R.id.tvAgree).text = StringDecoder.decode("")
+            findViewById<TextView>(R.id.tvAgree).isEnabled = true
+        }
+    }
+}

@@ -1,0 +1,454 @@
+package com.dalritro.pipi.wallpaper.detail.elment
+
+import android.app.Activity
+import android.graphics.Paint
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AliPayHelper
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
+import com.dalritro.pipi.wallpaper.base.BaseVipActivity
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.PayManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.constants.Tag
+import com.dalritro.pipi.wallpaper.base.enum_class.PayScene
+import com.dalritro.pipi.wallpaper.base.enum_class.PayType
+import com.dalritro.pipi.wallpaper.base.expand.runOnMain
+import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
+import com.dalritro.pipi.wallpaper.vip.BaseVipProductAdapter
+import com.dalritro.pipi.wallpaper.vip.PayTypeViewHelper
+import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
+import com.dalritro.pipi.wallpaper.vip.helper.Detain4ClickBackScene
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import unnamed.ActivityLauncher
+import unnamed.AppBootstrap
+import unnamed.BackPressHelper
+import unnamed.CipherFacade
+import unnamed.DialogBuilder
+import unnamed.EventTracker
+import unnamed.LoginCallback
+import unnamed.PayRequest
+import unnamed.ResultCallback2
+import unnamed.VipPopupRecord
+
+class OpenVipDialog(
+    activity: Activity,
+    var commonTypeCallBack: ResultCallback2<Int, Int>? = null,//支付成功失败
+    var eventHelper: EventHelper? = null,//埋点需要的信息
+) : BaseBottomPopupView(activity) {
+    var closeState = 0
+    var mContext: Activity = activity
+    lateinit var payTypeViewHelper: PayTypeViewHelper
+    var detain4ClickBackHelper: BackPressHelper = BackPressHelper(activity)
+    private val aliPayHelper = AliPayHelper(mContext)
+
+    val adapter by lazy { DialogVipProductAdapter() }
+
+    private fun getPayType() = try {
+        payTypeViewHelper.getPayType()
+    } catch (e: Exception) {
+        PayType.ALI
+    }
+
+    private fun refreshProductInfo(bean: VipProductBean) {
+        val doc = bean.getGoodsExtDoc()
+        if (!TextUtils.isEmpty(doc)) {
+            findViewById<TextView>(R.id.tvProductInfo).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvProductInfo).text = doc
+        } else {
+            findViewById<TextView>(R.id.tvProductInfo).visibility = View.INVISIBLE
+        }
+        // VIP 续费
+        val showRenew = PayManager.isSubscription(bean)
+        findViewById<TextView>(R.id.tvVipRenew).visibility = if (showRenew)
+            View.VISIBLE else View.GONE
+
+        payTypeViewHelper.bindProduct(bean)
+    }
+
+    private fun initProductList() {
+        PayManager.queryProducts { data ->
+            adapter.chooseProduct(data, getPayType()) { item ->
+                refreshProductInfo(item)
+            }
+        }
+    }
+
+    private fun purchaseSelected() {
+        val list = adapter.getProductList()
+        if (adapter.getSelectedPosition() < list.size) {
+            val bean = list[adapter.getSelectedPosition()]
+            val vipPriceName = if (bean.getShowGoodsName() == null) "" else bean.getShowGoodsName()
+            val wallpaperId: String = eventHelper?.bean?.execId ?: ""
+            val materialName = eventHelper?.beanType ?: ""
+
+            EventTracker.trackEvent(
+                CipherFacade.keyedTransform(""),
+                EventTracker.buildProperties(
+                    source = CipherFacade.keyedTransform(""),
+                    methodName = CipherFacade.keyedTransform(""),
+                    inputPage = CipherFacade.keyedTransform(""),
+                    inputMethod = CipherFacade.keyedTransform(""),
+                    actionTarget = vipPriceName,
+                    materialName = wallpaperId,
+                    materialType = materialName
+                )
+            )
+            if (PayManager.isSubscription(bean)) {
+                aliPayHelper.checkAgreement(bean)
+            }
+            val request = PayRequest(mContext, bean)
+            request.setCallback(object : ResultCallback2<Int, Int> {
+                override fun onSuccess(info: Int) {
+                    closeState = 2
+                    dismiss()
+                }
+
+                override fun handleFailed(info: Int) {
+                    closeState = 3
+                    dismiss()
+                }
+            })
+            request.setPayType(getPayType())
+            eventHelper?.setPayScene(PayScene.PAY_DIALOG)
+            eventHelper?.setPayMode(request.getPayMode())
+            request.attachEvent(eventHelper)
+            request.attachAliPayHelper(aliPayHelper)
+            PayManager.pay(request)
+        }
+    }
+
+    private fun startCountdown() {
+        PayManager.setPayListener(object : PayManager.PayCallback {
+            override fun onCountdown(hour: String, second: String) {
+                runOnMain {
+                    try {
+                        if (TextUtils.isEmpty(hour) || TextUtils.isEmpty(second)) {
+                            dragLayout.findViewById<LinearLayout>(R.id.llTimer).visibility =
+                                View.GONE
+                        } else {
+                            dragLayout.findViewById<LinearLayout>(R.id.llTimer).visibility =
+                                View.VISIBLE
+                            dragLayout.findViewById<TextView>(R.id.tvHour).text = hour
+                            dragLayout.findViewById<TextView>(R.id.tvSecond).text = second
+                        }
+                    } catch (_: Exception) {
+                    }
+                }
+            }
+        })
+    }
+
+    private fun initPayView() {
+        val helper = PayTypeViewHelper(findViewById(R.id.rlPayRoot))
+        helper.setStyle(PayTypeViewHelper.Style.OPEN_VIP_DIALOG)
+        helper.execute()
+        payTypeViewHelper = helper
+        dragLayout.findViewById<RecyclerView>(R.id.listVip).layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        dragLayout.findViewById<RecyclerView>(R.id.listVip).adapter = adapter
+        adapter.setOnItemClickListener { _, _, position ->
+            val list = adapter.getProductList()
+            if (position < list.size) {
+                adapter.setSelectedPosition(position)
+                refreshProductInfo(list[position])
+                adapter.notifyDataSetChanged()
+            }
+        }
+        dragLayout.findViewById<LinearLayout>(R.id.llTimer).post { startCountdown() }
+        // 会员协议
+        dragLayout.findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener { v: View? ->
+            val pageParam = CipherFacade.keyedTransform("")
+            val url = AppManager.getVipAgreementUrl()
+            ActivityLauncher.launchFromPayload(
+                mContext,
+                CipherFacade.keyedTransform("") + url + CipherFacade.keyedTransform("") + pageParam + CipherFacade.keyedTransform("")
+            )
+        }
+    }
+
+    /**
+     * 显示登录弹框
+     */
+    private fun showLoginDialog() {
+        DialogBuilder(context).setCancelable(false)
+            .setDialog(LoginDialog(context, object : LoginCallback {
+                override fun onSuccess(any: Any?) {
+                    purchaseSelected()
+                }
+
+                override fun onFailed() {
+                }
+
+            }))
+            .show()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        aliPayHelper.bindActivity(BaseVipActivity.current())
+        aliPayHelper.setOnPaySuccess {
+            this.closeState = 2
+            dismiss()
+        }
+        initPayView()
+        initProductList()
+        // 立即开通
+        dragLayout.findViewById<TextView>(R.id.tvGrantVip).setOnClickListener { v: View? ->
+            detain4ClickBackHelper.reset()
+            val list = adapter.getProductList()
+            if (adapter.getSelectedPosition() < list.size) {
+                val bean = list[adapter.getSelectedPosition()]
+                val vipPriceName =
+                    if (bean.getShowGoodsName() == null) "" else bean.getShowGoodsName()
+                val wallpaperId = eventHelper?.bean?.execId ?: ""
+                val materialName = eventHelper?.beanType ?: ""
+                EventTracker.trackEvent(
+                    CipherFacade.keyedTransform(""),
+                    EventTracker.buildProperties(
+                        source = CipherFacade.keyedTransform(""),
+                        methodName = CipherFacade.keyedTransform(""),
+                        inputPage = CipherFacade.keyedTransform(""),
+                        inputMethod = CipherFacade.keyedTransform(""),
+                        actionTarget = vipPriceName,
+                        materialName = wallpaperId,
+                        materialType = materialName
+                    )
+                )
+            }
+            if (adapter.getProductList().size > 0) {
+                if (AppBootstrap.isRequestSucceeded() && !AppManager.isUserLoggedIn()) {
+                    showLoginDialog()
+                } else {
+                    purchaseSelected()
+                }
+            } else {
+                ToastUtils.showShort(CipherFacade.keyedTransform(""))
+            }
+        }
+        // VIP 续费信息
+        findViewById<TextView>(R.id.tvVipRenew).setOnClickListener { v: View? ->
+            val pageParam = CipherFacade.keyedTransform("")
+            val url = AppManager.getAutoPayAgreementUrl()
+            ActivityLauncher.launchFromPayload(
+                context,
+                CipherFacade.keyedTransform("") + url + CipherFacade.keyedTransform("") + pageParam + CipherFacade.keyedTransform("")
+            )
+        }
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener { v: View? ->
+            EventTracker.trackEvent(
+                CipherFacade.keyedTransform(""),
+                EventTracker.buildProperties(
+                    source = CipherFacade.keyedTransform(""),
+                    methodName = CipherFacade.keyedTransform(""),
+                    inputPage = CipherFacade.keyedTransform(""),
+                    inputMethod = CipherFacade.keyedTransform("")
+                )
+            )
+            onBackPressed()
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        val wallpaperId = eventHelper?.bean?.execId ?: ""
+        val materialName = eventHelper?.beanType ?: ""
+        EventTracker.trackEvent(
+            CipherFacade.keyedTransform(""),
+            EventTracker.buildProperties(
+                source = CipherFacade.keyedTransform(""),
+                methodName = CipherFacade.keyedTransform(""),
+                inputMethod = CipherFacade.keyedTransform(""),
+                materialName = wallpaperId,
+                materialType = materialName
+            )
+        )
+        val sp = SPUtils.getInstance()
+        val string = sp.getString(popupCountKey)
+        if (!TextUtils.isEmpty(string)) {
+            val record = GsonUtils.fromJson(string, VipPopupRecord::class.java)
+            var newCount = record.count - 1
+            if (newCount < 0) {
+                newCount = 0
+            }
+            Tag.instanceTag(CipherFacade.keyedTransform("") + newCount + CipherFacade.keyedTransform("") + record.firstDay)
+            record.count = newCount
+            sp.put(popupCountKey, GsonUtils.toJson(record))
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        when (closeState) {
+            0, 1 -> {
+                commonTypeCallBack?.handleFailed(0)
+                aliPayHelper.release()
+            }
+
+            2 -> {
+                commonTypeCallBack?.onSuccess(0)
+                aliPayHelper.release()
+            }
+
+            3 -> {
+                commonTypeCallBack?.handleFailed(0)
+                aliPayHelper.release()
+            }
+
+            else -> {
+                aliPayHelper.release()
+            }
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        detain4ClickBackHelper.register(eventHelper) { scene ->
+            when (scene) {
+                Detain4ClickBackScene.CLOSE -> {
+                    closeState = 1
+                    dismiss()
+                }
+
+                Detain4ClickBackScene.PAY_SUCCESSFUL -> {
+                    closeState = 2
+                    dismiss()
+                }
+
+                Detain4ClickBackScene.PAY_FAIL -> {
+                    closeState = 3
+                    dismiss()
+                }
+
+                else -> {}
+            }
+        }
+        return true
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.layout_dialog_open_vip
+    }
+
+    class DialogVipProductAdapter :
+        BaseVipProductAdapter(R.layout.item_dialog_vip_product_list_type1) {
+
+        override fun convert(helper: BaseViewHolder, item: VipProductBean) {
+            item.getType()
+            // 商品名称
+            helper.itemView.findViewById<TextView>(R.id.tvVipListItemTime)
+                .setText("" + item.getShowGoodsName())
+            // 展示价格
+            helper.itemView.findViewById<TextView>(R.id.tvVipListItemPrice)
+                .setText("" + item.getShowAmount())
+
+            // 划线价
+            helper.itemView.findViewById<TextView>(R.id.tvRealPrice).getPaint().setFlags(
+                Paint.STRIKE_THRU_TEXT_FLAG
+            )
+            try {
+                // 划线价 = 展示价格 + 优惠金额
+                val rawPrice = if (item.getShowAmount() == null) 0f else item.getShowAmount()
+                    .toFloat()
+                val discount =
+                    if (item.getDiscountAmount() !=null && item.getDiscountAmount()
+                            .getAmount() != null
+                    )
+                        item.getDiscountAmount().getAmount().toFloat()
+                    else
+                        0f
+                helper.itemView.findViewById<TextView>(R.id.tvRealPrice)
+                    .setText(CipherFacade.keyedTransform("") + (rawPrice + discount))
+            } catch (_: Exception) {
+            }
+            // 隐藏活动文字
+            helper.itemView.findViewById<TextView>(R.id.tvVipProductHint).visibility = View.GONE
+            // 隐藏提示文字
+            helper.itemView.findViewById<TextView>(R.id.tvDoc).visibility = View.GONE
+            // 选中样式
+            if (getSelectedPosition() == helper.layoutPosition) {
+                // 选中文字
+                val showDoc = item.getShowDoc()
+                if (!TextUtils.isEmpty(showDoc)) {
+                    helper.itemView.findViewById<TextView>(R.id.tvVipProductHint).visibility =
+                        View.VISIBLE
+                    helper.itemView.findViewById<TextView>(R.id.tvDoc).visibility = View.VISIBLE
+                    helper.itemView.findViewById<TextView>(R.id.tvDoc).setText(showDoc)
+                    // 选中背景
+                    helper.itemView.findViewById<View>(R.id.vRoot)
+                        .setBackgroundResource(R.mipmap.bg_vip_dialog_product_selected_type1)
+                } else {
+                    helper.itemView.findViewById<TextView>(R.id.tvDoc).visibility = View.GONE
+                    helper.itemView.findViewById<View>(R.id.vRoot)
+                        .setBackgroundResource(R.mipmap.bg_vip_dialog_product_selected)
+                }
+            } else {
+                helper.itemView.findViewById<View>(R.id.vRoot)
+                    .setBackgroundResource(R.mipmap.bg_vip_dialog_product_no_selected)
+            }
+        }
+    }
+
+    companion object {
+        private val popupCountKey = CipherFacade.keyedTransform("")
+
+        /**
+         * 判断今天是否需要弹VIP框
+         */
+        fun shouldShowVipPopup(): Boolean {
+            val userInfo = AppManager.getDevicesUserInfo() ?: return true
+            val sp = SPUtils.getInstance()
+            val string = sp.getString(CipherFacade.keyedTransform(""))
+            if (!TextUtils.isEmpty(string)) {
+                val record = GsonUtils.fromJson(string, VipPopupRecord::class.java)
+                val today = getTodayDate()
+                return if (record.firstDay == userInfo.firstDay && record.date == today) {
+                    Tag.instanceTag(CipherFacade.keyedTransform("") + record.count)
+                    record.count > 0
+                } else {
+                    Tag.instanceTag(CipherFacade.keyedTransform(""))
+                    updatePopState(userInfo.firstDay)
+                }
+            } else {
+                Tag.instanceTag(CipherFacade.keyedTransform(""))
+                return updatePopState(userInfo.firstDay)
+            }
+        }
+
+        /**
+         * 更新vip弹框状态
+         */
+        private fun updatePopState(firstDay: Boolean): Boolean {
+            val config = AdManager.getInnerAdConfig()
+            var count = config?.newUserVipPopCount ?: 3
+            val oldUserCount = config?.oldUserVipPopCount ?: 1
+            // 老用户，则改为老用户弹框次数
+            if (!firstDay) {
+                count = oldUserCount
+            }
+            val date = getTodayDate()
+            val record = VipPopupRecord(count, date, firstDay)
+            SPUtils.getInstance().put(CipherFacade.keyedTransform(""), GsonUtils.toJson(record))
+            return count > 0
+        }
+
+        /**
+         * 获取当前日期
+         */
+        private fun getTodayDate(): String {
+            return SimpleDateFormat(CipherFacade.keyedTransform(""), Locale.CHINA).format(Date())
+        }
+    }
+}

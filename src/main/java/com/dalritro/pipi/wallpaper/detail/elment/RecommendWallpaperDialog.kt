@@ -1,0 +1,174 @@
+package com.dalritro.pipi.wallpaper.detail.elment
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
+import com.dalritro.pipi.wallpaper.detail.activity.MulticlassWallpaperAct
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import kotlinx.android.synthetic.main.dialog_remommend_wallpaper.*
+import kotlinx.android.synthetic.main.item_recommend_mutil_wallpaper_list.view.*
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import unnamed.BaseRequest
+import unnamed.EventTracker
+import unnamed.ImageLoader3
+import unnamed.ListLoadedEvent
+import unnamed.LoadMoreModuleProvider
+import unnamed.RequestService
+import unnamed.StringDecoder
+
+class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext) {
+    val adapter by lazy { Adapter() }
+    var mContext: Context
+    var pageNo = 1
+    var pageSize = 100
+
+    init {
+        this.mContext = mContext
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_remommend_wallpaper
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        initRecyclerView()
+        bindListeners()
+        loadWallpapers()
+    }
+
+    private fun initRecyclerView() {
+        rcvList.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
+        rcvList.adapter = adapter
+    }
+
+    private fun bindListeners() {
+        imgClose.setOnClickListener { view: View ->
+            EventTracker.trackEvent(
+                StringDecoder.decode(""),
+                EventTracker.buildProperties(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                )
+            )
+            dismiss()
+        }
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            loadWallpapers()
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                action = StringDecoder.decode("")
+            )
+        )
+    }
+
+    private fun loadWallpapers() {
+        val s = StringDecoder.decode("")
+        val obj = JSONObject()
+        obj.put(StringDecoder.decode(""), pageNo)
+        obj.put(StringDecoder.decode(""), pageSize)
+        obj.put(StringDecoder.decode(""), 0)
+
+        RequestService().requestWithType(obj, s ,
+            object :
+                BaseRequest.RedPackageCallback {
+                override fun onSuccess(any: JSONObject?) {
+                    val json = any
+                    json?.let {
+                        val key = StringDecoder.decode("")
+                        val resultListString = it.optString(key)
+                        val resultList: ArrayList<WallPaperBean> =
+                            GsonUtils.fromJson<ArrayList<WallPaperBean>>(
+                                resultListString,
+                                GsonUtils.getListType(WallPaperBean::class.java)
+                            )
+                        showWallpapers(resultList)
+                    }
+                }
+                override fun onError(any: JSONObject?) {
+
+                }
+            })
+    }
+
+    private fun showWallpapers(list: ArrayList<WallPaperBean>) {
+        if (pageNo == 1) {
+            adapter.玩畅玩玩畅畅玩想(list)
+            if (list.size == 0) {
+                val view = LayoutInflater.from(context).inflate(R.layout.layout_empty_for_wallpaper_list, null)
+                view.findViewById<TextView>(R.id.tvEmptyForWallpaperList).setText(StringDecoder.decode(""))
+                adapter.setEmptyView(view)
+            }
+        } else {
+            adapter.addData(list)
+        }
+        // A full page means more items may follow
+        if (list.size >= pageSize) {
+            adapter.loadMoreModule.loadMoreComplete()
+            pageNo++
+        } else {
+            adapter.loadMoreModule.loadMoreEnd()
+        }
+    }
+
+    class Adapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_recommend_mutil_wallpaper_list),
+        LoadMoreModuleProvider {
+
+        override fun convert(holder: BaseViewHolder, item: WallPaperBean) = with(holder.itemView) {
+            val imgCover = holder.itemView.findViewById<ImageView>(R.id.imgCover)
+
+            ImageLoader3.with(this@Adapter.context)
+                .load(item.reSizeImg)
+                .into(imgCover)
+
+            tvAdd.setOnClickListener {
+                EventTracker.trackEvent(
+                    StringDecoder.decode(""),
+                    EventTracker.buildProperties(
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        wallpaperId = item.id.toString()
+                    )
+                )
+                if (MulticlassWallpaperAct.launcher.check(1)) {
+                    AppManager.recordWallpaper(StringDecoder.decode(""))
+                    EventBus.getDefault().post(ListLoadedEvent(ArrayList<WallPaperBean>().apply {
+                        add(item)
+                    }))
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        {
+                            ToastUtils.showShort(StringDecoder.decode(""))
+                            AppManager.refreshAdded()
+                        },
+                        1000
+                    )
+                }
+            }
+        }
+    }
+}

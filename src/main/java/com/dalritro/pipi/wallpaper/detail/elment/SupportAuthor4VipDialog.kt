@@ -1,0 +1,62 @@
+package com.dalritro.pipi.wallpaper.detail.elment
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import de.hdodenhof.circleimageview.CircleImageView
+import java.lang.ref.WeakReference
+import unnamed.CipherFacade
+import unnamed.EventTracker
+import unnamed.ImageLoader3
+import unnamed.VipRouter
+
+/**
+ * @Description: 支持作者彈框
+ */
+class SupportAuthor4VipDialog(
+    var mContext: Context,
+    var eventHelper: EventHelper
+) : BaseBottomPopupView(mContext) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_support_author_for_vip
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        WallPaperModuleHelper.setPopupReference(WeakReference(this))
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+            EventTracker.track(CipherFacade.decrypt(""),  EventTracker.buildParams(CipherFacade.decrypt(""),CipherFacade.decrypt(""),CipherFacade.decrypt(""),CipherFacade.decrypt("")))
+            dismiss()
+        }
+        eventHelper.bean?.execAuthorPhoto?.headUrl?.let { url ->
+            ImageLoader3.with(context)
+                .load(url)
+                .placeholder(R.mipmap.img_dialog_author)
+                .into(findViewById<CircleImageView>(R.id.imgAuthorPhoto))
+        }
+        findViewById<TextView>(R.id.tvGrantVip).setOnClickListener {
+            EventTracker.track(CipherFacade.decrypt(""),  EventTracker.buildParams(CipherFacade.decrypt(""),CipherFacade.decrypt(""),CipherFacade.decrypt(""),CipherFacade.decrypt("")))
+            VipRouter.navigateToVip(mContext, eventHelper)
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        EventTracker.track(CipherFacade.decrypt(""),  EventTracker.buildParams(CipherFacade.decrypt(""),CipherFacade.decrypt(""),null,CipherFacade.decrypt(""),
+            id =eventHelper.bean?.execId?:""))
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        WallPaperModuleHelper.setPopupReference(null)
+    }
+}

@@ -1,0 +1,827 @@
+package com.dalritro.pipi.wallpaper.detail.view
+
+import android.content.Context
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.blankj.utilcode.util.NumberUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.SetSuccessScene
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.AdType
+import com.dalritro.pipi.wallpaper.base.bean.BeanType
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.base.dialog.PermissionHintDialog
+import com.dalritro.pipi.wallpaper.base.expand.runOnMain
+import com.dalritro.pipi.wallpaper.charge.ChargeManager
+import com.dalritro.pipi.wallpaper.core.VideoWallpaperService
+import com.dalritro.pipi.wallpaper.core.WallpaperMode
+import com.dalritro.pipi.wallpaper.decorate.DecorateDetailActivity
+import com.dalritro.pipi.wallpaper.detail.DownloadHelper
+import com.dalritro.pipi.wallpaper.detail.MulticlassWallpaperSetHelper
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
+import com.dalritro.pipi.wallpaper.detail.activity.MulticlassWallpaperAct
+import com.dalritro.pipi.wallpaper.detail.elment.RequestFloatPermissionDialog
+import com.dalritro.pipi.wallpaper.detail.elment.RequestPermissionDialog
+import com.dalritro.pipi.wallpaper.detail.elment.SetMultiWallpaperDialog
+import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
+
+import java.io.File
+import java.util.ArrayList
+
+import unnamed.ActionCallback
+import unnamed.AdConfigProvider
+import unnamed.AdListener
+import unnamed.AdShower
+import unnamed.AppForegroundTracker
+import unnamed.ChannelInfo
+import unnamed.DecorateManager
+import unnamed.DeviceInfo
+import unnamed.DialogBuilder
+import unnamed.DownloadCallback
+import unnamed.EventData
+import unnamed.EventSender
+import unnamed.EventTracker
+import unnamed.FlavorConfig
+import unnamed.ImageLoader3
+import unnamed.ResultCallback
+import unnamed.SlotState
+import unnamed.StringDecoder
+import unnamed.WallPaperSaver
+
+/**
+ * 壁纸详情页基础适配器
+ * 为动态壁纸、静态壁纸、充电动画等详情页提供通用的业务逻辑
+ */
+abstract class BaseDetailAdapter(
+
+    open var activity: AppCompatActivity,
+    open var wallpaperType : Int = 0,
+    var fromPage  : String? = "",
+    layoutResId : Int,
+) :
+    BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
+        layoutResId,
+        null
+    ) {
+    var mode: AdapterMode = AdapterMode.COMMON
+
+    open fun updateMode(mode: AdapterMode) {
+        this.mode = mode
+
+    }
+
+
+
+    var lastTapTime: Long = System.currentTimeMillis()
+
+    val pageInfo: String by lazy {
+        AdConfigProvider.getAdProvider(activity).getInfo()
+    }
+
+
+    /**
+     * 入口：按当前壁纸类型交给 WallPaperModuleHelper 处理
+     */
+    fun onPrimaryClick(holder: BaseViewHolder, bean: WallPaperBean) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), wallpaperId = bean.id.toString())
+        )
+        WallPaperModuleHelper.handlePrimaryAction(activity, bean, wallpaperType)
+    }
+
+    /**
+     * 入口：打开装扮详情
+     */
+    fun onDecorateClick(holder: BaseViewHolder, bean: WallPaperBean) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), wallpaperId = bean.id.toString(), typeName = pageInfo)
+        )
+        DecorateDetailActivity.start(activity, bean)
+    }
+
+    fun openMulticlassWallpaper(bean: WallPaperBean) {
+        MulticlassWallpaperAct.start(activity, bean)
+    }
+
+
+    /**
+     * 入口：设置壁纸（动态/静态）
+     */
+    open fun onSetClick(holder: BaseViewHolder, bean: WallPaperBean, isVideo: Boolean = false) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) StringDecoder.decode("") else StringDecoder.decode(""), actionTime = elapsedSinceLastTap())
+        )
+        EventSender.send(
+            EventData(
+                sid = bean.id.toString(),
+                model = if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(),
+                channelId = ChannelInfo.getSetChannel(),
+            ).also {
+                //分组ID
+                it.categoryId = DetailPresenter.getCurrentCategory()?.id.toString()
+                it.dayFlag = AppManager.getFirstDayFlag().toString()
+                it.userFlag = AppManager.getUserSex().toString()
+            },
+
+        )
+
+        var hasEventAdRequest = false
+        if(activity is DetailActivity && (activity as DetailActivity).pageIds != null ){
+                hasEventAdRequest = (activity as DetailActivity).pageIds?.contains(0) ?: false
+        }
+        if (canShowAdBeforeSet() && !hasEventAdRequest) {
+            bean.beanType = when (bean.wallpaperType) {
+                0 -> BeanType.WALLPAPER_DYNAMIC
+                1 -> BeanType.WALLPAPER_STATIC
+                else -> BeanType.NONE
+            }
+            WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also {
+                it.bean = bean
+                it.actionType = if(isVideo) 7 else 0
+                it.beanType = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+                it.fromPage = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+            }, object :ResultCallback<Int> {
+                override fun onSuccess(data: Int){
+                    setWallpaperByType(holder,bean)
+                }
+
+                override fun onFailure(data: Int) {
+                    applyVideoWallpaper(holder, bean, isVideo)
+                }
+            })
+        } else {
+            setWallpaperByType(holder, bean)
+        }
+    }
+
+    /**
+     * 设置壁纸
+     */
+    private fun setWallpaperByType(holder: BaseViewHolder, bean: WallPaperBean) {
+        when (wallpaperType) {
+            0 -> {
+                val mode = VideoWallpaperService.getWallpaperMode()
+                when (mode) {
+                    WallpaperMode.SINGLE ->
+                        applyStaticWallpaper(bean)
+                    WallpaperMode.MULTICLASS -> {
+                        val dialog = SetMultiWallpaperDialog(context) { _, which ->
+                            if (which == 1) {
+                                applyStaticWallpaper(bean)
+                            } else {
+                                MulticlassWallpaperSetHelper.addWallpaper(activity, bean)
+                            }
+                        }
+                        DialogBuilder(context).setContent(dialog).show()
+                    }
+                    else -> {}
+                }
+            }
+
+            1 -> WallPaperModuleHelper.showSetupStaticDialog(activity, bean)
+        }
+    }
+
+    /**
+     * 设置壁纸前的看视频解锁弹窗
+     */
+    private fun applyVideoWallpaper(
+        holder: BaseViewHolder,
+        bean: WallPaperBean,
+        isVideo: Boolean,
+    ) {
+        WallPaperModuleHelper.showSupportAuthorDialog(
+            activity,
+            EventHelper().also {
+                it.bean = bean
+                it.actionType = if(isVideo) 7 else 0
+                it.fromPage = if(wallpaperType ==0) PageTag.DYNAMIC_DETAIL.des else if (wallpaperType ==1) PageTag.STATIC_DETAIL.des else ""
+            },
+            object : ActionCallback {
+                override fun onAction() {
+                    AppManager.recordAction(StringDecoder.decode(""), 1)
+                    val builder = AdShower.AdShowerBuilder(StringDecoder.decode(if(wallpaperType ==0) "" else ""),
+                        StringDecoder.decode(""), AdType.MOTIVATIONAL).autoShow()
+                    val state = SlotState()
+                    state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
+                    builder.setContainer(state).setListener(object : AdListener() {
+                        override fun onFinish() {
+                            setWallpaperByType(holder, bean)
+                        }
+                    }).build().show(activity)
+
+                }
+            })
+    }
+
+    /**
+     * 应用充电动画前的看视频解锁弹窗
+     */
+    private fun showApplyUnlockDialog(holder: BaseViewHolder, bean: WallPaperBean) {
+        WallPaperModuleHelper.showSupportAuthorDialog(
+            activity,
+            EventHelper().also {
+                it.bean = bean
+                it.actionType = 2
+                it.fromPage = if(wallpaperType ==0) PageTag.DYNAMIC_DETAIL.des else if (wallpaperType ==1) PageTag.STATIC_DETAIL.des else ""
+            },
+            object : ActionCallback {
+                override fun onAction() {
+                    AppManager.recordAction(StringDecoder.decode(""), 1)
+                    val builder = AdShower.AdShowerBuilder(StringDecoder.decode(""),
+                        StringDecoder.decode(""), AdType.MOTIVATIONAL).autoShow()
+                    val state = SlotState()
+                    state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
+                    builder.setContainer(state).setListener(object : AdListener() {
+                        override fun onFinish() {
+                            checkOverlayPermission(holder, bean)
+                        }
+                    }).build().show(activity)
+                }
+            })
+    }
+
+    /**
+     * 下载前的看视频解锁弹窗
+     */
+    private fun showDownloadUnlockDialog(holder: BaseViewHolder, bean: WallPaperBean) {
+        WallPaperModuleHelper.showSupportAuthorDialog(
+            activity,
+            EventHelper().also {
+                it.bean = bean
+                it.actionType = 1
+                it.fromPage = if(wallpaperType ==0) PageTag.DYNAMIC_DETAIL.des else if (wallpaperType ==1) PageTag.STATIC_DETAIL.des else ""
+            },
+            object : ActionCallback {
+                override fun onAction() {
+                    AppManager.recordAction(StringDecoder.decode(""), 1)
+                    val builder = AdShower.AdShowerBuilder(StringDecoder.decode(if(wallpaperType ==0) "" else ""),
+                        StringDecoder.decode(""), AdType.MOTIVATIONAL).autoShow()
+                    val state = SlotState()
+                    state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
+                    builder.setContainer(state).setListener(object : AdListener() {
+                        override fun onFinish() {
+                            requestStoragePermission(holder, bean)
+                        }
+                    }).build().show(activity)
+                }
+            })
+    }
+
+    /**
+     * 已下载则直接设置，否则先下载
+     */
+    private fun applyStaticWallpaper(bean: WallPaperBean) {
+        val path = WallPaperModuleHelper.getWallpaperFilePath(activity, bean)
+        if (File(path).exists()) {
+            WallPaperModuleHelper.setWallpaperFromDetail(bean, activity, 1, false)
+        } else {
+            downloadThenSet(bean, 0)
+        }
+
+    }
+
+    /**
+     * 下载后按 setType 设置：0 壁纸，1 充电动画，2 装扮
+     */
+    private fun downloadThenSet(bean: WallPaperBean, setType: Int) {
+        showDownloadProgress(0)
+        DownloadHelper.download(activity, bean, object : DownloadCallback<WallPaperBean> {
+            override fun onProgress(progress: Int, total: Int) {
+                val progressText = formatProgress(progress, total)
+                activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
+                    .findViewById<TextView>(R.id.tvDownloadProgress).text = progressText
+            }
+
+            override fun onError() {
+                hideDownloadProgress()
+            }
+
+            override fun onComplete(bean: WallPaperBean) {
+                hideDownloadProgress()
+                //先判断是否仍是当前展示的条目，再设置
+                val firstVisibleItemPosition =
+                    (this@BaseDetailAdapter.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+
+                val itemData = data.getOrNull(firstVisibleItemPosition) ?: return
+                if (bean.id == itemData.id && !activity.isDestroyed) {
+                    //当前页面，设置壁纸
+                    val path = WallPaperModuleHelper.getWallpaperFilePath(activity, bean)
+                    //file是否存在的判断
+                    val file = File(path)
+                    if (file.exists()) {
+                        when (setType) {
+                            0 -> {
+                                WallPaperModuleHelper.setWallpaperFromDetail(bean, activity, 1, false)
+                            }
+
+                            1 -> {
+                                ChargeManager.applyWallPaper(bean)
+                                WallPaperModuleHelper.handleSetSuccessWithBean(activity, SetSuccessScene.CHARGE_ANIM, bean,AdConfigProvider.getAdProvider(activity))
+                            }
+
+                            2 -> {
+                                DecorateManager.saveWallpaper(activity, bean)
+                                WallPaperModuleHelper.handleSetSuccessWithBean(activity, SetSuccessScene.DECORATE_WALLPAPER, bean,AdConfigProvider.getAdProvider(activity))
+                            }
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * 入口：应用充电动画
+     */
+    fun onApplyClick(holder: BaseViewHolder, bean: WallPaperBean) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo)
+        )
+        if (canShowAdBeforeDownload()) {
+            bean.beanType = when (bean.wallpaperType) {
+                0 -> BeanType.WALLPAPER_DYNAMIC
+                1 -> BeanType.WALLPAPER_STATIC
+                else -> BeanType.NONE
+            }
+            WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also {
+                it.bean = bean
+                it.actionType = 2
+                it.beanType = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+                it.fromPage = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+            }, object :ResultCallback<Int> {
+                override fun onSuccess(data: Int){
+                    checkOverlayPermission(holder, bean)
+                }
+
+                override fun onFailure(data: Int) {
+                    showApplyUnlockDialog(holder, bean)
+                }
+            })
+        } else {
+            checkOverlayPermission(holder, bean)
+        }
+    }
+
+    /**
+     * 检查悬浮窗权限
+     */
+    private fun checkOverlayPermission(holder: BaseViewHolder, bean: WallPaperBean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (PermissionUtils.isGrantedDrawOverlays()) {
+                applyChargeWallpaper(bean)
+            } else {
+                val dialog = RequestFloatPermissionDialog(
+                    activity,
+                    object : RequestFloatPermissionDialog.RequestFloatCallback {
+                        override fun onOpen() {
+                            AppForegroundTracker.markPermissionRequest()
+                            PermissionUtils.requestDrawOverlays(object :
+                                PermissionUtils.SimpleCallback {
+                                override fun onGranted() {
+                                    applyChargeWallpaper(bean)
+                                }
+
+                                override fun onDenied() {}
+                            })
+                        }
+                    })
+                DialogBuilder(activity).setContent(dialog).show()
+            }
+        } else {
+            applyChargeWallpaper(bean)
+        }
+    }
+
+    /**
+     * 应用充电动画
+     */
+    private fun applyChargeWallpaper(bean: WallPaperBean) {
+        val path = WallPaperModuleHelper.getWallpaperFilePath(activity, bean)
+        if (File(path).exists()) {
+            ChargeManager.applyWallPaper(bean)
+            WallPaperModuleHelper.handleSetSuccessWithBean(activity, SetSuccessScene.CHARGE_ANIM, bean,AdConfigProvider.getAdProvider(activity))
+        } else {
+            downloadThenSet(bean, 1)
+        }
+    }
+
+    /**
+     * 检查存储权限后下载
+     */
+    private fun requestStoragePermission(holder: BaseViewHolder, bean: WallPaperBean) {
+        if (!PermissionUtils.isGranted(
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
+            )
+        ) {
+            PermissionHintDialog.show(context, StringDecoder.decode(""))
+            PermissionUtils.permission(
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
+            )
+                .callback(object : PermissionUtils.SimpleCallback {
+                    override fun onGranted() {
+                        PermissionHintDialog.dismiss()
+                        executeDownload(bean, holder)
+                    }
+
+                    override fun onDenied() {
+                        PermissionHintDialog.dismiss()
+                        //显示权限申请弹窗
+                        val dialog = RequestPermissionDialog(activity)
+                        val helper = DialogBuilder(activity)
+                        val view = dialog.withDialogCallBack(object : RequestPermissionDialog.DialogCallBack {
+                            override fun onConfirm() {}
+                        })
+                        helper.setContent(view).show()
+                    }
+                })
+                .request()
+        } else {
+            executeDownload(bean, holder)
+        }
+    }
+
+    /**
+     * 执行下载
+     */
+    private fun executeDownload(bean: WallPaperBean, holder: BaseViewHolder) {
+        val callBack  =object : WallPaperSaver.SaveCallback {
+            override fun onProgress(progress: Int, total: Int) {
+                val progressText = formatProgress(progress, total)
+                activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
+                    .findViewById<TextView>(R.id.tvDownloadProgress).text = progressText
+            }
+
+            override fun onComplete() {
+                runOnMain { hideDownloadProgress() }
+            }
+
+            override fun onError() {
+                runOnMain { hideDownloadProgress() }
+            }
+        }
+        when (wallpaperType) {
+            0 -> downloadDynamic(holder, bean, callBack
+
+            )
+            1 -> downloadStatic(holder, bean, callBack
+
+            )
+        }
+    }
+
+    /**
+     * 动态壁纸下载
+     */
+    private fun downloadDynamic(
+        holder: BaseViewHolder,
+        bean: WallPaperBean,
+        callback: WallPaperSaver.SaveCallback,
+    ) {
+        val name = bean.id.toString() + StringDecoder.decode("")
+        showDownloadProgress(1)
+
+        val saver = WallPaperSaver
+        val exists = saver.isMediaExists(
+            activity,
+            name,
+            0
+        )
+        if (exists) {
+            runOnMain {
+                ToastUtils.showShort(StringDecoder.decode(""))
+                hideDownloadProgress()
+            }
+        } else {
+            saver.saveWallPaper(activity, bean, callback)
+        }
+    }
+
+    /**
+     * 静态壁纸下载
+     */
+    private fun downloadStatic(
+        holder: BaseViewHolder,
+        bean: WallPaperBean,
+        callback: WallPaperSaver.SaveCallback,
+    ) {
+        val name = bean.id.toString() + StringDecoder.decode("")
+
+        showDownloadProgress(1)
+
+        val saver = WallPaperSaver
+        val exists = saver.isMediaExists(
+            activity,
+            name,
+            1
+        )
+        if (exists) {
+            runOnMain {
+                ToastUtils.showShort(StringDecoder.decode(""))
+                hideDownloadProgress()
+            }
+        } else {
+            saver.saveImage(activity, bean, callback)
+        }
+    }
+
+    /**
+     * 入口：下载
+     */
+    fun onDownloadClick(holder: BaseViewHolder, bean: WallPaperBean) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) StringDecoder.decode("") else StringDecoder.decode(""))
+        )
+        EventSender.send(
+            EventData(
+                sid = bean.id.toString(),
+                model = if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(),
+                channelId = ChannelInfo.getDownloadChannel(),
+            ).also {
+                //分组ID
+                it.categoryId = DetailPresenter.getCurrentCategory()?.id.toString()
+                it.dayFlag = AppManager.getFirstDayFlag().toString()
+                it.userFlag = AppManager.getUserSex().toString()
+            },
+
+            )
+        if (canShowAdBeforeSet()) {
+            bean.beanType = when (bean.wallpaperType) {
+                0 -> BeanType.WALLPAPER_DYNAMIC
+                1 -> BeanType.WALLPAPER_STATIC
+                else -> BeanType.NONE
+            }
+            WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also {
+                it.bean = bean
+                it.actionType = 1
+                it.beanType = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+                it.fromPage = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+            }, object :ResultCallback<Int> {
+                override fun onSuccess(data: Int){
+                    requestStoragePermission(holder, bean)
+                }
+
+                override fun onFailure(data: Int) {
+                    showDownloadUnlockDialog(holder, bean)
+                }
+            })
+        } else {
+            requestStoragePermission(holder, bean)
+        }
+    }
+
+    /**
+     * 加载图片
+     */
+    fun loadImage(context: Context, imageView: ImageView, url: String?) {
+        if (!TextUtils.isEmpty(url)) {
+            ImageLoader3.with(context).load(url).into(imageView)
+        }
+    }
+
+    /**
+     * 加载图组中的第一张图
+     */
+    fun loadFirstImage(imageView: ImageView, bean: WallPaperBean) {
+        val imageGroup = bean.imageGroup
+        if (imageGroup != null && !imageGroup.isEmpty()) {
+            val url = imageGroup[0]?.img_url
+            if (!TextUtils.isEmpty(url)) {
+                ImageLoader3.with(context).load(url).into(imageView)
+            }
+        }
+    }
+
+    /**
+     * 设置收藏图标
+     */
+    fun setCollectIcon(icCollect: ImageView, isCollect: Boolean) {
+        icCollect.setImageResource(
+            if (FlavorConfig.getFlavor() == StringDecoder.decode("")) {
+                if (isCollect) R.mipmap.fingertip_ic_collect_yes else R.mipmap.fingertip_ic_collect_no
+            } else {
+                if (isCollect) R.mipmap.ic_collect_yes else R.mipmap.ic_collect_no
+            }
+        )
+    }
+
+    /**
+     * 入口：收藏
+     */
+    fun onCollectToggle(bean: WallPaperBean) {
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo, pageInfo = StringDecoder.decode(if(wallpaperType ==0) "" else ""))
+        )
+        if (!AppManager.hasLogin()) {
+            val loginDialog = LoginDialog(activity)
+            DialogBuilder(activity).setCancelable(false).setContent(loginDialog).show()
+        } else {
+            if (bean.collectStatus) {
+                WallPaperModuleHelper.cancelAction(
+                    0,
+                    bean.id,
+                )
+            } else {
+                WallPaperModuleHelper.requestAction(
+                    0,
+                    bean.id
+                )
+            }
+        }
+    }
+
+    /**
+     * 入口：点赞
+     */
+    fun onLikeToggle(bean: WallPaperBean) {
+
+        EventTracker.trackEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo)
+        )
+        EventSender.send(
+            EventData(
+                sid = bean.id.toString(),
+                model = if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(),
+                channelId = ChannelInfo.getLikeChannel(),
+            ).also {
+                //分组ID
+                it.categoryId = DetailPresenter.getCurrentCategory()?.id.toString()
+                it.dayFlag = AppManager.getFirstDayFlag().toString()
+                it.userFlag = AppManager.getUserSex().toString()
+            },
+
+            )
+        if (!AppManager.hasLogin()) {
+            val loginDialog = LoginDialog(activity)
+            DialogBuilder(activity).setCancelable(false).setContent(loginDialog).show()
+        } else {
+            if (bean.likeStatus) {
+                WallPaperModuleHelper.cancelAction(
+                    1,
+                    bean.id,
+                )
+            } else {
+                WallPaperModuleHelper.requestAction(
+                    1,
+                    bean.id
+                )
+            }
+        }
+    }
+
+    fun setCountText(mTvCount: TextView, displayCount: Int) {
+        mTvCount.text =
+            if (displayCount >= 10000) NumberUtils.format(displayCount / 10000f, 2) + StringDecoder.decode("") else displayCount.toString()
+    }
+
+    fun setLikeCountText(mTvCount: TextView, displayCount: Int) {
+        mTvCount.text =
+            if (displayCount >= 10000) NumberUtils.format(displayCount / 10000f, 2) + StringDecoder.decode("") else displayCount.toString()
+    }
+
+    fun setLikeIcon(icLike: ImageView, isLike: Boolean) {
+        icLike.setImageResource(if (isLike) R.mipmap.ic_like_yes else R.mipmap.ic_like_no)
+    }
+
+    fun setTags(rvTags: RecyclerView, tags: String?) {
+
+        rvTags.visibility = View.INVISIBLE
+        if (tags == null) return
+        val tagA = tags.replace(StringDecoder.decode(""), "").replace(StringDecoder.decode(""), "")
+        try {
+            val split = tagA.split(StringDecoder.decode(""))
+            //截取数据
+            val list = ArrayList<String>()
+            for (str in split) {
+                val substring = str.substring(1, str.length - 1)
+                list.add(substring)
+            }
+            if (list.size> 0) {
+                rvTags.visibility = View.VISIBLE
+                val adapter = TagAdapter()
+
+                val manager = FlexboxLayoutManager(activity)
+                manager.flexDirection = FlexDirection.ROW
+                //是否换行。
+                manager.flexWrap = FlexWrap.WRAP
+                //所有flexItem在主轴上的对齐方式。
+                manager.justifyContent = JustifyContent.FLEX_START
+
+                rvTags.layoutManager = manager
+                rvTags.adapter = adapter
+                adapter.玩畅玩玩畅畅玩想(list)
+            }
+        } catch (e: Exception) {}
+    }
+
+    open fun onReset() {
+
+    }
+
+    open fun onPositionChanged(newPosition: Int) {
+
+    }
+
+    /**
+     * 显示下载进度，type 决定提示文字
+     */
+    private fun showDownloadProgress(type: Int = 0) {
+        activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress).visibility = View.VISIBLE
+        activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
+            .findViewById<TextView>(R.id.tvDownloadProgress).text = ""
+        activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
+            .findViewById<TextView>(R.id.tvDownLoadProgressHint).text = when (type) {
+            0 -> StringDecoder.decode("")
+            1 -> StringDecoder.decode("")
+            else -> ""
+        }
+    }
+
+    private fun hideDownloadProgress() {
+        activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress).visibility = View.GONE
+        activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
+            .findViewById<TextView>(R.id.tvDownloadProgress).text = ""
+        activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
+            .findViewById<TextView>(R.id.tvDownLoadProgressHint).text = ""
+    }
+
+    /**
+     * 格式化进度文本
+     */
+    private fun formatProgress(progress: Int, total: Int): String {
+        val ratio = progress.toFloat() / total
+        var text = ""
+        try {
+            val formatted = NumberUtils.format(ratio, 2)
+            text = "${(formatted.toFloat() * 100).toInt()}%"
+        } catch (e: Exception) {}
+        return text
+    }
+
+    fun elapsedSinceLastTap(): Long {
+        val now = System.currentTimeMillis()
+        val elapsed = now - lastTapTime
+        return if (elapsed > 0) {
+            lastTapTime = now
+            elapsed
+        } else -1L
+    }
+
+
+
+
+    /**
+     * 应用充电动画前是否先走付费/广告流程
+     */
+    private fun canShowAdBeforeDownload(): Boolean {
+        return AdManager.shouldShowAd() &&
+                !AppManager.hasBasicVip() &&
+                !AppManager.hasSuperVip() &&
+                !AppManager.hasPremiumVip() &&
+                !WallPaperModuleHelper.hasRemainingFreeCount()
+    }
+
+    /**
+     * 设置或下载前是否先走付费/广告流程
+     */
+    private fun canShowAdBeforeSet(): Boolean {
+        return AdManager.shouldShowAd() &&
+                !AppManager.hasBasicVip() &&
+                !AppManager.hasSuperVip() &&
+                !AppManager.hasPremiumVip() &&
+                (AppManager.isSwitchOn(288) ||
+                        !WallPaperModuleHelper.hasRemainingFreeCount())
+    }
+}

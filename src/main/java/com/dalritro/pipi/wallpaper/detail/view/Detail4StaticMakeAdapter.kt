@@ -1,0 +1,71 @@
+package com.dalritro.pipi.wallpaper.detail.view
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.DebouncingUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.BitmapTarget
+import unnamed.DetailItem
+import unnamed.ImageLoader3
+import unnamed.ImageTransition
+import unnamed.WallpaperVideoController
+
+/**
+ *  Description:处理静态图制作壁纸的预览
+ *
+ */
+class Detail4StaticMakeAdapter(activity: AppCompatActivity, name: String?, var callback: WallpaperVideoController) : BaseDetailAdapter(activity, 1, name, R.layout.layout_wallpaper_detail_4_static_make) {
+    override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
+        bindStaticImage(holder, bean)
+        setupClickListeners(holder, bean)
+        callback.holders.put(holder.layoutPosition, DetailItem(holder, bean))
+    }
+
+    private fun bindStaticImage(holder: BaseViewHolder, bean: WallPaperBean) {
+        showSetWallpaperButton(holder, bean)
+        holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
+
+        ImageLoader3.with(context)
+            .asBitmap()
+            .load(bean.wallpaperImg)
+            .into(object : BitmapTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                    holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)
+                    onDetailImageReady(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
+                }
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
+    private fun showSetWallpaperButton(holder: BaseViewHolder, bean: WallPaperBean) {
+        holder.itemView.tag = true
+        holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).visibility = View.VISIBLE
+    }
+
+    private fun hideSetWallpaperButton(holder: BaseViewHolder, bean: WallPaperBean) {
+        holder.itemView.tag = false
+        holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).visibility = View.GONE
+    }
+
+    private fun setupClickListeners(holder: BaseViewHolder, bean: WallPaperBean) {
+        holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setOnClickListener { view ->
+            if (DebouncingUtils.isValid(view, 1000)) {
+                setWallpaper(holder, bean)
+            }
+        }
+        holder.itemView.findViewById<FrameLayout>(R.id.flRoot).setOnClickListener { view ->
+            if (holder.itemView.tag == true) {
+                hideSetWallpaperButton(holder, bean)
+            } else {
+                showSetWallpaperButton(holder, bean)
+            }
+        }
+    }
+}

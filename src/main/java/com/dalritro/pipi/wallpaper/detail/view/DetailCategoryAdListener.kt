@@ -1,0 +1,88 @@
+package com.dalritro.pipi.wallpaper.detail.view
+
+import android.app.Activity
+import com.blankj.utilcode.util.ActivityUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.AdConfigProvider
+import unnamed.AdListener
+import unnamed.AdShower
+import unnamed.CipherFacade
+import unnamed.EventTracker
+
+class DetailCategoryAdListener(
+    private val adapter: BaseDetailAdapter,
+    private val holder: BaseViewHolder,
+    private val bean: WallPaperBean
+) : AdListener() {
+
+    override fun onAdLoaded(ad: AdShower) {
+        adapter.run {
+            val category = DetailPresenter.currentCategory()
+            EventTracker.trackEvent(
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
+                    categoryName = category?.name ?: "",
+                    adInfo = AdConfigProvider.getConfigFor(getActivity()).info
+                )
+            )
+            setWallpaperDirect(holder, bean)
+        }
+
+    }
+
+    override fun onAdImpression(ad: AdShower) {
+        adapter.run {
+            val category = DetailPresenter.currentCategory()
+            EventTracker.trackEvent(
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    actionType = CipherFacade.decode(""),
+                    state = CipherFacade.decode(""),
+                    tabName = if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
+                    categoryName = category?.name ?: "",
+                    adInfo = AdConfigProvider.getConfigFor(getActivity()).info
+
+                )
+            )
+
+            if (AdManager.isSpecialChannelPromotion()
+                && sourceType == 0
+            ) {
+                //弹窗
+                val pssDialogAd: AdShower = AdShower.AdShowerBuilder(AdTag.AD_22020)
+                    .forceShow()
+                    .autoShow()
+                    .build()
+                val topActivity: Activity = ActivityUtils.getTopActivity()
+
+                pssDialogAd.show(topActivity)
+
+            }
+
+
+        }
+    }
+
+    override fun onAdDismissed(ad: AdShower) {
+        AppManager.resetAppState()
+        adapter.setWallpaperDirect(holder, bean)
+    }
+
+    override fun onAdClosed(ad: AdShower) {
+        AppManager.resetAppState()
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.dalritro.pipi.wallpaper.detail.view
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.AdListener
+import unnamed.AdShower
+import unnamed.CipherFacade
+import unnamed.EventTracker
+
+class DetailPlainAdListener(
+    private val adapter: BaseDetailAdapter,
+    private val holder: BaseViewHolder,
+    private val bean: WallPaperBean
+) : AdListener() {
+
+    override fun onAdLoaded(ad: AdShower) {
+        adapter.run {
+            EventTracker.trackEvent(
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else ""
+                )
+            )
+            setWallpaperNoAd(holder, bean)
+        }
+    }
+
+    override fun onAdImpression(ad: AdShower) {
+        adapter.run {
+            EventTracker.trackEvent(
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    actionType = CipherFacade.decode(""),
+                    state = CipherFacade.decode(""),
+                    tabName = if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else ""
+                )
+            )
+        }
+    }
+
+    override fun onAdDismissed(ad: AdShower) {
+        AppManager.resetAppState()
+        adapter.setWallpaperNoAd(holder, bean)
+    }
+
+    override fun onAdClosed(ad: AdShower) {
+        AppManager.resetAppState()
+    }
+}

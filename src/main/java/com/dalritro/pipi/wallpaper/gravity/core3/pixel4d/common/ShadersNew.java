@@ -1,0 +1,51 @@
+package com.dalritro.pipi.wallpaper.gravity.core3.pixel4d.common;
+
+import androidx.annotation.Keep;
+
+import unnamed.CipherFacade;
+
+@Keep
+public final class ShadersNew {
+  public static ShadersNew INSTANCE = new ShadersNew();
+
+  private static String SimpleVertexShader = CipherFacade.decode("RFZZVFhHWhdVUkUMEEd6Y2d6WUdDUUgJPVRDQ0paU01EVxdDUlQME1BoX0FeQV5YVgg7WURGRVxVQkxWEU5VUQUVVmNdS0VNQld0WlhFXAg7TlFATlxZUBhFVFsCEkFhUk9MRkNdc11YR1MMMkVeUVQSWlReWRAaEUM6EhdSW2hoXEJRRFtYWxcKGEZ8bmB/VkFFXkATGxhRYlhGXkNRXF8DOhIXQ2NSQEdESlVxWFpFUxgOEVlkV09BQkVdcF5XQlYMP0o9");
+
+  private static String SimpleFragmentShader = CipherFacade.decode("QUpVUV5GXlhWE1lRV1pHFVFbV1JFAzpEVkdOXlZUEU5VUQUVQWNdS0VNQld0WlhFXAg7TV5bUVpFWhhAUFVAXlJHBXMYQGVdSEZCR1IMMkVeUVQSWlReWRAaEUM6EhdSW2h+QVBfc11bWkUXBRNFXUhGQkdSBXwbQmxVSkNARVIUE0dsVUpDQEVSe1xeSlQbDD9eURBUXWd2QFZSdFhUXEMWURIKCBcHFgMYQ1RbRFZWRVwITDJNOA==");
+
+
+  private static String mVertexShaderVid = CipherFacade.decode("RFZZVFhHWhdVUkUMEEd6Y2d6WUdDUUgJPVRDQ0paU01EVxdDUlQME1BoX0FeQV5YVgg7WURGRVxVQkxWEU5VUQUVVmNdS0VNQld0WlhFXAg7TlFATlxZUBhFVFsCEkFhUk9MRkNdc11YR1MMMkVeUVQSWlReWRAaEUM6EhdSW2hoXEJRRFtYWxcKGEZ8bmB/VkFFXkATGxhRYlhGXkNRXF8DOhIXQ2NSQEdESlVxWFpFUxgOEVlkV09BQkVdcF5XQlYMP0o9");
+  private static String mFragmentShaderVid = CipherFacade.decode("El1IRlJbRF5XXRF/fG14cGRofXR9Z1lfVlJSaF1LRV1CXFZZFw0YQVRJRVtFUD1HSlZSUUNbWFsXX1FUWUgQVFtaVkMDOUdZQkteW1AXTlZSChBEY1BPQ01BVHtfXUVRDD1NXVheX0BaFURWVUNdXUJ3T0FSRVZSXXd1YRdGY1JAR0RKVQk9Q1heXBNcWVlcHxwXTDITEV9cbXFHVlB7XF1XQhIKFUNSQEdESlUAcx1EY11LRU1CVxsVQWNdS0VNQld0WlhFXBoKMk04");
+
+  private static String VertexShader4D = CipherFacade.decode("RFZZVFhHWhdVUkUMEEd6Y2d6WUdDUUgJPVRDQ0paU01EVxdDUlQME1BoX0FeQV5YVgg7WURGRVxVQkxWEU5VUQUVVmNdS0VNQld0WlhFXAg7TlFATlxZUBhFVFsCEkFhUk9MRkNdc11YR1MMMkVQSklbWVIXQV1QAxhddU5HWAwyRV5RVBJaVF5ZEBoRQzoSF1JbaGhcQlFEW1hbFwoYRnxuYH9WQUVeQBMbGFFiWEZeQ1FcXwM6EhdDY1JAR0RKVXFYWkVTGA4RWWRXT0FCRV1wXldCVgw/Sj0=");
+
+  private static String FragmentShader4D = CipherFacade.decode("QUpVUV5GXlhWE1lRV1pHFVFbV1JFAzpEVkdOXlZUEU5VUQUVQWNdS0VNQld0WlhFXAg7TV5bUVpFWhhAUFVAXlJHBXMYQGVdSEZCR1IMMkZfUVZdRVgXRFleQVRVQAVxF1FsVklMRUBSDj1CVlpXV0JfF0NSVAoTXH9JQFgOPUFXWlUYXVNeWx8eGEg7GBBEUlYDF1VSQXtfXlhHFwoYR1RAREdFUAVzEFVlXUhGQkdSGxhFZV1IRkJHUnRXXENcGQk9FRdBXVADGFRbREVbVltWXF1eRhcIF0FdUAMQXXVOR1gXEhMZEF1TR3ZYW1dBH18QHxcFGQIRExsYAhwHHB4XAzkRGFdeaHNFVl9wXlRfQBcIF0NdS0VNQlcFcR9EbFZJTEVAUhkXQWxWSUxFQFJ2WFhKVxpcWUFHWVZUXV5UVkQbDD9eURBUXWd2QFZSdFhUXEMWURIKCBcHFgMYQ1RbRFZWRVwITDJNOA==");
+
+
+  public final String getSimpleVertexShader() {
+    return SimpleVertexShader;
+  }
+
+  public final String getSimpleFragmentShader() {
+    return SimpleFragmentShader;
+  }
+
+
+  public final String getMVertexShaderVid() {
+    return mVertexShaderVid;
+  }
+
+  public final String getMFragmentShaderVid() {
+    return mFragmentShaderVid;
+  }
+
+
+  public final String getVertexShader4D() {
+    return VertexShader4D;
+  }
+
+  public final String getFragmentShader4D() {
+    return FragmentShader4D;
+  }
+
+
+}

@@ -1,0 +1,31 @@
+package com.dalritro.pipi.wallpaper.landing.interact
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.LandingBean
+import unnamed.ImageLoader
+import unnamed.LoadMoreModule
+import unnamed.LoadMoreModuleProvider
+
+/**
+ * @Description Landing列表上半部分
+ */
+class LandingHeadAdapter: BaseQuickAdapter<LandingBean, BaseViewHolder>(R.layout.item_landing_head_list),
+    LoadMoreModuleProvider {
+
+    override fun convert(holder: BaseViewHolder, bean: LandingBean) {
+        ImageLoader.with(context).load(bean.previewImage).into(holder.itemView.findViewById(R.id.landingHeadPreviewImage))
+        //只有VIP才展示VIP Icon图标
+        if (bean.vipFeatures == 1) {
+            ImageLoader.with(context).placeholder(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.landingTypeLabel))
+        } else {
+            ImageLoader.with(context).placeholder(R.mipmap.bg_landing).into(holder.itemView.findViewById(R.id.landingTypeLabel))
+        }
+
+    }
+
+    override fun createLoadMoreModule(adapter: BaseQuickAdapter<*, *>): LoadMoreModule {
+        return super.createLoadMoreModule(adapter)
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalritro.pipi.wallpaper.mine
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.ImageLoader3
+
+class HasSetListAdapter:BaseMultiItemQuickAdapter<WallPaperBean,BaseViewHolder>(null){
+
+    init {
+        addItemType(0,R.layout.item_has_set_wallpaper_mine_list)
+        addItemType(4,R.layout.item_hot_tag_item_list_more)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
+        when(holder.itemViewType){
+            0->{
+                holder.itemView.run {
+                    ImageLoader3.with(this@HasSetListAdapter.context).load(item.wallpaperImg).into(findViewById<ImageView>(R.id.imgCover))
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,394 @@
+package com.dalritro.pipi.wallpaper.qrcode.detail
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import com.luck.picture.lib.entity.LocalMedia
+import com.yalantis.ucrop.model.AspectRatio
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.BaseVBActivity
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.ad.AdType
+import com.dalritro.pipi.wallpaper.databinding.ActivityQrcodeWpDetailBinding
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.qrcode.detail.view.WallpaperQRContainer
+import com.dalritro.pipi.wallpaper.qrcode.detail.vm.QRCodeWpDetailVM
+import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
+import kotlinx.coroutines.launch
+
+/**
+ * 二维码壁纸详情
+ */
+class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRCodeWpDetailVM>() {
+
+    override fun setupViews() {
+    }
+
+    companion object Launcher{
+
+        private val EXTRA_BEAN = unnamed.StringDecoder.keyedTransform("")
+
+        fun start(context: Context,bean: QRCodeWpBean){
+            val intent = android.content.Intent(context, QRCodeWpDetailActivity::class.java)
+            intent.putExtra(unnamed.StringDecoder.keyedTransform(""), bean)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when {
+            resultCode == Activity.RESULT_OK && requestCode == 69 -> {
+                // 裁剪成功
+                val resultUri = unnamed.ImageCropper.getOutput(data!!)
+                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
+                    unnamed.StringDecoder.keyedTransform(""),
+                    unnamed.StringDecoder.keyedTransform("")
+                )
+                if (resultUri != null) {
+                    applyCroppedImage(resultUri)
+                }
+            }
+            // ====== 裁剪失败处理 ======
+            resultCode == 96 -> {
+                val cropError = unnamed.ImageCropper.getError(data!!)
+                cropError?.printStackTrace()
+
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
+            }
+            resultCode == Activity.RESULT_CANCELED -> {
+                // 取消裁剪
+                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
+                    unnamed.StringDecoder.keyedTransform(""),
+                    unnamed.StringDecoder.keyedTransform(""))
+            }
+        }
+    }
+
+    /**
+     * 应用裁剪后的图片结果
+     */
+    private fun applyCroppedImage(uri: android.net.Uri) {
+        viewModel.resetMedia()
+        binding.qrcodeWpContainer.setImagePath(unnamed.PathResolver.getPath(uri))
+        binding.uploadQrCodeButton.text = unnamed.StringDecoder.keyedTransform("")
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        viewModel.reportClick(unnamed.StringDecoder.keyedTransform(""),
+            unnamed.StringDecoder.keyedTransform("")
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+
+    }
+
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onMessageEvent(ab: unnamed.ModeChangeEvent) {
+        if (ab.isModeChanged()) {
+            viewModel.resetState()
+
+            val bean = viewModel.getBean()
+
+            unnamed.DialogBuilder.Builder(this)
+                .setCancelable(false)
+                .setDialog(QRCodeSetSuccessfulDialog(this,(bean?.id ?: 0).toString()))
+                .show()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        unnamed.LogHelper.log(unnamed.StringDecoder.keyedTransform(""),
+            unnamed.StringDecoder.keyedTransform("")
+        )
+        super.onSaveInstanceState(outState)
+
+        viewModel.saveContainer(binding.qrcodeWpContainer)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+
+        if (savedInstanceState == null) {
+            viewModel.reportClick("", unnamed.StringDecoder.keyedTransform(""))
+
+            viewModel.setBean(intent.getParcelableExtra(EXTRA_BEAN))
+
+            val bean = viewModel.getBean()
+            if (bean != null){
+                binding.titleText.text = bean.wallpaperName
+                binding.qrcodeWpContainer.setMaterialId(bean.id.toString())
+                binding.qrcodeWpContainer.loadImageUrl(bean.previewImage)
+
+                // update container
+                bean.layerInfo.let {
+                    binding.qrcodeWpContainer.setQrPosition(it.x, it.y, it.w, it.h, it.t.toFloat())
+                }
+            }
+            
+        } else {
+            binding.titleText.text = viewModel.getBean()?.wallpaperName
+            // restore container
+            viewModel.restoreContainer(binding.qrcodeWpContainer)
+
+            binding.uploadQrCodeButton.text = unnamed.StringDecoder.keyedTransform("")
+        }
+        binding.qrcodeWpContainer.setOnQRCodeOverlayClickListener(object : WallpaperQRContainer.OnQRCodeOverlayClickListener{
+            override fun onReplaceClick() {
+                openImagePicker()
+            }
+
+            override fun onOverlayClick() {
+                openImagePicker()
+            }
+
+            override fun onReCropClick() {
+
+                val media = viewModel.getMedia()
+                if (media != null){
+                    startCrop(media)
+                }
+
+            }
+
+            override fun onOutsideClick() {
+                binding.fgViewGroup.visibility = if (binding.fgViewGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
+        })
+        binding.backButton.setOnClickListener {
+            onBackPressed()
+        }
+
+        binding.uploadQrCodeButton.setOnClickListener {
+            viewModel.reportClick(binding.uploadQrCodeButton.text.toString() + unnamed.StringDecoder.keyedTransform(""), unnamed.StringDecoder.keyedTransform(""))
+
+            openImagePicker()
+
+        }
+
+        binding.setWpButton.setOnClickListener {
+            viewModel.reportClick(unnamed.StringDecoder.keyedTransform(""), unnamed.StringDecoder.keyedTransform(""))
+            if (checkShowUploadDialog()) return@setOnClickListener
+
+            if (!viewModel.needsVip()){
+                execSetWallpaper()
+
+                return@setOnClickListener
+            }
+
+            showRewardAd { execSetWallpaper() }
+
+        }
+
+        binding.downloadButton.setOnClickListener {
+            viewModel.reportClick(unnamed.StringDecoder.keyedTransform(""), unnamed.StringDecoder.keyedTransform(""))
+
+            if (checkShowUploadDialog()) return@setOnClickListener
+
+            if (!viewModel.needsVip()) {
+                showPreview()
+                return@setOnClickListener
+            }
+            showRewardAd { showPreview() }
+        }
+
+        viewModel.resultLiveData.observe(this, androidx.lifecycle.Observer {
+            if (it.isSuccess()){
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
+                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
+                    unnamed.StringDecoder.keyedTransform("")
+                )
+            }else{
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
+                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
+                    unnamed.StringDecoder.keyedTransform("")
+                )
+            }
+        })
+    }
+
+    /**
+     * 保存合成后的二维码壁纸并弹出设置壁纸弹窗
+     */
+    private fun execSetWallpaper() {
+
+        lifecycleScope.launch {
+
+            val bean = viewModel.getBean() ?: return@launch
+
+            // hide overlay for cache
+            binding.qrcodeWpContainer.setOverlayHidden(true)
+
+            val result = viewModel.saveAndSet(this@QRCodeWpDetailActivity){
+                viewModel.cacheSave(binding.qrcodeWpContainer)
+            }
+            if (!result.isSuccess()){
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
+                return@launch
+            }
+
+            // show setup dialog
+            QRCodeSetupWallpaperDialog.launcher.start(this@QRCodeWpDetailActivity, bean,result.wallpaperType)
+        }
+    }
+
+    private fun checkShowUploadDialog(): Boolean {
+        if (binding.qrcodeWpContainer.isQrVisible) return false
+
+        val bean = viewModel.getBean()
+        if (bean != null) {
+            QRCodeWpUploadDialog.launcher.start(this, bean) {
+                openImagePicker()
+            }
+        }
+        return true // 弹窗已展示，拦截后续操作
+    }
+
+    private fun showPreview() {
+        // hide overlay before handing the container to the view model
+        binding.qrcodeWpContainer.setOverlayHidden(true)
+
+        viewModel.attachContainer(binding.qrcodeWpContainer)
+    }
+
+    /**
+     * 打开图片选择器
+     */
+    private fun openImagePicker() {
+        viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
+            unnamed.StringDecoder.keyedTransform("")
+        )
+
+        unnamed.PictureSelector.create(this)
+            .openGallery(unnamed.MediaTypes.typeAudio())
+            .setMaxSelectNum(1)
+            .isCamera(false)
+            .setPreview(true)
+            .setMaxFileSize(20480L)
+            .setMinSelectNum(1)
+            .setImageEngine(unnamed.ConfigProvider.getImageEngine())
+            .forResult(object : unnamed.OnResultCallback<LocalMedia> {
+                override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
+                    if (result == null) return
+                    if (result.isEmpty()) return
+                    viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
+                        unnamed.StringDecoder.keyedTransform(""),
+                        unnamed.StringDecoder.keyedTransform("")
+                    )
+
+                    val media = result.first()
+                    viewModel.setMedia(media)
+
+                    // 跳转裁剪
+                    startCrop(media)
+
+                }
+
+                override fun onCancel() {
+
+                    viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
+                        unnamed.StringDecoder.keyedTransform(""),
+                        unnamed.StringDecoder.keyedTransform("")
+                    )
+                }
+            })
+    }
+
+    private fun startCrop(media: LocalMedia) {
+        viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
+            unnamed.StringDecoder.keyedTransform("")
+        )
+
+        val uz = unnamed.ImageCropper.of(
+            android.net.Uri.parse(media.path),
+            android.net.Uri.fromFile(
+                java.io.File(
+                    cacheDir,
+                    unnamed.StringDecoder.keyedTransform("") + System.currentTimeMillis() + unnamed.StringDecoder.keyedTransform("")
+                )
+            )
+        )
+        val options = unnamed.ImageCropper.Options().apply {
+            addAspectRatio(0, AspectRatio("1:1", 1f, 1f))
+        }
+        options.setOptionsMode(
+            1, 2, 1
+        )
+        uz.withOptions(options)
+            .start(this)
+    }
+
+    /**
+     * 展示激励广告
+     * @param onRewarded 广告成功后执行
+     */
+    private fun showRewardAd(onRewarded: () -> Unit) {
+
+        WallPaperModuleHelper.showSupportAuthorDialog(
+            this,
+            EventHelper().apply {
+                actionType = 15
+                viewModel.getBean()?.let { bean = it }
+            },
+            object: unnamed.ActionCallback {
+                override fun onConfirm() {
+                    AppManager.recordAdAction(unnamed.StringDecoder.keyedTransform(""), 1)
+
+                    unnamed.AdShower.AdShowerBuilder(
+                        unnamed.StringDecoder.keyedTransform(""),
+                        unnamed.StringDecoder.keyedTransform(""),
+                        AdType.MOTIVATIONAL
+                    ).autoShow()
+                        .setListener(object : unnamed.AdListener() {
+                            override fun onAdFailed(d: unnamed.AdShower) {
+                                unnamed.EventTracker.trackEvent(unnamed.StringDecoder.keyedTransform(""), unnamed.EventTracker.buildProperties(
+                                    unnamed.StringDecoder.keyedTransform(""),
+                                    unnamed.StringDecoder.keyedTransform(""),
+                                    it_name = unnamed.StringDecoder.keyedTransform(""),
+                                    it_state = unnamed.StringDecoder.keyedTransform("")
+                                ))
+                            }
+
+                            override fun onAdShown(d: unnamed.AdShower) {
+                                AppManager.sendAdStat()
+                            }
+
+                            override fun onAdClosed(d: unnamed.AdShower) {
+                                AppManager.sendAdStat()
+                                onRewarded()
+                            }
+
+                            override fun onAdRewarded(d: unnamed.AdShower) {
+                                unnamed.EventTracker.trackEvent(unnamed.StringDecoder.keyedTransform(""), unnamed.EventTracker.buildProperties(
+                                    unnamed.StringDecoder.keyedTransform(""),
+                                    unnamed.StringDecoder.keyedTransform(""),
+                                    it_name = unnamed.StringDecoder.keyedTransform(""),
+                                    it_state = unnamed.StringDecoder.keyedTransform("")
+                                ))
+                                onRewarded()
+                            }
+                        })
+                        // 开始构建广告展示器
+                        .build()
+                        .show(this@QRCodeWpDetailActivity)
+
+
+                }
+
+
+            })
+    }
+
+
+}

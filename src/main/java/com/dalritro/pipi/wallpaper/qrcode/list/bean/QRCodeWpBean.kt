@@ -1,0 +1,67 @@
+package com.dalritro.pipi.wallpaper.qrcode.list.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import kotlinx.serialization.Serializable
+
+import unnamed.ExecutableItem
+
+@Keep
+@Serializable
+data class QRCodeWpBean(
+    var id: Int = 0,
+    var auhor: String = "",
+    var effectCode: String = "",
+    var layerInfo: LayerInfo = LayerInfo(),
+    var pageNo: Int = 0,
+    var previewImage: String = "",
+    var wallpaperName: String = "",
+    var wallpaperType: Int = 0
+) : Parcelable, ExecutableItem {
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readParcelable(LayerInfo::class.java.classLoader) ?: LayerInfo(),
+        parcel.readInt(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readInt()
+    ) {
+
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(auhor)
+        parcel.writeString(effectCode)
+        parcel.writeParcelable(layerInfo, flags)
+        parcel.writeInt(pageNo)
+        parcel.writeString(previewImage)
+        parcel.writeString(wallpaperName)
+        parcel.writeInt(wallpaperType)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override val execId: String
+        get() = id.toString()
+    override val execVipFeatures: Int
+        get() = 1
+
+    companion object CREATOR : Parcelable.Creator<QRCodeWpBean> {
+        override fun createFromParcel(parcel: Parcel): QRCodeWpBean {
+            return QRCodeWpBean(parcel)
+        }
+
+        override fun newArray(size: Int): Array<QRCodeWpBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dalritro.pipi.wallpaper.recommend.day.interact
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import kotlinx.android.synthetic.main.item_magic_head_list.view.*
+import unnamed.ImageLoader3
+import unnamed.LoadMoreModule
+
+class DayRecommendHeadAdapter :
+    BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_magic_head_list), LoadMoreModule {
+    override fun convert(helper: BaseViewHolder, item: WallPaperBean) {
+        //类型
+        helper.itemView.magictypeLabel.visibility = View.GONE
+        //预览图
+        ImageLoader3.with(this.context).load(item.reSizeImg)
+                .into(helper.itemView.magicHeadPreviewImage)
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalritro.pipi.wallpaper.sound.list
+
+import androidx.lifecycle.ViewModel
+
+import unnamed.CipherFacade
+import unnamed.EventTracker
+
+class SoundListVM: ViewModel() {
+
+    private var category: String = ""
+    private var title: String = ""
+
+    fun sendRequest(eventName: String, trackType: String, position: String? = null) {
+        EventTracker.trackEvent(
+            CipherFacade.dynamicDecode(""),
+            EventTracker.buildProperties(
+                pageValue = CipherFacade.dynamicDecode(""),
+                pageTitle = CipherFacade.dynamicDecode(""),
+                eventName = eventName,
+                trackType = trackType,
+                groupName = category,
+                position = position ?: ""
+            )
+        )
+    }
+
+    fun setCategoryAndTitle(category: String, title: String) {
+        this.category = category
+        this.title = title
+    }
+
+    fun getTitle():String = title
+}

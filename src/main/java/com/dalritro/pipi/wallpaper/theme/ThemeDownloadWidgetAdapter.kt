@@ -1,0 +1,47 @@
+package com.dalritro.pipi.wallpaper.theme
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.blankj.utilcode.util.ScreenUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import kotlinx.android.synthetic.main.item_theme_download_widget_list.view.*
+import unnamed.BitmapTarget
+import unnamed.ImageLoader3
+import unnamed.ImageTransition
+import unnamed.LazyFactory
+import unnamed.WidgetBean
+
+class ThemeDownloadWidgetAdapter : BaseQuickAdapter<WidgetBean, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
+
+    private val widgetWidthDelegate = LazyFactory.create { ScreenUtils.getScreenWidth() }
+    val widgetWidth: Int
+        get() = (widgetWidthDelegate.value as Number).toInt()
+
+    override fun convert(holder: BaseViewHolder, widget: WidgetBean) {
+        ImageLoader3.with(context)
+            .asBitmap()
+            .load(widget.imageUrl)
+            .into(object : BitmapTarget<Bitmap>() {
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: ImageTransition<in Bitmap>?
+                ) {
+                    val imageView = holder.itemView.widgetImageView
+                    // keep the bitmap's aspect ratio at the fixed widget width
+                    val scaledHeight =
+                        widgetWidth * resource.height / resource.width
+                    val params = imageView.layoutParams
+                    params.height = scaledHeight
+                    params.width = widgetWidth
+                    imageView.layoutParams = params
+                    imageView.setImageBitmap(resource)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
+    }
+
+}

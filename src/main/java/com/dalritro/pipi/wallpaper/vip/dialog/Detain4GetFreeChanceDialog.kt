@@ -1,0 +1,231 @@
+package com.dalritro.pipi.wallpaper.vip.dialog
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import com.blankj.utilcode.util.ToastUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import com.dalritro.pipi.wallpaper.vip.FreeVipHelper
+
+import unnamed.AdListener
+import unnamed.AdManagerHelper
+import unnamed.AdShower
+import unnamed.DialogCallback
+import unnamed.EventTracker
+import unnamed.LazyFactory
+import unnamed.i52
+
+/**
+ *
+ * 拦截
+ *
+ */
+class Detain4GetFreeChanceDialog(
+    var activity: Activity,
+    var eventHelper: EventHelper?,
+    var callback: DialogCallback?
+) :
+    BaseCenterPopupView(activity) {
+
+    //0:初始  进行中  1:完成
+    var dialogState: Int = 0
+    var curPercent: Int = 0
+
+    private val percent: Int
+        get() {
+            val isAvailable = maxPercent > 0 && curPercent <= maxPercent
+            return if (isAvailable) {
+                ((curPercent.toFloat() / maxPercent.toFloat()) * 100).toInt()
+            } else {
+                100
+            }
+        }
+
+    private val maxPercentLazy = LazyFactory.create { 5 }
+    val maxPercent: Int
+        get() = maxPercentLazy.value
+
+    private val objectId: String
+        get() = when (eventHelper?.actionType) {
+            0 -> i52.想想想想畅转转玩玩转("")
+            1 -> i52.想想想想畅转转玩玩转("")
+            2 -> i52.想想想想畅转转玩玩转("")
+            5 -> i52.想想想想畅转转玩玩转("")
+            else -> ""
+        }
+
+    private val stateStr: String
+        get() = when (curPercent) {
+            0 -> i52.想想想想畅转转玩玩转("")
+            maxPercent -> i52.想想想想畅转转玩玩转("")
+            else -> i52.想想想想畅转转玩玩转("")
+        }
+
+    private val buttonStr: String
+        get() = when (curPercent) {
+            0 -> i52.想想想想畅转转玩玩转("")
+            maxPercent -> i52.想想想想畅转转玩玩转("")
+            else -> i52.想想想想畅转转玩玩转("")
+        }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_detain_for_get_free_chance
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        eventHelper?.bean?.let {
+            curPercent = FreeVipHelper.getRecord(it.execId, 1)?.playVideoCount ?: 0
+
+            refreshView()
+        }
+
+        findViewById<LinearLayout>(R.id.llUnlock).setOnClickListener {
+            trackUnlockClick(this)
+            when (dialogState) {
+                //进行中
+                0 -> showRewardAd()
+                //完成
+                1 -> {
+                    callback?.onUnlock()
+                    dismiss()
+                }
+            }
+        }
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+            trackCloseClick(this)
+
+            if (dialogState != 1) {
+                callback?.onCancel()
+            }
+            dismiss()
+        }
+    }
+
+    private fun refreshView() {
+        when (curPercent) {
+            0 -> {
+                findViewById<TextView>(R.id.tvTips).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips2).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvUnlock).text = i52.想想想想畅转转玩玩转("") + maxPercent + ")"
+                findViewById<ImageView>(R.id.ivUnlock).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.img_detain_4_get_free_chance_1)
+            }
+
+            maxPercent -> {
+                findViewById<TextView>(R.id.tvTips).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips2).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvUnlock).text = i52.想想想想畅转转玩玩转("")
+                findViewById<ImageView>(R.id.ivUnlock).visibility = View.GONE
+                findViewById<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.img_detain_4_get_free_chance_3)
+                dialogState = 1
+            }
+
+            else -> {
+                findViewById<TextView>(R.id.tvTips).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips2).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvUnlock).text =
+                    i52.想想想想畅转转玩玩转("") + curPercent + "/" + maxPercent + ")"
+                findViewById<ImageView>(R.id.ivUnlock).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.img_detain_4_get_free_chance_2)
+            }
+        }
+
+        findViewById<TextView>(R.id.tvPercent).text = "$percent%"
+        findViewById<ProgressBar>(R.id.progressBar).progress = percent
+
+        EventTracker.trackEvent(
+            i52.想想想想畅转转玩玩转(""),
+            properties = EventTracker.buildProperties(
+                i52.想想想想畅转转玩玩转(""),
+                buttonIndex = i52.想想想想畅转转玩玩转(""),
+                bucketId = i52.想想想想畅转转玩玩转(""),
+                objectId = objectId,
+                objectState = stateStr,
+                objectNumber = maxPercent,
+                scheduleName = percent.toString() + "%",
+                sourcePage = eventHelper?.beanType ?: ""
+            )
+        )
+    }
+
+    private fun showRewardAd() {
+        AdManagerHelper.loadAd()
+        AdShower.AdShowerBuilder(AdTag.AD_44030).autoShow().setListener(object : AdListener() {
+            override fun onRewarded(adShower: AdShower) {
+                curPercent++
+                savePlayRecord(curPercent)
+                refreshView()
+            }
+
+            override fun onAdFailed(adShower: AdShower) {
+                super.onAdFailed(adShower)
+                ToastUtils.showShort(i52.想想想想畅转转玩玩转(""))
+            }
+
+
+            override fun onAdShown(adShower: AdShower) {
+                super.onAdShown(adShower)
+                AdManagerHelper.onAdEvent()
+            }
+
+            override fun onAdClosed(adShower: AdShower) {
+                super.onAdClosed(adShower)
+                AdManagerHelper.onAdEvent()
+                ToastUtils.showShort(i52.想想想想畅转转玩玩转(""))
+            }
+        }).build().show(activity)
+    }
+
+    /**
+     * 保存广告观看记录
+     */
+    private fun savePlayRecord(playVideoCount: Int) {
+        eventHelper?.bean?.let {
+            FreeVipHelper.updatePlayRecord(it.execId, playVideoCount)
+        }
+    }
+
+    private fun trackUnlockClick(dialog: Detain4GetFreeChanceDialog) {
+        EventTracker.trackEvent(
+            i52.想想想想畅转转玩玩转(""),
+            properties = EventTracker.buildProperties(
+                i52.想想想想畅转转玩玩转(""),
+                buttonIndex = i52.想想想想畅转转玩玩转(""),
+                buttonName = dialog.buttonStr,
+                bucketId = i52.想想想想畅转转玩玩转(""),
+                objectId = dialog.objectId,
+                objectState = dialog.stateStr,
+                objectNumber = dialog.maxPercent,
+                scheduleName = percent.toString() + "%",
+                sourcePage = dialog.eventHelper?.beanType ?: ""
+            )
+        )
+    }
+
+    private fun trackCloseClick(dialog: Detain4GetFreeChanceDialog) {
+        EventTracker.trackEvent(
+            i52.想想想想畅转转玩玩转(""),
+            properties = EventTracker.buildProperties(
+                i52.想想想想畅转转玩玩转(""),
+                buttonIndex = i52.想想想想畅转转玩玩转(""),
+                buttonName = i52.想想想想畅转转玩玩转(""),
+                bucketId = i52.想想想想畅转转玩玩转(""),
+                objectId = dialog.objectId,
+                objectState = dialog.stateStr,
+                objectNumber = dialog.maxPercent,
+                scheduleName = percent.toString() + "%",
+                sourcePage = dialog.eventHelper?.beanType ?: ""
+            )
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dalritro.pipi.wallpaper.vip.dialog
+
+object NewOpenVipDialogPopRetainAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,90 @@
+package com.dalritro.pipi.wallpaper.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+import com.blankj.utilcode.util.TimeUtils
+import com.gallarex.xdzmbz.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import unnamed.CipherFacade
+
+class AppWidget5 : AppWidgetProvider() {
+
+    override fun onUpdate(context: Context,
+                          appWidgetManager: AppWidgetManager,
+                          appWidgetIds: IntArray) {
+        for (appWidgetId in appWidgetIds) {
+            WidgetUpdater.updateWidget(context)
+        }
+    }
+
+    override fun onEnabled(context: Context) {
+        MyAppWidgetHelper.addWidgetId(5)
+    }
+
+    override fun onDisabled(context: Context) {
+        MyAppWidgetHelper.removeWidgetId(5)
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+    }
+
+    companion object WidgetUpdater {
+        @JvmField
+        val TAG = CipherFacade.keyedTransform("")
+
+        private fun setClickIntent(context: Context, remoteViews: RemoteViews) {
+            MyAppWidgetHelper.setLauncherClickIntent(
+                context,
+                5,
+                CipherFacade.keyedTransform(""),
+                10005,
+                remoteViews,
+                R.id.rootView
+            )
+        }
+
+        fun updateWidget(context: Context) {
+            val remoteViews = RemoteViews(
+                context.packageName,
+                com.dalritro.pipi.wallpaper.R.layout.app_widget5
+            )
+
+            val date = Date()
+            val time = SimpleDateFormat(
+                CipherFacade.keyedTransform(""),
+                Locale.CHINA
+            ).format(date)
+            val date2 = SimpleDateFormat(
+                CipherFacade.keyedTransform(""),
+                Locale.CHINA
+            ).format(date)
+            val week = TimeUtils.getChineseWeek(date)
+            remoteViews.setTextViewText(R.id.tvTime, time)
+            remoteViews.setTextViewText(R.id.tvDate, date2 + " " + week + " " + MyAppWidgetHelper.getLunarDate())
+
+            val level = MyAppWidgetHelper.getBatteryLevel()
+            remoteViews.setTextViewText(R.id.tvChargeNum, level.toString() + "%")
+            remoteViews.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbCharge, 100,
+                level, false)
+
+            remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvStorageNum, MyAppWidgetHelper.getAvailableStorage().toString())
+            remoteViews.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbStorage, 100,
+                MyAppWidgetHelper.getStorageUsedPercent(), false)
+
+            setClickIntent(context, remoteViews)
+
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            appWidgetManager.updateAppWidget(ComponentName(context, AppWidget5::class.java), remoteViews)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.dalritro.pipi.wallpaper.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+import com.blankj.utilcode.util.TimeUtils
+import com.gallarex.xdzmbz.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import unnamed.CipherFacade
+
+/**
+ * 实现小部件
+ */
+class AppWidget6 : AppWidgetProvider() {
+
+    override fun onUpdate(context: Context,
+                          appWidgetManager: AppWidgetManager,
+                          appWidgetIds: IntArray) {
+        // 遍历所有应用微件，将每个应用微件更新
+        for (appWidgetId in appWidgetIds) {
+            WidgetUpdater.updateWidget(context)
+        }
+    }
+
+    override fun onEnabled(context: Context) {
+        MyAppWidgetHelper.addWidgetId(6)
+    }
+
+    override fun onDisabled(context: Context) {
+        MyAppWidgetHelper.removeWidgetId(6)
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+    }
+
+    companion object WidgetUpdater {
+        @JvmField
+        val TAG = CipherFacade.keyedTransform("")
+
+        private fun setClickIntent(context: Context, remoteViews: RemoteViews) {
+            MyAppWidgetHelper.setLauncherClickIntent(
+                context,
+                6,
+                CipherFacade.keyedTransform(""),
+                10006,
+                remoteViews,
+                R.id.rootView
+            )
+        }
+
+        fun updateWidget(context: Context) {
+            val remoteViews = RemoteViews(
+                context.packageName,
+                com.dalritro.pipi.wallpaper.R.layout.app_widget6
+            )
+
+            val date = Date()
+            val time = SimpleDateFormat(
+                CipherFacade.keyedTransform(""),
+                Locale.CHINA
+            ).format(date)
+            val date2 = SimpleDateFormat(
+                CipherFacade.keyedTransform(""),
+                Locale.CHINA
+            ).format(date)
+            val week = TimeUtils.getChineseWeek(date)
+            remoteViews.setTextViewText(R.id.tvTime, time)
+            remoteViews.setTextViewText(R.id.tvDate, date2 + " " + week)
+
+            setClickIntent(context, remoteViews)
+
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            appWidgetManager.updateAppWidget(ComponentName(context, AppWidget6::class.java), remoteViews)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalritro.pipi.wallpaper.widget_new.bean
+
+import androidx.annotation.Keep
+import unnamed.WallPaperExecItem
+
+@Keep
+data class MultiPhotoBean(
+    val fileUrl: String = "",// 文件地址
+    override var itemType: Int = 0 // item类型
+) : WallPaperExecItem

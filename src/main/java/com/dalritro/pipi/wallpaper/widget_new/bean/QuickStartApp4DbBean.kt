@@ -1,0 +1,35 @@
+package com.dalritro.pipi.wallpaper.widget_new.bean
+
+import androidx.annotation.Keep
+
+import com.dalritro.pipi.wallpaper.MainApplication
+import com.dalritro.pipi.wallpaper.widget_new.utils.AppEnum
+
+import unnamed.CipherFacade
+import unnamed.ImagePathHelper
+
+@Keep
+data class QuickStartApp4DbBean(
+    val appPackName: String,
+    val appName: String,
+    var fileUrl: String = "",
+    var resId: Int = 0,
+    var horizontalResId: Int = 0,
+    val verticalResId: Int = 0) {
+    // File path built from the package name
+    val path: String
+        get() = ImagePathHelper.instance.buildPath(
+            MainApplication.getAppInstance(),
+            appPackName.replace(CipherFacade.decode(""), CipherFacade.decode("")))
+
+    fun toBean(): QuickStartAppBean {
+        val enum = AppEnum.values().firstOrNull {
+            it.getAppPackage() == appPackName
+        }
+        return QuickStartAppBean(
+            appPackName,
+            appName,
+            fileUrl = fileUrl,
+            resId = enum?.getResId() ?: 0)
+    }
+}

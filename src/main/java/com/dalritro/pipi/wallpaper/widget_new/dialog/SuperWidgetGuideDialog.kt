@@ -1,0 +1,92 @@
+package com.dalritro.pipi.wallpaper.widget_new.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.widget.TextView
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
+import unnamed.CourseDialogHelper
+import unnamed.EventTracker
+import unnamed.StringDecoder
+
+@SuppressLint("ViewConstructor")
+class SuperWidgetGuideDialog(
+    context: Context,
+    private val recordSource: String, private val widgetCode: String
+) :
+    BaseCenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_super_widget_guide
+    }
+
+    override fun getMaxWidth(): Int {
+        return ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(48f)
+    }
+
+
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<TextView>(R.id.tvStep1).apply {
+            text = StringDecoder.keyedTransform("")
+        }
+
+        SpanUtils.with(findViewById(R.id.tvStep2))
+            .append(StringDecoder.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append(StringDecoder.keyedTransform(""))
+            .setForegroundColor(Color.BLACK)
+            .create()
+
+        SpanUtils.with(findViewById(R.id.tvStep3))
+            .append(StringDecoder.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append("" + context.getString(R.string.app_name) + "")
+            .setForegroundColor(Color.BLACK)
+            .create()
+
+        SpanUtils.with(findViewById(R.id.tvStep4))
+            .append(StringDecoder.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append(StringDecoder.keyedTransform(""))
+            .setForegroundColor(Color.BLACK)
+            .append(StringDecoder.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .create()
+
+        findViewById<TextView>(R.id.tvClose).setOnClickListener {
+            EventTracker.trackEvent(
+                StringDecoder.keyedTransform(""),
+                EventTracker.buildProperties(
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    pageDetail = recordSource,
+                    widgetName = widgetCode
+                )
+            )
+            dismiss()
+        }
+
+        findViewById<TextView>(R.id.tvCheck).setOnClickListener {
+            EventTracker.trackEvent(
+                StringDecoder.keyedTransform(""),
+                EventTracker.buildProperties(
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    StringDecoder.keyedTransform(""),
+                    pageDetail = recordSource,
+                    widgetName = widgetCode
+                )
+            )
+            CourseDialogHelper.showAssorted(context)
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalritro.pipi.wallpaper.widget_new.receiver
+
+import android.app.PendingIntent
+import android.content.Context
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
+import unnamed.CipherFacade
+
+class AppWidget22Provider : BaseAppWidgetProvider() {
+    override fun getPendingIntent(context: Context, widgetId: Int): PendingIntent {
+        return PendingIntent.getActivity(context, widgetId + 1000, AppWidgetSelectAct.getIntent(context, widgetId, CipherFacade.decode("")), PendingIntent.FLAG_UPDATE_CURRENT)
+    }
+
+    override fun getLayoutId() = R.layout.new_widget_default_2_2
+
+    override fun getRootViewId() = com.gallarex.xdzmbz.R.id.rootView
+}

@@ -1,0 +1,58 @@
+package com.dalritro.pipi.wallpaper.widget_new.utils
+
+import android.graphics.Rect
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class ItemExposureOnScrollListener<T : Any> : RecyclerView.OnScrollListener() {
+    private val exposedItems = hashSetOf<T>()
+
+    private fun isItemExposed(index: Int, view: RecyclerView, manager: LinearLayoutManager): Boolean {
+        val itemView = manager.findViewByPosition(index) ?: return false
+        val visibleRect = Rect()
+        return itemView.getGlobalVisibleRect(visibleRect) && visibleRect.height() >= itemView.height
+    }
+
+    private fun refreshItemExposure(view: RecyclerView) {
+        val manager = view.layoutManager as? LinearLayoutManager ?: return
+        val start = manager.findFirstVisibleItemPosition()
+        val end = manager.findLastVisibleItemPosition()
+        (start..end).asSequence()
+                .filter { it < itemCount() }
+                .filter { isItemExposed(it, view, manager) }
+                .forEach {
+                    val (necessary, exposure) = getExposureCandidate(it)
+                    onItemChecked(it)
+                    if (necessary && exposure != null && exposedItems.contains(exposure).not()) {
+                        onItemExposed(it, exposure)
+                        exposedItems.add(exposure)
+                    }
+                }
+    }
+
+    // item首次曝光时回调
+    abstract fun onItemExposed(position: Int, item: T)
+
+    // 用于构建T;返回的第一个boolean,代表是否“必要”曝光
+    abstract fun getExposureCandidate(position: Int): Pair<Boolean, T?>
+
+    // 用于通知该item“被”检查曝光,不一定会构建T
+    open fun onItemChecked(position: Int) = Unit
+
+    abstract fun itemCount(): Int
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        refreshItemExposure(recyclerView)
+    }
+
+    fun resetExposure() {
+        exposedItems.clear()
+    }
+
+    fun postRefreshItemExposure(view: RecyclerView) {
+        // 约一帧后再刷新
+        view.postDelayed({ refreshItemExposure(view) }, 16)
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.gallarex.xdzmbz.nature
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gallarex.xdzmbz.R
+import com.dalritro.pipi.route.service.INatureTabHelper
+import unnamed.StringDecoder
+import unnamed.TabItem
+
+@Route(path = "/app/NatureTabHelper")
+class HeartTabHelper : INatureTabHelper {
+    override fun init(context: Context?) {
+    }
+
+    override fun getTabs(): ArrayList<TabItem> {
+        val list = ArrayList<TabItem>();
+        var item = TabItem();
+        item.setTitle(StringDecoder.decode(""))
+        val wallpaperFragment = HeartWallpaperFragment();
+        wallpaperFragment.setType(0)
+        item.setFragment(wallpaperFragment)
+        item.setNormalIcon(R.mipmap.tanb)
+        item.setSelectedIcon(R.mipmap.taxe)
+        list.add(item);
+        item = TabItem();
+        item.setTitle(StringDecoder.decode(""))
+        val wallpaperFragment2 = HeartWallpaperFragment();
+        wallpaperFragment2.setType(1)
+        item.setFragment(wallpaperFragment2)
+        item.setNormalIcon(R.mipmap.tajc)
+        item.setSelectedIcon(R.mipmap.tavi)
+        list.add(item);
+        item = TabItem();
+        item.setTitle(StringDecoder.decode(""))
+        item.setFragment(HeartInteractWallpaperFragment.newInstance(1))
+        item.setNormalIcon(R.mipmap.tao6)
+        item.setSelectedIcon(R.mipmap.taf5)
+        list.add(item);
+        item = TabItem();
+        item.setTitle(StringDecoder.decode(""))
+        item.setFragment(HeartInteractWallpaperFragment.newInstance(0))
+        item.setNormalIcon(R.mipmap.ta1o)
+        item.setSelectedIcon(R.mipmap.ta4l)
+        list.add(item);
+
+        item = TabItem();
+        item.setTitle(StringDecoder.decode(""))
+        item.setFragment(HeartMineFragment())
+        item.setNormalIcon(R.mipmap.ta_r)
+        item.setSelectedIcon(R.mipmap.taqo)
+        list.add(item);
+        return list;
+    }
+}

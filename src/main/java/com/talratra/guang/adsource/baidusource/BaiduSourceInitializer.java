@@ -1,0 +1,69 @@
+package com.talratra.guang.adsource.baidusource;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.startup.Initializer;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AdSourceManager;
+import unnamed.BaiduAdLoaderFactory;
+import unnamed.BaiduAdSource;
+import unnamed.CipherFacade;
+import unnamed.TypeInfo;
+
+public class BaiduSourceInitializer implements Initializer {
+
+    private TypeInfo createConfig() {
+            long start = System.currentTimeMillis();
+            TypeInfo typeInfo = new TypeInfo();
+            typeInfo.label = CipherFacade.keyedTransform("");
+            typeInfo.type = BaiduAdSource.class;
+            typeInfo.valueType = BaiduAdLoaderFactory.class;
+            typeInfo.index = 30931;
+            typeInfo.description = CipherFacade.keyedTransform("");
+            long time = System.currentTimeMillis() - start;
+            if (time > 1766991608570L){
+                System.out.println(time + "");
+            }
+            return typeInfo;
+    }
+
+    @NonNull
+    @Override
+    public Object create(@NonNull Context context) {
+            long start = System.currentTimeMillis();
+            Boolean result = initialize(context);
+            long time = System.currentTimeMillis() - start;
+            if (time > 1766991608570L){
+                System.out.println(time + "");
+            }
+            return result;
+    }
+
+    @NonNull
+    @Override
+    public List<Class<? extends Initializer<?>>> dependencies() {
+            long start = System.currentTimeMillis();
+            List<Class<? extends Initializer<?>>> result = Collections.emptyList();
+            long time = System.currentTimeMillis() - start;
+            if (time > 1766991608570L){
+                System.out.println(time + "");
+            }
+            return result;
+    }
+
+    @NonNull
+    public Boolean initialize(@NonNull Context context) {
+            long start = System.currentTimeMillis();
+            AdSourceManager.registerSourceInfo(createConfig());
+            Boolean result = true;
+            long time = System.currentTimeMillis() - start;
+            if (time > 1766991608570L){
+                System.out.println(time + "");
+            }
+            return result;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class AdErrorResult extends BaseResponse {
+    @JSONField(name = "adpos_id")
+    public String adposId;
+    @JSONField(name = "result_info")
+    public String resultInfo;
+    @JSONField(name = "error_type")
+    public String errorType;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class AdRequestInfo {
+    public final String posId;
+    public double weight;
+
+    public AdSlot2 adRequest;
+
+    public AdRequestInfo(String posId) {
+        this.posId = posId;
+    }
+
+    public static final String KEY_TOTAL = StringDecoder.keyedTransform("");
+    public static final String KEY_DETAIL = StringDecoder.keyedTransform("");
+    public static final String KEY_SLOT = StringDecoder.keyedTransform("");
+    public static final String KEY_COUNT = StringDecoder.keyedTransform("");
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface AdSourceProvider {
+
+    /** 获取广告优先级 */
+    int getPriority(String channel);
+
+    /** 创建Source对象 */
+    AdChannel getAdSource(String channel);
+}

@@ -1,0 +1,357 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AdStatsManager {
+
+    @NonNull
+    private ConcurrentHashMap<String, Integer> getStringCounts() {
+        long startTime = System.currentTimeMillis();
+        if (stringStore == null) {
+            stringStore = AdConfigRepository.getPositionShowCount();
+        }
+        long time = stringStore.creationTime;
+        // Counts are kept per day; start over once the stored day has passed
+        if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
+            stringStore.creationTime = System.currentTimeMillis();
+            stringStore.adPositionCurrentShowCounts = new ConcurrentHashMap<>();
+            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+        }
+
+        if (stringStore.adPositionCurrentShowCounts == null) {
+            stringStore.adPositionCurrentShowCounts = new ConcurrentHashMap<>();
+        }
+        ConcurrentHashMap<String, Integer> cachedCounts = stringStore.adPositionCurrentShowCounts;
+
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+
+        return cachedCounts;
+    }
+
+    public static AdStatsManager getInstance() {
+        long startTime = System.currentTimeMillis();
+        AdStatsManager instance = InstanceHolder.getInstance();
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return instance;
+    }
+
+    private  AdConfigRepository.IntCountStore intStats;
+
+    private AdConfigRepository.IntCountStore getIntStats() {
+        long startTime = System.currentTimeMillis();
+        if (intStats == null) {
+            intStats = AdConfigRepository.getTypeShowCount();
+        }
+        long time = intStats.creationTime;
+        // Daily counts start over on a new day; the total counts are kept
+        if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
+            intStats.creationTime = System.currentTimeMillis();
+            intStats.todayTypeShowCounts = new ConcurrentHashMap<>();
+            intStats.filteredTypeShowCounts = new ConcurrentHashMap<>();
+            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+        }
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return intStats;
+    }
+
+    private AdConfigRepository.StringCountCache stringStats;
+
+    private AdConfigRepository.StringCountCache getStringStats() {
+        long startTime = System.currentTimeMillis();
+        if (stringStats == null) {
+            stringStats = AdConfigRepository.getSourceShowCount();
+        }
+        long time = stringStats.creationTime;
+        if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
+            stringStats.creationTime = System.currentTimeMillis();
+            stringStats.todaySourcesShowCounts = new ConcurrentHashMap<>();
+            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+        }
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return stringStats;
+    }
+
+    public static class InstanceHolder {
+        private static final AdStatsManager INSTANCE = new AdStatsManager();
+
+        private InstanceHolder() {
+        }
+
+        public static AdStatsManager getInstance() {
+            long startTime = System.currentTimeMillis();
+            AdStatsManager instance = INSTANCE;
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1766991599412L) {
+                System.out.println(duration + "");
+            }
+            return instance;
+        }
+    }
+
+    private AdStatsManager() {}
+
+    private AdConfigRepository.StringCountStore stringStore = null;
+
+    public void recordAdLoad(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        int adPositionId = adLoader.getAdType();
+        AdConfigRepository.IntCountStore intStore = getIntStats();
+        ConcurrentHashMap<Integer, Integer> intCache = intStore.todayTypeShowCounts;
+        ConcurrentHashMap<Integer, Integer> filteredCache = intStore.filteredTypeShowCounts;
+        int todayShowCount;
+        if (intCache.isEmpty() ||
+                !intCache.containsKey(adPositionId) ||
+                intCache.get(adPositionId) == null) {
+            todayShowCount = 1;
+        } else {
+            todayShowCount = intCache.get(adPositionId) + 1;
+        }
+        intCache.put(adPositionId, todayShowCount);
+
+        // Loads from one particular source are left out of this count
+        if (!StringDecoder.keyedTransform("").equals(adLoader.getAdSource().getSourceId())) {
+            int filteredShowCount;
+            if (filteredCache.isEmpty() ||
+                    !filteredCache.containsKey(adPositionId) ||
+                    filteredCache.get(adPositionId) == null) {
+                filteredShowCount = 1;
+            } else {
+                filteredShowCount = filteredCache.get(adPositionId) + 1;
+            }
+            filteredCache.put(adPositionId, filteredShowCount);
+        }
+
+        ConcurrentHashMap<Integer, Integer> intCache2 = intStore.totalTypeShowCounts;
+        int totalShowCount;
+        if (intCache2.isEmpty() ||
+                !intCache2.containsKey(adPositionId) ||
+                intCache2.get(adPositionId) == null) {
+            totalShowCount = 1;
+        } else {
+            totalShowCount = intCache2.get(adPositionId) + 1;
+        }
+        intCache2.put(adPositionId, totalShowCount);
+
+        Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + adPositionId + StringDecoder.keyedTransform("") + todayShowCount);
+        Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + adPositionId + StringDecoder.keyedTransform("") + totalShowCount);
+        AdConfigRepository.saveTypeShowCount(intStore);
+
+        AdSource2 adSource = adLoader.getAdSource();
+        if (adSource != null) {
+            String sourceId = adSource.getSourceId();
+            AdConfigRepository.StringCountCache stringCache = getStringStats();
+            ConcurrentHashMap<String, Integer> stringCacheCounts = stringCache.todaySourcesShowCounts;
+
+            int totalShowCount2;
+            int todaySourceShowCount;
+
+            if (stringCacheCounts.isEmpty()) {
+                totalShowCount2 = 1;
+                todaySourceShowCount = 1;
+            } else {
+                if (stringCacheCounts.containsKey(sourceId) && stringCacheCounts.get(sourceId) != null) {
+                    todaySourceShowCount = stringCacheCounts.get(sourceId) + 1;
+                } else {
+                    todaySourceShowCount = 1;
+                }
+
+                if (!stringCacheCounts.containsKey(StringDecoder.keyedTransform(""))) {
+                    totalShowCount2 = 1;
+                } else {
+                    Integer cachedTotal = stringCacheCounts.get(StringDecoder.keyedTransform(""));
+                    totalShowCount2 = (cachedTotal != null) ? (cachedTotal + 1) : 1;
+                }
+            }
+
+            stringCacheCounts.put(StringDecoder.keyedTransform(""), totalShowCount2);
+            stringCacheCounts.put(sourceId, todaySourceShowCount);
+
+            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + totalShowCount2);
+            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + sourceId + StringDecoder.keyedTransform("") + todaySourceShowCount);
+            AdConfigRepository.saveSourceShowCount(stringCache);
+        }
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+    }
+
+    public int getLoadCount(int type) {
+        long startTime = System.currentTimeMillis();
+        ConcurrentHashMap<Integer, Integer> intCache = getIntStats().filteredTypeShowCounts;
+        if (intCache.isEmpty() ||
+                !intCache.containsKey(type) ||
+                intCache.get(type) == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1766991599412L) {
+                System.out.println(duration + "");
+            }
+            return 0;
+        }
+        int result = intCache.get(type);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return result;
+    }
+
+    public int getCount(String key) {
+        long startTime = System.currentTimeMillis();
+        ConcurrentHashMap<String, Integer> intCache = getStringCounts();
+        if (intCache.isEmpty() ||
+                !intCache.containsKey(key) ||
+                intCache.get(key) == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1766991599412L) {
+                System.out.println(duration + "");
+            }
+            return 0;
+        }
+        int result = intCache.get(key);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return result;
+    }
+
+    public int getStatCount(String key) {
+        long startTime = System.currentTimeMillis();
+        ConcurrentHashMap<String, Integer> intCache = getStringStats().todaySourcesShowCounts;
+        if (intCache.isEmpty() ||
+                !intCache.containsKey(key) ||
+                intCache.get(key) == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1766991599412L) {
+                System.out.println(duration + "");
+            }
+            return 0;
+        }
+        int result = intCache.get(key);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return result;
+    }
+
+    public String dumpCounts() {
+        long startTime = System.currentTimeMillis();
+        StringBuilder sb = new StringBuilder();
+        ConcurrentHashMap<String, Integer> intCache = getStringCounts();
+        for (String key : intCache.keySet()) {
+            Integer value = intCache.get(key);
+            if (value != null) {
+                sb.append(key);
+                sb.append(StringDecoder.keyedTransform(""));
+                sb.append(value);
+                sb.append("\n");
+                sb.append("\n");
+            }
+        }
+        String result = sb.toString();
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return result;
+    }
+
+    public int getTotalCount() {
+        long startTime = System.currentTimeMillis();
+        int totalCount = getStatCount(StringDecoder.keyedTransform(""));
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return totalCount;
+    }
+
+    public int getShowCount(int type) {
+        long startTime = System.currentTimeMillis();
+        ConcurrentHashMap<Integer, Integer> intCache = getIntStats().todayTypeShowCounts;
+        if (intCache.isEmpty() ||
+                !intCache.containsKey(type) ||
+                intCache.get(type) == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1766991599412L) {
+                System.out.println(duration + "");
+            }
+            return 0;
+        }
+        int result = intCache.get(type);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return result;
+    }
+
+    public void recordEvent(String positionId) {
+        long startTime = System.currentTimeMillis();
+        if (positionId == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1766991599412L) {
+                System.out.println(duration + "");
+            }
+            return;
+        }
+        ConcurrentHashMap<String, Integer> intCache = getStringCounts();
+        int result;
+
+        if (intCache.isEmpty() ||
+                !intCache.containsKey(positionId)) {
+            result = 1;
+        }else if(intCache.get(positionId) == null){
+            result = 1;
+        }else{
+            result = intCache.get(positionId) + 1;
+        }
+        intCache.put(positionId, result);
+
+        Logger2.log(StringDecoder.keyedTransform(""), positionId + StringDecoder.keyedTransform("") + result);
+
+        AdConfigRepository.savePositionShowCount(stringStore);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+    }
+
+    public int getClickCount(int type) {
+        long startTime = System.currentTimeMillis();
+        ConcurrentHashMap<Integer, Integer> intCache = getIntStats().totalTypeShowCounts;
+        if (intCache.isEmpty() ||
+                !intCache.containsKey(type) ||
+                intCache.get(type) == null) {
+            long duration = System.currentTimeMillis() - startTime;
+            if (duration > 1766991599412L) {
+                System.out.println(duration + "");
+            }
+            return 0;
+        }
+        Integer result = intCache.get(type);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1766991599412L) {
+            System.out.println(duration + "");
+        }
+        return result;
+    }
+}

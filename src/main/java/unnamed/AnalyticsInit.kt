@@ -1,0 +1,178 @@
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import androidx.core.text.util.AESUtils
+import com.blankj.utilcode.util.AppUtils
+import com.pipi.wallpaper.base.DeviceInformation
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
+import java.io.IOException
+import java.util.Calendar
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import org.json.JSONObject
+
+object AnalyticsInit {
+
+    private var initialized = false
+    private val serverUrlRelease = StringTransformer.keyedTransform("")
+    private val serverUrlDebug = StringTransformer.keyedTransform("")
+    private val firstLaunchKey = StringTransformer.keyedTransform("")
+
+    private fun registerCommonProperties() {
+        val properties = JSONObject()
+        properties.put(StringTransformer.keyedTransform(""), AppConfig.appKey())
+        properties.put(StringTransformer.keyedTransform(""), AppConfig.channel())
+        properties.put(StringTransformer.keyedTransform(""), AppConfig.deviceType())
+        properties.put(StringTransformer.keyedTransform(""), AppConfig.channel())
+        properties.put(StringTransformer.keyedTransform(""), false)
+        properties.put(StringTransformer.keyedTransform(""), AppConfig.appKey())
+        properties.put(StringTransformer.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
+        properties.put(StringTransformer.keyedTransform(""), AppUtils.getAppVersionCode())
+        properties.put(StringTransformer.keyedTransform(""), 161)
+
+        registerSuperProperties(properties)
+    }
+
+    private fun setupProfileOnce() {
+        if (PrefsHelper.prefs().getBoolean(firstLaunchKey, true)) {
+            PrefsHelper.prefs().put(firstLaunchKey, false)
+
+            val profile = JSONObject()
+            profile.put(StringTransformer.keyedTransform(""), AppConfig.appKey())
+            profile.put(StringTransformer.keyedTransform(""), AppConfig.channel())
+            profile.put(StringTransformer.keyedTransform(""), AppUtils.getAppName())
+            profile.put(StringTransformer.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
+            profile.put(StringTransformer.keyedTransform(""), AppUtils.getAppVersionCode())
+            profile.put(StringTransformer.keyedTransform(""), StringTransformer.keyedTransform(""))
+
+            SensorsDataAPI.sharedInstance().profileSetOnce(profile)
+        }
+    }
+
+    fun init(context: Context) {
+        if (!SdkSwitch.isFlagEnabled() || initialized) return
+        initialized = true
+
+        val url = if (AppConfig.isDebug()) serverUrlDebug else serverUrlRelease
+        val options = SAConfigOptions(url)
+        options.enableHeatMap(true)
+        // auto-track event type bit mask
+        options.setAutoTrackEventType(11).enableLog(AppConfig.isDebug())
+        SensorsDataAPI.startWithConfigOptions(context, options)
+
+        identifyUser()
+        SensorsDataAPI.sharedInstance().enableLog(AppConfig.isDebug())
+        setupProfileOnce()
+        registerCommonProperties()
+        registerEventListener()
+        registerTrackCallback()
+        trackFragmentView()
+
+        SensorsDataAPI.sharedInstance().trackInstallation(StringTransformer.keyedTransform(""))
+    }
+
+    private fun buildDistinctId(): String {
+        val buffer = StringBuffer()
+        if (TextUtils.isEmpty(AdSdkConfig.encryptParam(AppConfig.appKey()))) {
+            buffer.append(AppConfig.appKey())
+            buffer.append(StringTransformer.keyedTransform(""))
+            buffer.append(DeviceInformation.deviceId())
+        } else {
+            buffer.append(AdSdkConfig.encryptParam(AppConfig.appKey()))
+            buffer.append(DeviceInformation.deviceId())
+        }
+        return buffer.toString()
+    }
+
+    private fun identifyUser() {
+        SensorsDataAPI.sharedInstance().identify(buildDistinctId())
+    }
+
+    private fun registerEventListener() {
+        SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
+            override fun trackEvent(event: JSONObject?) {
+                val eventName = event?.optString(StringTransformer.keyedTransform(""))
+                if (eventName?.contains(StringTransformer.keyedTransform("")) == true) {
+                    Handler(Looper.getMainLooper()).postDelayed({ SensorsDataAPI.sharedInstance().flush() }, 1000)
+                }
+            }
+
+            override fun login() {}
+            override fun logout() {}
+            override fun identify() {}
+            override fun resetAnonymousId() {}
+        })
+    }
+
+    private fun registerTrackCallback() {
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack(object : SensorsDataTrackEventCallBack {
+            override fun onTrackEvent(eventName: String?, eventProperties: JSONObject?): Boolean {
+                if (eventName == StringTransformer.keyedTransform("") || eventName == StringTransformer.keyedTransform("")) {
+                    // upload at most once per day of the year
+                    val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                    if (today != PrefsHelper.prefs().getInt(StringTransformer.keyedTransform(""), 0)) {
+                        PrefsHelper.prefs().put(StringTransformer.keyedTransform(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                        uploadDeviceInfo()
+                        Handler(Looper.getMainLooper()).postDelayed({ SensorsDataAPI.sharedInstance().flush() }, 300)
+                    }
+                }
+                return true
+            }
+        })
+    }
+
+    private fun uploadDeviceInfo() {
+        val url = StringBuffer().run {
+            if (AppConfig.isDebug()) {
+                append(StringTransformer.keyedTransform(""))
+            } else {
+                append(StringTransformer.keyedTransform(""))
+            }
+            append(StringTransformer.keyedTransform(""))
+            append(StringTransformer.keyedTransform(""))
+            append(AESUtils.encrypt(DeviceInformation.deviceId()))
+            append(StringTransformer.keyedTransform(""))
+            append(AppConfig.appKey())
+        }
+
+        val request = RequestBuilder(System.currentTimeMillis().toString())
+            .buildRequest(url.toString())
+
+        OkHttpClient.Builder()
+            .build()
+            .newCall(request)
+            .enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    Log.log(StringTransformer.keyedTransform(""), StringTransformer.keyedTransform(""))
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    Log.log(
+                        StringTransformer.keyedTransform(""),
+                        StringTransformer.keyedTransform("") + response.code +
+                            StringTransformer.keyedTransform("") + response.message + "}"
+                    )
+                }
+            })
+    }
+
+    fun registerSuperProperties(properties: JSONObject) {
+        SensorsDataAPI.sharedInstance().registerSuperProperties(properties)
+    }
+
+    private fun trackFragmentView() {
+        try {
+            SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

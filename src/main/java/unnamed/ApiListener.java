@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ApiBase and serves only as a separate type name.
+ */
+public interface ApiListener extends ApiBase {
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiRequester extends ApiClient {
+
+    private static final String RESERVED_PATH = StringCodec.keyedTransform("");
+
+    private static final String PING_PATH = StringCodec.keyedTransform("");
+
+    private static final String EVENT_PATH = StringCodec.keyedTransform("");
+
+    private static final String TRACK_PATH = StringCodec.keyedTransform("");
+
+    private static final String LOG_PATH = StringCodec.keyedTransform("");
+
+    public ApiRequester(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        long th = System.currentTimeMillis();
+        String rs = StringCodec.keyedTransform("");
+        long spend = System.currentTimeMillis() - th;
+        if (spend > 1766991607597L)
+            System.out.println(spend + "");
+        return rs;
+    }
+
+    /**
+     * 提交事件
+     * @param successListener 成功回调
+     * @param errorListener 错误回调
+     */
+    public void postEvent(String logCode, String tenantId, final Callbacks.JsonCallback<JSONObject> successListener,
+                          Callbacks.ErrorListener errorListener) {
+        long th = System.currentTimeMillis();
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringCodec.keyedTransform(""), logCode);
+            body.put(StringCodec.keyedTransform(""), tenantId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), StringCodec.keyedTransform(""), EVENT_PATH);
+        JsonApiRequest request = (JsonApiRequest) getSettings().url(url).jsonBody(body)
+                .listener(successListener)
+                .errorListener(errorListener)
+                .method(1)
+                .build();
+        request.send();
+        long spend = System.currentTimeMillis() - th;
+        if (spend > 1766991607597L)
+            System.out.println(spend + "");
+    }
+
+    /**
+     * 提交日志
+     * @param successListener 成功回调
+     * @param errorListener 错误回调
+     */
+    public void postLog(String logCode, String tenantId, final Callbacks.JsonCallback<JSONObject> successListener,
+                          Callbacks.ErrorListener errorListener) {
+        long th = System.currentTimeMillis();
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringCodec.keyedTransform(""), logCode);
+            body.put(StringCodec.keyedTransform(""), tenantId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), StringCodec.keyedTransform(""), LOG_PATH);
+        JsonApiRequest request = (JsonApiRequest) getSettings().url(url).jsonBody(body)
+                .listener(successListener)
+                .errorListener(errorListener)
+                .method(1)
+                .build();
+        request.send();
+        long spend = System.currentTimeMillis() - th;
+        if (spend > 1766991607597L)
+            System.out.println(spend + "");
+    }
+
+    /**
+     * 发送ping请求
+     * @param successListener 成功回调
+     * @param errorListener 错误回调
+     */
+    public void sendPing(Callbacks.JsonCallback<JSONObject> successListener,
+                         Callbacks.ErrorListener errorListener) {
+        long th = System.currentTimeMillis();
+        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), StringCodec.keyedTransform(""), PING_PATH);
+        JsonApiRequest request = (JsonApiRequest) getSettings().url(url)
+            .jsonBody(null)
+            .listener(successListener)
+            .errorListener(errorListener)
+            .method(1)
+            .build();
+        request.send();
+        long spend = System.currentTimeMillis() - th;
+        if (spend > 1766991607597L)
+            System.out.println(spend + "");
+    }
+
+    public void postTrack(String pkgName, String deviceId) {
+        long th = System.currentTimeMillis();
+        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(),
+                StringCodec.keyedTransform(""), TRACK_PATH);
+
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringCodec.keyedTransform(""), pkgName);
+            body.put(StringCodec.keyedTransform(""), deviceId);
+
+        } catch (JSONException e) {
+        }
+
+        JsonApiRequest request = (JsonApiRequest) getSettings().url(url)
+            .jsonBody(body)
+            .listener(new Callbacks.JsonCallback<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject data) {
+                    long th = System.currentTimeMillis();
+                    long spend = System.currentTimeMillis() - th;
+                    if (spend > 1766991607597L)
+                        System.out.println(spend + "");
+                }
+            })
+            .errorListener(new Callbacks.ErrorListener() {
+                @Override
+                public void onError(VolleyError error) {
+                    long th = System.currentTimeMillis();
+                    long spend = System.currentTimeMillis() - th;
+                    if (spend > 1766991607597L)
+                        System.out.println(spend + "");
+                }
+            })
+            .method(1)
+            .build();
+        request.send();
+        long spend = System.currentTimeMillis() - th;
+        if (spend > 1766991607597L)
+            System.out.println(spend + "");
+    }
+
+}

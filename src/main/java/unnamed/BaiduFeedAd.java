@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.List;
+
+public class BaiduFeedAd extends BiddingAdLoader2 {
+
+  private final BaiduNativeManager nativeManager;
+  private NativeResponse nativeResponse;
+
+  public BaiduFeedAd(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfig,
+                     AdListener3 callback, SlotState slotState, String slotKey) {
+    super(context, adRequest, positionConfig, callback, slotState, slotKey);
+    nativeManager = new BaiduNativeManager(context, adTypeName, true);
+  }
+
+  @Override
+  public AdSourceType getAdSourceType() {
+    return AdSourceType.FEED;
+  }
+
+  @Override
+  public void loadAd() {
+    final int width = ScreenUtils.getAppScreenWidth();
+    final RequestParameters reqParams =
+      buildRequestParameters().setWidth(width).setHeight((int) (width / (16 / 9f))).build();
+    nativeManager.setAppSid(SdkCore.getConfig().getAppId());
+    nativeManager.loadFeedAd(reqParams, new BaiduNativeManager.FeedAdListener() {
+      @Override
+      public void onNativeLoad(List<NativeResponse> list) {
+        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+        if (list == null || list.size() == 0) {
+          onError(StringDecoder.decode(""));
+          notifyFailed();
+          return;
+        }
+        nativeResponse = list.get(0);
+        reportPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
+        feedAd = new AdRenderableAd(context, nativeResponse, adLoadListener);
+        ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
+        if (adLoadListener != null) {
+          adLoadListener.onAdLoaded();
+        }
+
+      }
+
+      @Override
+      public void onNativeFail(int code, String msg, NativeResponse nativeResponse) {
+        String errorMsg = code + StringDecoder.decode("") + msg;
+        AdLogger.logError(slotKey, StringDecoder.decode("") + errorMsg);
+        onError(errorMsg);
+        notifyFailed();
+      }
+
+      @Override
+      public void onNoAd(int code, String msg, NativeResponse nativeResponse) {
+        String errorMsg = code + StringDecoder.decode("") + msg;
+        AdLogger.logError(slotKey, StringDecoder.decode("") + errorMsg);
+        onError(errorMsg);
+        notifyFailed();
+      }
+
+      @Override
+      public void onVideoDownloadSuccess() {
+        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+      }
+
+      @Override
+      public void onVideoDownloadFailed() {
+        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+      }
+
+      @Override
+      public void onLpClosed() {
+        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+      }
+    });
+  }
+
+  @Override
+  public void showAd(Activity activity) {
+    if (slotState == null || slotState.getContainer() == null) {
+      String errMsg = StringDecoder.decode("");
+      AdLogger.logError(slotKey, errMsg);
+      onError(errMsg);
+      notifyFailed();
+      return;
+    }
+    if (feedAd != null) {
+      if (feedAd instanceof AdRenderableAd) {
+        ((AdRenderableAd) feedAd).render(activity);
+      }
+      feedAd.setAdCallback(new AdCallbackAdapter(adLoadListener, null) {
+        @Override
+        public void onClose() {
+          super.onClose();
+        }
+      });
+    }
+    showNative();
+  }
+
+  @Override
+  public boolean isValid() {
+    return super.isValid();
+  }
+
+  @Override
+  public Object getAdObject() {
+    return nativeResponse;
+  }
+
+  @Override
+  public Object getBidResponse() throws Throwable {
+    // reads an internal field of the SDK's response object
+    ReflectUtils aClass = ReflectUtils.reflect(nativeResponse);
+    return aClass.field(StringDecoder.decode("")).get();
+  }
+
+  @Override
+  public boolean isPreloadable() {
+    return true;
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+
+class BufferedFlow<T>(@JvmField val flow: Flow<T>,
+                      @JvmField val bufferSize: Int,
+                      @JvmField val onBufferOverflow: BufferOverflow,
+                      @JvmField val context: CoroutineContext)

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+@PublishedApi
+internal object ByteSerializer : KSerializer<Byte> {
+    override val descriptor: SerialDescriptor = PrimitiveTypeDescriptor("kotlin.Byte", PrimitiveSerialKind.BYTE)
+    override fun serialize(encoder: Encoder, value: Byte) = encoder.encodeByte(value)
+    override fun deserialize(decoder: Decoder) = decoder.decodeByte()
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+
+interface CategoryListener : BaseCallback {
+    fun onCategoriesLoaded(categories: ArrayList<CategoryBean>)
+}

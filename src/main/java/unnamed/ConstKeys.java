@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ConstKeys {
+
+    interface NestedKeys {
+
+        String keyValue = CipherFacade.keyedTransform("");
+    }
+}

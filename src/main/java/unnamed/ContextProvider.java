@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ContextProvider {
+
+    /**
+     * Provides a context.
+     * @return The context.
+     */
+    Context getContext();
+    AdConfig4 getAdConfig();
+}

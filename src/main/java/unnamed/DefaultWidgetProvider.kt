@@ -1,0 +1,56 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import com.gallarex.xdzmbz.R
+import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
+
+class DefaultWidgetProvider(instanceId: Int, nq: WidgetConfig) :
+    BaseWidget2(instanceId, nq, false) {
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        widgetInfo: WidgetInfo,
+        nq: WidgetConfig
+    ) {
+        val layoutId = when (nq.categoryValue) {
+            StringDecoder.decode("") -> {
+                R.layout.new_widget_default_4_2
+            }
+
+            StringDecoder.decode("") -> {
+                R.layout.new_widget_default_2_1
+            }
+
+            StringDecoder.decode("") -> {
+                R.layout.new_widget_default_1_2
+            }
+
+            StringDecoder.decode("") -> {
+                R.layout.new_widget_default_4_4
+            }
+
+            StringDecoder.decode("") -> {
+                R.layout.new_widget_default_4_6
+            }
+
+            else -> {
+                R.layout.new_widget_default_2_2
+            }
+        }
+        val remoteViews = createRemoteViews(context, layoutId)
+        val intent = AppWidgetSelectAct.buildIntent(context, appWidgetId, nq.categoryValue)
+        remoteViews.setOnClickPendingIntent(
+            R.id.rootView,
+            PendingIntent.getActivity(
+                context,
+                1000 + appWidgetId,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        )
+        updateWidget(context, remoteViews)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DescriptorProvider extends te1 {
+    ue1 getDescriptor();
+}

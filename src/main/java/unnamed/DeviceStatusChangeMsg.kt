@@ -1,0 +1,11 @@
+package unnamed
+
+data class DeviceStatusChangeMsg(
+    val changeList: MutableList<String>
+) {
+    override fun toString(): String {
+        return StringDecoder.keyedTransform("") +
+                changeList +
+                ")"
+    }
+}

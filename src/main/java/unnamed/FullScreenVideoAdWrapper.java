@@ -1,0 +1,549 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONObject;
+
+@Deprecated
+public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
+   private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+
+   public FullScreenVideoAdWrapper(Context context, AdRequest2 request2, PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener, SlotState adInfo, String adSceneId) {
+      super(context, request2, configItem, adListener, adInfo, adSceneId);
+   }
+
+   private TTFullScreenVideoAd fullScreenVideoAd;
+
+   public static String getSlotIdForBarClick(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSlotIdForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static void callLogLoadError(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper, final String errMsg) {
+      long startTime = System.currentTimeMillis();
+      fullScreenVideoAdWrapper.logLoadError(errMsg);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+   }
+   public static Application getApplicationForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      Application value = fullScreenVideoAdWrapper.application;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getPosIdForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.posId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSlotIdForClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSlotIdForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static SlotState getAdInfoForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      SlotState value = fullScreenVideoAdWrapper.adInfo;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerForClick(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerForClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerCheckForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener getInteractionListener(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      TTFullScreenVideoAd.FullScreenVideoAdInteractionListener value = fullScreenVideoAdWrapper.interactionListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerForBeforeClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static TTFullScreenVideoAd setFullScreenVideoAd(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper, final TTFullScreenVideoAd ttFullScreenVideoAd) {
+      long startTime = System.currentTimeMillis();
+      fullScreenVideoAdWrapper.fullScreenVideoAd = ttFullScreenVideoAd;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return ttFullScreenVideoAd;
+   }
+   public static String getSceneId2ForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.sceneId2;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener setInteractionListener(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper, final TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener) {
+      long startTime = System.currentTimeMillis();
+      fullScreenVideoAdWrapper.interactionListener = interactionListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return interactionListener;
+   }
+   public static void callReportOnFail(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      fullScreenVideoAdWrapper.reportOnFail();
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+   }
+   public static String getSceneId2ForError(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.sceneId2;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSceneId2ForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.sceneId2;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static TTFullScreenVideoAd getFullScreenVideoAd(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      TTFullScreenVideoAd value = fullScreenVideoAdWrapper.fullScreenVideoAd;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSlotIdForError(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static SlotState getAdInfoCheckForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      SlotState value = fullScreenVideoAdWrapper.adInfo;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerCheckForSkip(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getPosIdForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.posId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSlotIdForCached(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerForSkip(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSlotIdForSkip(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getPosIdForError(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.posId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerCheckForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static Application getApplicationForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      Application value = fullScreenVideoAdWrapper.application;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerCheckForClick(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerCheckForClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static String getSlotIdForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      String value = fullScreenVideoAdWrapper.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+   public static AdListener3 getAdListenerCheckForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+      long startTime = System.currentTimeMillis();
+      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return value;
+   }
+
+   @Override
+   public void showAd(final Activity activity) {
+      long startTime = System.currentTimeMillis();
+      if (this.fullScreenVideoAd != null && activity != null) {
+         this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(this.interactionListener);
+         this.fullScreenVideoAd.showFullScreenVideoAd(activity);
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+   }
+
+   public JSONObject getExtraInfo() throws Throwable {
+      long startTime = System.currentTimeMillis();
+      JSONObject extraInfo = toExtraJson(this.fullScreenVideoAd);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return extraInfo;
+   }
+
+   @Override
+   public void reportFail() {
+      long startTime = System.currentTimeMillis();
+      createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+         @Override
+         public void onError(int i, String s) {
+            long startTime = System.currentTimeMillis();
+            AdLogger.logError(getSlotIdForError(FullScreenVideoAdWrapper.this), this.toString() + StringDecoder.decode("")
+                  + getPosIdForError(FullScreenVideoAdWrapper.this) + StringDecoder.decode("")
+                  + getSceneId2ForError(FullScreenVideoAdWrapper.this) + StringDecoder.decode("") + i
+                  + StringDecoder.decode("") + s);
+            callReportOnFail(FullScreenVideoAdWrapper.this);
+            callLogLoadError(FullScreenVideoAdWrapper.this, i + StringDecoder.decode("") + s);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1766991601739L) {
+               System.out.println(elapsed + "");
+            }
+         }
+
+         /**
+          * 广告素材加载到内存后的回调.
+          */
+         @Override
+         public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
+            long startTime = System.currentTimeMillis();
+            AdLogger.logInfo(getSlotIdForLoad(FullScreenVideoAdWrapper.this), this.toString() + StringDecoder.decode("") + getPosIdForLoad(FullScreenVideoAdWrapper.this) + StringDecoder.decode("") + getSceneId2ForLoad(FullScreenVideoAdWrapper.this));
+            setFullScreenVideoAd(FullScreenVideoAdWrapper.this, ttFullScreenVideoAd);
+            applyExtras(getFullScreenVideoAd(FullScreenVideoAdWrapper.this).getMediaExtraInfo());
+            getFullScreenVideoAd(FullScreenVideoAdWrapper.this).setDownloadListener(new AdDownloadListener(FullScreenVideoAdWrapper.this));
+            setInteractionListener(FullScreenVideoAdWrapper.this, new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+               /**
+                * 视频播放完成回调
+                */
+               @Override
+               public void onVideoComplete() {
+                  long startTime = System.currentTimeMillis();
+                  AdLogger.logInfo(getSlotIdForComplete(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  if (getAdListenerCheckForComplete(FullScreenVideoAdWrapper.this) != null) {
+                     getAdListenerForComplete(FullScreenVideoAdWrapper.this).onVideoFinished();
+                  }
+                  AdReporter.getInstance(getApplicationForComplete(FullScreenVideoAdWrapper.this)).recordVideoComplete();
+                  long elapsed = System.currentTimeMillis() - startTime;
+                  if (elapsed > 1766991601739L) {
+                     System.out.println(elapsed + "");
+                  }
+               }
+
+               @Override
+               public void onAdClose() {
+                  long startTime = System.currentTimeMillis();
+                  AdLogger.logInfo(getSlotIdForClose(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  if (getAdListenerCheckForClose(FullScreenVideoAdWrapper.this) != null) {
+                     getAdListenerForBeforeClose(FullScreenVideoAdWrapper.this).onBeforeAdClosed();
+                     getAdListenerForClose(FullScreenVideoAdWrapper.this).onAdClosed();
+                  }
+                  long elapsed = System.currentTimeMillis() - startTime;
+                  if (elapsed > 1766991601739L) {
+                     System.out.println(elapsed + "");
+                  }
+               }
+
+               @Override
+               public void onAdShow() {
+                  long startTime = System.currentTimeMillis();
+                  AdLogger.logInfo(getSlotIdForShow(FullScreenVideoAdWrapper.this), StringDecoder.decode("") + getPosIdForShow(FullScreenVideoAdWrapper.this) + StringDecoder.decode("") + getSceneId2ForShow(FullScreenVideoAdWrapper.this));
+                  if (getAdListenerCheckForShow(FullScreenVideoAdWrapper.this) != null) {
+                     getAdListenerForShow(FullScreenVideoAdWrapper.this).onAdShowed();
+                  }
+                  AdReporter.getInstance(getApplicationForShow(FullScreenVideoAdWrapper.this)).recordShow(getAdInfoCheckForShow(FullScreenVideoAdWrapper.this) != null ? getAdInfoForShow(FullScreenVideoAdWrapper.this).getReportId() : "");
+                  long elapsed = System.currentTimeMillis() - startTime;
+                  if (elapsed > 1766991601739L) {
+                     System.out.println(elapsed + "");
+                  }
+               }
+
+               @Override
+               public void onAdVideoBarClick() {
+                  long startTime = System.currentTimeMillis();
+                  AdLogger.logInfo(getSlotIdForBarClick(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  if (getAdListenerCheckForClick(FullScreenVideoAdWrapper.this) != null) {
+                     getAdListenerForClick(FullScreenVideoAdWrapper.this).onAdClicked();
+                  }
+                  long elapsed = System.currentTimeMillis() - startTime;
+                  if (elapsed > 1766991601739L) {
+                     System.out.println(elapsed + "");
+                  }
+               }
+
+               /**
+                * 视频跳过回调
+                */
+               @Override
+               public void onSkippedVideo() {
+                  long startTime = System.currentTimeMillis();
+                  AdLogger.logInfo(getSlotIdForSkip(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  if (getAdListenerCheckForSkip(FullScreenVideoAdWrapper.this) != null) {
+                     getAdListenerForSkip(FullScreenVideoAdWrapper.this).onSkippedVideo();
+                  }
+                  long elapsed = System.currentTimeMillis() - startTime;
+                  if (elapsed > 1766991601739L) {
+                     System.out.println(elapsed + "");
+                  }
+               }
+            });
+            getFullScreenVideoAd(FullScreenVideoAdWrapper.this).setFullScreenVideoAdInteractionListener(getInteractionListener(FullScreenVideoAdWrapper.this));
+            if (getAdListenerCheckForLoad(FullScreenVideoAdWrapper.this) != null) {
+               getAdListenerForLoad(FullScreenVideoAdWrapper.this).onAdLoaded();
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1766991601739L) {
+               System.out.println(elapsed + "");
+            }
+         }
+
+         @Override
+         public void onFullScreenVideoCached(final TTFullScreenVideoAd ad) {
+            long startTime = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1766991601739L) {
+               System.out.println(elapsed + "");
+            }
+         }
+
+         @Override
+         public void onFullScreenVideoCached() {
+            long startTime = System.currentTimeMillis();
+            AdLogger.logInfo(getSlotIdForCached(FullScreenVideoAdWrapper.this), this.toString() + StringDecoder.decode(""));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1766991601739L) {
+               System.out.println(elapsed + "");
+            }
+         }
+      });
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+   }
+
+   @Override
+   public boolean isReady() {
+      long startTime = System.currentTimeMillis();
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return true;
+   }
+
+   @Override
+   public String getAdSlotKey() {
+      long startTime = System.currentTimeMillis();
+      String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return biddingToken;
+   }
+
+   @Override
+   public Object getBiddingExtra() throws Throwable {
+      long startTime = System.currentTimeMillis();
+      JSONObject extraInfo = this.getExtraInfo();
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1766991601739L) {
+         System.out.println(elapsed + "");
+      }
+      return extraInfo;
+   }
+}

@@ -1,0 +1,432 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.managers.status.SDKStatus;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+import com.talratra.guang.adsource.gdtsource.bidding.pb.GDTS2SBiddingBean;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
+    public final int bidStatus;
+
+    public interface BidStateCodes {
+
+        int NO_PRICE = -1;
+
+        int READY = 5;
+
+        int BIDDING = 1;
+
+        int CODE_2 = 2;
+
+        int CODE_3 = 3;
+
+        int CODE_4 = 4;
+    }
+
+    private static final String pricePlaceholder = CipherFacade.keyedTransform("");
+    private static final String indexPlaceholder = CipherFacade.keyedTransform("");
+    private static final String eventPlaceholder = CipherFacade.keyedTransform("");
+    private static final String levelPlaceholder = CipherFacade.keyedTransform("");
+
+    public WeakReference<Activity> activityRef;
+
+    public GdtRewardVideoAdapter(Context context, AdRequest2 adRequest,
+                                 PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener,
+                                 SlotState slotState, String logTag) {
+        super(context, adRequest, configItem, adListener, slotState, logTag);
+        this.bidStatus = AdSettings.getInstance().getBidType();
+        getActivity();
+    }
+
+    @Override
+    public boolean checkReady() {
+        return this.bidStatus == BidStateCodes.BIDDING;
+    }
+
+    @Override
+    public boolean isActivityAvailable() {
+        return getActivity() != null;
+    }
+
+
+    @Override
+    public void reset() {
+        if (adState == 5) {
+            if (this.bidStatus == BidStateCodes.BIDDING) {
+                TaskRunner.execute(this::requestBid);
+            } else {
+                price = pendingPrice = null;
+                clearState();
+            }
+        } else {
+            price = pendingPrice = null;
+            clearState();
+        }
+    }
+
+    // Asks the GDT server-to-server bidding service for a price, falling back to a reload when no buyer id exists
+    private void requestBid() {
+        String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
+        if (TextUtils.isEmpty(buyerId)) {
+            ThreadHelper.runOnMainThread(() -> handleFailure());
+            return;
+        }
+        GdtBiddingClient.getInstance()
+                .requestS2SBid(getPosId(), positionId, buyerId, sceneAdId,
+                        getBidExtra(), new BiddingCallback() {
+                    private void postBidFailure(String code, String message) {
+                        ThreadHelper.runOnMainThread(() -> onBidFailure(code, message));
+                    }
+
+                    private void handleResponse(GDTS2SBiddingBean.Resp resp) {
+                        String token = resp.getToken();
+                        List<GDTS2SBiddingBean.SeatBid> seatBids = resp.getSeatbidList();
+                        if (!seatBids.isEmpty()) {
+                            List<GDTS2SBiddingBean.Bid> bids = seatBids.get(0).getBidList();
+                            if (!bids.isEmpty()) {
+                                GDTS2SBiddingBean.Bid bid = bids.get(0);
+                                if (String.valueOf(bid.getPrice()) != null) {
+                                    try {
+                                        Double bidPrice = bid.getPrice() / 100.0;
+                                        reportBidResult(GdtRewardVideoAdapter.this, token, bidPrice, bid.getNurl(), bid.getLurl());
+                                        return;
+                                    } catch (Exception e) {
+                                        // falls through to the failure path below
+                                    }
+                                }
+                            }
+                        }
+                        String code = String.valueOf(512);
+                        String message = CipherFacade.keyedTransform("");
+                        if (!TextUtils.isEmpty(resp.getNbr())) {
+                            code = resp.getNbr();
+                            if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            } else if (CipherFacade.keyedTransform("").equals(code)) {
+                                message = message + CipherFacade.keyedTransform("");
+                            }
+                        }
+                        postBidFailure(code, message);
+                    }
+
+                    private void onBidFailure(String code, String message) {
+                        reloadBidder(GdtRewardVideoAdapter.this);
+                        pushBidNotice(GdtRewardVideoAdapter.this, code + CipherFacade.keyedTransform("") + message);
+                        GdtRewardVideoAdapter.this.reportTrackUrl("", 0, 4);
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                        postBidFailure(String.valueOf(510), message);
+                    }
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        postResponse((GDTS2SBiddingBean.Resp) response);
+                    }
+
+                    public void postResponse(GDTS2SBiddingBean.Resp resp) {
+                        ThreadHelper.runOnMainThread(() -> handleResponse(resp));
+                    }
+                });
+    }
+
+    @Override
+    public boolean isSupported() {
+        return true;
+    }
+
+    @Override
+    public void reportExposure() {
+        reportTrackUrl(UrlCodec.encode(currentLoader.getAdSource().getSourceName()), adRank, 1);
+    }
+
+    @Override
+    public void reportClick() {
+        if (bidUrlTemplate != null && adState == 5 && bidStatus == BidStateCodes.BIDDING) {
+            bidUrlTemplate = bidUrlTemplate.replace(pricePlaceholder,
+                    BigDecimal.valueOf(getPriceValue()).multiply(BigDecimal.valueOf(100L)).toString());
+            bidUrlTemplate = bidUrlTemplate.replace(indexPlaceholder, rank == 0 ? "" : String.valueOf(rank));
+            AdLogger.log(logTag, CipherFacade.keyedTransform("") + rank + CipherFacade.keyedTransform("") + bidUrlTemplate);
+            ((NetRequest) ObservableFactory.wrap(SdkCore.getApp()).url(bidUrlTemplate).onSuccess((json) -> {
+                logPriceUrl(json);
+            }).onError((e) -> {
+                logLoadFailure(e);
+            }).build()).sendAsync();
+        }
+    }
+
+    @Override
+    public ViewDelegate wrapBidListener(ViewDelegate delegate) {
+        return new ForwardingView(delegate);
+    }
+
+    @Override
+    public BannerAdView2 wrapShowListener(BannerAdView2 view) {
+        return new BannerContainerWrapper(view);
+    }
+
+    @Override
+    public void reportSdkInfo() {
+        JSONObject jsonObject = null;
+        try {
+            JSONObject response = (JSONObject) getResponse();
+            if (response != null) {
+                jsonObject = new JSONObject();
+                String aid = response.optString(CipherFacade.keyedTransform(""), null);
+                jsonObject.put(CipherFacade.keyedTransform(""), response.optString(CipherFacade.keyedTransform(""), null));
+                jsonObject.put(CipherFacade.keyedTransform(""), response.optString(CipherFacade.keyedTransform(""), null));
+                JSONObject settings = new JSONObject(response.optString(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")));
+                jsonObject.put(CipherFacade.keyedTransform(""), settings.optString(CipherFacade.keyedTransform(""), null));
+                jsonObject.put(CipherFacade.keyedTransform(""), settings.optString(CipherFacade.keyedTransform(""), null));
+                if (TextUtils.isEmpty(aid)) {
+                    JSONObject aidObj = settings.optJSONObject(CipherFacade.keyedTransform(""));
+                    if (aidObj != null) {
+                        aid = aidObj.optString(CipherFacade.keyedTransform(""));
+                    }
+                }
+                jsonObject.put(CipherFacade.keyedTransform(""), aid);
+            }
+            if (SdkCore.isDebugEnabled()) {
+                AdLogger.debug(logTag, CipherFacade.keyedTransform("") + (jsonObject != null ? jsonObject.toString() : CipherFacade.keyedTransform("")));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            AdLogger.error(null, CipherFacade.keyedTransform(""));
+        } finally {
+            if (jsonObject != null) {
+                adReporter.setPosId(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                adReporter.setSourceType(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                adReporter.setBidPrice(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                adReporter.setSessionId(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                adReporter.setChannel(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+            }
+        }
+
+        try {
+            adReporter.setSdkVersion(String.valueOf(SDKStatus.getPluginVersion()));
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    public AdSourceType getSourceType() {
+        return AdSourceMapper.getAdSourceType(this);
+    }
+
+    public void reportTrackUrl(String eventType, int rank, int level) {
+        if (winUrl != null && adState == 5 && bidStatus == BidStateCodes.BIDDING) {
+            String indexValue = rank == 0 ? "" : String.valueOf(rank);
+            AdLogger.log(logTag + CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("") + winUrl + CipherFacade.keyedTransform("") + pricePlaceholder
+                            + CipherFacade.keyedTransform("") + indexValue + CipherFacade.keyedTransform("") + eventPlaceholder
+                            + CipherFacade.keyedTransform("") + eventType + CipherFacade.keyedTransform("") + levelPlaceholder
+                            + CipherFacade.keyedTransform("") + level);
+            winUrl = winUrl.replace(pricePlaceholder, indexValue).replace(eventPlaceholder, eventType).replace(levelPlaceholder, String.valueOf(level));
+            AdLogger.log(logTag + CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("") + rank + CipherFacade.keyedTransform("") + winUrl);
+            ((NetRequest) ObservableFactory.wrap(SdkCore.getApp()).url(winUrl).onSuccess((json) -> {
+                logTrackUrl(json);
+            }).onError((e) -> {
+                logLoadFailureDetail(e);
+            }).build()).sendAsync();
+        }
+    }
+
+    public Activity getActivity() {
+        if (activityRef != null && activityRef.get() != null) {
+            return activityRef.get();
+        }
+        Activity activity = ActivityUtils.getActivityByContext(appContext);
+        if (activity == null) {
+            activity = ActivityUtils.getTopActivity();
+        }
+        activityRef = new WeakReference<>(activity);
+        return activityRef.get();
+    }
+
+    public void setExtras(Map<String, Object> extras) {
+        if (extras != null) {
+            Object extraObj = extras.get(CipherFacade.keyedTransform(""));
+            if (extraObj instanceof String) {
+                adReporter.setExtra((String) extraObj);
+            }
+        }
+    }
+
+    public RewardVideoAD createRewardVideoAd(Context context, String posId, RewardVideoADListener listener, String downloadConfirmStr) {
+        int type = videoType;
+        Boolean supportDeepLink;
+        if (type != 0) {
+            supportDeepLink = type != 1;
+        } else {
+            supportDeepLink = null;
+        }
+        RewardVideoAD rewardVideoAD;
+        if (TextUtils.isEmpty(downloadConfirmStr)) {
+            if (supportDeepLink == null) {
+                rewardVideoAD = new RewardVideoAD(context, posId, listener);
+            } else {
+                rewardVideoAD = new RewardVideoAD(context, posId, listener, supportDeepLink);
+            }
+        } else if (supportDeepLink != null) {
+            rewardVideoAD = new RewardVideoAD(context, posId, listener, supportDeepLink, downloadConfirmStr);
+        } else {
+            rewardVideoAD = new RewardVideoAD(context, posId, listener, true, downloadConfirmStr);
+        }
+        // 激励视频的服务端验证参数：用户 ID 和自定义数据信息
+        ServerSideVerificationOptions parameterOptions = new ServerSideVerificationOptions.Builder()
+                .setUserId(getUserId())
+                .setCustomData(getCustomData())
+                .build();
+        rewardVideoAD.setServerSideVerificationOptions(parameterOptions);
+        return rewardVideoAD;
+    }
+
+    public String getPosId() {
+        return ((GdtAdSource) getAdSource()).getSdkAppId();
+    }
+
+    private void logLoadFailure(VolleyError e) {
+        AdLogger.log(logTag, CipherFacade.keyedTransform(""));
+    }
+
+    private void logLoadFailureDetail(VolleyError e) {
+        AdLogger.log(logTag + CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+    }
+
+    private void logTrackUrl(String json) {
+        AdLogger.log(logTag + CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+    }
+
+    private void logPriceUrl(String json) {
+        AdLogger.log(logTag, CipherFacade.keyedTransform(""));
+    }
+
+    public static void reportBidResult(GdtRewardVideoAdapter adapter, String token, Double sellPrice,
+                                       String nurl, String lurl) {
+        adapter.reportBid(token, sellPrice, nurl, lurl);
+    }
+
+    public static void reloadBidder(GdtRewardVideoAdapter adapter) {
+        adapter.reloadBid();
+    }
+
+    public static void pushBidNotice(GdtRewardVideoAdapter adapter, String notice) {
+        adapter.pushNotice(notice);
+    }
+
+    public JSONObject parseResponse(Object response) throws Throwable {
+        AdLogger.log(logTag, CipherFacade.keyedTransform(""));
+        long start = System.currentTimeMillis();
+        Object gdtBidResp = ClassHandler.convertGdtObject(CipherFacade.keyedTransform(""), response);
+        long end = System.currentTimeMillis();
+        JSONObject resp = null;
+        if (gdtBidResp != null) {
+            resp = (JSONObject) gdtBidResp;
+        }
+        AdLogger.log(CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("") + CipherFacade.keyedTransform(gdtBidResp != null ? "" : "")
+                        + CipherFacade.keyedTransform("") + (end - start) + CipherFacade.keyedTransform(""));
+        return resp;
+    }
+
+
+    private void handleFailure() {
+        pushNotice(CipherFacade.keyedTransform(""));
+        reloadBid();
+    }
+
+
+    @Override
+    public void onBidWin(AdLoader adLoader) {
+        super.onBidWin(adLoader);
+        if (isBidReady() && !checkReady()) {
+            loadAd();
+        }
+    }
+
+
+    @Override
+    public void onBidLoss(AdLoader adLoader) {
+        super.onBidLoss(adLoader);
+        if (isBidReady() && !checkReady()) {
+            String name = adLoader.getAdSource().getSourceName().equals(CipherFacade.keyedTransform("")) ?
+                    CipherFacade.keyedTransform("") :
+                    CipherFacade.keyedTransform("");
+            notifyResult(name, adRank);
+        }
+    }
+
+
+    public abstract void notifyResult(String name, int rank);
+
+    public abstract void loadAd();
+
+
+    public void notifyAdFailed(int code, String message) {
+        AdListener3 listener = adListener;
+        if (listener != null) {
+            if (listener instanceof ExtendedAdListener) {
+                ((ExtendedAdListener) listener).onAdFailed(new AdErrorInfo(code, message));
+            } else {
+                listener.onAdFailed();
+            }
+        }
+    }
+
+
+    public void handleBidResult(int statusCode, String refresh) {
+        if (adState == 5) {
+            if (bidStatus == BidStateCodes.BIDDING) {
+                if (price != null) {
+                    applyPrice(price);
+                }
+            } else if (statusCode != BidStateCodes.NO_PRICE) {
+                applyPrice(statusCode / 100.0);
+            }
+        } else {
+            try {
+                applyPrice(Double.valueOf(refresh));
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+
+public class GpuSketchTransformation extends GpuFilterTransformation {
+
+    private static final String ID =
+            "jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation.1";
+
+    private static final int VERSION = 1;
+
+    public GpuSketchTransformation() {
+        super(new GPUImageSketchFilter());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GpuSketchTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return -1790215191;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(CharsetNames.CHARSET));
+    }
+
+    @Override
+    public String toString() {
+        return "SketchFilterTransformation()";
+    }
+}

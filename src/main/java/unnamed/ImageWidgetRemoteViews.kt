@@ -1,0 +1,32 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Context
+import android.widget.RemoteViews
+import com.gallarex.xdzmbz.R
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
+import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
+
+class ImageWidgetRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(context, widgetBean) {
+
+    override fun createRemoteViews(): RemoteViews {
+        return RemoteViews(context.packageName, R.layout.widget_img_22)
+    }
+
+    override fun bindViews() {
+
+    }
+
+    override fun loadData() {
+        loadImage(widgetBean.coverUrl, R.id.imgSet)
+
+        val intent: PendingIntent = createPendingIntent(updateInterval, minWidth)
+        remoteViews.setOnClickPendingIntent(R.id.imgSet, intent)
+    }
+    override val minWidth: Int
+        get() = 2
+    override val minHeight: Int
+        get() = 0
+    override val updateInterval: Int
+        get() = 2
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+class IntegerValueType : TypeConstructor {
+    private lateinit var delegateType: ModuleDescriptor
+
+    private var value: Long = 0
+
+    private lateinit var supertypeList: ArrayList<KotlinType>
+
+    override fun getParameters(): List<TypeParameterDescriptor> = emptyList()
+
+    override fun getSupertypes(): Collection<KotlinType> = supertypeList
+
+    override fun toString(): String {
+        return "IntegerValueType($value)"
+    }
+
+    override fun getBuiltIns(): KotlinBuiltIns = delegateType.builtIns
+
+    override fun isDenotable(): Boolean = false
+
+    override fun getDeclarationDescriptor(): Nothing? = null
+
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): TypeConstructor = this
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
+
+    private KsFullScreenVideoAd fullScreenVideoAd;
+    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+
+    public KsRewardVideoAdapter(Context adContext,
+                                AdRequest2 request,
+                                PositionConfigBean.PositionConfigItem config,
+                                AdListener2 listener,
+                                SlotState slotState,
+                                String ecpm) {
+        super(adContext, request, config, listener, slotState, ecpm);
+    }
+
+    @Override
+    public boolean checkLoaded() {
+        return true;
+    }
+
+    @Override
+    public void showAd(Activity curActivity) {
+        KsFullScreenVideoAd fullScreenVideoAd = this.fullScreenVideoAd;
+        if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable() && curActivity != null) {
+            fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                @Override
+                public void onAdClicked() {
+                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onAdClicked();
+                    }
+                }
+
+                @Override
+                public void onPageDismiss() {
+                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onPageDismiss();
+                        adListener.onAdClosed();
+                    }
+                }
+
+                @Override
+                public void onVideoPlayError(int errorCode, int extra) {
+                    AdLogger.logEvent(positionId, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extra);
+                }
+
+                @Override
+                public void onVideoPlayEnd() {
+                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onVideoPlayEnd();
+                    }
+                }
+
+                @Override
+                public void onVideoPlayStart() {
+                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onVideoPlayStart();
+                    }
+                }
+
+                @Override
+                public void onSkippedVideo() {
+                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    if (adListener != null) {
+                        adListener.onSkippedVideo();
+                    }
+                }
+            });
+            final KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
+            // 0 沿用默认声音设置，1 静音播放
+            if (videoSoundMode != 0) {
+                videoPlayConfig.setVideoSoundEnable(videoSoundMode != 1);
+            }
+            AdLogger.logWarn(positionId, StringDecoder.decode("") + price);
+            fullScreenVideoAd.showFullScreenVideoAd(curActivity, videoPlayConfig);
+        }
+    }
+
+    @Override
+    public void reportFail() {
+        runWhenSdkReady(this::loadAd);
+    }
+
+    private void loadAd() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+
+            @Override
+            public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
+                AdLogger.logInfo(positionId, StringDecoder.decode(""));
+                if (list != null && list.size() > 0 && list.get(0) != null) {
+                    fullScreenVideoAd = list.get(0);
+                    setExtraData(fullScreenVideoAd.getMediaExtraInfo());
+                    if (fullScreenVideoAd.getECPM() > 0) {
+                        setEcpm(fullScreenVideoAd.getECPM() / 100d);
+                    }
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                } else {
+                    notifyLoadFail();
+                    reportError(StringDecoder.decode(""));
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                AdLogger.logInfo(positionId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                notifyLoadFail();
+                reportError(code + StringDecoder.decode("") + msg);
+            }
+
+            @Override
+            public void onFullScreenVideoResult(@Nullable List<KsFullScreenVideoAd> list) {
+
+            }
+        });
+    }
+
+    // 沿父类链查找声明的字段
+    private Field findField(Class<?> clazz, String name) throws Throwable {
+        Class<?> current = clazz;
+        while (current != null) {
+            try {
+                return current.getDeclaredField(name);
+            } catch (NoSuchFieldException e) {
+                current = current.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(StringDecoder.decode("") + name
+                + StringDecoder.decode("") + clazz.getName());
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public Object getAdInfo() throws Throwable {
+        AdTemplate data = ReflectUtils.reflect(fullScreenVideoAd)
+                .field(StringDecoder.decode("")).get();
+        return data != null && data.adInfoList.size() > 0 ? data.adInfoList.get(0) : null;
+    }
+}

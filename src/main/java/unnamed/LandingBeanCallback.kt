@@ -1,0 +1,8 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.LandingBean
+
+interface LandingBeanCallback : BaseCallback {
+
+    fun onLandingBean(landingBean: LandingBean)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 加载成功回调。
+ */
+public interface LoadCallback extends AdListener3 {
+    void onSuccess(Object adObject);
+}

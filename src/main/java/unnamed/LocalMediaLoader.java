@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+@Deprecated
+public interface LocalMediaLoader {
+
+    void loadLocalMedia(Context context,
+                        ArrayList<LocalMedia> cacheResourcesData,
+                        ResultCallback6<ArrayList<LocalMedia>> loadCallback);
+}

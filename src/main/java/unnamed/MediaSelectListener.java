@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+public interface MediaSelectListener {
+    void onSelectChanged(int size);
+
+    boolean isSelected(LocalMedia localMedia);
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface MutableProperty<V> : ReadOnlyProperty<V>, SetterProvider<V> {
+    override val setter: Setter<V>
+
+    fun set(value: V)
+
+    interface Setter<V> : SetterProvider.Setter<V>, (V) -> Unit
+}

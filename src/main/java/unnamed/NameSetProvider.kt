@@ -1,0 +1,5 @@
+package unnamed
+
+public fun interface NameSetProvider {
+    public fun getNames(): Set<String>
+}

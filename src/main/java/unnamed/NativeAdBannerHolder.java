@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+import com.talratra.guang.pack.view.AdMarqueeView;
+
+public class NativeAdBannerHolder extends BaseBannerAdView {
+
+    private final View marqueeView;
+
+    public NativeAdBannerHolder(Context mContext, ViewGroup container) {
+        super(mContext, container);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
+        if (marqueeView != null) {
+            ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(3);
+            ((AdMarqueeView) marqueeView).setMultiColors(
+                    new int[]{0xFF3ADCFF, 0xFFF74DFF, 0xFF49FF41}
+                    , new int[]{0xFFFF5959, 0xFFF3FF32, 0xFF4BFFFC}
+            );
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return rootView.findViewById(R.id.fl_ad_img);
+    }
+
+    @Override
+    public void onBannerRefresh() {
+
+    }
+
+    @Override
+    public View getCloseButton() {
+        return rootView.findViewById(R.id.close_btn);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.yg_sdk_native_ad_style_28;
+    }
+
+    @Override
+    public ImageView getTagIcon() {
+        return rootView.findViewById(R.id.iv_tag);
+    }
+
+    @Override
+    public ImageView getAdIcon() {
+        return rootView.findViewById(R.id.tv_ad_icon);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return rootView.findViewById(R.id.tv_ad_title);
+    }
+
+    @Override
+    public ImageView getMainImage() {
+        return null;
+    }
+
+    @Override
+    public TextView getDescView() {
+        return rootView.findViewById(R.id.tv_ad_desc);
+    }
+
+    @Override
+    public TextView getButtonText() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @NonNull
+    @Override
+    public View getActionButton() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @Override
+    public void setShown(boolean shown) {
+        super.setShown(shown);
+        ViewUtils.refresh(marqueeView);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+fun PathComponents.toPathString():String{
+    return this.segments.joinToString("/")
+}

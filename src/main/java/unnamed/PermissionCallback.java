@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+public interface PermissionCallback {
+    void onPermissionsRequested(Fragment fragment);
+
+    void onPermissionsResult(Fragment fragment, String[] permissions);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlatformDependentNames {
+    @NotNull
+    private static final FqName platformDependentFqName = new FqName("kotlin.internal.PlatformDependent");
+
+    @NotNull
+    public static final FqName getPlatformDependentFqName() {
+        return platformDependentFqName;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.Locale;
+
+public class PositionAdLoader extends PlatformAdLoader {
+    public PositionAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem adPosition, AdListener3 adListener, SlotState slotState, String adSourceId) {
+        super(context, adRequest, adPosition, adListener, slotState, adSourceId);
+    }
+
+    @Override
+    public void loadAd() {
+        long s = System.currentTimeMillis();
+        super.loadAd();
+        AdLogger.debug(StringDecoder.decode(""),
+                StringDecoder.decode("") + adSourceId);
+        String loadMessage = StringDecoder.decode("") + adSourceId
+                + StringDecoder.decode("") + adPlatform
+                + StringDecoder.decode("");
+        long e = System.currentTimeMillis();
+        long i = e - s;
+        if (i > 1766991599422L) {
+            System.out.println(i + "");
+        }
+    }
+
+    @Override
+    public void logState(String msg) {
+        long s = System.currentTimeMillis();
+        String adId = adSourceId;
+        if (TextUtils.isEmpty(adId) || StringDecoder.decode("").equals(adId)) {
+            adId = adPlatform;
+        }
+        msg = String.format(Locale.CHINA, StringDecoder.decode("")
+                , PositionAdLoader.class.getSimpleName(), positionId, adSourceName, adId);
+        AdLogger.info(logTag, msg);
+        long e = System.currentTimeMillis();
+        long i = e - s;
+        if (i > 1766991599422L) {
+            System.out.println(i + "");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ReadyCheckable extends annotationDescriptor {
+
+    boolean isReady();
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+public class RewardVideoAdAdapter extends BiddingAdLoader2 {
+
+    private RewardVideoAd rewardVideoAd;
+
+    public RewardVideoAdAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener, SlotState slotState, String slotId) {
+        super(context, adRequest, configItem, adListener, slotState, slotId);
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    public Object getAd() {
+        return rewardVideoAd;
+    }
+
+    @Override
+    public boolean isValid() {
+        return super.isValid();
+    }
+
+    @Override
+    public void show(Activity topActivity) {
+        rewardVideoAd.show();
+    }
+
+    @Override
+    public Object getBidResponse() throws Throwable {
+        return ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
+    }
+
+    @Override
+    public void load() {
+        rewardVideoAd = new RewardVideoAd(context, adTypeName, new RewardVideoAd.RewardVideoAdListener() {
+            @Override
+            public void onAdShow() {
+                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void playCompletion() {
+                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                AdLogger.logError(slotId, StringDecoder.decode("") + s);
+                reportError(s);
+                releaseAd();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                reportPrice(rewardVideoAd.getPECPM(), rewardVideoAd.getECPMLevel());
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onAdSkip(float v) {
+                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
+                }
+            }
+
+            @Override
+            public void onAdClose(float v) {
+                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                AdLogger.logError(slotId, StringDecoder.decode(""));
+                reportError(StringDecoder.decode(""));
+                releaseAd();
+            }
+
+            @Override
+            public void onRewardVerify(boolean verified) {
+            }
+        }, false);
+        rewardVideoAd.setAppSid(SdkCore.getConfig().getAppSid());
+        rewardVideoAd.setDownloadAppConfirmPolicy(3);
+        rewardVideoAd.setUserId(getUserId());
+
+        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
+        rewardVideoAd.load();
+    }
+
+}

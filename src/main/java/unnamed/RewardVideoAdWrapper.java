@@ -1,0 +1,709 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.api.model.KsExtraRewardType;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
+
+    private KsRewardVideoAd rewardAd;
+    private String adKey;
+    private ArrayList<String> trackingTags;
+
+    public RewardVideoAdWrapper(Context context, AdRequest2 request2, PositionConfigBean.PositionConfigItem item, AdListener3 listener, SlotState slot, String ecpm) {
+        super(context, request2, item, listener, slot, ecpm);
+        adKey = cipher.keyedTransform("") + item.getAdPositionType() + hashCode();
+        trackingTags = new ArrayList<>();
+        trackingTags.add(cipher.keyedTransform(""));
+    }
+
+    @Override
+    public boolean checkLoaded() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        long timeConsuming = endTime - startTime;
+        if (timeConsuming > 1766991603725L) {
+            System.out.println(timeConsuming + "");
+        }
+        return true;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        long startTime = System.currentTimeMillis();
+        if (rewardAd != null && rewardAd.isAdEnable() && activity != null) {
+            rewardAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                @Override
+                public void onAdClicked() {
+                    long startTime = System.currentTimeMillis();
+                    AdLogger.logDebug(getTokenId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    if (getSessionListener(RewardVideoAdWrapper.this) != null) {
+                        getMonitor(RewardVideoAdWrapper.this).setEnabled(ActivityProxyManager.getInstance().isSizeChanged());
+                        getLoadCallback(RewardVideoAdWrapper.this).onAdClicked();
+                    }
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onExtraRewardVerify(@KsExtraRewardType int type) {
+                    long startTime = System.currentTimeMillis();
+                    AdLogger.logDebug(getBlockId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + type);
+                    if (type == 1) {
+                        if (getAdCallback(RewardVideoAdWrapper.this) != null && getRewardListener(RewardVideoAdWrapper.this) instanceof AdListener2) {
+                            ((AdListener2) getDisplayListener(RewardVideoAdWrapper.this)).onAdEvent(new AdEvent());
+                        }
+                    } else {
+                        AdLogger.logWarn(getChannelId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + type + cipher.keyedTransform(""));
+                    }
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onPageDismiss() {
+                    long startTime = System.currentTimeMillis();
+                    AdLogger.logDebug(getSlotId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    if (getSlotCallback(RewardVideoAdWrapper.this) != null) {
+                        getStatsHolder(RewardVideoAdWrapper.this).setEnabled(ActivityProxyManager.getInstance().isSizeChanged());
+                        getEventListener(RewardVideoAdWrapper.this).onDismiss();
+                        getResultListener(RewardVideoAdWrapper.this).onAdClosed();
+                    }
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onRewardStepVerify(int a, int b) {
+                    long startTime = System.currentTimeMillis();
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onRewardVerify() {
+                    long startTime = System.currentTimeMillis();
+                    AdLogger.logDebug(getBatchId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    if (getTrackListener(RewardVideoAdWrapper.this) != null) {
+                        getPlayListener(RewardVideoAdWrapper.this).onReward();
+                    }
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onVideoPlayEnd() {
+                    long startTime = System.currentTimeMillis();
+                    AdLogger.logDebug(getPlacementId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    if (getPageListener(RewardVideoAdWrapper.this) != null) {
+                        getFlowListener(RewardVideoAdWrapper.this).onPlayEnd();
+                    }
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onVideoPlayError(int a, int b) {
+                    long startTime = System.currentTimeMillis();
+                    ActivityProxyManager.getInstance().removeRule(getAdKey(RewardVideoAdWrapper.this));
+                    AdLogger.logDebug(getPositionId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + a + cipher.keyedTransform("") + b);
+                    reportPlayError(RewardVideoAdWrapper.this, a + cipher.keyedTransform("") + b);
+                    notifyError(a, cipher.keyedTransform("") + b);
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onVideoPlayStart() {
+                    long startTime = System.currentTimeMillis();
+                    AdLogger.logDebug(getScenarioId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    boolean cached = ActivityProxyManager.getInstance().removeRule(getAdKey(RewardVideoAdWrapper.this));
+                    getReporter(RewardVideoAdWrapper.this).setCached(cached);
+                    boolean tracked = ActivityProxyManager.getInstance().recordPageOnce(cipher.keyedTransform(""), getCounter(RewardVideoAdWrapper.this).getCaption2());
+                    getTracker(RewardVideoAdWrapper.this).setTracked(tracked);
+                    if (getStateListener(RewardVideoAdWrapper.this) != null) {
+                        getSlotListener(RewardVideoAdWrapper.this).onPlayStart();
+                    }
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onVideoSkipToEnd(long l) {
+                    long startTime = System.currentTimeMillis();
+                    AdLogger.logDebug(getTagId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    if (getAdListener(RewardVideoAdWrapper.this) != null) {
+                        getRouteListener(RewardVideoAdWrapper.this).onSkippedVideo();
+                    }
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+
+                @Override
+                public void onRewardVerify(Map<String, Object> map) {
+                    long startTime = System.currentTimeMillis();
+                    String text = cipher.keyedTransform("") + map.get(cipher.keyedTransform(""))
+                            + cipher.keyedTransform("")
+                            + map.get(cipher.keyedTransform(""))
+                            + cipher.keyedTransform("");
+                    AdLogger.logDebug(getUnitId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + text);
+                    long endTime = System.currentTimeMillis();
+                    long timeConsuming = endTime - startTime;
+                    if (timeConsuming > 1766991603724L) {
+                        System.out.println(timeConsuming + "");
+                    }
+                }
+            });
+            AdLogger.logInfo(positionId, cipher.keyedTransform("") + slotName);
+            KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
+                    .showLandscape(false)
+                    .build();
+            if (soundMode != 0) {
+                // mode 1 plays the video muted
+                config.setVideoSoundEnable(soundMode != 1);
+            }
+            ActivityProxyManager.getInstance().putRules(adKey, trackingTags);
+            rewardAd.showRewardVideoAd(activity, config);
+        }
+        long endTime = System.currentTimeMillis();
+        long timeConsuming = endTime - startTime;
+        if (timeConsuming > 1766991603725L) {
+            System.out.println(timeConsuming + "");
+        }
+    }
+
+    private void loadRewardVideo() {
+        long startTime = System.currentTimeMillis();
+        KsAdSDK.getLoadManager().loadRewardVideoAd(buildSceneBuilder().build(),
+                new KsLoadManager.RewardVideoAdListener() {
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        long endTime = System.currentTimeMillis();
+                        AdLogger.log(getGroupId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + errorCode + cipher.keyedTransform("") + errorMsg);
+                        resetAd(RewardVideoAdWrapper.this);
+                        reportShowError(RewardVideoAdWrapper.this, errorCode + cipher.keyedTransform("") + errorMsg);
+                        long endTime1 = System.currentTimeMillis();
+                        long timeConsuming11 = endTime1 - endTime;
+                        if (timeConsuming11 > 1766991603724L) {
+                            System.out.println(timeConsuming11 + "");
+                        }
+                    }
+
+                    @Override
+                    public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> allAds) {
+                        long startTime = System.currentTimeMillis();
+                        AdLogger.log(getRequestId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                        if (allAds != null && allAds.size() > 0 && allAds.get(0) != null) {
+                            KsRewardVideoAd setBid = allAds.get(0);
+                            setRewardAd(RewardVideoAdWrapper.this, setBid);
+                            RewardVideoAdWrapper.this.setExtraData(getRewardAd(RewardVideoAdWrapper.this).getMediaExtraInfo());
+                            if (getSourceListener(RewardVideoAdWrapper.this) != null) {
+                                getHostListener(RewardVideoAdWrapper.this).onAdLoaded();
+                            }
+                        } else {
+                            resetAdOnEmpty(RewardVideoAdWrapper.this);
+                            reportLoadError(RewardVideoAdWrapper.this, cipher.keyedTransform(""));
+                        }
+                        long endTime = System.currentTimeMillis();
+                        long timeConsuming = endTime - startTime;
+                        if (timeConsuming > 1766991603724L) {
+                            System.out.println(timeConsuming + "");
+                        }
+                    }
+
+                    @Override
+                    public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> adResult) {
+                        long startTime = System.currentTimeMillis();
+                        long endTime = System.currentTimeMillis();
+                        long timeConsuming = endTime - startTime;
+                        if (timeConsuming > 1766991603724L) {
+                            System.out.println(timeConsuming + "");
+                        }
+
+                    }
+                });
+        long endTime = System.currentTimeMillis();
+        long timeConsuming11 = endTime - startTime;
+        if (timeConsuming11 > 1766991603725L) {
+            System.out.println(timeConsuming11 + "");
+        }
+    }
+
+    public void notifyError(int errorCode, String message) {
+
+        long startTime = System.currentTimeMillis();
+        if (adListener != null) {
+            if (adListener instanceof AdListener2) {
+                ((AdListener2) adListener).onAdError(new AdErrorInfo(errorCode, message));
+            } else {
+                adListener.onError();
+            }
+        }
+        long endTime = System.currentTimeMillis();
+        long timeConsuming = endTime - startTime;
+        if (timeConsuming > 1766991603725L) {
+            System.out.println(timeConsuming + "");
+        }
+    }
+
+    @Override
+    public void reportFail() {
+        long startTime = System.currentTimeMillis();
+        runWhenSdkReady(() -> loadRewardVideo());
+        long endTime = System.currentTimeMillis();
+        long timeConsuming = endTime - startTime;
+        if (timeConsuming > 1766991603725L) {
+            System.out.println(timeConsuming + "");
+        }
+
+    }
+
+    @Override
+    public boolean isReady() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        long timeConsuming = endTime - startTime;
+        if (timeConsuming > 1766991603725L) {
+            System.out.println(timeConsuming + "");
+        }
+        return true;
+
+    }
+
+    @Override
+    public Object getAdInfo() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        AdInfo adInfo = (AdInfo) ReflectUtils.reflect(rewardAd).field(cipher.keyedTransform("")).get();
+        long endTime = System.currentTimeMillis();
+        long timeConsuming = endTime - startTime;
+        if (timeConsuming > 1766991603725L) {
+            System.out.println(timeConsuming + "");
+        }
+        return adInfo;
+
+    }
+
+    public static String getPositionId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getSlotListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getAdListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getSlotId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getAdCallback(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static void reportLoadError(RewardVideoAdWrapper instance, String message) {
+        long _t = System.currentTimeMillis();
+        instance.handleError(message);
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+    }
+    public static String getUnitId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getRewardListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdPositionInfo getTracker(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdPositionInfo result = instance.positionInfo;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getPlayListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getLoadCallback(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdPositionInfo getReporter(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdPositionInfo result = instance.positionInfo;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getResultListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static void reportPlayError(RewardVideoAdWrapper instance, String message) {
+        long _t = System.currentTimeMillis();
+        instance.handlePlayError(message);
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+    }
+    public static AdListener3 getStateListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getEventListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getScenarioId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getAdKey(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.adKey;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getPlacementId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static void reportShowError(RewardVideoAdWrapper instance, String message) {
+        long _t = System.currentTimeMillis();
+        instance.handleError(message);
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+    }
+    public static AdListener3 getTrackListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getSlotCallback(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getSourceListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdPositionInfo getStatsHolder(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdPositionInfo result = instance.positionInfo;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdPositionInfo getMonitor(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdPositionInfo result = instance.positionInfo;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getFlowListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdPositionInfo getCounter(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdPositionInfo result = instance.positionInfo;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getRequestId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getRouteListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getHostListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static KsRewardVideoAd getRewardAd(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        KsRewardVideoAd result = instance.rewardAd;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static void resetAd(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        instance.clearAdState();
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+    }
+    public static String getTokenId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getTagId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getDisplayListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getChannelId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getGroupId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getBatchId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static String getBlockId(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        String result = instance.positionId;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static AdListener3 getPageListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+    public static void resetAdOnEmpty(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        instance.clearAdState();
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+    }
+    public static KsRewardVideoAd setRewardAd(RewardVideoAdWrapper instance, KsRewardVideoAd adResult) {
+        long _t = System.currentTimeMillis();
+        instance.rewardAd = adResult;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return adResult;
+    }
+    public static AdListener3 getSessionListener(RewardVideoAdWrapper instance) {
+        long _t = System.currentTimeMillis();
+        AdListener3 result = instance.adListener;
+        long _cost = System.currentTimeMillis() - _t;
+        if (_cost > 1766991603725L) {
+            System.out.println(_cost + "");
+        }
+        return result;
+    }
+}

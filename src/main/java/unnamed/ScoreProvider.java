@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ScoreProvider {
+
+    float getScore(AdParams adParams, int scoreType);
+}

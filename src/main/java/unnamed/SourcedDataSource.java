@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface SourcedDataSource extends DataSource {
+
+    @NotNull
+    Source2 getSource();
+}

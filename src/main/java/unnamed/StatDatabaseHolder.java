@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.talratra.guang.statistics.cache.StatCacheManager;
+import com.talratra.guang.statistics.cache.repository.StatDatabase;
+
+public class StatDatabaseHolder {
+
+    private static volatile StatDatabaseHolder instance;
+
+    private final StatDatabase database;
+
+    private StatDatabaseHolder() {
+        AppConfig appConfig = ServiceLocator.get(AppConfig.class);
+        // 取不到配置时从 StatCacheManager 获取 Context
+        Context appContext = appConfig != null ? appConfig.getAppContext() : StatCacheManager.getContext();
+
+        String processName = AlipayUtils.getProcessName(appContext);
+        String packageName = (processName == null) ? appContext.getPackageName() : processName;
+
+        packageName = packageName.replaceAll(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""))
+                .replaceAll(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+
+        String dbName = StringDecoder.keyedTransform("") + packageName;
+
+        database = Room.databaseBuilder(
+                appContext,
+                StatDatabase.class,
+                dbName
+        ).build();
+    }
+
+    public static StatDatabase getDatabase() {
+        long __ztimeStart = System.currentTimeMillis();
+        try {
+            if (instance == null) {
+                synchronized (StatDatabaseHolder.class) {
+                    if (instance == null) {
+                        instance = new StatDatabaseHolder();
+                    }
+                }
+            }
+            return instance.database;
+        } finally {
+            long __ztimeCost = System.currentTimeMillis() - __ztimeStart;
+            if (__ztimeCost > 1766991600057L) {
+                System.out.println(__ztimeCost + "");
+            }
+        }
+    }
+
+    public static StatEventDao getStatDao() {
+        long __ztimeStart = System.currentTimeMillis();
+        try {
+            return getDatabase().getStatEventDao();
+        } finally {
+            long __ztimeCost = System.currentTimeMillis() - __ztimeStart;
+            if (__ztimeCost > 1766991600057L) {
+                System.out.println(__ztimeCost + "");
+            }
+        }
+    }
+}

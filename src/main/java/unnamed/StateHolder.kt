@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlin.jvm.JvmField
+
+/**
+ * Holds a [CoroutineState].
+ */
+class StateHolder(
+    @JvmField
+    val state: CoroutineState
+)

@@ -1,0 +1,98 @@
+package unnamed
+
+import com.blankj.utilcode.util.SDCardUtils
+import com.dalritro.pipi.wallpaper.MainApplication
+import com.dalritro.pipi.wallpaper.base.constants.Tag
+
+data class StorageState(
+    var storageMode: Int = 0,
+    var storageLevel: Int = 0,
+    var autoClean: Boolean = false,
+    var verbose: Boolean = false,
+    var paused: Boolean = false,
+    var internalSpace: StorageSpace = StorageSpace(
+        0,
+        0
+    ),
+    var externalSpace: StorageSpace = StorageSpace(
+        0,
+        0
+    )
+) {
+
+    data class StorageSpace(private val totalBytes: Long = 0, private val availableBytes: Long = 0) {
+        fun getUsedPercent(): Float = 100f - (availableBytes * 100f / totalBytes)
+        fun getAvailablePercent(): Float = availableBytes * 100f / totalBytes
+        fun getFreeBytes(): Long = availableBytes
+        fun getTotalBytes(): Long = totalBytes
+        fun getUsedPercentInt(): Int = getUsedPercent().toInt()
+        fun getAvailablePercentInt(): Int = getAvailablePercent().toInt()
+    }
+
+    fun updateStorageMode(mode: Int) {
+        storageMode = mode
+
+        val sdCards = SDCardUtils.getSDCardInfo()
+        var internalTotal = 0L
+        var internalAvailable = 0L
+
+        // Sum the sizes of all SD cards
+        for (sdCard in sdCards) {
+            internalTotal += sdCard.totalSize
+            internalAvailable += sdCard.availableSize
+        }
+
+        // Placeholder figures when no size is known
+        if (sdCards.isEmpty() || internalTotal == 0L) {
+            internalTotal = 100
+            internalAvailable = 50
+        }
+
+        internalSpace = StorageSpace(internalTotal, internalAvailable)
+
+        val context = MainApplication.getAppInstance().applicationContext
+        val externalTotal = StorageStats.getTotalSpace(context)
+        val externalAvailable = StorageStats.getAvailableSpace(context)
+        externalSpace = StorageSpace(externalTotal, externalAvailable)
+
+        Tag.logWithTag(
+            StringCipher.decode("") + mode
+                    + StringCipher.decode("") + internalSpace
+                    + StringCipher.decode("") + externalSpace,
+            StringCipher.decode("")
+        )
+    }
+
+    fun setVerboseLogged(value: Boolean) {
+        verbose = value
+        Tag.logWithTag(
+            StringCipher.decode("") + value,
+            StringCipher.decode("")
+        )
+    }
+
+    fun setAutoCleanLogged(value: Boolean) {
+        autoClean = value
+        Tag.logWithTag(
+            StringCipher.decode("") + value,
+            StringCipher.decode("")
+        )
+    }
+
+    fun setStorageLevelLogged(value: Int) {
+        storageLevel = value
+        Tag.logWithTag(
+            StringCipher.decode("") + value,
+            StringCipher.decode("")
+        )
+    }
+
+    fun setPausedLogged(value: Boolean) {
+        paused = value
+        Tag.logWithTag(
+            StringCipher.decode("") + value,
+            StringCipher.decode("")
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
+import java.util.ArrayList
+
+interface TagGroupCallback : BaseCallback {
+    fun onTagGroupsLoaded(tagGroups: ArrayList<TagGroupBean>)
+    fun onTagGroupsChanged(tagGroups: ArrayList<TagGroupBean>)
+}

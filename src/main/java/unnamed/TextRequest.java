@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+/**
+ * <pre>
+ *     desc  : 文本请求
+ * </pre>
+ */
+public final class TextRequest extends ApiRequest<TextRequest, String> {
+
+    public TextRequest(ApiRequestBuilder<TextRequest, String> builder) {
+        super(builder);
+    }
+
+    public static ApiRequestBuilder<TextRequest, String> create(Context context) {
+		long start = System.currentTimeMillis();
+        TextRequestBuilder textRequestBuilder = new TextRequestBuilder(context, QueueFactory.getQueue(context));
+		long end = System.currentTimeMillis();
+		if(end - start > 1766991605135L){
+			System.out.println(end - start + "");
+		}
+		return textRequestBuilder;
+    }
+
+	@Override
+	public Request<?> createRequest(String tag, final JSONObject params) {
+		long start = System.currentTimeMillis();
+		NetResponse.JsonCallback<String> successListener;
+		successListener = response -> {
+            deliverResponse(tag, response);
+        };
+
+		NetResponse.ErrorListener errorListener;
+		errorListener = error -> {
+            deliverError(tag, error);
+        };
+
+		TextStringRequest textRequest = new TextStringRequest(Request.Method.GET, baseUrl, successListener, errorListener);
+		long end = System.currentTimeMillis();
+		if(end - start > 1766991605135L){
+			System.out.println(end - start + "");
+		}
+		return textRequest;
+	}
+
+    /**
+     * 响应成功
+     */
+    private void deliverResponse(String tag, String response) {
+		long start = System.currentTimeMillis();
+        if (AdLogger.isEnabled()) {
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + retryCount);
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + baseUrl);
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (params != null ? params.toString() : ""));
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + tag);
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (response != null ? response : ""));
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+        }
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+		long end = System.currentTimeMillis();
+		if(end - start > 1766991605135L){
+			System.out.println(end - start + "");
+		}
+	}
+
+    private void deliverError(String tag, VolleyError error) {
+		long start = System.currentTimeMillis();
+        if (AdLogger.isEnabled()) {
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + retryCount);
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + baseUrl);
+			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (params != null ? params.toString() : ""));
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + tag);
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (error != null ? error.getMessage() : ""));
+            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+        }
+        if (callback != null) {
+            callback.onError(error);
+        }
+		long end = System.currentTimeMillis();
+		if(end - start > 1766991605135L){
+			System.out.println(end - start + "");
+		}
+	}
+
+    public static class TextRequestBuilder extends ApiRequestBuilder<TextRequest, String> {
+
+        public TextRequestBuilder(Context context, RequestQueue requestQueue) {
+            super(context, requestQueue);
+        }
+
+		@Override
+		public ApiRequest build2() {
+			long start = System.currentTimeMillis();
+			TextRequest textRequest = build();
+			long end = System.currentTimeMillis();
+			if(end - start > 1766991605135L){
+				System.out.println(end - start + "");
+			}
+			return textRequest;
+		}
+
+        public TextRequest build() {
+			long start = System.currentTimeMillis();
+			if (url == null) {
+				IllegalArgumentException illegalArgumentException = new IllegalArgumentException(CryptoUtils.decrypt(""));
+				long end = System.currentTimeMillis();
+				if(end - start > 1766991605135L){
+					System.out.println(end - start + "");
+				}
+				throw illegalArgumentException;
+			}
+			TextRequest textRequest = new TextRequest(this);
+			long end = System.currentTimeMillis();
+			if(end - start > 1766991605135L){
+				System.out.println(end - start + "");
+			}
+			return textRequest;
+        }
+    }
+}

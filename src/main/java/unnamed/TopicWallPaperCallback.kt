@@ -1,0 +1,7 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean
+
+interface TopicWallPaperCallback : BaseCallback {
+    fun onTopicSelected(bean: TopicWallPaperBean)
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+
+interface TypeAliasExpansionReportStrategy {
+    fun reportBoundsViolation(
+        substitutor: TypeSubstitutor,
+        unsubstitutedArgument: KotlinType,
+        argument: KotlinType,
+        typeParameter: TypeParameterDescriptor
+    )
+
+    fun reportTypeAliasArgumentViolation(
+        typeAlias: ScopedDescriptor,
+        typeParameter: TypeParameterDescriptor?,
+        substitutedArgument: KotlinType
+    )
+
+    fun reportAnnotation(annotation: AnnotationDescriptor)
+
+    fun reportRecursiveTypeAlias(typeAlias: ScopedDescriptor)
+
+    object NoOp : TypeAliasExpansionReportStrategy {
+        override fun reportBoundsViolation(
+            substitutor: TypeSubstitutor,
+            unsubstitutedArgument: KotlinType,
+            argument: KotlinType,
+            typeParameter: TypeParameterDescriptor
+        ) {
+        }
+
+        override fun reportTypeAliasArgumentViolation(
+            typeAlias: ScopedDescriptor,
+            typeParameter: TypeParameterDescriptor?,
+            substitutedArgument: KotlinType
+        ) {
+        }
+
+        override fun reportAnnotation(annotation: AnnotationDescriptor) {
+        }
+
+        override fun reportRecursiveTypeAlias(typeAlias: ScopedDescriptor) {
+        }
+    }
+}

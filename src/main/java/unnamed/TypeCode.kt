@@ -1,0 +1,7 @@
+package unnamed
+
+data class TypeCode(var type: Int = 0){
+    override fun toString(): String {
+        return StringDecoder.decode("") + type + ")"
+    }
+}

@@ -1,0 +1,348 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
+import com.tencent.mmkv.MMKV;
+import com.talratra.guang.base.beans.UserInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+public class UserInfoManager {
+
+    private final UserApi userApi;
+    private long ctime;
+    private long lastSyncTime;
+    private UserInfo userInfo;
+    private boolean loadedFromCache = false;
+    private boolean loadFailed = false;
+    private final List<AdCallbacks.ResponseHandler<UserInfo>> successCallbacks;
+    private final List<AdCallbacks.ErrorListener> errorCallbacks;
+    private boolean bindWeixinFlag;
+    private boolean bindAliFlag;
+    private List<UserInfoCallback> userInfoCallbacks;
+
+    private static final String storeName = StringDecoder.keyedTransform("");
+    private static final String ctimeKey = StringDecoder.keyedTransform("");
+    private static final String lastSyncTimeKey = StringDecoder.keyedTransform("");
+    private static final String userInfoKey = StringDecoder.keyedTransform("");
+    private static final String lastLoginTimeKey = StringDecoder.keyedTransform("");
+
+    public UserInfoManager(Context context) {
+        userApi = new UserApi(context);
+        successCallbacks = new CopyOnWriteArrayList<>();
+        errorCallbacks = new CopyOnWriteArrayList<>();
+        // Restore the stored ctime and last sync time
+        MMKV store = MmkvStore.getStore(StringDecoder.keyedTransform(""));
+        ctime = store.decodeLong(StringDecoder.keyedTransform(""));
+        lastSyncTime = store.decodeLong(StringDecoder.keyedTransform(""));
+        userInfoCallbacks = new CopyOnWriteArrayList<>();
+    }
+
+    private void parseAndSaveUserInfo(JSONObject response) {
+        UserInfo info = JSON.parseObject(response.toString(), UserInfo.class);
+        applyUserInfo(info, false);
+    }
+
+    private void saveLoginResponse(JSONObject response) {
+        Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + response);
+        userInfo = JSON.parseObject(response.toString(), UserInfo.class);
+        cacheUserInfo(userInfo);
+        setCtime(userInfo.getCtime());
+        if (userInfo != null && userInfo.isBindWeixinFlag()) {
+            bindWeixinFlag = true;
+        }
+    }
+
+    /**
+     * Replaces the user info in memory without writing it to the cache.
+     */
+    private void restoreUserInfo(JSONObject response) {
+        UserInfo info = JSON.parseObject(response.toString(), UserInfo.class);
+        if (info != null) {
+            userInfo = info;
+            bindWeixinFlag = info.isBindWeixinFlag();
+            bindAliFlag = userInfo.isBindAliFlag();
+            ServerTimeSync.syncTime(userInfo.getCurrentTimeStamp());
+        }
+    }
+
+    /**
+     * Loads the cached user info; returns null if there is none, it cannot be parsed
+     * or it belongs to another device.
+     */
+    private UserInfo loadCachedUserInfo() {
+        try {
+            String cached = MmkvStore.getStore(storeName).decodeString(userInfoKey);
+            if (TextUtils.isEmpty(cached)) {
+                return null;
+            }
+            UserInfo info = JSON.parseObject(cached, UserInfo.class);
+            if (TextUtils.isEmpty(info.getDeviceId()) || info.getDeviceId().equals(AdSdkConfig.getDeviceCode(AdSdkConfig.getApp()))) {
+                info.setCurrentTimeStamp(System.currentTimeMillis());
+            } else {
+                return null;
+            }
+            return info;
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+
+    /**
+     * Falls back to the cached user info when the request fails, otherwise notifies the listeners.
+     */
+    private void onUserInfoError(VolleyError error) {
+        UserInfo cached = loadCachedUserInfo();
+        if (cached != null) {
+            applyUserInfo(cached, true);
+        } else {
+            loadFailed = true;
+            AdRuntimeState.getInstance().setForeground(false);
+            for (AdCallbacks.ErrorListener cb : errorCallbacks) {
+                if (cb != null) cb.onError(error);
+            }
+            if (userInfoCallbacks != null) {
+                for (UserInfoCallback callback : userInfoCallbacks) {
+                    callback.onFail(error.getMessage());
+                }
+            }
+        }
+        successCallbacks.clear();
+        errorCallbacks.clear();
+    }
+
+    private void setCtime(long ctime) {
+        if (ctime == 0) return;
+        this.ctime = ctime;
+        MmkvStore.getStore(storeName).encode(ctimeKey, this.ctime);
+    }
+
+    /**
+     * Tags the user info with this device and stores it in the background.
+     */
+    private void cacheUserInfo(UserInfo userInfo) {
+        userInfo.setDeviceId(AdSdkConfig.getDeviceCode(AdSdkConfig.getApp()));
+        TaskExecutor2.execute(new Runnable() {
+            @Override
+            public void run() {
+                MMKV store = MmkvStore.getStore(StringDecoder.keyedTransform(""));
+                store.encode(StringDecoder.keyedTransform(""), JSON.toJSONString(userInfo));
+                store.encode(StringDecoder.keyedTransform(""), System.currentTimeMillis());
+            }
+        });
+    }
+
+    private void handleLoginResponse(AdCallbacks.ResponseHandler<UserInfo> successListener, JSONObject response) {
+        Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + response);
+        userInfo = JSON.parseObject(response.toString(), UserInfo.class);
+        cacheUserInfo(userInfo);
+        setCtime(userInfo.getCtime());
+        if (userInfo != null && userInfo.isBindWeixinFlag()) {
+            bindWeixinFlag = true;
+        }
+        if (successListener != null) {
+            successListener.onSuccess(userInfo);
+        }
+    }
+
+    /**
+     * Stores the user info and notifies the pending listeners.
+     */
+    private void applyUserInfo(UserInfo info, boolean skipMmkvSave) {
+        userInfo = info;
+        if (userInfo != null) {
+            AdRuntimeState.getInstance().setForeground(true);
+            bindWeixinFlag = userInfo.isBindWeixinFlag();
+            bindAliFlag = userInfo.isBindAliFlag();
+            if (!skipMmkvSave) {
+                ServerTimeSync.syncTime(userInfo.getCurrentTimeStamp());
+                AppStartTracker.initAsync();
+                setCtime(userInfo.getCtime());
+                cacheUserInfo(userInfo);
+            }
+            SyncManager.getInstance().flushPendingUser();
+            for (AdCallbacks.ResponseHandler<UserInfo> cb : successCallbacks) {
+                if (cb != null) cb.onSuccess(userInfo);
+            }
+        }
+        successCallbacks.clear();
+        errorCallbacks.clear();
+
+        if (userInfoCallbacks != null) {
+            for (UserInfoCallback callback : userInfoCallbacks) {
+                callback.onSuccess(userInfo);
+            }
+        }
+    }
+
+    public void uploadData(String data, AdCallbacks.ResponseHandler<JSONObject> responseHandler, AdCallbacks.ErrorListener errorListener) {
+        if (userInfo == null) {
+            errorListener.onError(new VolleyError(StringDecoder.keyedTransform("")));
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecoder.keyedTransform(""), data);
+        userApi.uploadMap(params, responseHandler, errorListener);
+    }
+
+    public void addUserInfoCallback(UserInfoCallback callback) {
+        if (userInfo != null) {
+            callback.onSuccess(userInfo);
+        } else if (loadFailed) {
+            callback.onFail(StringDecoder.keyedTransform(""));
+        } else if (userInfoCallbacks != null) {
+            userInfoCallbacks.add(callback);
+        }
+    }
+
+    public void requestUserInfo(AdCallbacks.ResponseHandler<UserInfo> successListener, AdCallbacks.ErrorListener errorListener) {
+        if (userInfo != null) {
+            if (successListener != null) {
+                successListener.onSuccess(userInfo);
+            }
+            return;
+        }
+        // A request is already pending: only queue the listeners
+        if (!successCallbacks.isEmpty() || !errorCallbacks.isEmpty()) {
+            if (successListener != null) successCallbacks.add(successListener);
+            if (errorListener != null) errorCallbacks.add(errorListener);
+            Logger2.logDebug(null, StringDecoder.keyedTransform(""));
+            return;
+        }
+        if (successListener != null) {
+            successCallbacks.add(successListener);
+        }
+        if (errorListener != null) {
+            errorCallbacks.add(errorListener);
+        }
+
+        if (!AdSdkConfig.shouldSkipCache()) {
+            UserInfo cached = loadCachedUserInfo();
+            long lastLoginTime = MmkvStore.getStore(storeName).decodeLong(lastLoginTimeKey);
+            // Use the cache if it is less than 30 minutes old
+            if (cached != null && System.currentTimeMillis() - lastLoginTime < (30 * 60 * 1000L)) {
+                Logger2.logDebug(null, StringDecoder.keyedTransform(""));
+                loadedFromCache = true;
+                applyUserInfo(cached, true);
+                return;
+            }
+        }
+        loadFailed = false;
+        userApi.fetchLogs(this::parseAndSaveUserInfo, this::onUserInfoError);
+    }
+
+    public void setAliUserId(String aliUserId) {
+        if (!TextUtils.isEmpty(aliUserId) && userInfo != null) {
+            userInfo.setAliUserId(aliUserId);
+            userInfo.setBindAliFlag(true);
+            bindAliFlag = true;
+        }
+    }
+
+    public long getLastSyncTime() {
+        if (lastSyncTime > 0) return lastSyncTime;
+        return ctime;
+    }
+
+    /**
+     * Reloads the user info from the server if it was taken from the cache.
+     */
+    public void refreshUserInfo() {
+        if (loadedFromCache) {
+            loadedFromCache = false;
+            userApi.fetchLogs(this::restoreUserInfo, new AdCallbacks.ErrorListener() {
+                @Override
+                public void onError(VolleyError error) {
+                    // errors are ignored
+                }
+            });
+        }
+    }
+
+    public long getCtime() {
+        return ctime;
+    }
+
+    public boolean isBindAli() {
+        return bindAliFlag;
+    }
+
+    public void queryUserInfo(String data, AdCallbacks.ResponseHandler<JSONObject> responseHandler, AdCallbacks.ErrorListener errorListener) {
+        if (userInfo == null) {
+            errorListener.onError(new VolleyError(StringDecoder.keyedTransform("")));
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecoder.keyedTransform(""), data);
+        userApi.uploadMap(params, responseHandler, errorListener);
+    }
+
+    public void requestLogin(LoginRequest request, AdCallbacks.ResponseHandler<UserInfo> responseHandler, AdCallbacks.ErrorListener errorListener) {
+        if (request == null) {
+            if (errorListener != null) {
+                errorListener.onError(new VolleyError(StringDecoder.keyedTransform("")));
+            }
+            return;
+        }
+        LoginRequest.Config loginConfig = request.getConfig();
+        String host2 = loginConfig != null ? loginConfig.getHost2() : "";
+        String region = loginConfig != null ? loginConfig.getRegion() : "";
+
+        userApi.reportEvent(region, host2, request.getTitle(), request.getAuthor(), response -> {
+            handleLoginResponse(responseHandler, response);
+        }, error -> {
+            Logger2.logError(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + error.getMessage());
+            if (errorListener != null) {
+                errorListener.onError(error);
+            }
+        });
+    }
+
+    public void setLastSyncTime(long lastSyncTime) {
+        if (lastSyncTime == 0) return;
+        this.lastSyncTime = lastSyncTime;
+        MmkvStore.getStore(storeName).encode(lastSyncTimeKey, this.lastSyncTime);
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void syncUserInfo(AdCallbacks.ResponseHandler<UserInfo> successListener, AdCallbacks.ErrorListener errorListener) {
+        userApi.fetchConfig(response -> {
+            if (successListener != null) {
+                successListener.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
+            }
+        }, error -> {
+            if (errorListener != null) {
+                Logger2.logWarn(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + error.getMessage());
+                errorListener.onError(error);
+            }
+        });
+    }
+
+    public void bindAlipay(String openId, String aliUserId, String nickname, String avatarUrl) {
+        if (bindWeixinFlag) {
+            // Already bound
+            Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+            return;
+        }
+        userApi.reportEvent(openId, aliUserId, nickname, avatarUrl, response -> {
+            saveLoginResponse(response);
+        }, error -> {
+            Logger2.logError(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + error.getMessage());
+        });
+    }
+
+    public boolean isBindWeixin() {
+        return bindWeixinFlag;
+    }
+}

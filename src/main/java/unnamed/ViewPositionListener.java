@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewPositionListener {
+	void onPositionChanged(View view, float positionX, float positionY);
+}

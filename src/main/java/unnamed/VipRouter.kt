@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.BaseVipActivity
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.nature.FingerTipVipActivity
+import com.dalritro.pipi.wallpaper.nature.NatureGrantVipAct
+import com.dalritro.pipi.wallpaper.vip.GrantVipAct
+
+object VipRouter {
+
+    fun navigateToVip(context: Context, helper: EventHelper) {
+        BaseVipActivity.helperHolder.attachHelper(helper)
+        if (AppManager.isAppStyleEnabled()) {
+            when (AppConfig2.FlagSwitch.getSwitchValue()) {
+                CipherFacade.decode("") -> {
+                    FingerTipVipActivity.launch(context)
+                }
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode("") -> {
+                    ARouter.getInstance().build(CipherFacade.decode(""))
+                        .navigation()
+                }
+                else -> {
+                    NatureGrantVipAct.launch(context)
+                }
+            }
+        } else {
+            GrantVipAct.launch(context)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import com.blankj.utilcode.util.GsonUtils
+
+@Entity
+data class WidgetConfig(
+    @PrimaryKey(autoGenerate = true)
+    var id: Int = 0,
+    var code: String = "",
+    var name: String = "",
+    var category: String = "",
+    var config: String = "",
+    var vipStatus: Int = StatusCodes.VIP_ONLY,
+    var status: Int = StatusCodes.FREE
+) : ExecutableItem {
+
+    @Ignore
+    constructor() : this(0)
+
+    object StatusCodes {
+        const val FREE = 0
+        const val LOCKED = 1
+        const val VIP_ONLY = 2
+    }
+
+    object Strings {
+        @JvmField
+        val keyCode = TieredWidgetActivity.buildKey("")
+        @JvmField
+        val keyName = TieredWidgetActivity.buildKey("")
+        @JvmField
+        val keyCategory = TieredWidgetActivity.buildKey("")
+        @JvmField
+        val keyConfig = TieredWidgetActivity.buildKey("")
+        @JvmField
+        val keyVipFeatures = TieredWidgetActivity.buildKey("")
+        @JvmField
+        val keyStatus = TieredWidgetActivity.buildKey("")
+        @JvmField
+        val keyHasConfig = TieredWidgetActivity.buildKey("")
+    }
+
+    override val execId: String
+        get() = code
+
+    override val execVipFeatures: Int
+        get() = vipStatus
+
+    fun hasConfig(): Boolean {
+        return config != TieredWidgetActivity.buildKey("")
+    }
+
+    fun <T> parseConfig(clazz: Class<T>): T? {
+        return try {
+            GsonUtils.fromJson(config, clazz)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun <T> setConfigFromObject(obj: T) {
+        config = GsonUtils.toJson(obj)
+    }
+
+}

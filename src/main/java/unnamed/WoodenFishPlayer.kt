@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Context
+import com.google.android.exoplayer2.Player
+import com.dalritro.pipi.wallpaper.widget_new.utils.WoodenFishSound
+
+class WoodenFishPlayer {
+    private var player: VideoPlayer? = null
+
+    private fun initPlayer(context: Context) {
+        player = VideoPlayer.Builder(context).build().apply {
+            repeatMode = Player.REPEAT_MODE_OFF
+            setVolume(1f)
+        }
+    }
+
+    fun release() {
+        player?.release()
+        player = null
+    }
+
+    fun playSound(context: Context, sound: WoodenFishSound) {
+        release()
+        initPlayer(context)
+        player?.run {
+            val item = MediaItem.fromUri(StringDecoder.decode("") + context.packageName + "/" + sound.resId)
+            setMediaItem(item)
+            prepare()
+            play()
+        }
+    }
+}
