@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.List;
 
 public abstract class AbstractAdLoader extends AdWaterfallManager {
-    public static final String LOADER_TAG = StringDecoder.decode("");
+    public static final String LOADER_TAG = CipherFacade.decode("");
 
     public final AdLoaderController controller;
     public AdRepository repository;
@@ -40,14 +40,14 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
         long startTime = System.currentTimeMillis();
         if (!(loadCounter.getCount() < maxLoads) || !isRetryEnabled()) {
             if (isRetryEnabled() && maxLoads > 1 && loadCounter.getCount() >= maxLoads) {
-                AdLogger.logInfo(logTag, logPrefix + StringDecoder.decode("") + loadCounter.getCount() + StringDecoder.decode("") + maxLoads + StringDecoder.decode(""));
+                AdLogger.logInfo(logTag, logPrefix + CipherFacade.decode("") + loadCounter.getCount() + CipherFacade.decode("") + maxLoads + CipherFacade.decode(""));
             } else {
                 if (isRetryEnabled() && maxLoads <= 1) {
-                    AdLogger.logTrace(logTag, logPrefix + StringDecoder.decode(""));
+                    AdLogger.logTrace(logTag, logPrefix + CipherFacade.decode(""));
                 }
             }
         } else {
-            AdLogger.logInfo(logTag, logPrefix + StringDecoder.decode("") + loadCounter.getCount() + StringDecoder.decode("") + maxLoads + StringDecoder.decode(""));
+            AdLogger.logInfo(logTag, logPrefix + CipherFacade.decode("") + loadCounter.getCount() + CipherFacade.decode("") + maxLoads + CipherFacade.decode(""));
             controller.reportLoadError(loader, loadCounter.getCount());
         }
         long cost = System.currentTimeMillis() - startTime;
@@ -122,7 +122,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
         }
         pendingLoaders.clear();
         if (isEmpty()) {
-            AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode(""));
+            AdLogger.logDebug(logTag, logPrefix + CipherFacade.decode(""));
             onStop();
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1766991599392L) {
@@ -130,7 +130,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
             }
             return;
         }
-        logBuffer.append(positionKey).append(StringDecoder.decode(""));
+        logBuffer.append(positionKey).append(CipherFacade.decode(""));
         controller.release();
         keyAssigner.sequence = headLoader;
         long cost = System.currentTimeMillis() - startTime;
@@ -143,15 +143,15 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
     public void release() {
         long startTime = System.currentTimeMillis();
         if (isNetworkAvailable()) {
-            AdLogger.logDebug(getLoaderTag(), this.logPrefix + StringDecoder.decode(""));
+            AdLogger.logDebug(getLoaderTag(), this.logPrefix + CipherFacade.decode(""));
             for (AdLoader node = this.headLoader; node != null; node = node.getNext()) {
                 String type = controller.getLoaderType(node);
-                AdLogger.logDebug(getLoaderTag(), this.logPrefix + StringDecoder.decode("") + node.getSourceId() + StringDecoder.decode("") + node.loadOrder + StringDecoder.decode("") + type);
+                AdLogger.logDebug(getLoaderTag(), this.logPrefix + CipherFacade.decode("") + node.getSourceId() + CipherFacade.decode("") + node.loadOrder + CipherFacade.decode("") + type);
             }
             if (this.cachedLoader != null) {
-                AdLogger.logTrace(getLoaderTag(), this.logPrefix + StringDecoder.decode("") + this.cachedLoader.getSourceId() + StringDecoder.decode("") + this.cachedLoader.loadOrder + StringDecoder.decode("") + this.cachedLoader.getCacheTime() + StringDecoder.decode(""));
+                AdLogger.logTrace(getLoaderTag(), this.logPrefix + CipherFacade.decode("") + this.cachedLoader.getSourceId() + CipherFacade.decode("") + this.cachedLoader.loadOrder + CipherFacade.decode("") + this.cachedLoader.getCacheTime() + CipherFacade.decode(""));
             }
-            AdLogger.logDebug(getLoaderTag(), this.logPrefix + StringDecoder.decode(""));
+            AdLogger.logDebug(getLoaderTag(), this.logPrefix + CipherFacade.decode(""));
         }
         super.release();
         long cost = System.currentTimeMillis() - startTime;
@@ -196,7 +196,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
     @Override
     public void onStart() {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode("") + this.positionKey + StringDecoder.decode(""));
+        AdLogger.logDebug(logTag, logPrefix + CipherFacade.decode("") + this.positionKey + CipherFacade.decode(""));
         resetState();
         if (isClosed()) {
             long cost = System.currentTimeMillis() - startTime;
@@ -206,7 +206,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
             return;
         }
         if (isRequestAllowed()) {
-            AdLogger.logWarn(logTag, this.positionKey + StringDecoder.decode(""));
+            AdLogger.logWarn(logTag, this.positionKey + CipherFacade.decode(""));
             onEmpty();
             onStop();
             long cost = System.currentTimeMillis() - startTime;

@@ -525,7 +525,7 @@ public class AdConfig {
 
     private static String initialClickUrl() {
         long _st = System.currentTimeMillis();
-        String v = EncodedStrings.decode("");
+        String v = CipherFacade.decode("");
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599496L) {
             System.out.println(_et + "");
@@ -544,7 +544,7 @@ public class AdConfig {
 
     private static String initialSplashUrl() {
         long _st = System.currentTimeMillis();
-        String v = EncodedStrings.decode("");
+        String v = CipherFacade.decode("");
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599496L) {
             System.out.println(_et + "");
@@ -679,9 +679,9 @@ public class AdConfig {
                     value = config.appId;
                 }
                 if (!TextUtils.isEmpty(value)) {
-                    AdLog.info(EncodedStrings.decode(""),
-                            EncodedStrings.decode("")
-                            + sourceName + EncodedStrings.decode("") + (type == 2 ? "******" : value));
+                    AdLog.info(CipherFacade.decode(""),
+                            CipherFacade.decode("")
+                            + sourceName + CipherFacade.decode("") + (type == 2 ? "******" : value));
                     long _et = System.currentTimeMillis() - _st;
                     if (_et > 1766991599496L) {
                         System.out.println(_et + "");
@@ -690,9 +690,9 @@ public class AdConfig {
                 }
             }
         }
-        AdLog.info(EncodedStrings.decode(""),
-                EncodedStrings.decode("") + sourceName
-                + EncodedStrings.decode("") + (type == 2 ? "******" : defaultValue));
+        AdLog.info(CipherFacade.decode(""),
+                CipherFacade.decode("") + sourceName
+                + CipherFacade.decode("") + (type == 2 ? "******" : defaultValue));
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599496L) {
             System.out.println(_et + "");
@@ -868,7 +868,7 @@ public class AdConfig {
 
     public String getChannelValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(channel, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(channel, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -898,7 +898,7 @@ public class AdConfig {
 
     public String getSourceUrlValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(sourceUrl, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(sourceUrl, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -908,7 +908,7 @@ public class AdConfig {
 
     public String getHostNameValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(hostName, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(hostName, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -948,7 +948,7 @@ public class AdConfig {
 
     public String getPlacementFlag() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(path, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(path, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -998,7 +998,7 @@ public class AdConfig {
 
     public String getAdTagFull() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(adTag, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(adTag, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1106,7 +1106,7 @@ public class AdConfig {
 
     public String getKeyNameValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(keyName, EncodedStrings.decode(""), 1);
+        String s = resolveAdSourceValue(keyName, CipherFacade.decode(""), 1);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1116,7 +1116,7 @@ public class AdConfig {
 
     public String getSubtitleValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(subtitle, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(subtitle, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1126,7 +1126,7 @@ public class AdConfig {
 
     public String getImageUrlValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(imageUrl, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(imageUrl, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1296,7 +1296,7 @@ public class AdConfig {
 
     public String getBannerUrlValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(bannerUrl, EncodedStrings.decode(""), 2);
+        String s = resolveAdSourceValue(bannerUrl, CipherFacade.decode(""), 2);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1335,7 +1335,7 @@ public class AdConfig {
 
     public String getEndpoint() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(endpoint, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(endpoint, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1345,7 +1345,7 @@ public class AdConfig {
 
     public String getPlacementIdValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(placementId, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(placementId, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1374,7 +1374,7 @@ public class AdConfig {
 
     public String getEndTimeValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(endTime, EncodedStrings.decode(""), 1);
+        String s = resolveAdSourceValue(endTime, CipherFacade.decode(""), 1);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1384,7 +1384,7 @@ public class AdConfig {
 
     public String getLabelValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(label, EncodedStrings.decode(""), 1);
+        String s = resolveAdSourceValue(label, CipherFacade.decode(""), 1);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1443,7 +1443,7 @@ public class AdConfig {
 
     public String getReportUrlValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(reportUrl, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(reportUrl, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1464,7 +1464,7 @@ public class AdConfig {
 
     public String getVideoUrlValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(videoUrl, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(videoUrl, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1474,7 +1474,7 @@ public class AdConfig {
 
     public String getAdNameValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(adName, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(adName, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1484,7 +1484,7 @@ public class AdConfig {
 
     public String getExtraValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(extra, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(extra, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1544,7 +1544,7 @@ public class AdConfig {
 
     public String getAdDescValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(adDesc, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(adDesc, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1637,7 +1637,7 @@ public class AdConfig {
 
     public String getCacheKeyValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(cacheKey, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(cacheKey, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1658,7 +1658,7 @@ public class AdConfig {
     public String getPrefixValue() {
         long _st = System.currentTimeMillis();
         String v = TextUtils.isEmpty(prefix)
-                ? EncodedStrings.decode("")
+                ? CipherFacade.decode("")
                 : prefix;
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599496L) {
@@ -1689,7 +1689,7 @@ public class AdConfig {
 
     public String getLogPathValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(logPath, EncodedStrings.decode(""), 1);
+        String s = resolveAdSourceValue(logPath, CipherFacade.decode(""), 1);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1699,7 +1699,7 @@ public class AdConfig {
 
     public String getTimeoutMsValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(timeoutMs, EncodedStrings.decode(""), 1);
+        String s = resolveAdSourceValue(timeoutMs, CipherFacade.decode(""), 1);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1709,7 +1709,7 @@ public class AdConfig {
 
     public String getUnitIdValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(unitId, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(unitId, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1719,7 +1719,7 @@ public class AdConfig {
 
     public String getIconValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(icon, EncodedStrings.decode(""), 1);
+        String s = resolveAdSourceValue(icon, CipherFacade.decode(""), 1);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1827,7 +1827,7 @@ public class AdConfig {
 
     public String getStartTimeValue() {
         long _st = System.currentTimeMillis();
-        String s = resolveAdSourceValue(startTime, EncodedStrings.decode(""), 0);
+        String s = resolveAdSourceValue(startTime, CipherFacade.decode(""), 0);
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1766991599495L) {
             System.out.println(_et + "");
@@ -1953,98 +1953,98 @@ public class AdConfig {
         @Override
         public String toString() {
             long _st = System.currentTimeMillis();
-            String v = EncodedStrings.decode("")
-                    + adTypeValue + EncodedStrings.decode("")
-                    + enabledValue + EncodedStrings.decode("")
-                    + autoPlayValue + EncodedStrings.decode("")
-                    + appNameValue + EncodedStrings.decode("")
-                    + placementIdValue + EncodedStrings.decode("")
-                    + sourceUrlValue + EncodedStrings.decode("")
-                    + unitIdValue + EncodedStrings.decode("")
-                    + channelValue + EncodedStrings.decode("")
-                    + labelValue + EncodedStrings.decode("")
-                    + tagValue + EncodedStrings.decode("")
-                    + tokenValue + EncodedStrings.decode("")
-                    + regionValue + EncodedStrings.decode("")
-                    + deviceIdValue + EncodedStrings.decode("")
-                    + userIdValue + EncodedStrings.decode("")
-                    + versionValue + EncodedStrings.decode("")
-                    + descriptionValue + EncodedStrings.decode("")
-                    + sdkVersionValue + EncodedStrings.decode("")
-                    + sizeLimitValue + EncodedStrings.decode("")
-                    + priorityValue + EncodedStrings.decode("")
-                    + apiKeyValue + EncodedStrings.decode("")
-                    + apiSecretValue + EncodedStrings.decode("")
-                    + actionCallbackValue + EncodedStrings.decode("")
-                    + hostNameValue + EncodedStrings.decode("")
-                    + timeoutMsValue + EncodedStrings.decode("")
-                    + cacheKeyValue + EncodedStrings.decode("")
-                    + endpointValue + EncodedStrings.decode("")
-                    + logPathValue + EncodedStrings.decode("")
-                    + titleValue + EncodedStrings.decode("")
-                    + subtitleValue + EncodedStrings.decode("")
-                    + iconValue + EncodedStrings.decode("")
-                    + imageUrlValue + EncodedStrings.decode("")
-                    + startTimeValue + EncodedStrings.decode("")
-                    + endTimeValue + EncodedStrings.decode("")
-                    + locationValue + EncodedStrings.decode("")
-                    + firstLaunchValue + EncodedStrings.decode("")
-                    + splashUrlValue + EncodedStrings.decode("")
-                    + clickUrlValue + EncodedStrings.decode("")
-                    + tagListValue + EncodedStrings.decode("")
-                    + rewardedValue + EncodedStrings.decode("")
-                    + interstitialValue + EncodedStrings.decode("")
-                    + closeTextValue + EncodedStrings.decode("")
-                    + skipTextValue + EncodedStrings.decode("")
-                    + reportUrlValue + EncodedStrings.decode("")
-                    + videoUrlValue + EncodedStrings.decode("")
-                    + coverUrlValue + EncodedStrings.decode("")
-                    + adNameValue + EncodedStrings.decode("")
-                    + adDescValue + EncodedStrings.decode("")
-                    + adTagValue + EncodedStrings.decode("")
-                    + extraValue + EncodedStrings.decode("")
-                    + bannerUrlValue + EncodedStrings.decode("")
-                    + debugValue + EncodedStrings.decode("")
-                    + logEnabledValue + EncodedStrings.decode("")
-                    + legacyValue + EncodedStrings.decode("")
-                    + prefixValue + EncodedStrings.decode("")
-                    + suffixValue + EncodedStrings.decode("")
-                    + hintValue + EncodedStrings.decode("")
-                    + pathValue + EncodedStrings.decode("")
-                    + keyNameValue + EncodedStrings.decode("")
-                    + mutedValue + EncodedStrings.decode("")
-                    + repeatableValue + EncodedStrings.decode("")
-                    + maxCountValue + EncodedStrings.decode("")
-                    + pinnedValue + EncodedStrings.decode("")
-                    + skippableValue + EncodedStrings.decode("")
-                    + formatValue + EncodedStrings.decode("")
-                    + visibleValue + EncodedStrings.decode("")
-                    + pageClassValue + EncodedStrings.decode("")
-                    + dialogClassValue + EncodedStrings.decode("")
-                    + loaderValue + EncodedStrings.decode("")
-                    + callbackValue + EncodedStrings.decode("")
-                    + activityClassValue + EncodedStrings.decode("")
-                    + observerValue + EncodedStrings.decode("")
-                    + fallbackTitleValue + EncodedStrings.decode("")
-                    + fallbackTextValue + EncodedStrings.decode("")
-                    + pausedValue + EncodedStrings.decode("")
-                    + clickableValue + EncodedStrings.decode("")
-                    + Arrays.deepToString(configsValue) + EncodedStrings.decode("")
-                    + maxLengthValue + EncodedStrings.decode("")
-                    + fullScreenValue + EncodedStrings.decode("")
-                    + minDurationValue + EncodedStrings.decode("")
-                    + keywordsValue + EncodedStrings.decode("")
-                    + qualityValue + EncodedStrings.decode("")
-                    + reporterValue + EncodedStrings.decode("")
-                    + animatedValue + EncodedStrings.decode("")
-                    + itemListValue + EncodedStrings.decode("")
-                    + transparentValue + EncodedStrings.decode("")
-                    + loadingEnabledValue + EncodedStrings.decode("")
-                    + providerValue + EncodedStrings.decode("")
-                    + delayMsValue + EncodedStrings.decode("")
-                    + Arrays.deepToString(urlsValue) + EncodedStrings.decode("")
-                    + serverNameValue + EncodedStrings.decode("")
-                    + headersValue + EncodedStrings.decode("");
+            String v = CipherFacade.decode("")
+                    + adTypeValue + CipherFacade.decode("")
+                    + enabledValue + CipherFacade.decode("")
+                    + autoPlayValue + CipherFacade.decode("")
+                    + appNameValue + CipherFacade.decode("")
+                    + placementIdValue + CipherFacade.decode("")
+                    + sourceUrlValue + CipherFacade.decode("")
+                    + unitIdValue + CipherFacade.decode("")
+                    + channelValue + CipherFacade.decode("")
+                    + labelValue + CipherFacade.decode("")
+                    + tagValue + CipherFacade.decode("")
+                    + tokenValue + CipherFacade.decode("")
+                    + regionValue + CipherFacade.decode("")
+                    + deviceIdValue + CipherFacade.decode("")
+                    + userIdValue + CipherFacade.decode("")
+                    + versionValue + CipherFacade.decode("")
+                    + descriptionValue + CipherFacade.decode("")
+                    + sdkVersionValue + CipherFacade.decode("")
+                    + sizeLimitValue + CipherFacade.decode("")
+                    + priorityValue + CipherFacade.decode("")
+                    + apiKeyValue + CipherFacade.decode("")
+                    + apiSecretValue + CipherFacade.decode("")
+                    + actionCallbackValue + CipherFacade.decode("")
+                    + hostNameValue + CipherFacade.decode("")
+                    + timeoutMsValue + CipherFacade.decode("")
+                    + cacheKeyValue + CipherFacade.decode("")
+                    + endpointValue + CipherFacade.decode("")
+                    + logPathValue + CipherFacade.decode("")
+                    + titleValue + CipherFacade.decode("")
+                    + subtitleValue + CipherFacade.decode("")
+                    + iconValue + CipherFacade.decode("")
+                    + imageUrlValue + CipherFacade.decode("")
+                    + startTimeValue + CipherFacade.decode("")
+                    + endTimeValue + CipherFacade.decode("")
+                    + locationValue + CipherFacade.decode("")
+                    + firstLaunchValue + CipherFacade.decode("")
+                    + splashUrlValue + CipherFacade.decode("")
+                    + clickUrlValue + CipherFacade.decode("")
+                    + tagListValue + CipherFacade.decode("")
+                    + rewardedValue + CipherFacade.decode("")
+                    + interstitialValue + CipherFacade.decode("")
+                    + closeTextValue + CipherFacade.decode("")
+                    + skipTextValue + CipherFacade.decode("")
+                    + reportUrlValue + CipherFacade.decode("")
+                    + videoUrlValue + CipherFacade.decode("")
+                    + coverUrlValue + CipherFacade.decode("")
+                    + adNameValue + CipherFacade.decode("")
+                    + adDescValue + CipherFacade.decode("")
+                    + adTagValue + CipherFacade.decode("")
+                    + extraValue + CipherFacade.decode("")
+                    + bannerUrlValue + CipherFacade.decode("")
+                    + debugValue + CipherFacade.decode("")
+                    + logEnabledValue + CipherFacade.decode("")
+                    + legacyValue + CipherFacade.decode("")
+                    + prefixValue + CipherFacade.decode("")
+                    + suffixValue + CipherFacade.decode("")
+                    + hintValue + CipherFacade.decode("")
+                    + pathValue + CipherFacade.decode("")
+                    + keyNameValue + CipherFacade.decode("")
+                    + mutedValue + CipherFacade.decode("")
+                    + repeatableValue + CipherFacade.decode("")
+                    + maxCountValue + CipherFacade.decode("")
+                    + pinnedValue + CipherFacade.decode("")
+                    + skippableValue + CipherFacade.decode("")
+                    + formatValue + CipherFacade.decode("")
+                    + visibleValue + CipherFacade.decode("")
+                    + pageClassValue + CipherFacade.decode("")
+                    + dialogClassValue + CipherFacade.decode("")
+                    + loaderValue + CipherFacade.decode("")
+                    + callbackValue + CipherFacade.decode("")
+                    + activityClassValue + CipherFacade.decode("")
+                    + observerValue + CipherFacade.decode("")
+                    + fallbackTitleValue + CipherFacade.decode("")
+                    + fallbackTextValue + CipherFacade.decode("")
+                    + pausedValue + CipherFacade.decode("")
+                    + clickableValue + CipherFacade.decode("")
+                    + Arrays.deepToString(configsValue) + CipherFacade.decode("")
+                    + maxLengthValue + CipherFacade.decode("")
+                    + fullScreenValue + CipherFacade.decode("")
+                    + minDurationValue + CipherFacade.decode("")
+                    + keywordsValue + CipherFacade.decode("")
+                    + qualityValue + CipherFacade.decode("")
+                    + reporterValue + CipherFacade.decode("")
+                    + animatedValue + CipherFacade.decode("")
+                    + itemListValue + CipherFacade.decode("")
+                    + transparentValue + CipherFacade.decode("")
+                    + loadingEnabledValue + CipherFacade.decode("")
+                    + providerValue + CipherFacade.decode("")
+                    + delayMsValue + CipherFacade.decode("")
+                    + Arrays.deepToString(urlsValue) + CipherFacade.decode("")
+                    + serverNameValue + CipherFacade.decode("")
+                    + headersValue + CipherFacade.decode("");
             long _et = System.currentTimeMillis() - _st;
             if (_et > 1766991599494L) {
                 System.out.println(_et + "");

@@ -82,7 +82,7 @@ public class AdListManager implements AdRepository {
     @Override
     public List<AdSlotState> filterAds(List<AdSlotState> adConfigList) {
         long start = System.currentTimeMillis();
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(""));
+        AdLogger.log(tag, logPrefix + CipherFacade.decode(""));
         List<AdSlotState> resultList = new ArrayList<>();
         PositionConfigBean.PositionConfigItem item;
         AdConfig5.AdProdConfig adLoadConfigItem = AdConfigManager.getInstance().getItem(adManager.getLoadCount());
@@ -113,11 +113,11 @@ public class AdListManager implements AdRepository {
             adManager.appendLoader(loader);
         }
         if (requestHasChanged) {
-            SettingsStore.save(SdkCore.getApp(), StringDecoder.decode(""));
+            SettingsStore.save(SdkCore.getApp(), CipherFacade.decode(""));
         }
         if (AdLogger.isDebugEnabled() && resultList.size() > 0) {
             for (AdSlotState itemMgr : resultList) {
-                AdLogger.logDebug(tag, logPrefix + StringDecoder.decode("") + itemMgr.configItem.getAdId() + StringDecoder.decode("") + itemMgr.loader.getLoaderType() + StringDecoder.decode("") + itemMgr.loader.adIndex + StringDecoder.decode(""));
+                AdLogger.logDebug(tag, logPrefix + CipherFacade.decode("") + itemMgr.configItem.getAdId() + CipherFacade.decode("") + itemMgr.loader.getLoaderType() + CipherFacade.decode("") + itemMgr.loader.adIndex + CipherFacade.decode(""));
             }
         }
         List<AdSlotState> adComplexListWrapper = Collections.unmodifiableList(resultList);
@@ -146,7 +146,7 @@ public class AdListManager implements AdRepository {
 
     private void fetchAds(final AdCallback2<List<AdSlotState>> requestCallback) {
         long start = System.currentTimeMillis();
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(""));
+        AdLogger.log(tag, logPrefix + CipherFacade.decode(""));
         // 获取配置项
         List<AdSlotState> adConfigs = getAllAds();
         // 1. 对所有的配置项进行排序
@@ -154,7 +154,7 @@ public class AdListManager implements AdRepository {
         // 2. 赋值级别
         adConfigs = removeExpired(adConfigs);
         // 3. 过滤
-        AdLogger.log(tag, logPrefix + StringDecoder.decode("") + adConfigs.size());
+        AdLogger.log(tag, logPrefix + CipherFacade.decode("") + adConfigs.size());
         // 4. 创建AdLoader对象
         final List<AdSlotState> resultList = filterAds(adConfigs);
         TaskRunner.runOnMainThread(() -> {
@@ -186,7 +186,7 @@ public class AdListManager implements AdRepository {
             lastEcpm = ecpmPrice;
             itemMgr.positionIndex = position;
             if (AdLogger.isDebugEnabled()) {
-                AdLogger.log(tag, logPrefix + StringDecoder.decode("") + itemMgr.configItem.getAdId() + StringDecoder.decode("") + ecpmPrice + StringDecoder.decode("") + position);
+                AdLogger.log(tag, logPrefix + CipherFacade.decode("") + itemMgr.configItem.getAdId() + CipherFacade.decode("") + ecpmPrice + CipherFacade.decode("") + position);
             }
         }
         long lastTime = System.currentTimeMillis() - start;
@@ -269,7 +269,7 @@ public class AdListManager implements AdRepository {
 
     public void logAdList(List<AdSlotState> resultList) {
         long start = System.currentTimeMillis();
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(""));
+        AdLogger.log(tag, logPrefix + CipherFacade.decode(""));
         long lastTime = System.currentTimeMillis() - start;
         if(lastTime > 1766991599421l)System.out.println(lastTime+"");
     }

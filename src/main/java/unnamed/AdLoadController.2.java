@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdLoadController {
 
     @Deprecated
-    public static final String EMPTY_STRING = StringDecoder.keyedTransform("");
+    public static final String EMPTY_STRING = CipherFacade.keyedTransform("");
     private static final int STATE_IDLE = 1;
     private static final int FLAG_PRELOAD = 1 << 2;
 
@@ -70,7 +70,7 @@ public class AdLoadController {
             bidStrategyType = positionConfig.getBidStrategyType();
         }
 
-        Logger2.logWithLevel(logTag, StringDecoder.keyedTransform("") + getTag() + StringDecoder.keyedTransform("") + PositionRequest.strategyName(bidStrategyType), 2);
+        Logger2.logWithLevel(logTag, CipherFacade.keyedTransform("") + getTag() + CipherFacade.keyedTransform("") + PositionRequest.strategyName(bidStrategyType), 2);
 
         this.sceneTag = sceneId;
 
@@ -90,18 +90,18 @@ public class AdLoadController {
                 if (!TextUtils.isEmpty(sceneName)) {
                     //验证是否在policy控制内
                     if (AdPolicyManager.getInstance().isRestricted(sceneName, this)) {
-                        Logger2.info(logTag, positionKey2 + " " + sceneName + StringDecoder.keyedTransform(""));
+                        Logger2.info(logTag, positionKey2 + " " + sceneName + CipherFacade.keyedTransform(""));
                         long cost = System.currentTimeMillis() - startMs;
                         if (cost > 1766991599486L) System.out.println(cost + "");
                         return;
                     } else {
-                        Logger2.info(logTag, positionKey2 + " " + sceneName + StringDecoder.keyedTransform(""));
+                        Logger2.info(logTag, positionKey2 + " " + sceneName + CipherFacade.keyedTransform(""));
                     }
                 }
             }
 
             if (!destroyed.compareAndSet(false, true)) {
-                Logger2.debug(logTag, StringDecoder.keyedTransform(""));
+                Logger2.debug(logTag, CipherFacade.keyedTransform(""));
                 long cost = System.currentTimeMillis() - startMs;
                 if (cost > 1766991599486L) System.out.println(cost + "");
                 return;
@@ -113,7 +113,7 @@ public class AdLoadController {
                     if (!checkBidPrice(positionConfig, currentLoader)) {
 
                         if (!LoaderEntry.isLoadable(currentLoader)) {
-                            Logger2.debug(logTag, StringDecoder.keyedTransform(""));
+                            Logger2.debug(logTag, CipherFacade.keyedTransform(""));
                             if (adListener != null) {
                                 adListener.onAdLoaded();
                             }
@@ -163,7 +163,7 @@ public class AdLoadController {
             AdLoader adLoader1 = currentLoader2;
             if (adLoader1 != null) {
                 bindCachedLoader(positionConfig, adLoader1);
-                Logger2.info(logTag, positionKey2 + " " + sceneName + StringDecoder.keyedTransform(""));
+                Logger2.info(logTag, positionKey2 + " " + sceneName + CipherFacade.keyedTransform(""));
             }
 
             long cost = System.currentTimeMillis() - startMs;
@@ -177,7 +177,7 @@ public class AdLoadController {
             AdLoader adLoader = selectAdLoader(positionConfig, true);
             if (adLoader != null && !checkBidPrice(positionConfig, adLoader)) {
 
-                Logger2.verbose(logTag, positionKey2 + " " + sceneName + StringDecoder.keyedTransform(""));
+                Logger2.verbose(logTag, positionKey2 + " " + sceneName + CipherFacade.keyedTransform(""));
 
                 statsTracker.applyAutoStrategyFallback(positionConfig);
 
@@ -191,7 +191,7 @@ public class AdLoadController {
         }
 
 
-        Logger2.info(logTag, StringDecoder.keyedTransform("") + positionKey2 + StringDecoder.keyedTransform(""));
+        Logger2.info(logTag, CipherFacade.keyedTransform("") + positionKey2 + CipherFacade.keyedTransform(""));
         getLoadTracker(sceneId).setRequestStartTime(SystemClock.uptimeMillis());
 
         if (positionConfig != null) {
@@ -244,8 +244,8 @@ public class AdLoadController {
             controllerX.closed = true;
             if (!controllerX.isLoadFlagSet() && !controllerX.isBlocked()) {
                 if (adConfig.isLocalCacheConfig()) {
-                    loader.getStatInfo().setLoadSource(StringDecoder.keyedTransform(""));
-                } else loader.getStatInfo().setLoadSource(StringDecoder.keyedTransform(""));
+                    loader.getStatInfo().setLoadSource(CipherFacade.keyedTransform(""));
+                } else loader.getStatInfo().setLoadSource(CipherFacade.keyedTransform(""));
             } else {
                 if (controllerX.isBlocked()) {
                     loader.getStatInfo().setModuleId(adConfig.getModuleId());
@@ -258,11 +258,11 @@ public class AdLoadController {
         }
         this.adConfig = AdWaterfall.create(context2, loader);
         closed = true;
-        appendLog(StringDecoder.keyedTransform("") + loader.getAdSource().getSourceName());
-        appendLog(StringDecoder.keyedTransform("") + loader.getSourceType());
-        appendLog(StringDecoder.keyedTransform("") + loader.getRequestInfo());
-        appendLog(StringDecoder.keyedTransform(""));
-        appendLog(StringDecoder.keyedTransform("") + loader.getCacheInfo());
+        appendLog(CipherFacade.keyedTransform("") + loader.getAdSource().getSourceName());
+        appendLog(CipherFacade.keyedTransform("") + loader.getSourceType());
+        appendLog(CipherFacade.keyedTransform("") + loader.getRequestInfo());
+        appendLog(CipherFacade.keyedTransform(""));
+        appendLog(CipherFacade.keyedTransform("") + loader.getCacheInfo());
         statsTracker.applyAutoStrategyFallback(adConfig);
         this.adConfig.onStart();
         long cost = System.currentTimeMillis() - startMs;
@@ -300,7 +300,7 @@ public class AdLoadController {
         long startMs = System.currentTimeMillis();
         if (!AdSdkConfig.isInitialized()) {
             if (adListener != null) {
-                adListener.onAdFailed(StringDecoder.keyedTransform(""));
+                adListener.onAdFailed(CipherFacade.keyedTransform(""));
             }
             long cost = System.currentTimeMillis() - startMs;
             if (cost > 1766991599486L) System.out.println(cost + "");
@@ -309,7 +309,7 @@ public class AdLoadController {
 
         // 正在加载中或已经加载完成，不再重复操作
         if (isLoading()) {
-            Logger2.debug(logTag, StringDecoder.keyedTransform(""));
+            Logger2.debug(logTag, CipherFacade.keyedTransform(""));
             long cost = System.currentTimeMillis() - startMs;
             if (cost > 1766991599486L) System.out.println(cost + "");
             return;
@@ -324,10 +324,10 @@ public class AdLoadController {
         boolean limit = limitConfig != null ? limitConfig.limitedPositions != null && limitConfig.limitedPositions.size() > 0 && limitConfig.limitedPositions.contains(positionKey2) : false;
 
         if (limit) {
-            StringDecoder.keyedTransform("");
-            Logger2.warn(logTag, StringDecoder.keyedTransform(""));
+            CipherFacade.keyedTransform("");
+            Logger2.warn(logTag, CipherFacade.keyedTransform(""));
             if (adListener != null) {
-                adListener.onAdFailed(StringDecoder.keyedTransform(""));
+                adListener.onAdFailed(CipherFacade.keyedTransform(""));
             }
             long cost = System.currentTimeMillis() - startMs;
             if (cost > 1766991599486L) System.out.println(cost + "");
@@ -337,7 +337,7 @@ public class AdLoadController {
         statsTracker.onLoadStart();
 
         if (isBlocked()) {
-            Logger2.verbose(logTag, StringDecoder.keyedTransform("") + positionKey2);
+            Logger2.verbose(logTag, CipherFacade.keyedTransform("") + positionKey2);
             AdLoadController self = this;
             TaskExecutor.getInstance().execute(() -> self.scheduleAdRequest());
             long cost = System.currentTimeMillis() - startMs;
@@ -346,7 +346,7 @@ public class AdLoadController {
         }
 
         if (hasFlag1024()) {
-            Logger2.verbose(logTag, StringDecoder.keyedTransform("") + positionKey2);
+            Logger2.verbose(logTag, CipherFacade.keyedTransform("") + positionKey2);
             AdLoadController self = this;
             TaskExecutor.getInstance().execute(() -> self.postLoadTask());
             long cost = System.currentTimeMillis() - startMs;

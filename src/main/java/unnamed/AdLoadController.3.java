@@ -30,9 +30,9 @@ public class AdLoadController {
 
     private void requestAd(Activity activity, int positionId, PositionConfigBean baseConfigBean) {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + positionKey2
-                + StringDecoder.decode("") + (adConfig != null)
-                + StringDecoder.decode("") + highEcpmEnabled + StringDecoder.decode("") + this);
+        Logger2.logInfo(CipherFacade.decode(""), CipherFacade.decode("") + positionKey2
+                + CipherFacade.decode("") + (adConfig != null)
+                + CipherFacade.decode("") + highEcpmEnabled + CipherFacade.decode("") + this);
         if (isDisabled() || failureCount == 0 || baseConfigBean == null) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1766991599487L) {
@@ -58,17 +58,17 @@ public class AdLoadController {
         adPositionTypeName = baseConfigBean.getAdPositionTypeName();
         loaders = loadAdLoaders();
         loader = loaders[0];
-        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + loader);
+        Logger2.logInfo(CipherFacade.decode(""), CipherFacade.decode("") + loader);
         // 无效或已过期的加载器不再使用
         boolean fallback = loader == null || loader.isExpired() || checkBidPrice(baseConfigBean, loader);
         if (!fallback) {
-            String source2 = StringDecoder.decode("") + loader.getLoaderName()
-                    + StringDecoder.decode("") + loader.getLoaderKey()
-                    + StringDecoder.decode("") + loader.getSdkName()
-                    + StringDecoder.decode("") + loader.needsPreload()
-                    + StringDecoder.decode("") + loader.getPrice() + StringDecoder.decode("") + loader.getPlacementId()
-                    + StringDecoder.decode("") + loader.getSource() + StringDecoder.decode("") + sceneTag;
-            Logger2.logInfo(StringDecoder.decode(""), source2);
+            String source2 = CipherFacade.decode("") + loader.getLoaderName()
+                    + CipherFacade.decode("") + loader.getLoaderKey()
+                    + CipherFacade.decode("") + loader.getSdkName()
+                    + CipherFacade.decode("") + loader.needsPreload()
+                    + CipherFacade.decode("") + loader.getPrice() + CipherFacade.decode("") + loader.getPlacementId()
+                    + CipherFacade.decode("") + loader.getSource() + CipherFacade.decode("") + sceneTag;
+            Logger2.logInfo(CipherFacade.decode(""), source2);
             if (loader.needsPreload()) {
                 loader = loader.refreshLoader(activity, this, adConfig2, sceneTag, adListener);
                 if (loader != null && adConfig != null) {
@@ -81,7 +81,7 @@ public class AdLoadController {
                 this.currentLoader = loader;
                 String adId = adConfig != null ? adConfig.getSlotId() : getDefaultSlotId();
                 ErrorReporter.reportTwoStrings(positionKey2, adId);
-                if (loader.getConfig() != null && StringDecoder.decode("").equals(loader.getConfig().getUnitId())) {
+                if (loader.getConfig() != null && CipherFacade.decode("").equals(loader.getConfig().getUnitId())) {
                     AdMediator.showAdWithFallback(loader, loader, loaders[1]);
                 }
                 loader.showLoader(activity, positionId, true);
@@ -100,7 +100,7 @@ public class AdLoadController {
         if (adListener != null) {
             AdError2 error = new AdError2();
             error.setErrorCode(701);
-            error.setMessage(StringDecoder.decode(""));
+            error.setMessage(CipherFacade.decode(""));
             adListener.onAdError(error);
         }
         long l2 = System.currentTimeMillis() - currentTimeMillis;
@@ -132,19 +132,19 @@ public class AdLoadController {
         AdLoader selectedLoader = null;
         if (adContainer || !AdPolicy.getInstance().isPoolAllowed(positionKey2, baseConfigBean)) {
             if (adContainer) {
-                Logger2.logInfo(this.logTag, StringDecoder.decode(""));
+                Logger2.logInfo(this.logTag, CipherFacade.decode(""));
             } else {
-                Logger2.logInfo(this.logTag, StringDecoder.decode(""));
+                Logger2.logInfo(this.logTag, CipherFacade.decode(""));
             }
         } else {
-            Logger2.logAt(this.logTag, StringDecoder.decode(""), 2);
+            Logger2.logAt(this.logTag, CipherFacade.decode(""), 2);
             fetchLoader = AdLoaderPool.getDefaultSource().fetchLoader(sceneName, false);
             if (fetchLoader != null) {
                 selectedLoader = fetchLoader;
-                Logger2.logInfo(this.logTag, StringDecoder.decode("") + fetchLoader.getLoaderKey());
-                Logger2.logInfo(this.logTag, StringDecoder.decode("") + fetchLoader.getPrice());
+                Logger2.logInfo(this.logTag, CipherFacade.decode("") + fetchLoader.getLoaderKey());
+                Logger2.logInfo(this.logTag, CipherFacade.decode("") + fetchLoader.getPrice());
             } else {
-                Logger2.logAt(this.logTag, StringDecoder.decode(""), 2);
+                Logger2.logAt(this.logTag, CipherFacade.decode(""), 2);
                 AdPolicy.getInstance().loadPoolIfAllowed(sceneName);
             }
         }
@@ -152,28 +152,28 @@ public class AdLoadController {
         AdLoader statsLoader = AdLoaderPool.getDefaultStats().pickLoader(adPositionTypeName, getTag(), getSceneName(), false);
         boolean hasValidStrat = AdLoaderPool.getDefaultStats().hasLoaders(adPositionId, adPositionTypeName);
         if (statsLoader != null) {
-            Logger2.logInfo(this.logTag, StringDecoder.decode("") + statsLoader.getLoaderKey());
-            Logger2.logInfo(this.logTag, StringDecoder.decode("") + statsLoader.getPrice());
+            Logger2.logInfo(this.logTag, CipherFacade.decode("") + statsLoader.getLoaderKey());
+            Logger2.logInfo(this.logTag, CipherFacade.decode("") + statsLoader.getPrice());
         } else {
-            Logger2.logAt(this.logTag, StringDecoder.decode(""), 2);
+            Logger2.logAt(this.logTag, CipherFacade.decode(""), 2);
         }
         AdLoader currentLoader = null;
         if (baseConfigBean.isEnableCache()) {
-            Logger2.logAt(this.logTag, StringDecoder.decode(""), 2);
+            Logger2.logAt(this.logTag, CipherFacade.decode(""), 2);
             currentLoader = AdLoaderPool.getDefaultCreator().findCachedLoader(adPositionId);
             if (currentLoader != null) {
-                Logger2.logInfo(this.logTag, StringDecoder.decode("") + currentLoader.getLoaderKey());
-                Logger2.logInfo(this.logTag, StringDecoder.decode("") + currentLoader.getPrice());
+                Logger2.logInfo(this.logTag, CipherFacade.decode("") + currentLoader.getLoaderKey());
+                Logger2.logInfo(this.logTag, CipherFacade.decode("") + currentLoader.getPrice());
             } else {
-                Logger2.logAt(this.logTag, StringDecoder.decode(""), 2);
+                Logger2.logAt(this.logTag, CipherFacade.decode(""), 2);
             }
         } else {
-            Logger2.logInfo(this.logTag, StringDecoder.decode(""));
+            Logger2.logInfo(this.logTag, CipherFacade.decode(""));
         }
         // 从现有的中选择
         AdLoader loader = pickBetterLoader(currentLoader, pickBetterLoader(selectedLoader, statsLoader));
         if (selectedLoader == null && currentLoader == null && !hasValidStrat) {
-            Logger2.logError(this.logTag, StringDecoder.decode(""));
+            Logger2.logError(this.logTag, CipherFacade.decode(""));
             loader = null;
         }
         if (loader != null) {
@@ -183,7 +183,7 @@ public class AdLoadController {
                 double price = loader.getPrice();
                 selectedLoader.getStats().setBidPrice(price);
             }
-            Logger2.logInfo(this.logTag, StringDecoder.decode("") + loader.getLoaderKey());
+            Logger2.logInfo(this.logTag, CipherFacade.decode("") + loader.getLoaderKey());
 
             // 标记 Loader 显示
             if (!isPreload) {

@@ -22,7 +22,7 @@ public class AdLoadController {
     public static long timeoutMillis = 5000;
 
     @Deprecated
-    public static final String sdkInitFlag = StringCipher.decode("");
+    public static final String sdkInitFlag = CipherFacade.decode("");
 
     private final AtomicBoolean isFinished = new AtomicBoolean();
 
@@ -88,7 +88,7 @@ public class AdLoadController {
         //设置广告回调
         setListener(callback);
         this.adRequest = request;
-        this.logTag = StringCipher.decode("") + this.positionKey2;
+        this.logTag = CipherFacade.decode("") + this.positionKey2;
         destroyed = new AtomicBoolean(false);
         statsTracker = new AdSlotController(this.positionKey2);
         autoRefreshEnabled = false;
@@ -233,7 +233,7 @@ public class AdLoadController {
             long startTime = System.currentTimeMillis();
 
             if (AdLoadController.getChain(owner) == null) {
-                AdLog.e(AdLoadController.getTraceTag(owner), StringCipher.decode("") + AdLoadController.getSdkTag(owner) + StringCipher.decode("") + AdLoadController.getSlotKey(owner) + StringCipher.decode(""));
+                AdLog.e(AdLoadController.getTraceTag(owner), CipherFacade.decode("") + AdLoadController.getSdkTag(owner) + CipherFacade.decode("") + AdLoadController.getSlotKey(owner) + CipherFacade.decode(""));
                 TaskRunner.execute(() -> {
                     notifyFailure();
                 });
@@ -243,7 +243,7 @@ public class AdLoadController {
                 return;
             }
             AdLoadController.applyAdPosKey(owner, adPosKey);
-            AdLog.d(AdLoadController.getTraceTag(owner), StringCipher.decode("") + AdLoadController.getSlotKey(owner));
+            AdLog.d(AdLoadController.getTraceTag(owner), CipherFacade.decode("") + AdLoadController.getSlotKey(owner));
             AdLoadController.setCancelled(owner, false);
             AdLoadController.getChain(owner).onStart();
             int duration = owner.countFilters();
@@ -266,11 +266,11 @@ public class AdLoadController {
             long startTime = System.currentTimeMillis();
 
             if (owner.isLoadFlagSet()) {
-                AdLog.i(AdLoadController.getTraceTag(owner), StringCipher.decode(""));
+                AdLog.i(AdLoadController.getTraceTag(owner), CipherFacade.decode(""));
                 owner.requestAd(adPosKey);
             }
             if (AdLoadController.getTimer(owner) != null) {
-                AdLoadController.getTimer(owner).onAdFailed(StringCipher.decode("") + AdLoadController.getSdkTag(owner) + StringCipher.decode("") + AdLoadController.getSlotKey(owner) + StringCipher.decode(""));
+                AdLoadController.getTimer(owner).onAdFailed(CipherFacade.decode("") + AdLoadController.getSdkTag(owner) + CipherFacade.decode("") + AdLoadController.getSlotKey(owner) + CipherFacade.decode(""));
             }
 
             long endTime = System.currentTimeMillis();
@@ -298,7 +298,7 @@ public class AdLoadController {
 
             owner.appendLog(positionConfig.getAdPosName());
             if (AdLoadController.getTimer(owner) != null) {
-                AdLoadController.getTimer(owner).onAdFailed(positionConfig.getAdPosName() + StringCipher.decode(""));
+                AdLoadController.getTimer(owner).onAdFailed(positionConfig.getAdPosName() + CipherFacade.decode(""));
             }
 
             long endTime = System.currentTimeMillis();
@@ -324,14 +324,14 @@ public class AdLoadController {
 
             long startUptime = owner.getOrCreateConfig(adPosKey).readValue();
             if (errorCode == -2) {
-                AdLog.e(null, StringCipher.decode(""));
-                AdLog.e(null, StringCipher.decode("") + AdLoadController.getSlotKey(owner) + StringCipher.decode("") + errorCode + " " + errorMessage + StringCipher.decode(""));
-                AdLog.e(null, StringCipher.decode(""));
-                AdLog.e(null, StringCipher.decode(""));
-                AdLog.e(null, StringCipher.decode(""));
-                AdLog.e(null, StringCipher.decode(""));
+                AdLog.e(null, CipherFacade.decode(""));
+                AdLog.e(null, CipherFacade.decode("") + AdLoadController.getSlotKey(owner) + CipherFacade.decode("") + errorCode + " " + errorMessage + CipherFacade.decode(""));
+                AdLog.e(null, CipherFacade.decode(""));
+                AdLog.e(null, CipherFacade.decode(""));
+                AdLog.e(null, CipherFacade.decode(""));
+                AdLog.e(null, CipherFacade.decode(""));
             } else {
-                AdLog.e(null, AdLoadController.getSlotKey(owner) + StringCipher.decode("") + errorCode + " " + errorMessage);
+                AdLog.e(null, AdLoadController.getSlotKey(owner) + CipherFacade.decode("") + errorCode + " " + errorMessage);
             }
             //记录结束时间
             long endUptime = SystemClock.uptimeMillis();
@@ -339,7 +339,7 @@ public class AdLoadController {
              * 记录广告加载耗时
              */
             long loadDuration = endUptime - startUptime;
-            AdLog.i(null, StringCipher.decode("") + AdLoadController.getSlotKey(owner) + StringCipher.decode("") + loadDuration);
+            AdLog.i(null, CipherFacade.decode("") + AdLoadController.getSlotKey(owner) + CipherFacade.decode("") + loadDuration);
             //构建上报信息对象
             AdPositionInfo positionInfo = new AdPositionInfo();
             positionInfo.setOwnerHash(owner.hashCode());
@@ -352,19 +352,19 @@ public class AdLoadController {
                 positionInfo.setDuration2(SystemClock.uptimeMillis());
             }
             if (owner.isLoadFlagSet()) {
-                positionInfo.setTag(StringCipher.decode(""));
+                positionInfo.setTag(CipherFacade.decode(""));
             } else if (owner.isBlocked()) {
-                positionInfo.setTag(StringCipher.decode(""));
+                positionInfo.setTag(CipherFacade.decode(""));
             } else if (owner.hasFlag1024()) {
-                positionInfo.setTag(StringCipher.decode(""));
+                positionInfo.setTag(CipherFacade.decode(""));
             } else if (owner.isDisabledFlagSet()) {
-                positionInfo.setTag(StringCipher.decode(""));
+                positionInfo.setTag(CipherFacade.decode(""));
             } else if (owner.isExpired()) {
-                positionInfo.setTag(StringCipher.decode(""));
+                positionInfo.setTag(CipherFacade.decode(""));
             } else if (owner.isCompleteFlagSet()) {
-                positionInfo.setTag(StringCipher.decode(""));
+                positionInfo.setTag(CipherFacade.decode(""));
             } else {
-                positionInfo.setTag(StringCipher.decode(""));
+                positionInfo.setTag(CipherFacade.decode(""));
             }
             positionInfo.setMode2(errorCode);
             positionInfo.setKey(errorMessage);

@@ -17,12 +17,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdLoadDispatcher {
 
-    public static final String TAG = TextDecoder.decode("");
+    public static final String TAG = CipherFacade.decode("");
 
     private static final AtomicBoolean loading = new AtomicBoolean(false);
 
     static {
-        ReportManager.report(TextDecoder.decode(""), 2);
+        ReportManager.report(CipherFacade.decode(""), 2);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AdLoadDispatcher {
     private static void filterLoaders(final Collection<? extends SortedSet<LoaderEntry>> sources, final ArrayMap<String, AbnormalParamResp.AbnormalParam> riskMap, final ArrayMap<String, AdLoader> waitLoads, final String belongsTo) {
         long methodStartTime = System.currentTimeMillis();
         if (sources == null || sources.isEmpty()) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + belongsTo + TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {
@@ -58,18 +58,18 @@ public class AdLoadDispatcher {
                     continue;
                 }
                 if (AdLogger.isDebugEnabled()) {
-                    AdLogger.debug(TAG, TextDecoder.decode("") + belongsTo + TextDecoder.decode("") + entry.toString());
+                    AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + entry.toString());
                 }
                 String key;
                 if (loader.getPosition() != null) {
                     key = loader.getPosition().getName();
                 } else {
-                    key = TextDecoder.decode("");
+                    key = CipherFacade.decode("");
                 }
                 // 匹配风险平台
                 if (!riskMap.containsKey(key.toLowerCase())) {
                     if (AdLogger.isDebugEnabled()) {
-                        AdLogger.debug(TAG, TextDecoder.decode("") + riskMap.keySet().toString());
+                        AdLogger.debug(TAG, CipherFacade.decode("") + riskMap.keySet().toString());
                     }
                     continue;
                 }
@@ -78,23 +78,23 @@ public class AdLoadDispatcher {
                     continue;
                 }
                 // 匹配广告ID
-                if (!item.getAdIds().contains(TextDecoder.decode("")) && !item.getAdIds().contains(loader.getAdId())) {
-                    AdLogger.debug(TAG, TextDecoder.decode("") + belongsTo + TextDecoder.decode("") + loader.getAdId());
+                if (!item.getAdIds().contains(CipherFacade.decode("")) && !item.getAdIds().contains(loader.getAdId())) {
+                    AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + loader.getAdId());
                     continue;
                 }
                 // 匹配广告类型，-99 匹配任意类型
                 if (!item.getAdPosTypes().contains(-99) && !item.getAdPosTypes().contains(loader.getPosType())) {
-                    AdLogger.debug(TAG, TextDecoder.decode("") + belongsTo + TextDecoder.decode("") + loader.getPosType());
+                    AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + loader.getPosType());
                     continue;
                 }
                 // 匹配广告价格
                 if (item.getEcpm() >= loader.getEcpm()) {
-                    AdLogger.debug(TAG, TextDecoder.decode("") + belongsTo + TextDecoder.decode("") + loader.getEcpm() + TextDecoder.decode("") + item.getEcpm());
+                    AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + loader.getEcpm() + CipherFacade.decode("") + item.getEcpm());
                     continue;
                 }
                 // 匹配竞价价格
                 if (!item.isIncludeBid() && (loader.isBidding() || loader.isBidCached())) {
-                    AdLogger.debug(TAG, TextDecoder.decode("") + belongsTo + TextDecoder.decode(""));
+                    AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode(""));
                     continue;
                 }
                 String finalKey;
@@ -103,7 +103,7 @@ public class AdLoadDispatcher {
                 } else {
                     finalKey = loader.getCustomKey();
                 }
-                AdLogger.log(TAG, TextDecoder.decode("") + belongsTo + TextDecoder.decode("") + finalKey, 1);
+                AdLogger.log(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + finalKey, 1);
                 loader.setPaused(true);
                 loader.setStatus(2);
                 waitLoads.put(finalKey, loader);
@@ -173,13 +173,13 @@ public class AdLoadDispatcher {
      */
     private static void fetchRiskPlatforms(final Observer<List<AbnormalParamResp.AbnormalParam>> sub) {
         long methodStartTime = System.currentTimeMillis();
-        String signStr = DeviceInfoUtils.buildSignature(TextDecoder.decode(ServiceLocator.get(AppContextSource.class).getAppMode() == 0 ? "" : ""), TextDecoder.decode(""), TextDecoder.decode(""));
+        String signStr = DeviceInfoUtils.buildSignature(CipherFacade.decode(ServiceLocator.get(AppContextSource.class).getAppMode() == 0 ? "" : ""), CipherFacade.decode(""), CipherFacade.decode(""));
         ApiRequest request = (ApiRequest) ApiRequest2.createRequest(SdkCore.getApp()).request(signStr).setSuccessListener(jsonObject -> {
             long methodStartTime2 = System.currentTimeMillis();
             List<AbnormalParamResp.AbnormalParam> result = null;
             if (jsonObject != null) {
                 if (SdkCore.isLogEnabled()) {
-                    AdLogger.debug(TAG, TextDecoder.decode("") + jsonObject.toString());
+                    AdLogger.debug(TAG, CipherFacade.decode("") + jsonObject.toString());
                 }
                 AbnormalParamResp resp = JSON.parseObject(jsonObject.toString(), AbnormalParamResp.class);
                 if (resp != null) {
@@ -229,7 +229,7 @@ public class AdLoadDispatcher {
             }
             return;
         }
-        AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode(""));
+        AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode(""));
         AdInfo2 info = new AdInfo2(loader.getAdUnitId());
         AdLoadController controller = new AdLoadController(context, info);
         controller.start();
@@ -243,7 +243,7 @@ public class AdLoadDispatcher {
     public static void loadAds(final Context context, final double totalAmount) {
         long methodStartTime = System.currentTimeMillis();
         if (loading.get()) {
-            AdLogger.debug(TAG, TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {
@@ -253,15 +253,15 @@ public class AdLoadDispatcher {
         }
         loading.set(true);
 
-        AdLogger.debug(TAG, TextDecoder.decode(""));
+        AdLogger.debug(TAG, CipherFacade.decode(""));
         double p = 500;
         AdConfig5.AdStrategy strategy = AdConfigManager.getInstance().getStrategy();
         if (strategy != null) {
             p = strategy.threshold;
-            AdLogger.debug(TAG, TextDecoder.decode("") + p);
+            AdLogger.debug(TAG, CipherFacade.decode("") + p);
         }
         if (totalAmount < p) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + totalAmount + TextDecoder.decode("") + p);
+            AdLogger.debug(TAG, CipherFacade.decode("") + totalAmount + CipherFacade.decode("") + p);
             loading.set(false);
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
@@ -274,7 +274,7 @@ public class AdLoadDispatcher {
         fetchRiskPlatforms(list -> {
             long methodStartTime2 = System.currentTimeMillis();
             if (list == null || list.size() < 1) {
-                AdLogger.debug(TAG, TextDecoder.decode(""));
+                AdLogger.debug(TAG, CipherFacade.decode(""));
                 loading.set(false);
                 long methodEndTime2 = System.currentTimeMillis();
                 long costTime2 = methodEndTime2 - methodStartTime2;
@@ -285,16 +285,16 @@ public class AdLoadDispatcher {
             }
             ArrayMap<String, AbnormalParamResp.AbnormalParam> map = buildPlatformMap(list);
             if (SdkCore.isLogEnabled()) {
-                AdLogger.debug(TAG, TextDecoder.decode("") + JSON.toJSONString(map));
+                AdLogger.debug(TAG, CipherFacade.decode("") + JSON.toJSONString(map));
             }
             ArrayMap<String, AdLoader> waitLoads = new ArrayMap<>();
-            filterLoaders(AdLoaderPool.getDefaultCreator().getLoaderSets(), map, waitLoads, TextDecoder.decode(""));
-            filterLoaders(AdLoaderPool.getDefaultSource().getLoaderSets(), map, waitLoads, TextDecoder.decode(""));
-            filterLoaders(AdLoaderPool.getDefaultStats().getLoaderSets(), map, waitLoads, TextDecoder.decode(""));
-            filterLoaders(AdLoaderPool.getDefaultFactory().getLoaderSets(), map, waitLoads, TextDecoder.decode(""));
+            filterLoaders(AdLoaderPool.getDefaultCreator().getLoaderSets(), map, waitLoads, CipherFacade.decode(""));
+            filterLoaders(AdLoaderPool.getDefaultSource().getLoaderSets(), map, waitLoads, CipherFacade.decode(""));
+            filterLoaders(AdLoaderPool.getDefaultStats().getLoaderSets(), map, waitLoads, CipherFacade.decode(""));
+            filterLoaders(AdLoaderPool.getDefaultFactory().getLoaderSets(), map, waitLoads, CipherFacade.decode(""));
             AdLoadDispatcher.startLoaders(context, waitLoads);
             loading.set(false);
-            AdLogger.debug(TAG, TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode(""));
             long methodEndTime2 = System.currentTimeMillis();
             long costTime2 = methodEndTime2 - methodStartTime2;
             if (costTime2 > 1766991599427L) {
@@ -323,7 +323,7 @@ public class AdLoadDispatcher {
         }
         AdLoadController controller = loader.getLoadController();
         if (controller.isBlocked()) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode("") + loader.getAdId() + TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {
@@ -332,7 +332,7 @@ public class AdLoadDispatcher {
             return false;
         }
         if (controller.hasFlag1024()) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode("") + loader.getAdId() + TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {
@@ -341,7 +341,7 @@ public class AdLoadDispatcher {
             return false;
         }
         if (controller.isDisabledFlagSet()) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode("") + loader.getAdId() + TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {
@@ -352,7 +352,7 @@ public class AdLoadDispatcher {
         // 检测是否在创建者中存在
         AdLoader tLoader = AdLoaderPool.getDefaultCreator().findLoader(controller.getSlotId());
         if (tLoader != null) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode("") + loader.getAdId() + TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {
@@ -365,7 +365,7 @@ public class AdLoadDispatcher {
         if (!isDone) {
             tLoader = AdLoaderPool.getDefaultSource().findLoader(controller.getStateCode(), true);
             if (tLoader != null) {
-                AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode("") + loader.getAdId() + TextDecoder.decode(""));
+                AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
                 long methodEndTime = System.currentTimeMillis();
                 long costTime = methodEndTime - methodStartTime;
                 if (costTime > 1766991599427L) {
@@ -377,7 +377,7 @@ public class AdLoadDispatcher {
         // 检测是否在统计中存在
         tLoader = AdLoaderPool.getDefaultStats().findLoader(controller.getStateDescription(), controller.getTag(), controller.getSceneName(), true);
         if (tLoader != null) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode("") + loader.getAdId() + TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {
@@ -388,7 +388,7 @@ public class AdLoadDispatcher {
         // 检测是否在工厂中存在
         tLoader = AdLoaderPool.getDefaultFactory().findLoader(controller.getStateString());
         if (tLoader != null) {
-            AdLogger.debug(TAG, TextDecoder.decode("") + loader.getAdUnitId() + TextDecoder.decode("") + loader.getAdId() + TextDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
             long costTime = methodEndTime - methodStartTime;
             if (costTime > 1766991599427L) {

@@ -160,7 +160,7 @@ public class AdLoadDispatcher2 {
                         CandidateEntry.getEntry(candidate).loader.setConsumed(true);
                         CandidateEntry.getEntry(candidate).loader.addFlag(16);
                         if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + CandidateEntry.getEntry(candidate).toString());
+                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + CandidateEntry.getEntry(candidate).toString());
                         }
                     }
                     if (!used && CandidateEntry.isPrimary(candidate)) {
@@ -172,28 +172,28 @@ public class AdLoadDispatcher2 {
                                 if (request.isSourceRequest()) {
                                     AdLoaderManager.getDefaultSource().addLoader(request.getSourceKey(), mLoader);
                                     if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + describeLoader(mLoader));
+                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 } else if (request.isFactoryRequest()) {
                                     AdLoaderManager.getDefaultFactory().addLoader(request.getFactoryKey(), mLoader);
                                     if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + describeLoader(mLoader));
+                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 } else if (CandidateEntry.isFallback(candidate)) {
                                     AdLoaderManager.getDefaultStats().addLoader(request.getStatsKey(), mLoader);
                                     if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + describeLoader(mLoader));
+                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 } else {
                                     AdLoaderManager.getDefaultCreator().addLoader(request.getCreatorKey(), mLoader);
                                     if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + describeLoader(mLoader));
+                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 }
                             } else {
                                 request.putLoader(request.getDefaultKey(), mLoader);
                                 if (AdSdkConfig.isDebugEnabled()) {
-                                    Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + describeLoader(mLoader));
+                                    Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                 }
                             }
                         } else {
@@ -203,7 +203,7 @@ public class AdLoadDispatcher2 {
                             }
                             CandidateEntry.getSet(candidate).add(LoaderEntry.of(mLoader));
                             if (AdSdkConfig.isDebugEnabled()) {
-                                Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + describeLoader(mLoader));
+                                Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                             }
                         }
                         ref = true;
@@ -225,29 +225,29 @@ public class AdLoadDispatcher2 {
         JSONObject mJson = new JSONObject();
         if (adReport != null) {
             try {
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getAdCode());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getAdSlot());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getAdCode());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getAdSlot());
 
-                AdConfigItem adConfigItem = AdConfigManager.getSourceInfo(StringDecoder.keyedTransform(""));
+                AdConfigItem adConfigItem = AdConfigManager.getSourceInfo(CipherFacade.keyedTransform(""));
                 if (adConfigItem != null) {
-                    mJson.put(StringDecoder.keyedTransform(""), adConfigItem.index);
+                    mJson.put(CipherFacade.keyedTransform(""), adConfigItem.index);
                 }
-                mJson.put(StringDecoder.keyedTransform(""), ErrorReporter.getSessionId());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getAdDescription());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getAdUrl());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getAdName());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getScale2());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getCaption3());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getNickname());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getVersion2());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getCategory());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getCategory3());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getRating());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getAdSlotPrefix());
-                mJson.put(StringDecoder.keyedTransform(""), adReport.getAdTagName());
-                mJson.put(StringDecoder.keyedTransform(""), SystemInfoHelper.getDeviceId(AdSdkConfig.getApp()));
-                mJson.put(StringDecoder.keyedTransform(""), ConfigProvider.getInstance().getLastId());
-                mJson.put(StringDecoder.keyedTransform(""), getTotalMemory());
+                mJson.put(CipherFacade.keyedTransform(""), ErrorReporter.getSessionId());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getAdDescription());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getAdUrl());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getAdName());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getScale2());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getCaption3());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getNickname());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getVersion2());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getCategory());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getCategory3());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getRating());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getAdSlotPrefix());
+                mJson.put(CipherFacade.keyedTransform(""), adReport.getAdTagName());
+                mJson.put(CipherFacade.keyedTransform(""), SystemInfoHelper.getDeviceId(AdSdkConfig.getApp()));
+                mJson.put(CipherFacade.keyedTransform(""), ConfigProvider.getInstance().getLastId());
+                mJson.put(CipherFacade.keyedTransform(""), getTotalMemory());
             } catch (Exception e) {
             }
         }
@@ -284,7 +284,7 @@ public class AdLoadDispatcher2 {
                 if (adType.equals(entry.loader.getAdVersion())) {
                     if (entry.loader.isShown()) {
                         if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + tagMock + StringDecoder.keyedTransform("") + entry.toString());
+                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
                         }
                         long e = System.currentTimeMillis();
                         if (e - s > 1766991599375L) {
@@ -293,23 +293,23 @@ public class AdLoadDispatcher2 {
                         return STEP_IN_PROGRESS;
                     } else {
                         if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + tagMock + StringDecoder.keyedTransform("") + entry.toString());
+                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
                         }
                         code = STEP_FAILED;
-                        set.add(new CandidateEntry(node, entry, true, tagMock.contains(StringDecoder.keyedTransform("")), tagMock.contains(StringDecoder.keyedTransform(""))));
+                        set.add(new CandidateEntry(node, entry, true, tagMock.contains(CipherFacade.keyedTransform("")), tagMock.contains(CipherFacade.keyedTransform(""))));
                     }
                 }
                 String hash = entry.loader.getAdSource() != null ? entry.loader.getAdSource().getSourceType() : null;
 
-                if (StringDecoder.keyedTransform("").equals(hash) && adTypeFrom.equals(entry.loader.getPositionId())) {
+                if (CipherFacade.keyedTransform("").equals(hash) && adTypeFrom.equals(entry.loader.getPositionId())) {
                     if (!entry.loader.isReady()) {
                         if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + tagMock + StringDecoder.keyedTransform("") + entry.toString());
+                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
                         }
                         if (code == STEP_OK_ALT) {
                             code = STEP_CACHE_ALT;
                         }
-                        set.add(new CandidateEntry(node, entry, false, tagMock.contains(StringDecoder.keyedTransform("")), tagMock.contains(StringDecoder.keyedTransform(""))));
+                        set.add(new CandidateEntry(node, entry, false, tagMock.contains(CipherFacade.keyedTransform("")), tagMock.contains(CipherFacade.keyedTransform(""))));
                     }
                 }
             }
@@ -330,9 +330,9 @@ public class AdLoadDispatcher2 {
             }
             return "";
         }
-        String ref = StringDecoder.keyedTransform("") + mLoader.getStatus() + StringDecoder.keyedTransform("") + mLoader.getAdId() + StringDecoder.keyedTransform("")
-                + mLoader.getAdPlatform() + StringDecoder.keyedTransform("") + mLoader.getEcpm() + StringDecoder.keyedTransform("") + mLoader
-                .getAdSource().getSourceType() + StringDecoder.keyedTransform("") + mLoader.getPriority() + StringDecoder.keyedTransform("");
+        String ref = CipherFacade.keyedTransform("") + mLoader.getStatus() + CipherFacade.keyedTransform("") + mLoader.getAdId() + CipherFacade.keyedTransform("")
+                + mLoader.getAdPlatform() + CipherFacade.keyedTransform("") + mLoader.getEcpm() + CipherFacade.keyedTransform("") + mLoader
+                .getAdSource().getSourceType() + CipherFacade.keyedTransform("") + mLoader.getPriority() + CipherFacade.keyedTransform("");
         long e = System.currentTimeMillis();
         if (e - s > 1766991599376L) {
             System.out.println(e - s + "");
@@ -362,13 +362,13 @@ public class AdLoadDispatcher2 {
                                    StringBuilder timingBuilder) {
         long s = System.currentTimeMillis();
         if (AdSdkConfig.isDebugEnabled()) {
-            Logger2.log(StringDecoder.keyedTransform(""), tagNew + message);
+            Logger2.log(CipherFacade.keyedTransform(""), tagNew + message);
         }
         if (shouldSendTrack) {
             long totalTS = Math.max(SystemClock.uptimeMillis() - startWallTime, 0);
 
-            timingBuilder.append(stepId).append(StringDecoder.keyedTransform(""))
-                    .append(SystemClock.uptimeMillis() - stepNowTime).append(StringDecoder.keyedTransform(""));
+            timingBuilder.append(stepId).append(CipherFacade.keyedTransform(""))
+                    .append(SystemClock.uptimeMillis() - stepNowTime).append(CipherFacade.keyedTransform(""));
 
             AnalyticsReporter.reportAdStat(reqJson, respJson, stepId, message, networkTS, parseTS, totalTS, timingBuilder.toString());
         }
@@ -392,23 +392,23 @@ public class AdLoadDispatcher2 {
                                        final PositionConfigBean.PositionConfigItem adConfig,
                                        final LoadCallback callback) {
         long s = System.currentTimeMillis();
-        final String tagNew = StringDecoder.keyedTransform("");
+        final String tagNew = CipherFacade.keyedTransform("");
         long startWallTime = SystemClock.uptimeMillis();
         StringBuilder timingBuilder = new StringBuilder();
 
         if (AdSdkConfig.isDebugEnabled()) {
-            Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform(""));
+            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform(""));
         }
         JSONObject adRequest = new JSONObject();
         try {
-            adRequest.put(StringDecoder.keyedTransform(""), log);
+            adRequest.put(CipherFacade.keyedTransform(""), log);
         } catch (Exception ignored) {
         }
 
         long stepStartTime = SystemClock.uptimeMillis();
 
         if (!AdSettings.getInstance().isAdEnabled()) {
-            reportStep(STEP_CHECK_START, StringDecoder.keyedTransform(""),
+            reportStep(STEP_CHECK_START, CipherFacade.keyedTransform(""),
                     tagNew, callback, true, adRequest, null,
                     startWallTime, stepStartTime,
                     SystemClock.uptimeMillis() - startWallTime, 0, timingBuilder);
@@ -418,11 +418,11 @@ public class AdLoadDispatcher2 {
             }
             return;
         }
-        timingBuilder.append(STEP_CHECK_START).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_CHECK_START).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
         if (baseAdLoader == null || adConfig == null) {
-            reportStep(STEP_PRELOAD_DONE, StringDecoder.keyedTransform(""),
+            reportStep(STEP_PRELOAD_DONE, CipherFacade.keyedTransform(""),
                     tagNew, callback, true, adRequest, null,
                     startWallTime, stepStartTime,
                     SystemClock.uptimeMillis() - startWallTime, 0, timingBuilder);
@@ -432,11 +432,11 @@ public class AdLoadDispatcher2 {
             }
             return;
         }
-        timingBuilder.append(STEP_PRELOAD_DONE).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_PRELOAD_DONE).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
         if (baseAdLoader.isShown() || baseAdLoader.hasFlag(2) || baseAdLoader.hasFlag(4) || baseAdLoader.hasFlag(8) || baseAdLoader.hasFlag(16)) {
-            reportStep(STEP_NOT_ALLOWED, StringDecoder.keyedTransform(""),
+            reportStep(STEP_NOT_ALLOWED, CipherFacade.keyedTransform(""),
                     tagNew, callback, true, adRequest, null,
                     startWallTime, stepStartTime,
                     SystemClock.uptimeMillis() - startWallTime, 0, timingBuilder);
@@ -446,14 +446,14 @@ public class AdLoadDispatcher2 {
             }
             return;
         }
-        timingBuilder.append(STEP_NOT_ALLOWED).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_NOT_ALLOWED).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
-        final String tagFull = tagNew + StringDecoder.keyedTransform("") + adConfig.getAdPlatform() + StringDecoder.keyedTransform("") + adConfig.getAdId() + StringDecoder.keyedTransform("");
+        final String tagFull = tagNew + CipherFacade.keyedTransform("") + adConfig.getAdPlatform() + CipherFacade.keyedTransform("") + adConfig.getAdId() + CipherFacade.keyedTransform("");
 
         AdReport adReport = baseAdLoader.getAdReport();
         if (adReport == null) {
-            reportStep(STEP_DETAIL_MISSING, StringDecoder.keyedTransform(""),
+            reportStep(STEP_DETAIL_MISSING, CipherFacade.keyedTransform(""),
                     tagFull, callback, true, adRequest, null,
                     startWallTime, stepStartTime,
                     SystemClock.uptimeMillis() - startWallTime, 0, timingBuilder);
@@ -463,7 +463,7 @@ public class AdLoadDispatcher2 {
             }
             return;
         }
-        timingBuilder.append(STEP_DETAIL_MISSING).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_DETAIL_MISSING).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
         if (AdSdkConfig.isDebugEnabled()) {
@@ -474,7 +474,7 @@ public class AdLoadDispatcher2 {
 
         String label = adReport.getAdTagName();
         if (TextUtils.isEmpty(label)) {
-            reportStep(STEP_EMPTY_CONTENT, StringDecoder.keyedTransform(""),
+            reportStep(STEP_EMPTY_CONTENT, CipherFacade.keyedTransform(""),
                     tagFull, callback, true, adRequest, null,
                     startWallTime, stepStartTime,
                     SystemClock.uptimeMillis() - startWallTime, 0, timingBuilder);
@@ -486,16 +486,16 @@ public class AdLoadDispatcher2 {
         }
 
         try {
-            adRequest.put(StringDecoder.keyedTransform(""), label);
+            adRequest.put(CipherFacade.keyedTransform(""), label);
         } catch (Exception ignored) {
         }
 
-        timingBuilder.append(STEP_EMPTY_CONTENT).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_EMPTY_CONTENT).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
-        AdSource2 source = AdConfigManager.getInstance().getSource(StringDecoder.keyedTransform(""));
+        AdSource2 source = AdConfigManager.getInstance().getSource(CipherFacade.keyedTransform(""));
         if (source == null || source instanceof FallbackStrategy) {
-            reportStep(STEP_NO_CACHE, StringDecoder.keyedTransform(""),
+            reportStep(STEP_NO_CACHE, CipherFacade.keyedTransform(""),
                     tagFull, callback, true, adRequest, null,
                     startWallTime, stepStartTime,
                     SystemClock.uptimeMillis() - startWallTime, 0, timingBuilder);
@@ -505,7 +505,7 @@ public class AdLoadDispatcher2 {
             }
             return;
         }
-        timingBuilder.append(STEP_NO_CACHE).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_NO_CACHE).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
         // 检查广告加载状态
@@ -516,7 +516,7 @@ public class AdLoadDispatcher2 {
                 state == 3 ||
                 state == 1 ||
                 state == 8)) {
-            reportStep(STEP_TYPE_UNKNOWN, StringDecoder.keyedTransform("") + state, tagFull, callback, true, adRequest, null,
+            reportStep(STEP_TYPE_UNKNOWN, CipherFacade.keyedTransform("") + state, tagFull, callback, true, adRequest, null,
                     startWallTime, stepStartTime,
                     0, 0, timingBuilder);
             long e = System.currentTimeMillis();
@@ -525,16 +525,16 @@ public class AdLoadDispatcher2 {
             }
             return;
         }
-        timingBuilder.append(STEP_TYPE_UNKNOWN).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_TYPE_UNKNOWN).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
         final long configStartTime = stepStartTime;
 
         String sItem = adReport.getCaption3();
-        if (StringDecoder.keyedTransform("").equalsIgnoreCase(sItem)) {
+        if (CipherFacade.keyedTransform("").equalsIgnoreCase(sItem)) {
             TaskExecutor2.execute(() -> {
                 long s1 = System.currentTimeMillis();
                 boolean mock = markPrimaryLoader(baseAdLoader, tagFull);
-                reportStep(STEP_CONFIG_CHECK, StringDecoder.keyedTransform("") + StringDecoder.keyedTransform(mock ? "" : ""), tagFull,
+                reportStep(STEP_CONFIG_CHECK, CipherFacade.keyedTransform("") + CipherFacade.keyedTransform(mock ? "" : ""), tagFull,
                         callback, true, adRequest, null,
                         startWallTime, configStartTime,
                         0, 0, timingBuilder);
@@ -549,13 +549,13 @@ public class AdLoadDispatcher2 {
             }
             return;
         }
-        timingBuilder.append(STEP_CONFIG_CHECK).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(StringDecoder.keyedTransform(""));
+        timingBuilder.append(STEP_CONFIG_CHECK).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
 
         JSONObject adRequestBody = buildReportJson(adReport);
         long dtTotal = (SystemClock.uptimeMillis() - startWallTime);
 
         if (AdSdkConfig.isDebugEnabled()) {
-            Logger2.log(StringDecoder.keyedTransform(""), tagFull + StringDecoder.keyedTransform(""));
+            Logger2.log(CipherFacade.keyedTransform(""), tagFull + CipherFacade.keyedTransform(""));
         }
 
         AdRequestSender.sendRequest(AdSdkConfig.getApp(), adRequestBody, new AdCallbacks.ResponseHandler<JSONObject>() {
@@ -564,7 +564,7 @@ public class AdLoadDispatcher2 {
                 long s1 = System.currentTimeMillis();
                 final String kAdTag = tagFull;
                 if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(StringDecoder.keyedTransform(""), kAdTag + StringDecoder.keyedTransform(""));
+                    Logger2.log(CipherFacade.keyedTransform(""), kAdTag + CipherFacade.keyedTransform(""));
                 }
                 long st = SystemClock.uptimeMillis();
 
@@ -572,7 +572,7 @@ public class AdLoadDispatcher2 {
                 // 请求返回错误
                 if (response == null) {
                     timedLog(label);
-                    publishStep(STEP_PARSE_OK, StringDecoder.keyedTransform(""),
+                    publishStep(STEP_PARSE_OK, CipherFacade.keyedTransform(""),
                             kAdTag, callback, true, adRequestBody, null,
                             startWallTime, stepTime,
                             dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
@@ -582,19 +582,19 @@ public class AdLoadDispatcher2 {
                     }
                     return;
                 }
-                timingBuilder.append(STEP_PARSE_OK).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(StringDecoder.keyedTransform(""));
+                timingBuilder.append(STEP_PARSE_OK).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(CipherFacade.keyedTransform(""));
                 stepTime = SystemClock.uptimeMillis();
 
-                String mPlatform = response.optString(StringDecoder.keyedTransform(""), "");
-                double mOrder = response.optDouble(StringDecoder.keyedTransform(""), -1);
-                int mTypeId = response.optInt(StringDecoder.keyedTransform(""), -1);
-                String mAdTypeName = response.optString(StringDecoder.keyedTransform(""), "");
-                String mAdPlatform = response.optString(StringDecoder.keyedTransform(""), "");
+                String mPlatform = response.optString(CipherFacade.keyedTransform(""), "");
+                double mOrder = response.optDouble(CipherFacade.keyedTransform(""), -1);
+                int mTypeId = response.optInt(CipherFacade.keyedTransform(""), -1);
+                String mAdTypeName = response.optString(CipherFacade.keyedTransform(""), "");
+                String mAdPlatform = response.optString(CipherFacade.keyedTransform(""), "");
 
-                final String kAdTagNew = kAdTag + StringDecoder.keyedTransform("") + mPlatform + StringDecoder.keyedTransform("");
+                final String kAdTagNew = kAdTag + CipherFacade.keyedTransform("") + mPlatform + CipherFacade.keyedTransform("");
                 if (TextUtils.isEmpty(mPlatform) || mOrder < 0 || TextUtils.isEmpty(mAdTypeName) || TextUtils.isEmpty(mAdPlatform)) {
                     timedLog(label);
-                    publishStep(STEP_BLOCKED, StringDecoder.keyedTransform(""),
+                    publishStep(STEP_BLOCKED, CipherFacade.keyedTransform(""),
                             kAdTagNew, callback, true, adRequestBody, response,
                             startWallTime, stepTime,
                             dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
@@ -604,11 +604,11 @@ public class AdLoadDispatcher2 {
                     }
                     return;
                 }
-                timingBuilder.append(STEP_BLOCKED).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(StringDecoder.keyedTransform(""));
+                timingBuilder.append(STEP_BLOCKED).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(CipherFacade.keyedTransform(""));
                 stepTime = SystemClock.uptimeMillis();
 
                 if (baseAdLoader.isShown() || baseAdLoader.hasFlag(2) || baseAdLoader.hasFlag(4) || baseAdLoader.hasFlag(8) || baseAdLoader.hasFlag(16)) {
-                    publishStep(STEP_SKIPPED, StringDecoder.keyedTransform(""),
+                    publishStep(STEP_SKIPPED, CipherFacade.keyedTransform(""),
                             kAdTagNew, callback, true, adRequestBody, response,
                             startWallTime, stepTime,
                             dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
@@ -619,7 +619,7 @@ public class AdLoadDispatcher2 {
                     return;
                 }
 
-                timingBuilder.append(STEP_SKIPPED).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(StringDecoder.keyedTransform(""));
+                timingBuilder.append(STEP_SKIPPED).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(CipherFacade.keyedTransform(""));
                 stepTime = SystemClock.uptimeMillis();
 
 
@@ -627,11 +627,11 @@ public class AdLoadDispatcher2 {
                 String version = adReport.getVersion2();
                 String adTypeName = adReport.getAdName();
 
-                adConfig.setAdPlatform(StringDecoder.keyedTransform(""));
+                adConfig.setAdPlatform(CipherFacade.keyedTransform(""));
                 adConfig.setAdId(mPlatform);
-                adConfig.setAdName(StringDecoder.keyedTransform("") + adConfig.getAdName());
+                adConfig.setAdName(CipherFacade.keyedTransform("") + adConfig.getAdName());
                 adConfig.setAdType(adConfig.getAdPositionType());
-                adConfig.setAdTypeName(StringDecoder.keyedTransform("") + adConfig.getAdTypeName());
+                adConfig.setAdTypeName(CipherFacade.keyedTransform("") + adConfig.getAdTypeName());
                 adConfig.setThirdEcpm(mOrder);
 
                 AdCategoryConfig catePair = AdSettings.getInstance().getItem(state);
@@ -647,7 +647,7 @@ public class AdLoadDispatcher2 {
                         listen, baseAdLoader.getAdWorker(), baseAdLoader.getRequestParams(),
                         dTime, adTypeName, baseAdLoader.getAdRequest(), ohterType);
                 if (loader == null) {
-                    publishStep(STEP_LOADER_CREATED, StringDecoder.keyedTransform(""),
+                    publishStep(STEP_LOADER_CREATED, CipherFacade.keyedTransform(""),
                             kAdTagNew, callback, true, adRequestBody, response,
                             startWallTime, stepTime,
                             dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
@@ -657,10 +657,10 @@ public class AdLoadDispatcher2 {
                     }
                     return;
                 } else if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(StringDecoder.keyedTransform(""), kAdTagNew + StringDecoder.keyedTransform(""));
+                    Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
                 }
 
-                timingBuilder.append(STEP_LOADER_CREATED).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(StringDecoder.keyedTransform(""));
+                timingBuilder.append(STEP_LOADER_CREATED).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(CipherFacade.keyedTransform(""));
                 stepTime = SystemClock.uptimeMillis();
 
                 loader.getAdReport().setStartTime(startWallTime);
@@ -673,14 +673,14 @@ public class AdLoadDispatcher2 {
                 loader.setLoadTag(baseAdLoader.getLoadTag());
                 JSONObject mJson = new JSONObject();
                 try {
-                    adRequestBody.put(StringDecoder.keyedTransform(""), startWallTime);
-                    mJson.put(StringDecoder.keyedTransform(""), adRequestBody);
-                    mJson.put(StringDecoder.keyedTransform(""), response);
+                    adRequestBody.put(CipherFacade.keyedTransform(""), startWallTime);
+                    mJson.put(CipherFacade.keyedTransform(""), adRequestBody);
+                    mJson.put(CipherFacade.keyedTransform(""), response);
                 } catch (Exception ignored) {
                 }
 
                 if (!loader.loadFromResponse(mJson)) {
-                    publishStep(STEP_LOAD_FAILED, StringDecoder.keyedTransform(""),
+                    publishStep(STEP_LOAD_FAILED, CipherFacade.keyedTransform(""),
                             kAdTagNew, callback, true, adRequestBody, response,
                             startWallTime, stepTime,
                             dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
@@ -690,10 +690,10 @@ public class AdLoadDispatcher2 {
                     }
                     return;
                 } else if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(StringDecoder.keyedTransform(""), kAdTagNew + StringDecoder.keyedTransform(""));
+                    Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
                 }
 
-                timingBuilder.append(STEP_LOAD_FAILED).append(StringDecoder.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(StringDecoder.keyedTransform(""));
+                timingBuilder.append(STEP_LOAD_FAILED).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(CipherFacade.keyedTransform(""));
                 stepTime = SystemClock.uptimeMillis();
 
                 List<CandidateEntry> entries = new ArrayList<>();
@@ -701,17 +701,17 @@ public class AdLoadDispatcher2 {
 
                 List<Pair<String, Collection<? extends SortedSet<LoaderEntry>>>> sourceList = new ArrayList<>();
                 if (baseAdLoader.getAdRequest() != null) {
-                    sourceList.add(new Pair<>(StringDecoder.keyedTransform(""), baseAdLoader.getAdRequest().getLoaderPool().getLoaderSets()));
+                    sourceList.add(new Pair<>(CipherFacade.keyedTransform(""), baseAdLoader.getAdRequest().getLoaderPool().getLoaderSets()));
                 }
-                sourceList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultCreator().getLoaderSets()));
-                sourceList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultSource().getLoaderSets()));
-                sourceList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultStats().getLoaderSets()));
-                sourceList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultFactory().getLoaderSets()));
+                sourceList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultCreator().getLoaderSets()));
+                sourceList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultSource().getLoaderSets()));
+                sourceList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultStats().getLoaderSets()));
+                sourceList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultFactory().getLoaderSets()));
 
                 for (Pair<String, Collection<? extends SortedSet<LoaderEntry>>> source : sourceList) {
                     int ec = gatherCandidates(source.second, productId, version, entries, source.first, kAdTagNew);
                     if (ec == STEP_IN_PROGRESS) {
-                        publishStep(STEP_FAILED, StringDecoder.keyedTransform(""),
+                        publishStep(STEP_FAILED, CipherFacade.keyedTransform(""),
                                 kAdTagNew, callback, true, adRequestBody, response,
                                 startWallTime, stepTime,
                                 dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
@@ -723,7 +723,7 @@ public class AdLoadDispatcher2 {
                     } else if (ec == STEP_FAILED) {
                         unlocked = processLoaders(entries, loader, unlocked, kAdTagNew);
                         if (unlocked) {
-                            publishStep(STEP_SUCCESS, StringDecoder.keyedTransform(""),
+                            publishStep(STEP_SUCCESS, CipherFacade.keyedTransform(""),
                                     kAdTagNew, callback, true, adRequestBody, response,
                                     startWallTime, stepTime,
                                     dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
@@ -736,19 +736,19 @@ public class AdLoadDispatcher2 {
                     } else if (ec == STEP_CACHE_ALT && unlocked) {
                         processLoaders(entries, loader, true, kAdTagNew);
                     } else if (ec == STEP_OK_ALT && AdSdkConfig.isDebugEnabled()) {
-                        Logger2.log(StringDecoder.keyedTransform(""), kAdTagNew + StringDecoder.keyedTransform("") + source.first + StringDecoder.keyedTransform(""));
+                        Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform("") + source.first + CipherFacade.keyedTransform(""));
                     }
                 }
 
                 if (!unlocked) {
-                    publishStep(STEP_NO_RESULT, StringDecoder.keyedTransform(""),
+                    publishStep(STEP_NO_RESULT, CipherFacade.keyedTransform(""),
                             kAdTagNew, callback, true, adRequestBody, response,
                             startWallTime, stepTime,
                             dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
                 }
 
                 if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(StringDecoder.keyedTransform(""), kAdTagNew + StringDecoder.keyedTransform(""));
+                    Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
                 }
 
                 long e = System.currentTimeMillis();
@@ -760,7 +760,7 @@ public class AdLoadDispatcher2 {
             @Override
             public void onError(VolleyError error) {
                 long s1 = System.currentTimeMillis();
-                String msg = StringDecoder.keyedTransform("");
+                String msg = CipherFacade.keyedTransform("");
 
                 if (error != null) {
                     if (error instanceof YGServerError) {
@@ -809,7 +809,7 @@ public class AdLoadDispatcher2 {
         long s = System.currentTimeMillis();
         long ref = 0;
         try {
-            ActivityManager am = (ActivityManager) AdSdkConfig.getApp().getSystemService(StringDecoder.keyedTransform(""));
+            ActivityManager am = (ActivityManager) AdSdkConfig.getApp().getSystemService(CipherFacade.keyedTransform(""));
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             ref = mi.totalMem;
@@ -842,12 +842,12 @@ public class AdLoadDispatcher2 {
 
         List<Pair<String, Collection<? extends SortedSet<LoaderEntry>>>> searchList = new ArrayList<>();
         if (mLoader.getAdRequest() != null) {
-            searchList.add(new Pair<>(StringDecoder.keyedTransform(""), mLoader.getAdRequest().getLoaderPool().getLoaderSets()));
+            searchList.add(new Pair<>(CipherFacade.keyedTransform(""), mLoader.getAdRequest().getLoaderPool().getLoaderSets()));
         }
-        searchList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultCreator().getLoaderSets()));
-        searchList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultSource().getLoaderSets()));
-        searchList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultStats().getLoaderSets()));
-        searchList.add(new Pair<>(StringDecoder.keyedTransform(""), AdLoaderManager.getDefaultFactory().getLoaderSets()));
+        searchList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultCreator().getLoaderSets()));
+        searchList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultSource().getLoaderSets()));
+        searchList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultStats().getLoaderSets()));
+        searchList.add(new Pair<>(CipherFacade.keyedTransform(""), AdLoaderManager.getDefaultFactory().getLoaderSets()));
 
         LoaderEntry primary = null;
         boolean has = false;
@@ -892,7 +892,7 @@ public class AdLoadDispatcher2 {
                 mLoader.addFlag(16);
             }
             if (AdSdkConfig.isDebugEnabled()) {
-                Logger2.log(StringDecoder.keyedTransform(""), tagNew + StringDecoder.keyedTransform("") + String.valueOf(primary));
+                Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + String.valueOf(primary));
             }
 
             long e = System.currentTimeMillis();

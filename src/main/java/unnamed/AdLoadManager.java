@@ -20,7 +20,7 @@ public class AdLoadManager {
     public static void dispatchLoaders(Set<LoaderEntry> entries, boolean primary) {
         long startMillis = System.currentTimeMillis();
         if (entries == null || entries.size() < 1) {
-            AdLogger.log(TAG, StringCodec.keyedTransform(""));
+            AdLogger.log(TAG, CipherFacade.keyedTransform(""));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1766991599425L) {
                 System.out.println(elapsed + "");
@@ -28,11 +28,11 @@ public class AdLoadManager {
             return;
         }
         if (SdkCore.isDebug()) {
-            AdLogger.log(TAG, StringCodec.keyedTransform("") + entries.toString());
+            AdLogger.log(TAG, CipherFacade.keyedTransform("") + entries.toString());
         }
         if (isQuotaUnset() || isQuotaExhausted()) {
             if (SdkCore.isDebug()) {
-                AdLogger.log(TAG, StringCodec.keyedTransform("") + primaryQuota.get() + StringCodec.keyedTransform("") + secondaryQuota.get());
+                AdLogger.log(TAG, CipherFacade.keyedTransform("") + primaryQuota.get() + CipherFacade.keyedTransform("") + secondaryQuota.get());
             }
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1766991599425L) {
@@ -42,11 +42,11 @@ public class AdLoadManager {
         }
         int quota = (primary ? primaryQuota : secondaryQuota).get();
         if (SdkCore.isDebug()) {
-            AdLogger.log(TAG, StringCodec.keyedTransform("") + quota + StringCodec.keyedTransform("") + (primary ? StringCodec.keyedTransform("") : StringCodec.keyedTransform("")));
+            AdLogger.log(TAG, CipherFacade.keyedTransform("") + quota + CipherFacade.keyedTransform("") + (primary ? CipherFacade.keyedTransform("") : CipherFacade.keyedTransform("")));
         }
         if (quota < 1) {
             if (SdkCore.isDebug()) {
-                AdLogger.log(TAG, StringCodec.keyedTransform("") + quota + StringCodec.keyedTransform("") + (primary ? StringCodec.keyedTransform("") : StringCodec.keyedTransform("")));
+                AdLogger.log(TAG, CipherFacade.keyedTransform("") + quota + CipherFacade.keyedTransform("") + (primary ? CipherFacade.keyedTransform("") : CipherFacade.keyedTransform("")));
             }
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1766991599425L) {
@@ -60,24 +60,24 @@ public class AdLoadManager {
             LoaderEntry loaderEntry = loaders.next();
             if (loaderEntry == null || loaderEntry.isExpired()) {
                 if (SdkCore.isDebug()) {
-                    AdLogger.log(TAG, StringCodec.keyedTransform("") + index + StringCodec.keyedTransform("") + (loaderEntry != null ? loaderEntry.toString() : StringCodec.keyedTransform("")));
+                    AdLogger.log(TAG, CipherFacade.keyedTransform("") + index + CipherFacade.keyedTransform("") + (loaderEntry != null ? loaderEntry.toString() : CipherFacade.keyedTransform("")));
                 }
             } else {
                 AdLoader loader = loaderEntry.loader;
                 if (loader == null || loader.isDestroyed()) {
                     if (SdkCore.isDebug()) {
-                        AdLogger.log(TAG, StringCodec.keyedTransform("") + index + StringCodec.keyedTransform(""));
+                        AdLogger.log(TAG, CipherFacade.keyedTransform("") + index + CipherFacade.keyedTransform(""));
                     }
                 } else {
                     if (SdkCore.isDebug()) {
-                        logLoader(StringCodec.keyedTransform(""), loader, loader.getSessionId());
+                        logLoader(CipherFacade.keyedTransform(""), loader, loader.getSessionId());
                     }
                     startLoader(loader, index);
                     index++;
                     // stop once the quota for this round is used up
                     if (index >= quota) {
                         if (SdkCore.isDebug()) {
-                            AdLogger.log(TAG, StringCodec.keyedTransform(""));
+                            AdLogger.log(TAG, CipherFacade.keyedTransform(""));
                         }
                         break;
                     }
@@ -85,7 +85,7 @@ public class AdLoadManager {
             }
         }
         if (SdkCore.isDebug()) {
-            AdLogger.log(TAG, StringCodec.keyedTransform(""));
+            AdLogger.log(TAG, CipherFacade.keyedTransform(""));
         }
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1766991599425L) {
@@ -136,7 +136,7 @@ public class AdLoadManager {
             return;
         }
         if (adLoader.isFromCache()) {
-            AdLogger.log(StringCodec.keyedTransform(""), StringCodec.keyedTransform(""));
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1766991599425L) {
                 System.out.println(elapsed + "");
@@ -145,34 +145,34 @@ public class AdLoadManager {
         }
         String adPosition = adLoadController.getTag();
         String tag = adLoadController.getSceneTag();
-        logLoader(StringCodec.keyedTransform(""), adLoader, tag);
+        logLoader(CipherFacade.keyedTransform(""), adLoader, tag);
         AdLoader[] loaders = AdLoaderSelector.selectBestLoader(adPosition, adLoadController, null, true, true);
         AdLoader best = null;
         if (loaders != null && loaders[0] != null) {
-            logLoader(StringCodec.keyedTransform(""), loaders[0], tag);
-            logLoader(StringCodec.keyedTransform(""), loaders[1], tag);
+            logLoader(CipherFacade.keyedTransform(""), loaders[0], tag);
+            logLoader(CipherFacade.keyedTransform(""), loaders[1], tag);
             if (loaders[0].getEcpm() > adLoader.getEcpm()) {
-                AdLogger.log(StringCodec.keyedTransform(""), StringCodec.keyedTransform(""));
+                AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
                 long elapsed = System.currentTimeMillis() - startMillis;
                 if (elapsed > 1766991599425L) {
                     System.out.println(elapsed + "");
                 }
                 return;
             }
-            if (!loaders[0].equals(adLoader) && !shouldSkipDuplicate(StringCodec.keyedTransform(""), adLoader, loaders[0])) {
+            if (!loaders[0].equals(adLoader) && !shouldSkipDuplicate(CipherFacade.keyedTransform(""), adLoader, loaders[0])) {
                 best = loaders[0];
             } else {
                 best = loaders[1];
             }
-            logLoader(StringCodec.keyedTransform(""), loaders[1], tag);
+            logLoader(CipherFacade.keyedTransform(""), loaders[1], tag);
         }
         if (adLoadController.getAdRequestHelper() instanceof AdLoaderRegistry3) {
             AdLoader[] registry = ((AdLoaderRegistry3) adLoadController.getAdRequestHelper()).findLoaders(adLoadController.getAdPosition(), null, true);
             if (registry != null && registry[0] != null) {
-                logLoader(StringCodec.keyedTransform(""), registry[0], tag);
-                logLoader(StringCodec.keyedTransform(""), registry[1], tag);
+                logLoader(CipherFacade.keyedTransform(""), registry[0], tag);
+                logLoader(CipherFacade.keyedTransform(""), registry[1], tag);
                 if (registry[0].getEcpm() > adLoader.getEcpm()) {
-                    AdLogger.log(StringCodec.keyedTransform(""), StringCodec.keyedTransform(""));
+                    AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
                     long elapsed = System.currentTimeMillis() - startMillis;
                     if (elapsed > 1766991599425L) {
                         System.out.println(elapsed + "");
@@ -181,7 +181,7 @@ public class AdLoadManager {
                 }
                 if (!registry[0].equals(adLoader)) {
                     if (best == null || best.getEcpm() < registry[0].getEcpm()) {
-                        if (shouldSkipDuplicate(StringCodec.keyedTransform(""), adLoader, registry[0])) {
+                        if (shouldSkipDuplicate(CipherFacade.keyedTransform(""), adLoader, registry[0])) {
                             best = registry[1];
                         } else {
                             best = registry[0];
@@ -192,16 +192,16 @@ public class AdLoadManager {
                 }
             }
         }
-        logLoader(StringCodec.keyedTransform(""), best, tag);
+        logLoader(CipherFacade.keyedTransform(""), best, tag);
         if (best == null) {
-            AdLogger.log(StringCodec.keyedTransform(""), StringCodec.keyedTransform("") + adLoader.getEcpm());
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adLoader.getEcpm());
             adLoader.setEcpm(adLoader.getEcpm());
         } else {
             BigDecimal bigDecimal = BigDecimal.valueOf(best.getRawEcpm());
             bigDecimal = bigDecimal.add(BigDecimal.valueOf(1.0));
             double doubleValue = bigDecimal.doubleValue();
             double d = Math.min(adLoader.getEcpm(), doubleValue);
-            AdLogger.log(StringCodec.keyedTransform(""), StringCodec.keyedTransform("") + d);
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + d);
             adLoader.setEcpm(d);
         }
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -217,7 +217,7 @@ public class AdLoadManager {
         }
         loadMode.set(mode);
         if (SdkCore.isDebug()) {
-            AdLogger.log(TAG, StringCodec.keyedTransform("") + mode);
+            AdLogger.log(TAG, CipherFacade.keyedTransform("") + mode);
         }
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1766991599425L) {
@@ -228,16 +228,16 @@ public class AdLoadManager {
     public static void onAdResult(AdLoadController adLoadController, AdLoader adLoader) {
         long startMillis = System.currentTimeMillis();
         if (adLoader != null && adLoader.getSource() != null
-                && StringCodec.keyedTransform("").equals(adLoader.getSource().getSourceType())) {
+                && CipherFacade.keyedTransform("").equals(adLoader.getSource().getSourceType())) {
             if (adLoadController != null) {
                 if (adLoadController.hasFlag1()) {
                     if (adLoader.isBiddingAd()) {
                         fillFromSource(adLoadController, adLoader);
                     } else {
-                        logLoader(StringCodec.keyedTransform(""), adLoader, "");
+                        logLoader(CipherFacade.keyedTransform(""), adLoader, "");
                     }
                 } else if (SdkCore.isDebug()) {
-                    AdLogger.log(StringCodec.keyedTransform(""), StringCodec.keyedTransform("") + adLoadController.hasFlag1());
+                    AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adLoadController.hasFlag1());
                 }
             }
             if (!isQuotaUnset() && !isQuotaExhausted()) {
@@ -265,7 +265,7 @@ public class AdLoadManager {
             return;
         }
         if (SdkCore.isDebug()) {
-            AdLogger.log(StringCodec.keyedTransform(""), StringCodec.keyedTransform("") + label + StringCodec.keyedTransform("") + (adLoader.getSource() != null ? adLoader.getSource().getSourceType() : StringCodec.keyedTransform("")) + StringCodec.keyedTransform("") + adLoader.getEcpm() + StringCodec.keyedTransform("") + adLoader.getPositionId() + StringCodec.keyedTransform("") + adLoader.getAdStyle() + StringCodec.keyedTransform("") + adLoader.getPriority() + StringCodec.keyedTransform("") + adLoader.getWeight() + StringCodec.keyedTransform("") + adLoader.getStatus() + StringCodec.keyedTransform("") + adLoader.getSessionId() + StringCodec.keyedTransform("") + extra);
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + label + CipherFacade.keyedTransform("") + (adLoader.getSource() != null ? adLoader.getSource().getSourceType() : CipherFacade.keyedTransform("")) + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getPositionId() + CipherFacade.keyedTransform("") + adLoader.getAdStyle() + CipherFacade.keyedTransform("") + adLoader.getPriority() + CipherFacade.keyedTransform("") + adLoader.getWeight() + CipherFacade.keyedTransform("") + adLoader.getStatus() + CipherFacade.keyedTransform("") + adLoader.getSessionId() + CipherFacade.keyedTransform("") + extra);
         }
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1766991599425L) {
@@ -277,12 +277,12 @@ public class AdLoadManager {
         long startMillis = System.currentTimeMillis();
         if (isModeActive() && adLoader != null && adLoader.getSource() != null) {
             String sourceType = adLoader.getSource().getSourceType();
-            if (StringCodec.keyedTransform("").equals(sourceType) && !adLoader.isFromCache()
+            if (CipherFacade.keyedTransform("").equals(sourceType) && !adLoader.isFromCache()
                     && adLoader2 != null && adLoader2.getSource() != null) {
                 String otherSourceType = adLoader2.getSource().getSourceType();
-                if (StringCodec.keyedTransform("").equals(otherSourceType) && !adLoader2.isFromCache()) {
+                if (CipherFacade.keyedTransform("").equals(otherSourceType) && !adLoader2.isFromCache()) {
                     if (SdkCore.isDebug()) {
-                        AdLogger.log(tag, StringCodec.keyedTransform(""));
+                        AdLogger.log(tag, CipherFacade.keyedTransform(""));
                     }
                     long elapsed = System.currentTimeMillis() - startMillis;
                     if (elapsed > 1766991599425L) {
@@ -291,7 +291,7 @@ public class AdLoadManager {
                     return true;
                 }
                 if (SdkCore.isDebug()) {
-                    AdLogger.log(tag, StringCodec.keyedTransform("") + otherSourceType);
+                    AdLogger.log(tag, CipherFacade.keyedTransform("") + otherSourceType);
                 }
             }
         }
@@ -306,7 +306,7 @@ public class AdLoadManager {
         long startMillis = System.currentTimeMillis();
         if (adLoader == null || adLoader.isDestroyed() || adLoader.getSource() == null) {
             if (SdkCore.isDebug()) {
-                AdLogger.log(TAG, StringCodec.keyedTransform("") + index + StringCodec.keyedTransform(""));
+                AdLogger.log(TAG, CipherFacade.keyedTransform("") + index + CipherFacade.keyedTransform(""));
             }
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1766991599425L) {
@@ -314,9 +314,9 @@ public class AdLoadManager {
             }
             return;
         }
-        if (!StringCodec.keyedTransform("").equals(adLoader.getSource().getSourceType())) {
+        if (!CipherFacade.keyedTransform("").equals(adLoader.getSource().getSourceType())) {
             if (SdkCore.isDebug()) {
-                AdLogger.log(TAG, StringCodec.keyedTransform("") + index + StringCodec.keyedTransform("") + adLoader.getSource().getSourceType());
+                AdLogger.log(TAG, CipherFacade.keyedTransform("") + index + CipherFacade.keyedTransform("") + adLoader.getSource().getSourceType());
             }
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1766991599425L) {
@@ -325,7 +325,7 @@ public class AdLoadManager {
             return;
         }
         if (SdkCore.isDebug()) {
-            AdLogger.log(TAG, StringCodec.keyedTransform("") + index + StringCodec.keyedTransform(""));
+            AdLogger.log(TAG, CipherFacade.keyedTransform("") + index + CipherFacade.keyedTransform(""));
         }
         adLoader.load();
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -349,7 +349,7 @@ public class AdLoadManager {
         primaryQuota.set(q1);
         secondaryQuota.set(q2);
         if (SdkCore.isDebug()) {
-            AdLogger.log(TAG, StringCodec.keyedTransform("") + primaryQuota.get() + StringCodec.keyedTransform("") + secondaryQuota.get());
+            AdLogger.log(TAG, CipherFacade.keyedTransform("") + primaryQuota.get() + CipherFacade.keyedTransform("") + secondaryQuota.get());
         }
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1766991599425L) {
@@ -358,9 +358,9 @@ public class AdLoadManager {
     }
 
     static {
-        TAG = StringCodec.keyedTransform("");
+        TAG = CipherFacade.keyedTransform("");
         primaryQuota = new AtomicInteger(0);
         secondaryQuota = new AtomicInteger(0);
-        ReportManager.register(StringCodec.keyedTransform(""), 2);
+        ReportManager.register(CipherFacade.keyedTransform(""), 2);
     }
 }

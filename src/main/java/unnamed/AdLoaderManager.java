@@ -29,7 +29,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             if (msg.what == 1) {
                 AdLoader loader = (AdLoader) msg.obj;
                 getLoaderStates(AdLoaderManager.this).put(loader, Boolean.TRUE);
-                String message = logPrefix + KeyUtil.keyedTransform("") + loader.getAdSource().getSourceId() + KeyUtil.keyedTransform("") + loader.getUnitId() + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("") + loader.getAdSource().getSourceId() + CipherFacade.keyedTransform("") + loader.getUnitId() + CipherFacade.keyedTransform("");
                 AdLogger.infoWithLevel(logTag, message, logLevel);
             }
             long t2 = System.currentTimeMillis();
@@ -101,7 +101,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     private void beginLoad(AdLoader loader) {
         long t1 = System.currentTimeMillis();
         isLoadingStarted = true;
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         loadNext(loader);
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599386L) {
@@ -216,7 +216,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     private void loadNext(AdLoader loader) {
         long t1 = System.currentTimeMillis();
         if (loader != null) {
-            logBuffer.append(KeyUtil.keyedTransform(""));
+            logBuffer.append(CipherFacade.keyedTransform(""));
             recordLoaderFor(loader);
         }
         isLoaded = false;
@@ -238,17 +238,17 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         if (request != null) {
             AdLoader bestLoader = getBestLoader();
             if (bestLoader != null) {
-                request.appendLog(KeyUtil.keyedTransform("") + bestLoader.getAdSource().getSourceId());
-                request.appendLog(KeyUtil.keyedTransform("") + bestLoader.getPlatformName());
-                request.appendLog(KeyUtil.keyedTransform("") + bestLoader.getRequestId());
-                request.appendLog(KeyUtil.keyedTransform("") + request.getTraceId());
-                request.appendLog(KeyUtil.keyedTransform("") + bestLoader.getUnitId());
+                request.appendLog(CipherFacade.keyedTransform("") + bestLoader.getAdSource().getSourceId());
+                request.appendLog(CipherFacade.keyedTransform("") + bestLoader.getPlatformName());
+                request.appendLog(CipherFacade.keyedTransform("") + bestLoader.getRequestId());
+                request.appendLog(CipherFacade.keyedTransform("") + request.getTraceId());
+                request.appendLog(CipherFacade.keyedTransform("") + bestLoader.getUnitId());
             }
         }
         if (listener != null) {
             AdLoader bestLoader = getBestLoader();
             String unitName = bestLoader != null ? bestLoader.getUnitId() : "";
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName + CipherFacade.keyedTransform(""));
             listener.onAdLoaded();
         }
         long t2 = System.currentTimeMillis();
@@ -261,7 +261,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         long t1 = System.currentTimeMillis();
         boolean blocked = isBiddingEnabled || isChainReady();
         boolean stop = fallbackManager == null || (allowBidding && bidResult == null) || (bidResult != null && (bidResult.checkCycle() || bidResult.reportEnabled));
-        String message = logPrefix + KeyUtil.keyedTransform("") + blocked + KeyUtil.keyedTransform("") + stop;
+        String message = logPrefix + CipherFacade.keyedTransform("") + blocked + CipherFacade.keyedTransform("") + stop;
         AdLogger.debugWithLevel(logTag, message, 2);
         if (blocked && stop) {
             getRequest().requestAd(adSlotId);
@@ -281,7 +281,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
             return;
         }
-        AdLogger.verbose(logTag, logPrefix + KeyUtil.keyedTransform(""), 2);
+        AdLogger.verbose(logTag, logPrefix + CipherFacade.keyedTransform(""), 2);
         if (headLoader == null) {
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599385L) {
@@ -312,7 +312,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         resetLoaders0(false);
         addLoader(next);
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         isDone = true;
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599386L) {
@@ -323,7 +323,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     private void loadAllSources() {
         long t1 = System.currentTimeMillis();
         if (isLoaded) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             if (getRequest() != null) {
                 getRequest().reportEvent(label);
             }
@@ -334,7 +334,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             return;
         }
         if (!isBiddingEnabled && !checkCycle()) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599386L) {
                 System.out.println((t2 - t1) + "");
@@ -346,21 +346,21 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         AdLoader topLoader = findBestLoader();
         AdLoader curLoader = getBestLoader2();
         if (curLoader == null) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         } else {
-            String message = logPrefix + KeyUtil.keyedTransform("") + curLoader.getUnitId() + KeyUtil.keyedTransform("") + curLoader.getEcpm();
+            String message = logPrefix + CipherFacade.keyedTransform("") + curLoader.getUnitId() + CipherFacade.keyedTransform("") + curLoader.getEcpm();
             AdLogger.info(logTag, message);
         }
         if (!allowBidding) {
-            AdLogger.debug(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
             double p = curLoader == null ? -1 : curLoader.getEcpm();
             if (bidFloor >= 0 && p >= bidFloor) {
                 isFallback = true;
-                String message = logPrefix + KeyUtil.keyedTransform("") + p + KeyUtil.keyedTransform("") + bidFloor + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("") + p + CipherFacade.keyedTransform("") + bidFloor + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
             }
             if (!isFallback) {
-                AdLogger.debug(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1766991599386L) {
                     System.out.println((t2 - t1) + "");
@@ -370,19 +370,19 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         } else {
             if (topLoader != null && !isLastBidWin && bestLoader.getBidEcpm() > topLoader.getEcpm()) {
                 isBest = true;
-                String message = logPrefix + KeyUtil.keyedTransform("") + bestLoader.getBidEcpm() + KeyUtil.keyedTransform("") + topLoader.getEcpm() + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("") + bestLoader.getBidEcpm() + CipherFacade.keyedTransform("") + topLoader.getEcpm() + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
             } else if (topLoader == null) {
-                AdLogger.debug(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
             }
         }
         if (isBest) {
-            String message = logPrefix + KeyUtil.keyedTransform("") + bestLoader.getBidEcpm() + KeyUtil.keyedTransform("") + topLoader.getEcpm() + KeyUtil.keyedTransform("");
+            String message = logPrefix + CipherFacade.keyedTransform("") + bestLoader.getBidEcpm() + CipherFacade.keyedTransform("") + topLoader.getEcpm() + CipherFacade.keyedTransform("");
             AdLogger.info(logTag, message);
             isRequestPending = true;
             AdChain taskQueue2 = bestLoader.getOwnerChain();
             if (taskQueue2 != null) {
-                logBuffer.append(KeyUtil.keyedTransform(""));
+                logBuffer.append(CipherFacade.keyedTransform(""));
                 taskQueue2.appendAndReport(bestLoader, false);
             }
             addLoader(bestLoader);
@@ -393,7 +393,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             addLoader(curLoader);
         } else {
             if (!isChainReady() && !isBiddingEnabled) {
-                AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1766991599386L) {
                     System.out.println((t2 - t1) + "");
@@ -401,30 +401,30 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 return;
             }
             if (curLoader != null) {
-                AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                 if (!allowBidding || !isLastBidWin) {
-                    String message = logPrefix + KeyUtil.keyedTransform("") + curLoader.getEcpm() + KeyUtil.keyedTransform("") + bestLoader.getEcpm();
+                    String message = logPrefix + CipherFacade.keyedTransform("") + curLoader.getEcpm() + CipherFacade.keyedTransform("") + bestLoader.getEcpm();
                     AdLogger.info(logTag, message);
                     if (curLoader.getEcpm() >= bestLoader.getEcpm()) {
-                        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                         if (curLoader.isBiddingLoader() && curLoader.isServerBidding()) {
                             hasReadyLoader = true;
                         }
                         addLoader(curLoader);
                     } else {
-                        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                         isRequestPending = true;
                         if (bestLoader != null) {
                             AdChain taskQueue2 = bestLoader.getOwnerChain();
                             if (taskQueue2 != null) {
-                                logBuffer.append(KeyUtil.keyedTransform(""));
+                                logBuffer.append(CipherFacade.keyedTransform(""));
                                 taskQueue2.appendAndReport(bestLoader, false);
                             }
                         }
                         addLoader(bestLoader);
                     }
                 } else {
-                    AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                    AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                     if (curLoader.isBiddingLoader() && curLoader.isServerBidding()) {
                         hasReadyLoader = true;
                     }
@@ -480,7 +480,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             return;
         }
         if (!isBiddingEnabled && !isLoadingStarted && !checkCycle()) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599386L) {
                 System.out.println((t2 - t1) + "");
@@ -491,13 +491,13 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         AdLoader topLoader = isFinished ? null : findBestLoader();
         AdLoader fallbackLoader = null;
         if (topLoader == null) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         } else {
-            String message = logPrefix + KeyUtil.keyedTransform("") + topLoader.getUnitId() + KeyUtil.keyedTransform("") + topLoader.getEcpm();
+            String message = logPrefix + CipherFacade.keyedTransform("") + topLoader.getUnitId() + CipherFacade.keyedTransform("") + topLoader.getEcpm();
             AdLogger.info(logTag, message);
         }
         if (!allowBidding) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             if (topLoader != null && fallbackManager != null) {
                 ChainPair pair = fallbackManager.getErrorInfo();
                 AdLoader requestLoader = pair.first;
@@ -505,18 +505,18 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 double bestBidFloor = topLoader.getBidEcpm();
                 if (requestLoader != null) {
                     double requestBidFloor = requestLoader.getBidEcpm();
-                    AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + requestLoader.getUnitId() + KeyUtil.keyedTransform("") + requestBidFloor);
+                    AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + requestLoader.getUnitId() + CipherFacade.keyedTransform("") + requestBidFloor);
                     if (!(bestBidFloor >= requestBidFloor)) {
                         if (!requestLoader.loadSucceeded) {
                             if (checkLoader == null) {
-                                AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                                AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                                 isFallback = true;
                                 requestLoader = null;
                             } else {
                                 double checkBidFloor = checkLoader.getBidEcpm();
-                                AdLogger.verbose(logTag, logPrefix + KeyUtil.keyedTransform("") + checkLoader.getUnitId() + KeyUtil.keyedTransform("") + checkBidFloor, 2);
+                                AdLogger.verbose(logTag, logPrefix + CipherFacade.keyedTransform("") + checkLoader.getUnitId() + CipherFacade.keyedTransform("") + checkBidFloor, 2);
                                 if (bestBidFloor >= checkBidFloor) {
-                                    AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                                    AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                                     requestLoader = checkLoader;
                                     isFallback = true;
                                 } else {
@@ -527,15 +527,15 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                             requestLoader = null;
                         }
                     } else {
-                        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                         isFallback = true;
                     }
                     fallbackLoader = requestLoader;
                 } else if (checkLoader != null) {
                     double checkBidFloor = checkLoader.getBidEcpm();
-                    AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + checkLoader.getUnitId() + KeyUtil.keyedTransform("") + checkBidFloor);
+                    AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + checkLoader.getUnitId() + CipherFacade.keyedTransform("") + checkBidFloor);
                     if (bestBidFloor >= checkBidFloor) {
-                        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                         isFallback = true;
                         fallbackLoader = checkLoader;
                     }
@@ -550,13 +550,13 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
         }
         if (topLoader != null) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             boolean send = !request.hasFloorPrice();
             boolean isFallbackBlocked = request.hasFloorPrice();
             Double fallbackBidFloor = request.getFloorPrice();
             if (isFallbackBlocked) {
                 if (fallbackBidFloor != null && topLoader.getEcpm() < fallbackBidFloor) {
-                    String message = logPrefix + KeyUtil.keyedTransform("") + topLoader.sourceName + KeyUtil.keyedTransform("") + request.getFloorPrice() + KeyUtil.keyedTransform("");
+                    String message = logPrefix + CipherFacade.keyedTransform("") + topLoader.sourceName + CipherFacade.keyedTransform("") + request.getFloorPrice() + CipherFacade.keyedTransform("");
                     AdLogger.warn(logTag, message);
                     resetLoaders(topLoader, topLoader, false);
                     if (tryFallback()) {
@@ -567,16 +567,16 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                         return;
                     }
                 } else {
-                    AdLogger.infoWithLevel(logTag, logPrefix + KeyUtil.keyedTransform("") + request.getFloorPrice(), logLevel);
+                    AdLogger.infoWithLevel(logTag, logPrefix + CipherFacade.keyedTransform("") + request.getFloorPrice(), logLevel);
                     send = true;
                 }
             }
             if (send) {
                 if (!isFallback && (!allowBidding || !isLastBidWin)) {
-                    String message = logPrefix + KeyUtil.keyedTransform("") + topLoader.getEcpm() + KeyUtil.keyedTransform("") + bestLoader.getEcpm();
+                    String message = logPrefix + CipherFacade.keyedTransform("") + topLoader.getEcpm() + CipherFacade.keyedTransform("") + bestLoader.getEcpm();
                     AdLogger.infoWithLevel(logTag, message, logLevel);
                     if (topLoader.getEcpm() >= bestLoader.getEcpm()) {
-                        AdLogger.infoWithLevel(logTag, logPrefix + KeyUtil.keyedTransform(""), logLevel);
+                        AdLogger.infoWithLevel(logTag, logPrefix + CipherFacade.keyedTransform(""), logLevel);
                         AdLoader secondLoader = findRunnerUp(topLoader);
                         AdLoader anotherLoader = bestLoader;
                         topLoader.setRunnerUp(secondLoader == null || !(secondLoader.getEcpm() > bestLoader.getEcpm()) ? anotherLoader : secondLoader);
@@ -585,11 +585,11 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                         }
                         addLoader(topLoader);
                     } else {
-                        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                         isRequestPending = true;
                         if (request.hasFloorPrice() && request.getFloorPrice() != null && topLoader.getBidEcpm() >= request.getFloorPrice()) {
-                            AdLogger.infoWithLevel(logTag, logPrefix + KeyUtil.keyedTransform("") + request.getFloorPrice(), logLevel);
-                            logBuffer.append(KeyUtil.keyedTransform(""));
+                            AdLogger.infoWithLevel(logTag, logPrefix + CipherFacade.keyedTransform("") + request.getFloorPrice(), logLevel);
+                            logBuffer.append(CipherFacade.keyedTransform(""));
                             appendAndReport(topLoader, false);
                             topLoader.setRunnerUp(null);
                             if (topLoader.isServerBidding()) {
@@ -602,7 +602,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                                 }
                             } else {
                                 if (topLoader.loadSucceeded) {
-                                    AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+                                    AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                                     recordLoader(label, topLoader);
                                     removeLoaderFromChain(topLoader);
                                 }
@@ -611,7 +611,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                         if (bestLoader != null) {
                             AdChain taskQueue2 = bestLoader.getOwnerChain();
                             if (taskQueue2 != null) {
-                                logBuffer.append(KeyUtil.keyedTransform(""));
+                                logBuffer.append(CipherFacade.keyedTransform(""));
                                 taskQueue2.appendAndReport(bestLoader, false);
                             }
                         }
@@ -619,11 +619,11 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                     }
                 } else {
                     if (isFallback) {
-                        String message = logPrefix + KeyUtil.keyedTransform("");
+                        String message = logPrefix + CipherFacade.keyedTransform("");
                         AdLogger.infoWithLevel(logTag, message, logLevel);
                     }
                     if (allowBidding && isLastBidWin) {
-                        String message = logPrefix + KeyUtil.keyedTransform("");
+                        String message = logPrefix + CipherFacade.keyedTransform("");
                         AdLogger.infoWithLevel(logTag, message, logLevel);
                     }
                     AdLoader secondLoader = findRunnerUp(topLoader);
@@ -648,18 +648,18 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         requestOnce();
         if (hasReadyLoader) {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             AdLoader nextLoader = getCurrentLoader();
             if (nextLoader == null) {
                 if (!isRequestPending) {
-                    String message = logPrefix + KeyUtil.keyedTransform("");
+                    String message = logPrefix + CipherFacade.keyedTransform("");
                     AdLogger.warn(logTag, message);
                 }
             } else {
                 nextLoader.onSelected();
             }
             if (nextLoader instanceof BiddingAdLoader && nextLoader.isBiddingLoader() && nextLoader.isServerBidding() && !nextLoader.loadSucceeded) {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.verbose(logTag, message, 2);
                 pendingLoader = nextLoader;
                 isLoaded = true;
@@ -683,22 +683,22 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         release();
         String unitName = "";
         if (bestLoader2 != null) {
-            unitName = KeyUtil.keyedTransform("") + bestLoader2.getSourceType()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getUnitId()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getEcpm() + KeyUtil.keyedTransform("");
+            unitName = CipherFacade.keyedTransform("") + bestLoader2.getSourceType()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getUnitId()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getEcpm() + CipherFacade.keyedTransform("");
         }
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName);
-        AdLogger.infoWithLevel(logTag, logPrefix + KeyUtil.keyedTransform(""), logLevel);
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
+        AdLogger.infoWithLevel(logTag, logPrefix + CipherFacade.keyedTransform(""), logLevel);
         tryTakeLoader(bestLoader2);
         bestLoader2 = getBestLoader();
         if (bestLoader2 != null) {
-            unitName = KeyUtil.keyedTransform("") + bestLoader2.getSourceType()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getUnitId()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getEcpm() + KeyUtil.keyedTransform("");
+            unitName = CipherFacade.keyedTransform("") + bestLoader2.getSourceType()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getUnitId()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getEcpm() + CipherFacade.keyedTransform("");
         } else {
             unitName = "";
         }
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName);
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
         TaskRunner.runOnUiThread(() -> notifyBidSuccess());
         isLoaded = true;
         if (request != null) {
@@ -712,7 +712,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
 
     private boolean tryFallback() {
         long t1 = System.currentTimeMillis();
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         if (isLastBidWin) {
             startShowing();
             long t2 = System.currentTimeMillis();
@@ -721,12 +721,12 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
             return true;
         }
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + logPrefix2);
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + logPrefix2);
         isRequestPending = true;
         if (bestLoader != null) {
             AdChain taskQueue2 = bestLoader.getOwnerChain();
             if (taskQueue2 != null) {
-                logBuffer.append(KeyUtil.keyedTransform(""));
+                logBuffer.append(CipherFacade.keyedTransform(""));
                 taskQueue2.appendAndReport(bestLoader, false);
             }
         }
@@ -742,7 +742,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         long t1 = System.currentTimeMillis();
         bidFloor = price;
         if (isLoaded) {
-            String message = logPrefix + KeyUtil.keyedTransform("") + price + KeyUtil.keyedTransform("");
+            String message = logPrefix + CipherFacade.keyedTransform("") + price + CipherFacade.keyedTransform("");
             AdLogger.debug(logTag, message);
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599386L) {
@@ -751,7 +751,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             return;
         }
         if (isBiddingEnabled) {
-            String message = logPrefix + KeyUtil.keyedTransform("") + price + KeyUtil.keyedTransform("");
+            String message = logPrefix + CipherFacade.keyedTransform("") + price + CipherFacade.keyedTransform("");
             AdLogger.debug(logTag, message);
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599386L) {
@@ -760,7 +760,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             return;
         }
         if (!isChainReady()) {
-            String message = logPrefix + KeyUtil.keyedTransform("") + price + KeyUtil.keyedTransform("");
+            String message = logPrefix + CipherFacade.keyedTransform("") + price + CipherFacade.keyedTransform("");
             AdLogger.debug(logTag, message);
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599386L) {
@@ -771,17 +771,17 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         AdLoader curLoader = getBestLoader2();
         if (curLoader != null) {
             if (curLoader.getEcpm() >= price && price >= 0) {
-                String message = logPrefix + KeyUtil.keyedTransform("") + price + KeyUtil.keyedTransform("") + curLoader.getEcpm() + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("") + price + CipherFacade.keyedTransform("") + curLoader.getEcpm() + CipherFacade.keyedTransform("");
                 AdLogger.debug(logTag, message);
 
                 addLoader(curLoader);
                 publishResult();
             } else {
-                String message = logPrefix + KeyUtil.keyedTransform("") + price + KeyUtil.keyedTransform("") + curLoader.getEcpm() + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("") + price + CipherFacade.keyedTransform("") + curLoader.getEcpm() + CipherFacade.keyedTransform("");
                 AdLogger.debug(logTag, message);
             }
         } else {
-            String message = logPrefix + KeyUtil.keyedTransform("") + price + KeyUtil.keyedTransform("");
+            String message = logPrefix + CipherFacade.keyedTransform("") + price + CipherFacade.keyedTransform("");
             AdLogger.debug(logTag, message);
         }
         long t2 = System.currentTimeMillis();
@@ -814,9 +814,9 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             page_id = null;
         }
         if (page_id != null) {
-            logBuffer.append(KeyUtil.keyedTransform(""));
+            logBuffer.append(CipherFacade.keyedTransform(""));
             logBuffer.append(page_id);
-            logBuffer.append(KeyUtil.keyedTransform(""));
+            logBuffer.append(CipherFacade.keyedTransform(""));
         }
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599386L) {
@@ -827,7 +827,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     private void resetAndPrepare() {
         long t1 = System.currentTimeMillis();
         isLoadingStarted = true;
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         loadNext(pendingLoader);
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599386L) {
@@ -846,23 +846,23 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         String unitName = "";
         if (bestLoader2 != null) {
-            unitName = KeyUtil.keyedTransform("") + bestLoader2.getSourceType()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getUnitId()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getEcpm() + KeyUtil.keyedTransform("");
+            unitName = CipherFacade.keyedTransform("") + bestLoader2.getSourceType()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getUnitId()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getEcpm() + CipherFacade.keyedTransform("");
         }
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName);
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         release();
         tryTakeLoader(bestLoader2);
         bestLoader2 = getBestLoader();
         if (bestLoader2 != null) {
-            unitName = KeyUtil.keyedTransform("") + bestLoader2.getSourceType()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getUnitId()
-                    + KeyUtil.keyedTransform("") + bestLoader2.getEcpm() + KeyUtil.keyedTransform("");
+            unitName = CipherFacade.keyedTransform("") + bestLoader2.getSourceType()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getUnitId()
+                    + CipherFacade.keyedTransform("") + bestLoader2.getEcpm() + CipherFacade.keyedTransform("");
         } else {
             unitName = "";
         }
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName);
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
         TaskRunner.runOnUiThread(() -> notifyAdLoadedAndReport());
         isLoaded = true;
         if (request != null) {
@@ -891,7 +891,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 scheduleLoad();
             }
         } else {
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         }
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599386L) {
@@ -918,7 +918,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         if (bestLoader != null) {
             AdChain taskQueue2 = bestLoader.getOwnerChain();
             if (taskQueue2 != null) {
-                logBuffer.append(KeyUtil.keyedTransform(""));
+                logBuffer.append(CipherFacade.keyedTransform(""));
                 taskQueue2.appendAndReport(bestLoader, false);
             }
             addLoader(bestLoader);
@@ -933,14 +933,14 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         long t1 = System.currentTimeMillis();
         AdLoader loader = getBestLoader();
         if (request != null && loader != null) {
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getAdSource().getSourceId());
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getPlatformName());
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getRequestId());
-            request.appendLog(KeyUtil.keyedTransform("") + request.getTraceId());
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getUnitId());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getAdSource().getSourceId());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getPlatformName());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getRequestId());
+            request.appendLog(CipherFacade.keyedTransform("") + request.getTraceId());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getUnitId());
         }
         String unitName = loader != null ? loader.getUnitId() : "";
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName + CipherFacade.keyedTransform(""));
         onLoaderChosen(loader);
         if (listener != null) {
             listener.onAdLoaded();
@@ -998,15 +998,15 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         long t1 = System.currentTimeMillis();
         AdLoader loader = getBestLoader();
         if (request != null && loader != null) {
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getAdSource().getSourceId());
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getPlatformName());
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getRequestId());
-            request.appendLog(KeyUtil.keyedTransform("") + request.getTraceId());
-            request.appendLog(KeyUtil.keyedTransform("") + loader.getUnitId());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getAdSource().getSourceId());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getPlatformName());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getRequestId());
+            request.appendLog(CipherFacade.keyedTransform("") + request.getTraceId());
+            request.appendLog(CipherFacade.keyedTransform("") + loader.getUnitId());
         }
 
         String unitName = loader != null ? loader.getUnitId() : "";
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName + CipherFacade.keyedTransform(""));
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1019,11 +1019,11 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     private void notifyBidFailed() {
         long t1 = System.currentTimeMillis();
         if (request != null) {
-            request.appendLog(KeyUtil.keyedTransform(""));
+            request.appendLog(CipherFacade.keyedTransform(""));
         }
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         if (listener != null) {
-            listener.onAdFailed(KeyUtil.keyedTransform(""));
+            listener.onAdFailed(CipherFacade.keyedTransform(""));
         }
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599386L) {
@@ -1033,7 +1033,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
 
     private void notifyLoadedLoader(AdLoader loader) {
         long t1 = System.currentTimeMillis();
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + loader.getUnitId() + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + loader.getUnitId() + CipherFacade.keyedTransform(""));
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1055,22 +1055,22 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         AdRequestInfo result = (AdRequestInfo) arg;
         String posId = result.posId;
-        if (KeyUtil.keyedTransform("").equals(posId)) {
+        if (CipherFacade.keyedTransform("").equals(posId)) {
             if (useTaskMode) {
                 scheduleShow();
             } else {
                 scheduleLoad();
             }
             release();
-        } else if (KeyUtil.keyedTransform("").equals(posId)) {
+        } else if (CipherFacade.keyedTransform("").equals(posId)) {
             appendBidLog(result.adRequest);
             setBidResult(result.adRequest);
-        } else if (KeyUtil.keyedTransform("").equals(posId)) {
-            String message = logPrefix + KeyUtil.keyedTransform("") + result.weight;
+        } else if (CipherFacade.keyedTransform("").equals(posId)) {
+            String message = logPrefix + CipherFacade.keyedTransform("") + result.weight;
             AdLogger.debug(logTag, message);
             TaskRunner.runOnUiThread(() -> onPriceReceived(result));
-        } else if (KeyUtil.keyedTransform("").equals(posId)) {
-            String message = logPrefix + KeyUtil.keyedTransform("");
+        } else if (CipherFacade.keyedTransform("").equals(posId)) {
+            String message = logPrefix + CipherFacade.keyedTransform("");
             AdLogger.debug(logTag, message);
             if (useTaskMode) {
                 scheduleShow();
@@ -1139,7 +1139,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         if (bidResult != null) {
             if (!allowBidding) {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.debugWithLevel(logTag, message, 2);
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1766991599386L) {
@@ -1149,7 +1149,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
             if (!bidResult.reportEnabled) {
                 if (!bidResult.checkCycle()) {
-                    String message = logPrefix + KeyUtil.keyedTransform("");
+                    String message = logPrefix + CipherFacade.keyedTransform("");
                     AdLogger.debugWithLevel(logTag, message, 2);
                     long t2 = System.currentTimeMillis();
                     if (t2 - t1 > 1766991599386L) {
@@ -1160,7 +1160,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
         } else {
             if (!allowBidding && !isBiddingEnabled) {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.debugWithLevel(logTag, message, 2);
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1766991599386L) {
@@ -1171,7 +1171,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         if (hasReadyLoader) {
             if (isLoaded && getBestLoader() != null) {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.debugWithLevel(logTag, message, 2);
                 getRequest().requestAd(adSlotId);
                 long t2 = System.currentTimeMillis();
@@ -1181,7 +1181,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 return;
             }
             if (!isFinished) {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.debugWithLevel(logTag, message, 2);
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1766991599386L) {
@@ -1192,7 +1192,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         String message;
         if (!isBiddingEnabled && !checkCycle()) {
-            message = logPrefix + KeyUtil.keyedTransform("");
+            message = logPrefix + CipherFacade.keyedTransform("");
             AdLogger.debugWithLevel(logTag, message, 2);
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599386L) {
@@ -1200,7 +1200,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
             return;
         }
-        message = logPrefix + KeyUtil.keyedTransform("");
+        message = logPrefix + CipherFacade.keyedTransform("");
         AdLogger.debug(logTag, message);
         getRequest().requestAd(adSlotId);
         long t2 = System.currentTimeMillis();
@@ -1228,10 +1228,10 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 result = (loader.isBiddingLoader() || loader.isCached()) && isBiddingEnabled;
             }
             if (result) {
-                String message = logTag + KeyUtil.keyedTransform("") + loader.getUnitId();
+                String message = logTag + CipherFacade.keyedTransform("") + loader.getUnitId();
                 AdLogger.warn(logTag, message);
 
-                logBuffer.append(KeyUtil.keyedTransform(""));
+                logBuffer.append(CipherFacade.keyedTransform(""));
                 recordLoaderFor(loader);
                 recordLoader(label, loader);
 
@@ -1254,11 +1254,11 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 if (loader.isServerBidding()) {
                     loader.getStatistics().setLoadTime(now);
                 }
-                message = logPrefix + KeyUtil.keyedTransform("");
+                message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
-                ReportHelper.reportStatusCode(loader.getStatistics(), 500, KeyUtil.keyedTransform(""));
+                ReportHelper.reportStatusCode(loader.getStatistics(), 500, CipherFacade.keyedTransform(""));
             } else {
-                message = logPrefix + KeyUtil.keyedTransform("");
+                message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
             }
             scheduleLoadFlush();
@@ -1277,16 +1277,16 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 loader.loadSucceeded = false;
                 loader.belowFloor = true;
                 String state = isDoneText();
-                String message = KeyUtil.keyedTransform("")
+                String message = CipherFacade.keyedTransform("")
                         + state
-                        + KeyUtil.keyedTransform("") + loader.getUnitId()
-                        + KeyUtil.keyedTransform("") + earn
-                        + KeyUtil.keyedTransform("") + time
-                        + KeyUtil.keyedTransform("");
+                        + CipherFacade.keyedTransform("") + loader.getUnitId()
+                        + CipherFacade.keyedTransform("") + earn
+                        + CipherFacade.keyedTransform("") + time
+                        + CipherFacade.keyedTransform("");
                 AdLogger.warn(logTag, message);
 
                 if (loader.hasBidPrice()) {
-                    loader.onLoadFailed(515, KeyUtil.keyedTransform(""));
+                    loader.onLoadFailed(515, CipherFacade.keyedTransform(""));
                 }
             }
         }
@@ -1298,7 +1298,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         if (!loaderStates.containsKey(loader) && loader instanceof BiddingAdLoader && loader.isBiddingLoader() && loader.isServerBidding() && !loader.loadSucceeded && !loader.belowFloor) {
             loaderStates.put(loader, Boolean.FALSE);
             postLoadMessage(loader);
-            String message = logPrefix + KeyUtil.keyedTransform("") + loader.getSourceType() + KeyUtil.keyedTransform("") + loader.getUnitId() + KeyUtil.keyedTransform("");
+            String message = logPrefix + CipherFacade.keyedTransform("") + loader.getSourceType() + CipherFacade.keyedTransform("") + loader.getUnitId() + CipherFacade.keyedTransform("");
             AdLogger.debug(logTag, message);
 
             ((BiddingAdLoader) loader).reportNotify();
@@ -1310,7 +1310,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             return;
         }
 
-        String message = logPrefix + KeyUtil.keyedTransform("") + loader.getSourceType() + KeyUtil.keyedTransform("") + loader.getUnitId() + KeyUtil.keyedTransform("");
+        String message = logPrefix + CipherFacade.keyedTransform("") + loader.getSourceType() + CipherFacade.keyedTransform("") + loader.getUnitId() + CipherFacade.keyedTransform("");
         AdLogger.debug(logTag, message);
         messageHandler.removeMessages(1, loader);
         loaderStates.remove(loader);
@@ -1318,21 +1318,21 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         if (isLoaderReady2(loader)) {
             if (loader.loadSucceeded) {
                 removeLoaderFromChain(loader);
-                logBuffer.append(KeyUtil.keyedTransform(""));
+                logBuffer.append(CipherFacade.keyedTransform(""));
                 appendAndReport(loader, false);
                 recordLoader(label, loader);
 
-                logBuffer.append(KeyUtil.keyedTransform(""));
+                logBuffer.append(CipherFacade.keyedTransform(""));
                 appendLoader(loader);
             }
             AdLoader readyLoader = getBestLoader2();
             if (readyLoader != null) {
                 readyLoader.attach(this);
-                message = logPrefix + KeyUtil.keyedTransform("") + readyLoader.getUnitId() + KeyUtil.keyedTransform("") + readyLoader.getEcpm();
+                message = logPrefix + CipherFacade.keyedTransform("") + readyLoader.getUnitId() + CipherFacade.keyedTransform("") + readyLoader.getEcpm();
                 AdLogger.info(logTag, message);
 
                 if (!isLoaded) {
-                    logBuffer.append(KeyUtil.keyedTransform(""));
+                    logBuffer.append(CipherFacade.keyedTransform(""));
                     appendAndReport(readyLoader, false);
                     addLoader(readyLoader);
                 }
@@ -1341,12 +1341,12 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 delayHandler.removeCallbacksAndMessages(null);
                 if (readyLoader != null) {
                     isRequestPending = true;
-                    message = logPrefix + readyLoader.getUnitId() + KeyUtil.keyedTransform("") + readyLoader.getAdSource().getSourceId() + KeyUtil.keyedTransform("");
+                    message = logPrefix + readyLoader.getUnitId() + CipherFacade.keyedTransform("") + readyLoader.getAdSource().getSourceId() + CipherFacade.keyedTransform("");
                     AdLogger.info(logTag, message);
                 }
                 scheduleShow();
             } else {
-                message = logPrefix + KeyUtil.keyedTransform("");
+                message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
             }
             long t2 = System.currentTimeMillis();
@@ -1367,7 +1367,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         if (isChainBlockedFlag()) {
             delayHandler.removeCallbacksAndMessages(null);
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             adConfig.runNext();
         }
         long t2 = System.currentTimeMillis();
@@ -1405,7 +1405,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         if ((pendingLoader != null) && (loader == pendingLoader)) {
             if (isLoadingStarted) {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.infoWithLevel(logTag, message, logLevel);
                 if (loader.isBiddingLoader() && loader.isServerBidding()) {
                     if (loader.loadSucceeded) {
@@ -1427,22 +1427,22 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                     AdLoader readyLoader = getBestLoader();
                     String unitName = "";
                     if (readyLoader != null) {
-                        unitName = KeyUtil.keyedTransform("") + readyLoader.getSourceType()
-                                + KeyUtil.keyedTransform("") + readyLoader.getUnitId()
-                                + KeyUtil.keyedTransform("") + readyLoader.getEcpm() + KeyUtil.keyedTransform("");
+                        unitName = CipherFacade.keyedTransform("") + readyLoader.getSourceType()
+                                + CipherFacade.keyedTransform("") + readyLoader.getUnitId()
+                                + CipherFacade.keyedTransform("") + readyLoader.getEcpm() + CipherFacade.keyedTransform("");
                     }
-                    AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName);
-                    AdLogger.infoWithLevel(logTag, logPrefix + KeyUtil.keyedTransform(""), logLevel);
+                    AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
+                    AdLogger.infoWithLevel(logTag, logPrefix + CipherFacade.keyedTransform(""), logLevel);
                     tryTakeLoader(readyLoader);
                     readyLoader = getBestLoader();
                     if (readyLoader != null) {
-                        unitName = KeyUtil.keyedTransform("") + readyLoader.getSourceType()
-                                + KeyUtil.keyedTransform("") + readyLoader.getUnitId()
-                                + KeyUtil.keyedTransform("") + readyLoader.getEcpm() + KeyUtil.keyedTransform("");
+                        unitName = CipherFacade.keyedTransform("") + readyLoader.getSourceType()
+                                + CipherFacade.keyedTransform("") + readyLoader.getUnitId()
+                                + CipherFacade.keyedTransform("") + readyLoader.getEcpm() + CipherFacade.keyedTransform("");
                     } else {
                         unitName = "";
                     }
-                    AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + unitName);
+                    AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
 
                     TaskRunner.runOnUiThread(() -> notifyLoaded());
                     isLoaded = true;
@@ -1455,10 +1455,10 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                     }
                     return;
                 }
-                String message = logPrefix + KeyUtil.keyedTransform("") + pendingLoader.getUnitId();
+                String message = logPrefix + CipherFacade.keyedTransform("") + pendingLoader.getUnitId();
                 AdLogger.info(logTag, message);
 
-                message = logPrefix + KeyUtil.keyedTransform("") + pendingLoader.getUnitId();
+                message = logPrefix + CipherFacade.keyedTransform("") + pendingLoader.getUnitId();
                 AdLogger.infoWithLevel(logTag, message, logLevel);
                 loadNext(pendingLoader);
             }
@@ -1469,10 +1469,10 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 delayHandler.removeCallbacksAndMessages(null);
                 recordLoader(label, loader);
                 delayedLoader = null;
-                message = logPrefix + KeyUtil.keyedTransform("");
+                message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.infoWithLevel(logTag, message, logLevel);
             } else {
-                message = logPrefix + KeyUtil.keyedTransform("");
+                message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.infoWithLevel(logTag, message, logLevel);
             }
             long t2 = System.currentTimeMillis();
@@ -1488,11 +1488,11 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 if (loader.isServerBidding()) {
                     loader.getStatistics().setLoadTime(now);
                 }
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
-                ReportHelper.reportStatusCode(loader.getStatistics(), 500, KeyUtil.keyedTransform(""));
+                ReportHelper.reportStatusCode(loader.getStatistics(), 500, CipherFacade.keyedTransform(""));
             } else {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
             }
             if (allowBidding) {
@@ -1511,10 +1511,10 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             AdLoader topLoader = findBestLoader();
             String unitName;
             if (topLoader != null) {
-                unitName = logPrefix + KeyUtil.keyedTransform("") + topLoader.getUnitId() + KeyUtil.keyedTransform("") + topLoader.getEcpm();
+                unitName = logPrefix + CipherFacade.keyedTransform("") + topLoader.getUnitId() + CipherFacade.keyedTransform("") + topLoader.getEcpm();
                 AdLogger.verbose(logTag, unitName, 2);
 
-                logBuffer.append(KeyUtil.keyedTransform(""));
+                logBuffer.append(CipherFacade.keyedTransform(""));
                 appendAndReport(topLoader, false);
                 addLoader(topLoader);
             }
@@ -1525,7 +1525,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 }
                 scheduleLoad();
             } else {
-                String message = logPrefix + KeyUtil.keyedTransform("");
+                String message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
             }
             long t2 = System.currentTimeMillis();
@@ -1546,7 +1546,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         if (isChainIdle()) {
             delayHandler.removeCallbacksAndMessages(null);
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             resetLoaders0(true);
             onStop();
         }
@@ -1559,10 +1559,10 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     @Override
     public void doLoad(AdLoader loader) {
         long t1 = System.currentTimeMillis();
-        AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform("") + loader.getIndex() + KeyUtil.keyedTransform("") + loader.getUnitId() + KeyUtil.keyedTransform(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + loader.getIndex() + CipherFacade.keyedTransform("") + loader.getUnitId() + CipherFacade.keyedTransform(""));
 
-        logBuffer.append(KeyUtil.keyedTransform("")).append(loader.getUnitId()).append(KeyUtil.keyedTransform(""));
-        logBuffer.append(loader.getRequestId()).append(KeyUtil.keyedTransform(""));
+        logBuffer.append(CipherFacade.keyedTransform("")).append(loader.getUnitId()).append(CipherFacade.keyedTransform(""));
+        logBuffer.append(loader.getRequestId()).append(CipherFacade.keyedTransform(""));
 
         if (useTaskMode) {
             onLoaderReadyDelayed(loader);
@@ -1670,12 +1670,12 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
 
         AdLoader loader = headLoader;
-        String message = logPrefix + KeyUtil.keyedTransform("") + KeyUtil.keyedTransform(useTaskMode ? "" : "");
+        String message = logPrefix + CipherFacade.keyedTransform("") + CipherFacade.keyedTransform(useTaskMode ? "" : "");
         AdLogger.info(logTag, message);
 
         while (loader != null) {
-            String errorName = KeyUtil.keyedTransform(loader.isCached() ? "" : (loader.isServerBidding() ? "" : (loader.isBiddingLoader() ? "" : "")));
-            message = logPrefix + KeyUtil.keyedTransform("") + loader.getIndex() + KeyUtil.keyedTransform("") + loader.getUnitId() + KeyUtil.keyedTransform("") + loader.getAdSource().getSourceId() + KeyUtil.keyedTransform("") + errorName + KeyUtil.keyedTransform("");
+            String errorName = CipherFacade.keyedTransform(loader.isCached() ? "" : (loader.isServerBidding() ? "" : (loader.isBiddingLoader() ? "" : "")));
+            message = logPrefix + CipherFacade.keyedTransform("") + loader.getIndex() + CipherFacade.keyedTransform("") + loader.getUnitId() + CipherFacade.keyedTransform("") + loader.getAdSource().getSourceId() + CipherFacade.keyedTransform("") + errorName + CipherFacade.keyedTransform("");
             AdLogger.info(logTag, message);
 
             loader.load();
@@ -1728,7 +1728,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     public void loadAd(AdLoader loader) {
         long t1 = System.currentTimeMillis();
         if (AdLogger.isDebugEnabled()) {
-            AdLogger.info(logTag, String.format(KeyUtil.keyedTransform(""),
+            AdLogger.info(logTag, String.format(CipherFacade.keyedTransform(""),
                     logPrefix,
                     Integer.valueOf(loader.getIndex()),
                     loader.priceWeight,
@@ -1736,8 +1736,8 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                     loader.getAdSource().getSourceId()));
         }
 
-        logBuffer.append(KeyUtil.keyedTransform("")).append(loader.getUnitId()).append(KeyUtil.keyedTransform(""));
-        logBuffer.append(loader.getRequestId()).append(KeyUtil.keyedTransform(""));
+        logBuffer.append(CipherFacade.keyedTransform("")).append(loader.getUnitId()).append(CipherFacade.keyedTransform(""));
+        logBuffer.append(loader.getRequestId()).append(CipherFacade.keyedTransform(""));
 
         if (useTaskMode) {
             onLoaderReadyDelayed(loader);
@@ -1778,7 +1778,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
 
             AdLoader nextLoader = peekLoaderFallback(false);
             if (nextLoader != null) {
-                String message = logPrefix + KeyUtil.keyedTransform("") + nextLoader.getUnitId();
+                String message = logPrefix + CipherFacade.keyedTransform("") + nextLoader.getUnitId();
                 AdLogger.infoWithLevel(logTag, message, logLevel);
 
                 addLoader(nextLoader);
@@ -1843,13 +1843,13 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         AdLoader triple = getBestLoader();
         if (triple != null) {
             loaded = true;
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             TaskRunner.runOnUiThread(() -> notifyLoadedLoader(triple));
         } else {
-            String message = logPrefix + KeyUtil.keyedTransform("") + logPrefix2;
+            String message = logPrefix + CipherFacade.keyedTransform("") + logPrefix2;
             AdLogger.info(logTag, message);
 
-            AdLogger.info(logTag, logPrefix + KeyUtil.keyedTransform(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             TaskRunner.runOnUiThread(() -> notifyBidFailed());
         }
         isLoaded = true;

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
  */
 public abstract class AdLoaderPool {
 
-    public String logTag = i52.想想想想畅转转玩玩转("");
+    public String logTag = CipherFacade.想想想想畅转转玩玩转("");
     public boolean paused = false;
     /**
      * 核心缓存：key = 广告位ID，value = 该广告位的加载器集合
@@ -40,7 +40,7 @@ public abstract class AdLoaderPool {
      * @param tag 自定义标签
      */
     public AdLoaderPool(String tag) {
-        logTag = logTag + i52.想想想想畅转转玩玩转("") + tag;
+        logTag = logTag + CipherFacade.想想想想畅转转玩玩转("") + tag;
     }
 
     private void cleanAndSortSet(ConcurrentSkipListSet<LoaderEntry> loaderSet, AdLoader loadedAdLoader) {
@@ -56,7 +56,7 @@ public abstract class AdLoaderPool {
         }
         ConcurrentSkipListSet<LoaderEntry> sortedLoaderSet = new ConcurrentSkipListSet<>();
         boolean remove = true;
-        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + retryCount + i52.想想想想畅转转玩玩转("") + loaderSet.size());
+        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + retryCount + CipherFacade.想想想想畅转转玩玩转("") + loaderSet.size());
         LoaderEntry history = loaderSet.first();
         List<LoaderEntry> sortList = new ArrayList<>();
         for (LoaderEntry entry : loaderSet) {
@@ -66,9 +66,9 @@ public abstract class AdLoaderPool {
             } else {
                 if (entry.isExpired()) {
                     remove = loaderSet.remove(entry);
-                    String msg = i52.想想想想畅转转玩玩转("") + loader.getShowAdType() + i52.想想想想畅转转玩玩转("") + loader.getAdId() + i52.想想想想畅转转玩玩转("") + loader.getWeight() + i52.想想想想畅转转玩玩转("") + remove
-                            + i52.想想想想畅转转玩玩转("") + Integer.toHexString(entry.hashCode());
-                    AdLogger.log(i52.想想想想畅转转玩玩转(""), msg);
+                    String msg = CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转("") + remove
+                            + CipherFacade.想想想想畅转转玩玩转("") + Integer.toHexString(entry.hashCode());
+                    AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), msg);
                     replaceLoader(loader, history.loader);
                 } else if (loader.getCachedCount() == 0 && !loader.isLoading()) {
                     sortList.add(entry);
@@ -85,7 +85,7 @@ public abstract class AdLoaderPool {
             }
             return o1.getCreateTime() > o2.getCreateTime() ? -1 : 1;
         });
-        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + sortList.size());
+        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + sortList.size());
         //将sortList中的加载器添加到sortedLoaderSet中
         if (sortList.size() > retryCount) {
             int index = 0;
@@ -101,15 +101,15 @@ public abstract class AdLoaderPool {
                     boolean canRemove = !referencedByCurrentShow && !referencedByCompositeLoader && loader.getRefCount() <= 0;
                     if (canRemove) {
                         remove = loaderSet.remove(entry);
-                        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + loader.getShowAdType() + i52.想想想想畅转转玩玩转("") + loader.getAdId() + i52.想想想想畅转转玩玩转("") + loader.getWeight() + i52.想想想想畅转转玩玩转("") + remove
-                                + i52.想想想想畅转转玩玩转("") + Integer.toHexString(entry.hashCode()));
+                        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转("") + remove
+                                + CipherFacade.想想想想畅转转玩玩转("") + Integer.toHexString(entry.hashCode()));
                         replaceLoader(loader, history.loader);
                     } else {
                         sortedLoaderSet.add(entry);
-                        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + loader.getShowAdType()
-                                + i52.想想想想畅转转玩玩转("") + loader.getAdId()
-                                + i52.想想想想畅转转玩玩转("") + loader.getWeight()
-                                + i52.想想想想畅转转玩玩转("") + Integer.toHexString(entry.hashCode()));
+                        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType()
+                                + CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId()
+                                + CipherFacade.想想想想畅转转玩玩转("") + loader.getWeight()
+                                + CipherFacade.想想想想畅转转玩玩转("") + Integer.toHexString(entry.hashCode()));
                     }
                 }
             }
@@ -123,10 +123,10 @@ public abstract class AdLoaderPool {
         if (SdkCore.isDebugEnabled()) {
             for (LoaderEntry loaderEntry : loaderSet) {
                 AdLoader adLoader = loaderEntry.loader;
-                AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + adLoader.getAdId()
-                        + i52.想想想想畅转转玩玩转("") + Integer.toHexString(loaderEntry.hashCode())
-                        + i52.想想想想畅转转玩玩转("") + (adLoader.getCachedCount() == 0) + i52.想想想想畅转转玩玩转("") + ((SystemClock.elapsedRealtime() - loaderEntry.getCreateTime()) / 1000L)
-                        + i52.想想想想畅转转玩玩转("") + adLoader.getScore()
+                AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId()
+                        + CipherFacade.想想想想畅转转玩玩转("") + Integer.toHexString(loaderEntry.hashCode())
+                        + CipherFacade.想想想想畅转转玩玩转("") + (adLoader.getCachedCount() == 0) + CipherFacade.想想想想畅转转玩玩转("") + ((SystemClock.elapsedRealtime() - loaderEntry.getCreateTime()) / 1000L)
+                        + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getScore()
                 );
             }
         }
@@ -140,22 +140,22 @@ public abstract class AdLoaderPool {
      */
     private void replaceLoader(AdLoader loader, AdLoader defaultLoader) {
         if (!AdConfigManager.getInstance().isNeedRefresh()) {
-            AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + i52.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + i52.想想想想畅转转玩玩转(""));
-            AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + i52.想想想想畅转转玩玩转(""));
+            AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
+            AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转(""));
             return;
         }
-        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转(""));
+        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转(""));
         if (loader == null || loader.getCachedCount() != 0) {
-            AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + i52.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + i52.想想想想畅转转玩玩转(""));
+            AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
             return;
         }
-        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + i52.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + i52.想想想想畅转转玩玩转(""));
+        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
         if (loader.getLoadController() != null) {
             AdShowController.showAd(loader, defaultLoader);
         } else {
-            AdLogger.warn(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转(""));
+            AdLogger.warn(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转(""));
         }
-        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + i52.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + i52.想想想想畅转转玩玩转(""));
+        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class AdLoaderPool {
      * @return 新的数据源
      */
     public static LoaderSource createKeyedSource(String logTag) {
-        return new AdLoaderCache2(i52.想想想想畅转转玩玩转("") + logTag);
+        return new AdLoaderCache2(CipherFacade.想想想想畅转转玩玩转("") + logTag);
     }
 
     /**
@@ -196,13 +196,13 @@ public abstract class AdLoaderPool {
             switch (errorCode) {
                 case 4:
                 case 8:
-                    status = i52.想想想想畅转转玩玩转("");
+                    status = CipherFacade.想想想想畅转转玩玩转("");
                     break;
                 case 2:
-                    status = i52.想想想想畅转转玩玩转("");
+                    status = CipherFacade.想想想想畅转转玩玩转("");
                     break;
                 case 16:
-                    status = i52.想想想想畅转转玩玩转("");
+                    status = CipherFacade.想想想想畅转转玩玩转("");
                     break;
             }
         }
@@ -216,8 +216,8 @@ public abstract class AdLoaderPool {
      * @return 当前加载器评分更高时返回它本身，否则返回找到的加载器，若没有则返回 null
      */
     private AdLoader findHigherPriorityLoader(AdLoader loader) {
-        String renewalFrequency = loader.getLoadController() != null ? i52.想想想想畅转转玩玩转("") + loader.getLoadController().getRenewalFrequency() : "";
-        String showAdType = loader.getLoadController() != null ? i52.想想想想畅转转玩玩转("") + loader.getLoadController().getShowAdType() : "";
+        String renewalFrequency = loader.getLoadController() != null ? CipherFacade.想想想想畅转转玩玩转("") + loader.getLoadController().getRenewalFrequency() : "";
+        String showAdType = loader.getLoadController() != null ? CipherFacade.想想想想畅转转玩玩转("") + loader.getLoadController().getShowAdType() : "";
         String key = loader.getLoadController() != null ? loader.getLoadController().getConfigType() : "";
         LoaderEntry history = null;
         try {
@@ -247,34 +247,34 @@ public abstract class AdLoaderPool {
 
     private void reportLoaderList(List<LoaderEntry> loaderEntryList, String dopPosition, String showAdType, String renewalFrequency) {
         StringBuilder log = new StringBuilder();
-        log.append(i52.想想想想畅转转玩玩转(""));
+        log.append(CipherFacade.想想想想畅转转玩玩转(""));
         log.append(dopPosition);
-        log.append(i52.想想想想畅转转玩玩转(""));
-        log.append(i52.想想想想畅转转玩玩转(""));
+        log.append(CipherFacade.想想想想畅转转玩玩转(""));
+        log.append(CipherFacade.想想想想畅转转玩玩转(""));
         log.append(showAdType);
-        log.append(i52.想想想想畅转转玩玩转(""));
+        log.append(CipherFacade.想想想想畅转转玩玩转(""));
         log.append(renewalFrequency);
-        log.append(i52.想想想想畅转转玩玩转(""));
-        log.append(i52.想想想想畅转转玩玩转(""));
-        new SimpleDateFormat(i52.想想想想畅转转玩玩转(""), Locale.CHINA);
+        log.append(CipherFacade.想想想想畅转转玩玩转(""));
+        log.append(CipherFacade.想想想想畅转转玩玩转(""));
+        new SimpleDateFormat(CipherFacade.想想想想畅转转玩玩转(""), Locale.CHINA);
         for (LoaderEntry entry : loaderEntryList) {
-            log.append(i52.想想想想畅转转玩玩转(""));
-            log.append(i52.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.loader.getShowAdType());
-            log.append(i52.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.loader.getSceneType());
-            log.append(i52.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.loader.getAdId());
-            log.append(i52.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.loader.getAdSlot().getSlotId());
-            log.append(i52.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.loader.getScore());
-            log.append(i52.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.getCreateTime());
-            log.append(i52.想想想想畅转转玩玩转(""));
-            log.append(i52.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
+            log.append(CipherFacade.想想想想畅转转玩玩转(""));
         }
-        log.append(i52.想想想想畅转转玩玩转(""));
+        log.append(CipherFacade.想想想想畅转转玩玩转(""));
         AdLogger.info(logTag, log.toString());
     }
 
@@ -302,7 +302,7 @@ public abstract class AdLoaderPool {
                     continue;
                 }
                 if (!previewMode && isLoggingEnabled() && isIdleLoader(adLoader)) {
-                    AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + adLoader.getAdId() + i52.想想想想畅转转玩玩转("") + (adLoader.getLoadController() == null ? "" : adLoader.getLoadController().getConfigType()) + i52.想想想想畅转转玩玩转(""));
+                    AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (adLoader.getLoadController() == null ? "" : adLoader.getLoadController().getConfigType()) + CipherFacade.想想想想畅转转玩玩转(""));
                     continue;
                 }
                 if (isCached && AdCacheManager.isWithinTtl(adLoader)) {
@@ -342,9 +342,9 @@ public abstract class AdLoaderPool {
                 });
                 reportLoaderList(duplicateLoaderEntryList, positionKey, showAdType, renewalFrequency);
                 first = duplicateLoaderEntryList.get(0);
-                AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + first.loader.getShowAdType() + i52.想想想想畅转转玩玩转("") + first.loader.getAdId());
+                AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + first.loader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + first.loader.getAdId());
             } else {
-                AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + first.loader.getAdId());
+                AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + first.loader.getAdId());
             }
         }
         return first;
@@ -354,7 +354,7 @@ public abstract class AdLoaderPool {
         if (removeItem == null) {
             return;
         }
-        AdLogger.warn(logTag, i52.想想想想畅转转玩玩转("") + removeItem.loader.getAdId());
+        AdLogger.warn(logTag, CipherFacade.想想想想畅转转玩玩转("") + removeItem.loader.getAdId());
         List<LoaderEntry> loaderList = new ArrayList<>(loaderSet);
         LoaderEntry removeObj = null;
         for (LoaderEntry loadEntry : loaderList) {
@@ -431,7 +431,7 @@ public abstract class AdLoaderPool {
      * @return 新的工厂实例
      */
     public static LoaderFactory createFactory(String tag) {
-        return new LoaderFactoryImpl(i52.想想想想畅转转玩玩转("") + tag);
+        return new LoaderFactoryImpl(CipherFacade.想想想想畅转转玩玩转("") + tag);
     }
 
     /**
@@ -492,7 +492,7 @@ public abstract class AdLoaderPool {
                 if (entry.loader.getAdSource().equals(loader.getAdSource())
                         && entry.loader.getAdId().equals(loader.getAdId())) {
                     canAdd = false;
-                    AdLogger.warn(logTag, i52.想想想想畅转转玩玩转("") + loader.getAdId());
+                    AdLogger.warn(logTag, CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId());
                     break;
                 }
             }
@@ -541,15 +541,15 @@ public abstract class AdLoaderPool {
      * @return 描述字符串
      */
     public String describeLoaders(String position) {
-        StringBuilder infoBuilder = new StringBuilder(i52.想想想想畅转转玩玩转(""));
+        StringBuilder infoBuilder = new StringBuilder(CipherFacade.想想想想畅转转玩玩转(""));
         ConcurrentSkipListSet<LoaderEntry> sortedSet = loaderSets.get(position);
         if (sortedSet != null) {
-            infoBuilder.append(i52.想想想想畅转转玩玩转(""));
+            infoBuilder.append(CipherFacade.想想想想畅转转玩玩转(""));
             infoBuilder.append(position);
-            infoBuilder.append(i52.想想想想畅转转玩玩转(""));
+            infoBuilder.append(CipherFacade.想想想想畅转转玩玩转(""));
             for (LoaderEntry entry : sortedSet) {
                 infoBuilder.append(entry.loader.getAdId());
-                infoBuilder.append(i52.想想想想畅转转玩玩转(""));
+                infoBuilder.append(CipherFacade.想想想想畅转转玩玩转(""));
             }
         }
         return infoBuilder.toString();
@@ -566,28 +566,28 @@ public abstract class AdLoaderPool {
      * @param loader   要移除的加载器
      */
     public void removeLoader2(String position, AdLoader loader) {
-        AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + position, 2);
+        AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + position, 2);
         if (position == null) {
             return;
         }
         if (loaderSets.containsKey(position)) {
             ConcurrentSkipListSet<LoaderEntry> set = loaderSets.get(position);
             if (SdkCore.isDebugEnabled()) {
-                AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + set.toString(), 2);
+                AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + set.toString(), 2);
             }
             if (!set.isEmpty()) {
                 LoaderEntry loaderEntry = LoaderEntry.of(loader);
                 boolean result = set.remove(loaderEntry);
-                AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + result, 2);
+                AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + result, 2);
                 if (result) {
-                    AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + loader.getAdId() + i52.想想想想畅转转玩玩转("") + (loader.getLoadController() == null ? "" : loader.getLoadController().getConfigType()) + i52.想想想想畅转转玩玩转(""));
+                    AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (loader.getLoadController() == null ? "" : loader.getLoadController().getConfigType()) + CipherFacade.想想想想畅转转玩玩转(""));
                     if (SdkCore.isDebugEnabled()) {
-                        AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + set.toString(), 2);
+                        AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + set.toString(), 2);
                     }
                 } else {
                     replaceSetWithout(position, set, loaderEntry);
                     if (SdkCore.isDebugEnabled()) {
-                        AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + loaderSets.get(position).toString(), 2);
+                        AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + loaderSets.get(position).toString(), 2);
                     }
                 }
                 AdLoadManager.dispatchLoaders(set, false);
@@ -700,13 +700,13 @@ public abstract class AdLoaderPool {
         if (position == null) {
             return;
         }
-        AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转(""));
+        AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转(""));
         if (loaderSets.containsKey(position)) {
             SortedSet<LoaderEntry> set = loaderSets.get(position);
             if (set != null) {
                 set.clear();
                 if (SdkCore.isDebugEnabled()) {
-                    AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + set.toString());
+                    AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + set.toString());
                 }
             }
         }
@@ -740,7 +740,7 @@ public abstract class AdLoaderPool {
                 temp = filterLoaders(temp);
             }
             if (temp != null && !temp.isEmpty()) {
-                boolean isDopPosition = position.startsWith(i52.想想想想畅转转玩玩转(""))
+                boolean isDopPosition = position.startsWith(CipherFacade.想想想想畅转转玩玩转(""))
                         && AdConfigManager.getInstance().isInAllowList(showAdType);
                 if (isDopPosition) {
                     for (LoaderEntry entry : temp) {
@@ -793,7 +793,7 @@ public abstract class AdLoaderPool {
             return null;
         }
 
-        boolean isDopPosition = positionKey.startsWith(i52.想想想想畅转转玩玩转(""))
+        boolean isDopPosition = positionKey.startsWith(CipherFacade.想想想想畅转转玩玩转(""))
                 && AdConfigManager.getInstance().isInAllowList(showAdType);
         boolean iteratorDeleteFlag = false;
 
@@ -807,15 +807,15 @@ public abstract class AdLoaderPool {
                 }
             }
 
-            AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + showAdType + i52.想想想想畅转转玩玩转("") + frequency, 2);
+            AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + showAdType + CipherFacade.想想想想畅转转玩玩转("") + frequency, 2);
             if (!previewMode && isLoggingEnabled() && isIdleLoader(loader)) {
-                AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + loader.getAdId() + i52.想想想想畅转转玩玩转("") + loader.getWeight() + i52.想想想想畅转转玩玩转("") + (loader.getLoadController() == null ? "" : loader.getLoadController().getConfigType()) + i52.想想想想畅转转玩玩转(""));
+                AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转("") + (loader.getLoadController() == null ? "" : loader.getLoadController().getConfigType()) + CipherFacade.想想想想畅转转玩玩转(""));
                 continue;
             }
 
             AdLoader curLoader = pickLoader(adRequestFactory, entry, removeLoaderEntrySet).loader;
             if (isCached && AdCacheManager.isWithinTtl(curLoader)) {
-                AdLogger.log(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + curLoader.getAdId() + i52.想想想想畅转转玩玩转("") + loaderState + i52.想想想想畅转转玩玩转("") + curLoader.getTypeName() + i52.想想想想畅转转玩玩转(""));
+                AdLogger.log(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + loaderState + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getTypeName() + CipherFacade.想想想想畅转转玩玩转(""));
                 if (preLoader != null && curLoader == preLoader) {
                     iteratorDeleteFlag = true;
                     continue;
@@ -830,14 +830,14 @@ public abstract class AdLoaderPool {
 
             if (SdkCore.isDebugEnabled()) {
                 if (readOnly) {
-                    AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + curLoader.getAdId() + i52.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + i52.想想想想畅转转玩玩转(""));
+                    AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + CipherFacade.想想想想畅转转玩玩转(""));
                 } else {
-                    AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + curLoader.getAdId() + i52.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + i52.想想想想畅转转玩玩转(""));
+                    AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + CipherFacade.想想想想畅转转玩玩转(""));
                 }
             }
 
             if (SdkCore.isDebugEnabled()) {
-                AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + removeLoaderEntrySet.toString());
+                AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + removeLoaderEntrySet.toString());
             }
             if (!readOnly) {
                 curLoader.markUsed();
@@ -875,12 +875,12 @@ public abstract class AdLoaderPool {
                 return adLoader;
             }
             Iterator<LoaderEntry> iterator = temp.iterator();
-            AdLogger.info(logTag, i52.想想想想畅转转玩玩转(""));
+            AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转(""));
 
-            boolean isDopPosition = positionKey.startsWith(i52.想想想想畅转转玩玩转(""))
+            boolean isDopPosition = positionKey.startsWith(CipherFacade.想想想想畅转转玩玩转(""))
                     && AdConfigManager.getInstance().isInAllowList(showAdType);
             while (iterator.hasNext() && index < 2) {
-                AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + index);
+                AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + index);
                 LoaderEntry firstEntry = iterator.next();
                 AdLoader curLoader = firstEntry.loader;
                 if (isDopPosition) {
@@ -890,22 +890,22 @@ public abstract class AdLoaderPool {
                     }
                 }
                 if (isCached && AdCacheManager.isWithinTtl(curLoader)) {
-                    AdLogger.log(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + curLoader.getAdId() + i52.想想想想畅转转玩玩转("") + curLoader.getShowType() + i52.想想想想畅转转玩玩转("") + curLoader.getTypeName() + i52.想想想想畅转转玩玩转(""));
+                    AdLogger.log(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getShowType() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getTypeName() + CipherFacade.想想想想畅转转玩玩转(""));
                     if (preLoader != null && curLoader == preLoader) {
-                        AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + curLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + curLoader.getAdId() + i52.想想想想畅转转玩玩转(""));
+                        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + curLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转(""));
                     } else {
                         ReportHelper.reportIndexOnly(curLoader.getPositionInfo(), 1);
                     }
                 } else {
                     if (SdkCore.isDebugEnabled()) {
                         if (readOnly) {
-                            AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + curLoader.getAdId() + i52.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + i52.想想想想畅转转玩玩转(""));
+                            AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + CipherFacade.想想想想畅转转玩玩转(""));
                         } else {
-                            AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + curLoader.getAdId() + i52.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + i52.想想想想畅转转玩玩转(""));
+                            AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (curLoader.getLoadController() == null ? "" : curLoader.getLoadController().getConfigType()) + CipherFacade.想想想想畅转转玩玩转(""));
                         }
                     }
                     if (SdkCore.isDebugEnabled()) {
-                        AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + positionKey + i52.想想想想畅转转玩玩转("") + temp.toString());
+                        AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + temp.toString());
                     }
                     boolean irreplaceable = AdLoadManager.shouldSkipDuplicate(logTag, adLoader[0], curLoader);
                     if (!irreplaceable) {
@@ -964,10 +964,10 @@ public abstract class AdLoaderPool {
      * @param exceptSet 排除的集合（可为 null）
      */
     public void putLoaders(String position, Set<LoaderEntry> set, Set<LoaderEntry> exceptSet) {
-        AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转(""));
+        AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转(""));
 
         if (set == null || set.isEmpty()) {
-            AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转(""), 2);
+            AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转(""), 2);
             return;
         }
 
@@ -978,7 +978,7 @@ public abstract class AdLoaderPool {
                 }
             }
         }
-        AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + set.toString());
+        AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + set.toString());
 
         ConcurrentSkipListSet<LoaderEntry> loaderSet = loaderSets.get(position);
         if (loaderSet == null) {
@@ -990,7 +990,7 @@ public abstract class AdLoaderPool {
                 if (!exceptSet.contains(entry)) {
                     loaderSet.add(entry);
                 } else {
-                    AdLogger.warn(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + entry.loader.getAdId() + i52.想想想想畅转转玩玩转(""));
+                    AdLogger.warn(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + entry.loader.getAdId() + CipherFacade.想想想想畅转转玩玩转(""));
                 }
             }
         } else {
@@ -999,11 +999,11 @@ public abstract class AdLoaderPool {
         AdLoader loader = set.iterator().next().loader;//当前加载的loader
         cleanAndSortSet(loaderSet, loader);
         if (AdLogger.isEnabled()) {
-            AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + loaderSet.toString());
+            AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + loaderSet.toString());
         }
         set.clear();
         if (AdLogger.isEnabled()) {
-            AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + set.toString());
+            AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + set.toString());
         }
         AdLoadManager.dispatchLoaders(loaderSet, true);
     }
@@ -1018,15 +1018,15 @@ public abstract class AdLoaderPool {
      * @return 调试信息字符串
      */
     public String dumpLoaders() {
-        StringBuffer dumpedString = new StringBuffer(i52.想想想想畅转转玩玩转(""));
+        StringBuffer dumpedString = new StringBuffer(CipherFacade.想想想想畅转转玩玩转(""));
         for (String position : loaderSets.keySet()) {
-            if (!position.startsWith(i52.想想想想畅转转玩玩转(""))) {
+            if (!position.startsWith(CipherFacade.想想想想畅转转玩玩转(""))) {
                 continue;
             }
             ConcurrentSkipListSet<LoaderEntry> loaderSet = loaderSets.get(position);
             if (loaderSet != null) {
                 dumpedString.append(position);
-                dumpedString.append(i52.想想想想畅转转玩玩转(""));
+                dumpedString.append(CipherFacade.想想想想畅转转玩玩转(""));
                 dumpedString.append(loaderSet.toString());
                 dumpedString.append("\n");
                 dumpedString.append("\n");
@@ -1047,13 +1047,13 @@ public abstract class AdLoaderPool {
         }
         if (!loader.isAvailable()) {
             if (SdkCore.isDebugEnabled()) {
-                AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + loader.getAdId() + i52.想想想想畅转转玩玩转("") + (loader.getLoadController() != null ? loader.getLoadController().getConfigType() : "") + i52.想想想想畅转转玩玩转(""));
+                AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (loader.getLoadController() != null ? loader.getLoadController().getConfigType() : "") + CipherFacade.想想想想畅转转玩玩转(""));
             }
             return;
         }
         if (loader.isLoading()) {
             if (SdkCore.isDebugEnabled()) {
-                AdLogger.info(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + loader.getAdId() + i52.想想想想畅转转玩玩转("") + (loader.getLoadController() != null ? loader.getLoadController().getConfigType() : "") + i52.想想想想畅转转玩玩转(""));
+                AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + (loader.getLoadController() != null ? loader.getLoadController().getConfigType() : "") + CipherFacade.想想想想畅转转玩玩转(""));
             }
             return;
         }
@@ -1093,7 +1093,7 @@ public abstract class AdLoaderPool {
         loaderSet.add(LoaderEntry.of(unwrapped));
 
         if (SdkCore.isDebugEnabled()) {
-            AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + unwrapped.getAdId() + i52.想想想想畅转转玩玩转("") + unwrapped.getWeight() + i52.想想想想畅转转玩玩转("") + (unwrapped.getLoadController() != null ? unwrapped.getLoadController().getConfigType() : "") + i52.想想想想畅转转玩玩转(""), 2);
+            AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + unwrapped.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + unwrapped.getWeight() + CipherFacade.想想想想畅转转玩玩转("") + (unwrapped.getLoadController() != null ? unwrapped.getLoadController().getConfigType() : "") + CipherFacade.想想想想畅转转玩玩转(""), 2);
         }
         if (sort) {
             cleanAndSortSet(loaderSet, loader);
@@ -1106,7 +1106,7 @@ public abstract class AdLoaderPool {
         loaderSets.put(position, loaderSet);
 
         if (SdkCore.isDebugEnabled()) {
-            AdLogger.logWithLevel(logTag, i52.想想想想畅转转玩玩转("") + position + i52.想想想想畅转转玩玩转("") + loaderSet.toString(), 2);
+            AdLogger.logWithLevel(logTag, CipherFacade.想想想想畅转转玩玩转("") + position + CipherFacade.想想想想畅转转玩玩转("") + loaderSet.toString(), 2);
         }
     }
 
@@ -1116,15 +1116,15 @@ public abstract class AdLoaderPool {
      * @return 调试信息字符串
      */
     public String dumpNonPrefixedLoaders() {
-        StringBuffer dumpedString = new StringBuffer(i52.想想想想畅转转玩玩转(""));
+        StringBuffer dumpedString = new StringBuffer(CipherFacade.想想想想畅转转玩玩转(""));
         for (String position : loaderSets.keySet()) {
-            if (position.startsWith(i52.想想想想畅转转玩玩转(""))) {
+            if (position.startsWith(CipherFacade.想想想想畅转转玩玩转(""))) {
                 continue;
             }
             ConcurrentSkipListSet<LoaderEntry> loaderSet = loaderSets.get(position);
             if (loaderSet != null) {
                 dumpedString.append(position);
-                dumpedString.append(i52.想想想想畅转转玩玩转(""));
+                dumpedString.append(CipherFacade.想想想想畅转转玩玩转(""));
                 dumpedString.append(loaderSet.toString());
                 dumpedString.append("\n");
                 dumpedString.append("\n");
@@ -1176,32 +1176,32 @@ public abstract class AdLoaderPool {
             if (wrapper.isExpired()) {
                 updateLoaderStatus(adLoader, 1, 0);
                 remove = loaderSet.remove(wrapper);
-                AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + adLoader.getAdId() + i52.想想想想畅转转玩玩转("") + adLoader.getWeight() + i52.想想想想畅转转玩玩转("") + remove);
+                AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getWeight() + CipherFacade.想想想想畅转转玩玩转("") + remove);
                 defLoaderRemoved = true;
             } else if (adLoader.hasFlag(4)) {
                 updateLoaderStatus(adLoader, 3, 4);
                 remove = loaderSet.remove(wrapper);
-                AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + adLoader.getAdId() + i52.想想想想畅转转玩玩转("") + adLoader.getWeight() + i52.想想想想畅转转玩玩转(""));
+                AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
                 defLoaderRemoved = true;
             } else if (adLoader.hasFlag(8)) {
                 updateLoaderStatus(adLoader, 3, 8);
                 remove = loaderSet.remove(wrapper);
-                AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + adLoader.getAdId() + i52.想想想想畅转转玩玩转("") + adLoader.getWeight() + i52.想想想想畅转转玩玩转(""));
+                AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
                 defLoaderRemoved = true;
             } else if (adLoader.hasFlag(2)) {
                 updateLoaderStatus(adLoader, 3, 2);
                 remove = loaderSet.remove(wrapper);
-                AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + adLoader.getAdId() + i52.想想想想畅转转玩玩转("") + adLoader.getWeight() + i52.想想想想畅转转玩玩转(""));
+                AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
                 defLoaderRemoved = true;
             } else if (adLoader.hasFlag(16)) {
                 updateLoaderStatus(adLoader, 3, 16);
                 loaderSet.remove(wrapper);
-                AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + adLoader.getAdId() + i52.想想想想畅转转玩玩转("") + adLoader.getWeight() + i52.想想想想畅转转玩玩转(""));
+                AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
                 defLoaderRemoved = true;
             } else if (adLoader.isLoading()) {
                 updateLoaderStatus(adLoader, 2, 0);
                 remove = loaderSet.remove(wrapper);
-                AdLogger.log(i52.想想想想畅转转玩玩转(""), i52.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + i52.想想想想畅转转玩玩转("") + adLoader.getAdId() + i52.想想想想畅转转玩玩转("") + adLoader.getWeight() + i52.想想想想畅转转玩玩转(""));
+                AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
                 defAndCached = false;
                 defLoaderRemoved = true;
             }

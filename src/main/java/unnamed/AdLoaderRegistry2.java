@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public interface AdLoaderRegistry2 extends BidRegistry {
 
-	String configKey = StringCodec.keyedTransform("");
+	String configKey = CipherFacade.keyedTransform("");
 
 	int getLoadCount(String adConfigId, boolean willCache);
 

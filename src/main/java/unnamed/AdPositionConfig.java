@@ -23,10 +23,10 @@ public class AdPositionConfig {
         public String toString() {
             long __ztimeStart = System.currentTimeMillis();
             try {
-                return StringDecoder.keyedTransform("") + config +
-                        StringDecoder.keyedTransform("") + type +
-                        StringDecoder.keyedTransform("") + adIds +
-                        StringDecoder.keyedTransform("");
+                return CipherFacade.keyedTransform("") + config +
+                        CipherFacade.keyedTransform("") + type +
+                        CipherFacade.keyedTransform("") + adIds +
+                        CipherFacade.keyedTransform("");
             } finally {
                 long __ztimeCost = System.currentTimeMillis() - __ztimeStart;
                 if (__ztimeCost > 1766991599254L) {

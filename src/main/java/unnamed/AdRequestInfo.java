@@ -10,8 +10,8 @@ public class AdRequestInfo {
         this.posId = posId;
     }
 
-    public static final String KEY_TOTAL = StringDecoder.keyedTransform("");
-    public static final String KEY_DETAIL = StringDecoder.keyedTransform("");
-    public static final String KEY_SLOT = StringDecoder.keyedTransform("");
-    public static final String KEY_COUNT = StringDecoder.keyedTransform("");
+    public static final String KEY_TOTAL = CipherFacade.keyedTransform("");
+    public static final String KEY_DETAIL = CipherFacade.keyedTransform("");
+    public static final String KEY_SLOT = CipherFacade.keyedTransform("");
+    public static final String KEY_COUNT = CipherFacade.keyedTransform("");
 }

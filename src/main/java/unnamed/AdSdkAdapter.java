@@ -46,7 +46,7 @@ public class AdSdkAdapter extends AdRequest2 {
     @Override
     public void initAdapter(Context context, AdConfig adConfig) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.info(null, StringDecoder.decode(""));
+        AdLogger.info(null, CipherFacade.decode(""));
         initAdSdk(context, adConfig, null);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1766991601724L) {
@@ -81,7 +81,7 @@ public class AdSdkAdapter extends AdRequest2 {
     @Override
     public String getAdapterVersion() {
         long currentTimeMillis = System.currentTimeMillis();
-        String version = StringDecoder.decode("");
+        String version = CipherFacade.decode("");
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1766991601724L) {
             System.out.println(currentTimeMillis2 + "");
@@ -99,11 +99,11 @@ public class AdSdkAdapter extends AdRequest2 {
                     synchronized (listeners) {
                         listeners.add(adLoadCallback);
                     }
-                    AdLogger.info(null, StringDecoder.decode(""));
+                    AdLogger.info(null, CipherFacade.decode(""));
                 }
                 else {
                     adLoadCallback.onResult(true, null);
-                    AdLogger.info(null, StringDecoder.decode(""));
+                    AdLogger.info(null, CipherFacade.decode(""));
                 }
             }
             final long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -112,8 +112,8 @@ public class AdSdkAdapter extends AdRequest2 {
             }
             return;
         }
-        AdLogger.info(null, StringDecoder.decode(""));
-        final String appIdKey = StringDecoder.decode("");
+        AdLogger.info(null, CipherFacade.decode(""));
+        final String appIdKey = CipherFacade.decode("");
         String appId = adConfig.getAppId();
         if (TextUtils.isEmpty(appId)) {
             final List<String> appIds = adConfig.getAppIds(appIdKey);
@@ -122,9 +122,9 @@ public class AdSdkAdapter extends AdRequest2 {
             }
         }
         if (TextUtils.isEmpty(appId)) {
-            StringDecoder.decode("");
-            AdLogger.error(null, StringDecoder.decode(""));
-            this.notifyListeners(false, StringDecoder.decode(""), adLoadCallback);
+            CipherFacade.decode("");
+            AdLogger.error(null, CipherFacade.decode(""));
+            this.notifyListeners(false, CipherFacade.decode(""), adLoadCallback);
             final long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1766991601724L) {
                 System.out.println(currentTimeMillis2 + "");
@@ -140,7 +140,7 @@ public class AdSdkAdapter extends AdRequest2 {
             @Override
             public void fail(int code, String message) {
                 final long currentTimeMillis3 = System.currentTimeMillis();
-                final String error = String.format(Locale.CHINA, StringDecoder.decode(""),
+                final String error = String.format(Locale.CHINA, CipherFacade.decode(""),
                         Integer.valueOf(code), message);
                 AdLogger.error(null, error);
                 AdSdkAdapter.dispatchInitResult(AdSdkAdapter.this, false, error, adLoadCallback);
@@ -154,7 +154,7 @@ public class AdSdkAdapter extends AdRequest2 {
             public void success() {
                 final long currentTimeMillis3 = System.currentTimeMillis();
                 AdSdkAdapter.this.onInitSuccess();
-                AdLogger.info(null, StringDecoder.decode(""));
+                AdLogger.info(null, CipherFacade.decode(""));
                 AdSdkAdapter.dispatchInitResult(AdSdkAdapter.this, true, null, adLoadCallback);
                 final long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
                 if (currentTimeMillis4 > 1766991601724L) {
@@ -173,7 +173,7 @@ public class AdSdkAdapter extends AdRequest2 {
         long currentTimeMillis = System.currentTimeMillis();
         final String buildConfigJson = this.buildConfigJson(b);
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder().data(buildConfigJson).build());
-        AdLogger.debug(null, this.getAdapterVersion() + StringDecoder.decode("") + b);
+        AdLogger.debug(null, this.getAdapterVersion() + CipherFacade.decode("") + b);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1766991601724L) {
             System.out.println(currentTimeMillis2 + "");
@@ -185,8 +185,8 @@ public class AdSdkAdapter extends AdRequest2 {
         final JSONArray jsonArray = new JSONArray();
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(b ? "" : ""));
+            jsonObject.put(CipherFacade.decode(""), CipherFacade.decode(""));
+            jsonObject.put(CipherFacade.decode(""), CipherFacade.decode(b ? "" : ""));
             jsonArray.put(jsonObject);
         }
         catch (Exception ex) {
@@ -204,17 +204,17 @@ public class AdSdkAdapter extends AdRequest2 {
     private void requestMissingPermissions(final Activity activity) {
         final long currentTimeMillis = System.currentTimeMillis();
         final ArrayList list = new ArrayList();
-        if (activity.checkSelfPermission(StringDecoder.decode("")) != 0) {
-            list.add(StringDecoder.decode(""));
+        if (activity.checkSelfPermission(CipherFacade.decode("")) != 0) {
+            list.add(CipherFacade.decode(""));
         }
-        if (activity.checkSelfPermission(StringDecoder.decode("")) != 0) {
-            list.add(StringDecoder.decode(""));
+        if (activity.checkSelfPermission(CipherFacade.decode("")) != 0) {
+            list.add(CipherFacade.decode(""));
         }
-        if (activity.checkSelfPermission(StringDecoder.decode("")) != 0) {
-            list.add(StringDecoder.decode(""));
+        if (activity.checkSelfPermission(CipherFacade.decode("")) != 0) {
+            list.add(CipherFacade.decode(""));
         }
-        if (activity.checkSelfPermission(StringDecoder.decode("")) != 0) {
-            list.add(StringDecoder.decode(""));
+        if (activity.checkSelfPermission(CipherFacade.decode("")) != 0) {
+            list.add(CipherFacade.decode(""));
         }
         if (list.size() > 0) {
             final String[] array = new String[list.size()];

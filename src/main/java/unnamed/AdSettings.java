@@ -220,7 +220,7 @@ public class AdSettings {
         long firstCost = System.currentTimeMillis();
         if (lastCheckTime == 0
                 || (lastCheckTime > 0 && SystemClock.elapsedRealtime() - lastCheckTime > CONFIG_EXPIRE_MS)) {
-            Logger2.logInfo(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+            Logger2.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
             requestConfig();
         }
         long secondCost = System.currentTimeMillis() - firstCost;
@@ -274,7 +274,7 @@ public class AdSettings {
 
     private void loadBidType() {
         long firstCost = System.currentTimeMillis();
-        AdSourceIDConfig dft = AdConfigManager2.getInstance().getConfig(StringDecoder.keyedTransform(""));
+        AdSourceIDConfig dft = AdConfigManager2.getInstance().getConfig(CipherFacade.keyedTransform(""));
         if (dft != null) {
             this.bidType = dft.bidType;
         }
@@ -298,8 +298,8 @@ public class AdSettings {
         long firstCost = System.currentTimeMillis();
         if (Logger2.isEnabled()) {
             Logger2.logWithLevel(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform("") + ErrorFormatter.format(syncBundle),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("") + ErrorFormatter.format(syncBundle),
                     2
             );
         }
@@ -314,7 +314,7 @@ public class AdSettings {
 
     private void loadFromAssets() {
         long firstCost = System.currentTimeMillis();
-        String json = ResourceUtils.readAssets2String(StringDecoder.keyedTransform(""));
+        String json = ResourceUtils.readAssets2String(CipherFacade.keyedTransform(""));
         List<AdProdID2PosAdIDBean> dataList = null;
         if (json != null) {
             try {
@@ -383,8 +383,8 @@ public class AdSettings {
 
     private void onRequestError(VolleyError error) {
         long firstCost = System.currentTimeMillis();
-        Logger2.logErrorWithLevel(StringDecoder.keyedTransform(""),
-                StringDecoder.keyedTransform("") + error.getMessage(), 2);
+        Logger2.logErrorWithLevel(CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("") + error.getMessage(), 2);
         loading.set(false);
         lastCheckTime = 0L;
         long secondCost = System.currentTimeMillis() - firstCost;
@@ -418,7 +418,7 @@ public class AdSettings {
         }
 
         boolean inAllowList = allowList.contains(adPosId);
-        Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + adPosId + StringDecoder.keyedTransform("") + inAllowList);
+        Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPosId + CipherFacade.keyedTransform("") + inAllowList);
         long secondCost = System.currentTimeMillis() - firstCost;
         if (secondCost > 1766991599440L) {
             System.out.println(secondCost + "");
@@ -470,7 +470,7 @@ public class AdSettings {
     public boolean isNeedRefresh() {
         long firstCost = System.currentTimeMillis();
         if (needRefresh) {
-            Logger2.logInfo(ErrorReporter.defaultKey, StringDecoder.keyedTransform(""));
+            Logger2.logInfo(ErrorReporter.defaultKey, CipherFacade.keyedTransform(""));
             long secondCost = System.currentTimeMillis() - firstCost;
             if (secondCost > 1766991599440L) {
                 System.out.println(secondCost + "");
@@ -497,7 +497,7 @@ public class AdSettings {
 
     public synchronized void addRequestedProduct(String productId) {
         long firstCost = System.currentTimeMillis();
-        if (StringDecoder.keyedTransform("").equals(productId) || requestedProductIds.contains(productId)) {
+        if (CipherFacade.keyedTransform("").equals(productId) || requestedProductIds.contains(productId)) {
             long secondCost = System.currentTimeMillis() - firstCost;
             if (secondCost > 1766991599441L) {
                 System.out.println(secondCost + "");
@@ -507,7 +507,7 @@ public class AdSettings {
 
         if (!loading.get()) {
             if (PermissionChecker.isNetworkConnected(AdSdkConfig.getApp())) {
-                Logger2.logWarn(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + productId + StringDecoder.keyedTransform(""));
+                Logger2.logWarn(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + productId + CipherFacade.keyedTransform(""));
                 requestedProductIds.add(productId);
                 requestConfig();
                 long secondCost = System.currentTimeMillis() - firstCost;
@@ -517,7 +517,7 @@ public class AdSettings {
                 return;
             }
 
-            Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + productId + StringDecoder.keyedTransform(""));
+            Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + productId + CipherFacade.keyedTransform(""));
             long secondCost = System.currentTimeMillis() - firstCost;
             if (secondCost > 1766991599441L) {
                 System.out.println(secondCost + "");
@@ -596,9 +596,9 @@ public class AdSettings {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         if (!PermissionChecker.isVendorDevice() || (hour != 0 || minute < 0 || minute > 10)) {
-            long secondCost = MmkvStore.getStore(StringDecoder.keyedTransform("")).decodeLong(StringDecoder.keyedTransform(""));
+            long secondCost = MmkvStore.getStore(CipherFacade.keyedTransform("")).decodeLong(CipherFacade.keyedTransform(""));
             if (secondCost > 0 && System.currentTimeMillis() - secondCost < 2 * 3600 * 1000) {
-                Logger2.logDebug(null, StringDecoder.keyedTransform(""));
+                Logger2.logDebug(null, CipherFacade.keyedTransform(""));
                 lastCheckTime = SystemClock.elapsedRealtime();
                 long thirdCost = System.currentTimeMillis() - firstCost;
                 if (thirdCost > 1766991599441L) {
@@ -615,7 +615,7 @@ public class AdSettings {
             return;
         }
 
-        Logger2.logDebug(null, StringDecoder.keyedTransform(""));
+        Logger2.logDebug(null, CipherFacade.keyedTransform(""));
         lastCheckTime = SystemClock.elapsedRealtime();
         long secondCost = System.currentTimeMillis() - firstCost;
         if (secondCost > 1766991599441L) {
@@ -806,7 +806,7 @@ public class AdSettings {
 
         checkExpiry();
         if (priorityList != null && priorityList.contains(adPosId)) {
-            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + StringDecoder.keyedTransform(""));
+            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
             long thirdCost = System.currentTimeMillis() - firstCost;
             if (thirdCost > 1766991599440L) {
                 System.out.println(thirdCost + "");
@@ -818,13 +818,13 @@ public class AdSettings {
         int val = random.nextInt(99);
         System.out.println(val);
         if (sampleRate != 100) {
-            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + StringDecoder.keyedTransform("") + sampleRate);
+            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform("") + sampleRate);
         }
 
         int rate = sampleRate;
         if (val < rate) {
             if (rate != 100) {
-                Logger2.logDebug(ErrorReporter.defaultKey, adPosId + StringDecoder.keyedTransform(""));
+                Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
             }
             long thirdCost = System.currentTimeMillis() - firstCost;
             if (thirdCost > 1766991599440L) {
@@ -834,7 +834,7 @@ public class AdSettings {
         }
 
         if (rate != 100) {
-            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + StringDecoder.keyedTransform(""));
+            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
         }
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599440L) {
@@ -904,7 +904,7 @@ public class AdSettings {
                 forceLoading.set(false);
                 applyConfig(my);
                 lastSyncTime = SystemClock.elapsedRealtime();
-                Logger2.logDebug(null, StringDecoder.keyedTransform(""));
+                Logger2.logDebug(null, CipherFacade.keyedTransform(""));
                 long secondCost = System.currentTimeMillis() - firstCost;
                 if (secondCost > 1766991599441L) {
                     System.out.println(secondCost + "");

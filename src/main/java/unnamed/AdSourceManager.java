@@ -45,7 +45,7 @@ public class AdSourceManager {
     /**
      * 默认的广告源标识符数组
      */
-    private final String[] defaultSourceIds = new String[]{StringDecoder.decode("")};
+    private final String[] defaultSourceIds = new String[]{CipherFacade.decode("")};
     /**
      * 广告上下文
      */
@@ -112,18 +112,18 @@ public class AdSourceManager {
                     ns = clazz.newInstance();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Logger2.w(null, clazz.getSimpleName() + StringDecoder.decode(""));
+                    Logger2.w(null, clazz.getSimpleName() + CipherFacade.decode(""));
                 }
                 if (ns != null) {
                     adSources.put(ns.getSourceId(), ns);
                     initializedNames.add(n.toUpperCase());
-                    Logger2.log(null, StringDecoder.decode("") + ns.getClass().getSimpleName(), 2);
+                    Logger2.log(null, CipherFacade.decode("") + ns.getClass().getSimpleName(), 2);
                 }
             } else {
-                Logger2.w(null, StringDecoder.decode("") + clazz.getSimpleName() + StringDecoder.decode(""));
+                Logger2.w(null, CipherFacade.decode("") + clazz.getSimpleName() + CipherFacade.decode(""));
             }
         } else {
-            throw new IllegalArgumentException(StringDecoder.decode(""));
+            throw new IllegalArgumentException(CipherFacade.decode(""));
         }
     }
 
@@ -152,7 +152,7 @@ public class AdSourceManager {
         if (instance != null) {
             return instance;
         } else {
-            throw new RuntimeException(StringDecoder.decode(""));
+            throw new RuntimeException(CipherFacade.decode(""));
         }
     }
 
@@ -177,12 +177,12 @@ public class AdSourceManager {
             if (!TextUtils.isEmpty(n)) {
                 String key = n.toUpperCase();
                 if (!initializedNames.contains(key)) {
-                    tryAddSource(n, StringDecoder.decode(""));
+                    tryAddSource(n, CipherFacade.decode(""));
                 } else {
-                    Logger2.w(StringDecoder.decode(""), "");
+                    Logger2.w(CipherFacade.decode(""), "");
                 }
             } else {
-                Logger2.w(StringDecoder.decode(""), StringDecoder.decode("") + p.getClass().getCanonicalName() + StringDecoder.decode(""));
+                Logger2.w(CipherFacade.decode(""), CipherFacade.decode("") + p.getClass().getCanonicalName() + CipherFacade.decode(""));
             }
         }
     }
@@ -198,7 +198,7 @@ public class AdSourceManager {
         AdVersionRegistry.TargetInfo version = AdVersionRegistry.loadTarget(name);
         AdVersionRegistry.TargetInfo min = AdVersionRegistry.lookupVersion(name);
         if (version != null && version.getTargetCode() < min.getTargetCode()) {
-            throw new RuntimeException(StringDecoder.decode("") + name + StringDecoder.decode("") + min.getTargetName());
+            throw new RuntimeException(CipherFacade.decode("") + name + CipherFacade.decode("") + min.getTargetName());
         }
         return true;
     }
@@ -280,25 +280,25 @@ public class AdSourceManager {
         } else {
             adSources.clear();
         }
-        tryAddSource(StringDecoder.decode(""), context.getObserver());
-        tryAddSource(StringDecoder.decode(""), context.getQuery());
-        tryAddSource(StringDecoder.decode(""), context.getMaxCount());
-        tryAddSource(StringDecoder.decode(""), context.isTransparentValue(), context.isLoadingEnabledValue());
-        tryAddSource(StringDecoder.decode(""), context.getConfigArray());
-        tryAddSource(StringDecoder.decode(""), context.getAppId(), context.getAppKey());
-        tryAddSource(StringDecoder.decode(""), context.getExtraData());
-        tryAddSource(StringDecoder.decode(""), context.getProvider());
-        tryAddSource(StringDecoder.decode(""), context.getSuffix());
-        tryAddSource(StringDecoder.decode(""), context.getCacheMode(), context.getTimeout());
-        tryAddSource(StringDecoder.decode(""), context.getTag());
-        tryAddSource(StringDecoder.decode(""), context.getName());
-        tryAddSource(StringDecoder.decode(""), StringDecoder.decode(""));
-        tryAddSource(StringDecoder.decode(""), context.getPrefix());
-        tryAddSource(StringDecoder.decode(""), context.getAdType());
-        tryAddSource(StringDecoder.decode(""), context.getSignKey(), context.getSignSecret());
-        tryAddSource(StringDecoder.decode(""), context.getPausedValue());
-        tryAddSource(StringDecoder.decode(""), context.getItemList());
-        tryAddSource(StringDecoder.decode(""), context.getCallback(), context.getActivityClass());
+        tryAddSource(CipherFacade.decode(""), context.getObserver());
+        tryAddSource(CipherFacade.decode(""), context.getQuery());
+        tryAddSource(CipherFacade.decode(""), context.getMaxCount());
+        tryAddSource(CipherFacade.decode(""), context.isTransparentValue(), context.isLoadingEnabledValue());
+        tryAddSource(CipherFacade.decode(""), context.getConfigArray());
+        tryAddSource(CipherFacade.decode(""), context.getAppId(), context.getAppKey());
+        tryAddSource(CipherFacade.decode(""), context.getExtraData());
+        tryAddSource(CipherFacade.decode(""), context.getProvider());
+        tryAddSource(CipherFacade.decode(""), context.getSuffix());
+        tryAddSource(CipherFacade.decode(""), context.getCacheMode(), context.getTimeout());
+        tryAddSource(CipherFacade.decode(""), context.getTag());
+        tryAddSource(CipherFacade.decode(""), context.getName());
+        tryAddSource(CipherFacade.decode(""), CipherFacade.decode(""));
+        tryAddSource(CipherFacade.decode(""), context.getPrefix());
+        tryAddSource(CipherFacade.decode(""), context.getAdType());
+        tryAddSource(CipherFacade.decode(""), context.getSignKey(), context.getSignSecret());
+        tryAddSource(CipherFacade.decode(""), context.getPausedValue());
+        tryAddSource(CipherFacade.decode(""), context.getItemList());
+        tryAddSource(CipherFacade.decode(""), context.getCallback(), context.getActivityClass());
 
         if (isSdkReady()) {
             initAll();
@@ -315,7 +315,7 @@ public class AdSourceManager {
         for (String sourceType : adSourceIds.keySet()) {
             AdSourceIDConfig sourceIdConfig = adSourceIds.get(sourceType);
             if (initializedNames.contains(sourceType) || sourceIdConfig == null) {
-                Logger2.d(StringDecoder.decode(""), StringDecoder.decode("") + sourceType + StringDecoder.decode(""));
+                Logger2.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + CipherFacade.decode(""));
                 continue;
             }
 
@@ -333,17 +333,17 @@ public class AdSourceManager {
             String[] paramArray = params.toArray(new String[0]);
 
             if (SdkCore.isDebug()) {
-                Logger2.d(StringDecoder.decode(""), StringDecoder.decode("") + sourceType + " " + sourceIdConfig.toString());
-                Logger2.d(StringDecoder.decode(""), StringDecoder.decode("") + sourceType + " " + Arrays.toString(paramArray));
+                Logger2.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + " " + sourceIdConfig.toString());
+                Logger2.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + " " + Arrays.toString(paramArray));
             }
 
             boolean hasExternalProvider = adSourceClasses.containsKey(sourceType);
 
             if (hasExternalProvider) {
-                Logger2.d(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger2.d(CipherFacade.decode(""), CipherFacade.decode(""));
                 createSourceIfAllowed(sourceIdConfig.platform, paramArray);
             } else {
-                Logger2.d(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger2.d(CipherFacade.decode(""), CipherFacade.decode(""));
                 tryAddSource(sourceIdConfig.platform, paramArray);
             }
         }
@@ -374,16 +374,16 @@ public class AdSourceManager {
     public AdSource2 createSource(String name) {
         AdSource2 source = AdSourceCache.get(name);
         if (source != null) {
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + name, 2);
+            Logger2.log(CipherFacade.decode(""), CipherFacade.decode("") + name, 2);
             return source;
         }
 
         AdSourceProvider provider = AdProviderRegistry.getProvider(name);
         if (provider != null) {
-            Logger2.i(StringDecoder.decode(""), StringDecoder.decode("") + name);
+            Logger2.i(CipherFacade.decode(""), CipherFacade.decode("") + name);
             return new ProviderAdSource(provider);
         } else {
-            Logger2.e(StringDecoder.decode(""), StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode(""));
+            Logger2.e(CipherFacade.decode(""), CipherFacade.decode("") + name + CipherFacade.decode("") + name + CipherFacade.decode("") + name + CipherFacade.decode(""));
             return new FallbackStrategy(name);
         }
     }
@@ -404,7 +404,7 @@ public class AdSourceManager {
      */
     public void setAllEnabled(boolean enabled) {
         if (adSources == null) {
-            Logger2.w(null, StringDecoder.decode(""));
+            Logger2.w(null, CipherFacade.decode(""));
             return;
         }
         for (AdSource2 source : adSources.values()) {
@@ -440,7 +440,7 @@ public class AdSourceManager {
     public void initSourceAsync(String sourceName, final ResultCallback2 callback) {
         AdSource2 source = getSource(sourceName);
         if (source == null) {
-            invokeCallback(callback, false, StringDecoder.decode(""));
+            invokeCallback(callback, false, CipherFacade.decode(""));
             return;
         }
 

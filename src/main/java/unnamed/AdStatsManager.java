@@ -19,7 +19,7 @@ public class AdStatsManager {
         if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
             stringStore.creationTime = System.currentTimeMillis();
             stringStore.adPositionCurrentShowCounts = new ConcurrentHashMap<>();
-            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
 
         if (stringStore.adPositionCurrentShowCounts == null) {
@@ -58,7 +58,7 @@ public class AdStatsManager {
             intStats.creationTime = System.currentTimeMillis();
             intStats.todayTypeShowCounts = new ConcurrentHashMap<>();
             intStats.filteredTypeShowCounts = new ConcurrentHashMap<>();
-            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599412L) {
@@ -78,7 +78,7 @@ public class AdStatsManager {
         if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
             stringStats.creationTime = System.currentTimeMillis();
             stringStats.todaySourcesShowCounts = new ConcurrentHashMap<>();
-            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599412L) {
@@ -125,7 +125,7 @@ public class AdStatsManager {
         intCache.put(adPositionId, todayShowCount);
 
         // Loads from one particular source are left out of this count
-        if (!StringDecoder.keyedTransform("").equals(adLoader.getAdSource().getSourceId())) {
+        if (!CipherFacade.keyedTransform("").equals(adLoader.getAdSource().getSourceId())) {
             int filteredShowCount;
             if (filteredCache.isEmpty() ||
                     !filteredCache.containsKey(adPositionId) ||
@@ -148,8 +148,8 @@ public class AdStatsManager {
         }
         intCache2.put(adPositionId, totalShowCount);
 
-        Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + adPositionId + StringDecoder.keyedTransform("") + todayShowCount);
-        Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + adPositionId + StringDecoder.keyedTransform("") + totalShowCount);
+        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPositionId + CipherFacade.keyedTransform("") + todayShowCount);
+        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPositionId + CipherFacade.keyedTransform("") + totalShowCount);
         AdConfigRepository.saveTypeShowCount(intStore);
 
         AdSource2 adSource = adLoader.getAdSource();
@@ -171,19 +171,19 @@ public class AdStatsManager {
                     todaySourceShowCount = 1;
                 }
 
-                if (!stringCacheCounts.containsKey(StringDecoder.keyedTransform(""))) {
+                if (!stringCacheCounts.containsKey(CipherFacade.keyedTransform(""))) {
                     totalShowCount2 = 1;
                 } else {
-                    Integer cachedTotal = stringCacheCounts.get(StringDecoder.keyedTransform(""));
+                    Integer cachedTotal = stringCacheCounts.get(CipherFacade.keyedTransform(""));
                     totalShowCount2 = (cachedTotal != null) ? (cachedTotal + 1) : 1;
                 }
             }
 
-            stringCacheCounts.put(StringDecoder.keyedTransform(""), totalShowCount2);
+            stringCacheCounts.put(CipherFacade.keyedTransform(""), totalShowCount2);
             stringCacheCounts.put(sourceId, todaySourceShowCount);
 
-            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + totalShowCount2);
-            Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + sourceId + StringDecoder.keyedTransform("") + todaySourceShowCount);
+            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + totalShowCount2);
+            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + sourceId + CipherFacade.keyedTransform("") + todaySourceShowCount);
             AdConfigRepository.saveSourceShowCount(stringCache);
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -260,7 +260,7 @@ public class AdStatsManager {
             Integer value = intCache.get(key);
             if (value != null) {
                 sb.append(key);
-                sb.append(StringDecoder.keyedTransform(""));
+                sb.append(CipherFacade.keyedTransform(""));
                 sb.append(value);
                 sb.append("\n");
                 sb.append("\n");
@@ -276,7 +276,7 @@ public class AdStatsManager {
 
     public int getTotalCount() {
         long startTime = System.currentTimeMillis();
-        int totalCount = getStatCount(StringDecoder.keyedTransform(""));
+        int totalCount = getStatCount(CipherFacade.keyedTransform(""));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599412L) {
             System.out.println(duration + "");
@@ -326,7 +326,7 @@ public class AdStatsManager {
         }
         intCache.put(positionId, result);
 
-        Logger2.log(StringDecoder.keyedTransform(""), positionId + StringDecoder.keyedTransform("") + result);
+        Logger2.log(CipherFacade.keyedTransform(""), positionId + CipherFacade.keyedTransform("") + result);
 
         AdConfigRepository.savePositionShowCount(stringStore);
         long duration = System.currentTimeMillis() - startTime;

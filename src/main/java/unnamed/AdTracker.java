@@ -32,15 +32,15 @@ public class AdTracker {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject root = new JSONObject(existingJson);
-            JSONObject extras = root.optJSONObject(StringDecoder.keyedTransform(""));
+            JSONObject extras = root.optJSONObject(CipherFacade.keyedTransform(""));
 
             if (extras == null) {
                 extras = new JSONObject();
-                root.put(StringDecoder.keyedTransform(""), extras);
+                root.put(CipherFacade.keyedTransform(""), extras);
             }
 
-            extras.put(StringDecoder.keyedTransform(""), newKey);
-            extras.put(StringDecoder.keyedTransform(""), newValue);
+            extras.put(CipherFacade.keyedTransform(""), newKey);
+            extras.put(CipherFacade.keyedTransform(""), newValue);
 
             return root.toString();
         } catch (Exception e) {
@@ -128,13 +128,13 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
-            params.put(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+            params.put(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+            params.put(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         AppConfig appConfig = ServiceLocator.get(AppConfig.class);
-        appConfig.report(StringDecoder.keyedTransform(""), params);
+        appConfig.report(CipherFacade.keyedTransform(""), params);
         long endTime0 = System.currentTimeMillis();
         long duration0 = endTime0 - startTime0;
         if (duration0 > 1766991600050L) {
@@ -146,9 +146,9 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.keyedTransform(""), mode);
-            params.put(StringDecoder.keyedTransform(""), l);
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
+            params.put(CipherFacade.keyedTransform(""), mode);
+            params.put(CipherFacade.keyedTransform(""), l);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -163,12 +163,12 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.keyedTransform(""), s);
+            params.put(CipherFacade.keyedTransform(""), s);
             if (!TextUtils.isEmpty(s1)) {
-                params.put(StringDecoder.keyedTransform(""), s1);
+                params.put(CipherFacade.keyedTransform(""), s1);
             }
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
-            EventTracker4.instance().track(context, StringDecoder.keyedTransform(""), params);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
+            EventTracker4.instance().track(context, CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -183,8 +183,8 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.keyedTransform(""), s);
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
+            params.put(CipherFacade.keyedTransform(""), s);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -217,8 +217,8 @@ public class AdTracker {
             if (params == null) {
                 params = new JSONObject();
             }
-            params.put(StringDecoder.keyedTransform(""), mode);
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
+            params.put(CipherFacade.keyedTransform(""), mode);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class AdTracker {
 
     public void reportPing() {
         long startTime0 = System.currentTimeMillis();
-        dispatchEvent(StringDecoder.keyedTransform(""), null);
+        dispatchEvent(CipherFacade.keyedTransform(""), null);
         long endTime0 = System.currentTimeMillis();
         long duration0 = endTime0 - startTime0;
         if (duration0 > 1766991600050L) {
@@ -251,15 +251,15 @@ public class AdTracker {
         }
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.keyedTransform(""), adId);
+            params.put(CipherFacade.keyedTransform(""), adId);
             if (!TextUtils.isEmpty(mode)) {
-                params.put(StringDecoder.keyedTransform(""), mode);
+                params.put(CipherFacade.keyedTransform(""), mode);
             }
             if (!TextUtils.isEmpty(adType)) {
-                params.put(StringDecoder.keyedTransform(""), adType);
+                params.put(CipherFacade.keyedTransform(""), adType);
             }
 
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -274,12 +274,12 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.keyedTransform(""), actionType);
-            params.put(StringDecoder.keyedTransform(""), reason);
+            params.put(CipherFacade.keyedTransform(""), actionType);
+            params.put(CipherFacade.keyedTransform(""), reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        dispatchEvent(StringDecoder.keyedTransform(""), params);
+        dispatchEvent(CipherFacade.keyedTransform(""), params);
         long endTime0 = System.currentTimeMillis();
         long duration0 = endTime0 - startTime0;
         if (duration0 > 1766991600050L) {
@@ -293,8 +293,8 @@ public class AdTracker {
             if (data == null) {
                 data = new JSONObject();
             }
-            data.put(StringDecoder.keyedTransform(""), scene);
-            dispatchEvent(StringDecoder.keyedTransform(""), data);
+            data.put(CipherFacade.keyedTransform(""), scene);
+            dispatchEvent(CipherFacade.keyedTransform(""), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -359,22 +359,22 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.keyedTransform(""), adEnum);
-            params.put(StringDecoder.keyedTransform(""), callback.getAdId());
-            params.put(StringDecoder.keyedTransform(""), channel);
-            params.put(StringDecoder.keyedTransform(""), adKey);
+            params.put(CipherFacade.keyedTransform(""), adEnum);
+            params.put(CipherFacade.keyedTransform(""), callback.getAdId());
+            params.put(CipherFacade.keyedTransform(""), channel);
+            params.put(CipherFacade.keyedTransform(""), adKey);
             UserInfo userInfo = ServiceLocator.get(AccountApi.class).getUserInfo();
             String city = userInfo != null ? userInfo.getCurrentCity() : null;
-            params.put(StringDecoder.keyedTransform(""), city);
+            params.put(CipherFacade.keyedTransform(""), city);
             if (l > 0) {
-                params.put(StringDecoder.keyedTransform(""), l);
+                params.put(CipherFacade.keyedTransform(""), l);
             }
             if (extra != null) {
                 for (Map.Entry<String, Object> entry : extra.entrySet()) {
                     params.put(entry.getKey(), entry.getValue());
                 }
             }
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -401,13 +401,13 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.keyedTransform(""), code);
-            params.put(StringDecoder.keyedTransform(""), channel);
-            params.put(StringDecoder.keyedTransform(""), adKey);
+            params.put(CipherFacade.keyedTransform(""), code);
+            params.put(CipherFacade.keyedTransform(""), channel);
+            params.put(CipherFacade.keyedTransform(""), adKey);
             if (!TextUtils.isEmpty(channel1)) {
-                params.put(StringDecoder.keyedTransform(""), channel1);
+                params.put(CipherFacade.keyedTransform(""), channel1);
             }
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -422,8 +422,8 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.keyedTransform(""), mode);
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
+            params.put(CipherFacade.keyedTransform(""), mode);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -438,13 +438,13 @@ public class AdTracker {
         long startTime0 = System.currentTimeMillis();
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.keyedTransform(""), timeline);
+            params.put(CipherFacade.keyedTransform(""), timeline);
             if (!TextUtils.isEmpty(pendingValue)) {
-                params.put(StringDecoder.keyedTransform(""), pendingValue);
+                params.put(CipherFacade.keyedTransform(""), pendingValue);
                 pendingValue = null;
             }
-            dispatchEvent(StringDecoder.keyedTransform(""), params);
-            EventTracker4.instance().track(context, StringDecoder.keyedTransform(""), params);
+            dispatchEvent(CipherFacade.keyedTransform(""), params);
+            EventTracker4.instance().track(context, CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -458,7 +458,7 @@ public class AdTracker {
     public void reportUrlWithTimestamp(String clickUrl, long lastClickTime) {
         long startTime0 = System.currentTimeMillis();
         if (TextUtils.isEmpty(clickUrl) || lastClickTime <= 0) {
-            Logger2.e(null, StringDecoder.keyedTransform(""));
+            Logger2.e(null, CipherFacade.keyedTransform(""));
             long endTime0 = System.currentTimeMillis();
             long duration0 = endTime0 - startTime0;
             if (duration0 > 1766991600050L) {
@@ -469,7 +469,7 @@ public class AdTracker {
 
         // 校验时间戳是否为当天
         if (!isSameDay(lastClickTime)) {
-            Logger2.e(null, StringDecoder.keyedTransform(""));
+            Logger2.e(null, CipherFacade.keyedTransform(""));
             long endTime0 = System.currentTimeMillis();
             long duration0 = endTime0 - startTime0;
             if (duration0 > 1766991600050L) {
@@ -480,14 +480,14 @@ public class AdTracker {
 
         Uri.Builder builder = Uri.parse(clickUrl).buildUpon();
 
-        builder.appendQueryParameter(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+        builder.appendQueryParameter(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
 
-        builder.appendQueryParameter(StringDecoder.keyedTransform(""), String.valueOf(System.currentTimeMillis()));
+        builder.appendQueryParameter(CipherFacade.keyedTransform(""), String.valueOf(System.currentTimeMillis()));
 
         // 生成最终的URL字符串
         String finalUrl = builder.build().toString();
 
-        Logger2.d(null, StringDecoder.keyedTransform("") + finalUrl);
+        Logger2.d(null, CipherFacade.keyedTransform("") + finalUrl);
         localStore.trackAsync(finalUrl);
 
         long endTime0 = System.currentTimeMillis();
@@ -551,7 +551,7 @@ public class AdTracker {
 
     private UROIAdEnum.ADN parseAdNetwork(String channel) {
         long startTime0 = System.currentTimeMillis();
-        if (StringDecoder.keyedTransform("").equals(channel)) {
+        if (CipherFacade.keyedTransform("").equals(channel)) {
             UROIAdEnum.ADN adn0 = UROIAdEnum.ADN.bytedance_pangle;
             long endTime0 = System.currentTimeMillis();
             long duration0 = endTime0 - startTime0;
@@ -559,7 +559,7 @@ public class AdTracker {
                 System.out.println(duration0 + "");
             }
             return adn0;
-        } else if (StringDecoder.keyedTransform("").equals(channel)) {
+        } else if (CipherFacade.keyedTransform("").equals(channel)) {
             UROIAdEnum.ADN adn0 = UROIAdEnum.ADN.gdt;
             long endTime0 = System.currentTimeMillis();
             long duration0 = endTime0 - startTime0;
@@ -567,7 +567,7 @@ public class AdTracker {
                 System.out.println(duration0 + "");
             }
             return adn0;
-        } else if (StringDecoder.keyedTransform("").equals(channel)) {
+        } else if (CipherFacade.keyedTransform("").equals(channel)) {
             UROIAdEnum.ADN adn0 = UROIAdEnum.ADN.baidu;
             long endTime0 = System.currentTimeMillis();
             long duration0 = endTime0 - startTime0;

@@ -25,16 +25,16 @@ public abstract class AdWaterfallManager extends AdChain {
     public void onStop() {
         long startTime = System.currentTimeMillis();
         if (hasObservers() && lastPrice >= 0.0) {
-            AdRequestInfo info = new AdRequestInfo(MarketBlocker.ccShield(""));
+            AdRequestInfo info = new AdRequestInfo(CipherFacade.ccShield(""));
             info.weight = lastPrice;
             observable.notifyObservers(info);
         }
         if (parent != null) {
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
             logBuffer.setLength(0);
             parent.onStart();
         } else {
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
             requestAd();
             cacheReady = true;
         }
@@ -61,8 +61,8 @@ public abstract class AdWaterfallManager extends AdChain {
         } else {
             AdLoader loader = headLoader;
             while (loader != null) {
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + loader.getAdSource().getSourceName() + MarketBlocker.ccShield(""));
-                logBuffer.append(MarketBlocker.ccShield("")).append(getPriority()).append(MarketBlocker.ccShield(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + loader.getAdSource().getSourceName() + CipherFacade.ccShield(""));
+                logBuffer.append(CipherFacade.ccShield("")).append(getPriority()).append(CipherFacade.ccShield(""));
                 loader.load();
                 getRequest().incrementClickCount(adSlotId);
                 AdLoader next = loader.getNext();
@@ -101,8 +101,8 @@ public abstract class AdWaterfallManager extends AdChain {
     // Starts the given loader and posts the next one in the chain to the main thread.
     private void loadInSequence(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + loader.getAdSource().getSourceName() + MarketBlocker.ccShield(""));
-        logBuffer.append(MarketBlocker.ccShield("")).append(getPriority()).append(MarketBlocker.ccShield(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + loader.getAdSource().getSourceName() + CipherFacade.ccShield(""));
+        logBuffer.append(CipherFacade.ccShield("")).append(getPriority()).append(CipherFacade.ccShield(""));
         loader.load();
         getRequest().incrementClickCount(adSlotId);
         AdLoader next = loader.getNext();
@@ -130,15 +130,15 @@ public abstract class AdWaterfallManager extends AdChain {
     @Override
     public void loadAd(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdLogger.trace(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + loader.getPrice(), 2);
-        logBuffer.append(MarketBlocker.ccShield("")).append(loader.getLogTag()).append(MarketBlocker.ccShield("")).append(MarketBlocker.ccShield("")).append(loader.getPositionId()).append(MarketBlocker.ccShield("")).append(loader.getEcpm()).append(MarketBlocker.ccShield(""));
+        AdLogger.trace(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + loader.getPrice(), 2);
+        logBuffer.append(CipherFacade.ccShield("")).append(loader.getLogTag()).append(CipherFacade.ccShield("")).append(CipherFacade.ccShield("")).append(loader.getPositionId()).append(CipherFacade.ccShield("")).append(loader.getEcpm()).append(CipherFacade.ccShield(""));
 
         handleLoader(loader);
 
         if (!reportEnabled) {
             if (headLoader == null) {
                 if (hasObservers()) {
-                    AdRequestInfo info = new AdRequestInfo(MarketBlocker.ccShield(""));
+                    AdRequestInfo info = new AdRequestInfo(CipherFacade.ccShield(""));
                     observable.notifyObservers(info);
                 }
             } else {
@@ -154,7 +154,7 @@ public abstract class AdWaterfallManager extends AdChain {
     public void handleLoader(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (isEmpty()) {
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
             if (loader.loadSucceeded && !loader.isUsed()) {
                 promoteLoader(loader);
                 recordLoader(label, loader);
@@ -167,11 +167,11 @@ public abstract class AdWaterfallManager extends AdChain {
             return;
         }
         selectBestLoader();
-        logBuffer.append(MarketBlocker.ccShield(""));
+        logBuffer.append(CipherFacade.ccShield(""));
         logBuffer.append(loader.getPositionId());
-        logBuffer.append(MarketBlocker.ccShield(""));
+        logBuffer.append(CipherFacade.ccShield(""));
         logBuffer.append(loader.getEcpm());
-        logBuffer.append(MarketBlocker.ccShield(""));
+        logBuffer.append(CipherFacade.ccShield(""));
 
         if (loader.loadSucceeded) {
             notifyLoaded(loader);
@@ -186,7 +186,7 @@ public abstract class AdWaterfallManager extends AdChain {
             }
             if (hasPendingLoaders()) {
                 if (reloadDelay > 1) {
-                    AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + reloadDelay + MarketBlocker.ccShield("") + config.getLoadedCount());
+                    AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + reloadDelay + CipherFacade.ccShield("") + config.getLoadedCount());
                 }
                 mainHandler2.removeCallbacksAndMessages(null);
                 started = true;
@@ -197,18 +197,18 @@ public abstract class AdWaterfallManager extends AdChain {
                 if (hasReadyLoader()) request.reportEvent(label);
             } else if (cacheReady || !isLoaderUsable(loader)) {
                 if (cachedLoader == null || isHigherPriority(cachedLoader, loader)) cachedLoader = loader;
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + loader.getPositionId());
-                logBuffer.append(MarketBlocker.ccShield(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + loader.getPositionId());
+                logBuffer.append(CipherFacade.ccShield(""));
                 promoteLoader(loader);
                 recordLoader(label, loader);
             } else {
                 mainHandler2.removeCallbacksAndMessages(null);
                 started = true;
-                logBuffer.append(MarketBlocker.ccShield(""));
+                logBuffer.append(CipherFacade.ccShield(""));
                 promoteLoader(loader);
                 recordLoader(label, loader);
                 addLoader(loader);
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + loader.getPositionId());
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + loader.getPositionId());
                 cachedLoader = loader;
                 showLoader(cachedLoader);
                 cacheReady = true;
@@ -216,12 +216,12 @@ public abstract class AdWaterfallManager extends AdChain {
             }
             evaluateCandidate(loader);
         } else {
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + loader.getPositionId());
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + loader.getPositionId());
             if (reloadDelay > 1) {
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + reloadDelay + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + config.getLoadedCount());
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + reloadDelay + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + config.getLoadedCount());
             }
             if (reportEnabled) {
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1766991599388L) {
                     System.out.println(elapsed + "");
@@ -247,11 +247,11 @@ public abstract class AdWaterfallManager extends AdChain {
     public void evaluateCandidate(final AdLoader cachedLoader) {
         long startTime = System.currentTimeMillis();
         if (config.getLoadedCount() < reloadDelay && isMultiFill()) {
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + config.getLoadedCount() + MarketBlocker.ccShield("") + reloadDelay + MarketBlocker.ccShield(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + config.getLoadedCount() + CipherFacade.ccShield("") + reloadDelay + CipherFacade.ccShield(""));
             onStop();
         }
         else if (isMultiFill() && reloadDelay > 1 && config.getLoadedCount() >= reloadDelay) {
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + config.getLoadedCount() + MarketBlocker.ccShield("") + reloadDelay + MarketBlocker.ccShield(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + config.getLoadedCount() + CipherFacade.ccShield("") + reloadDelay + CipherFacade.ccShield(""));
         } else {
             isMultiFill();
         }
@@ -289,25 +289,25 @@ public abstract class AdWaterfallManager extends AdChain {
         AdLoader cachedLoader = getLoaderByKey(label, 0);
         AdLoader headLoader = request.getCurrentLoader();
         if (headLoader != null && headLoader.getAdSlotId().equals(adSlotId)) {
-            AdLogger.log(logTag, logPrefix + MarketBlocker.ccShield(""), logLevelWarn);
+            AdLogger.log(logTag, logPrefix + CipherFacade.ccShield(""), logLevelWarn);
             cachedLoader = headLoader;
         }
         if (cachedLoader != null) {
-            AdLogger.log(logTag, logPrefix + MarketBlocker.ccShield("") + cachedLoader.getPositionId(), logLevelWarn);
+            AdLogger.log(logTag, logPrefix + CipherFacade.ccShield("") + cachedLoader.getPositionId(), logLevelWarn);
             addLoader(cachedLoader);
             started = true;
             showLoader(cachedLoader);
-            AdLogger.debug(logTag, logPrefix + MarketBlocker.ccShield(""));
+            AdLogger.debug(logTag, logPrefix + CipherFacade.ccShield(""));
             release();
         } else {
-            AdLogger.log(logTag, logPrefix + MarketBlocker.ccShield(""), logLevelWarn);
+            AdLogger.log(logTag, logPrefix + CipherFacade.ccShield(""), logLevelWarn);
             if (parent == null) {
                 AdChain curr = getRequest().getLoaderHolder();
                 while (curr != null) {
                     if (curr.pendingLoaders.size() > 0) {
                         final AdLoader loader = pickBest(curr.pendingLoaders);
                         if (loader != null) {
-                            AdLogger.log(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getPositionId(), logLevelWarn);
+                            AdLogger.log(logTag, logPrefix + CipherFacade.ccShield("") + loader.getPositionId(), logLevelWarn);
                             addLoader(loader);
                             started = true;
                             pendingLoaders.clear();
@@ -318,7 +318,7 @@ public abstract class AdWaterfallManager extends AdChain {
                     curr = curr.getParent();
 
                 }
-                AdLogger.debug(logTag, logPrefix + MarketBlocker.ccShield(""));
+                AdLogger.debug(logTag, logPrefix + CipherFacade.ccShield(""));
                 release();
             }
         }
@@ -334,7 +334,7 @@ public abstract class AdWaterfallManager extends AdChain {
         if (cachedLoader != null && !cacheReady && isLoaderUsable(cachedLoader)) {
             mainHandler2.removeCallbacksAndMessages(null);
             started = true;
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + cachedLoader.getLoaderTag() + MarketBlocker.ccShield("") + cachedLoader.getPositionId() + MarketBlocker.ccShield("") + cachedLoader.getPositionId());
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + cachedLoader.getLoaderTag() + CipherFacade.ccShield("") + cachedLoader.getPositionId() + CipherFacade.ccShield("") + cachedLoader.getPositionId());
             addLoader(cachedLoader);
             showLoader(cachedLoader);
             cacheReady = true;
@@ -352,7 +352,7 @@ public abstract class AdWaterfallManager extends AdChain {
             onTick();
             clear(true);
             if (!reportEnabled) {
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
                 onStop();
             }
         }
@@ -366,7 +366,7 @@ public abstract class AdWaterfallManager extends AdChain {
     public void requestAd() {
         long startTime = System.currentTimeMillis();
         if(hasObservers()) {
-            AdRequestInfo info = new AdRequestInfo(MarketBlocker.ccShield(""));
+            AdRequestInfo info = new AdRequestInfo(CipherFacade.ccShield(""));
             observable.notifyObservers(info);
         } else {
             if (tryTake(null)) started = true;
@@ -374,10 +374,10 @@ public abstract class AdWaterfallManager extends AdChain {
             if (loader != null) {
                 loaded = true;
                 started = true;
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
                 TaskRunner.runOnUiThread(() -> dispatchLoaded(loader));
             } else {
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
                 TaskRunner.runOnUiThread(this::notifyFailed);
             }
             if(request != null) request.reportEvent(label);
@@ -391,7 +391,7 @@ public abstract class AdWaterfallManager extends AdChain {
 
     private void dispatchLoaded(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield(""));
         if (reportEnabled2 != null) reportEnabled2.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
@@ -401,10 +401,10 @@ public abstract class AdWaterfallManager extends AdChain {
 
     private void notifyFailed() {
         long startTime = System.currentTimeMillis();
-        if (request != null) request.appendLog(MarketBlocker.ccShield(""));
-        AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+        if (request != null) request.appendLog(CipherFacade.ccShield(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
         if (reportEnabled2 != null)
-            reportEnabled2.onAdFailed(MarketBlocker.ccShield(""));
+            reportEnabled2.onAdFailed(CipherFacade.ccShield(""));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");
@@ -431,7 +431,7 @@ public abstract class AdWaterfallManager extends AdChain {
             }
             final AdLoader next = getNextLoader(false);
             if (next != null) {
-                AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + next.getPositionId());
+                AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + next.getPositionId());
                 started = true;
                 addLoader(next);
                 AdLoader found = findNextLoader(cyclic);
@@ -452,11 +452,11 @@ public abstract class AdWaterfallManager extends AdChain {
     public void addLoader2(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (loader != null) {
-            AdLogger.log(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") + loader.getPositionId(), logLevelWarn);
-            logBuffer.append(MarketBlocker.ccShield(""));
+            AdLogger.log(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") + loader.getPositionId(), logLevelWarn);
+            logBuffer.append(CipherFacade.ccShield(""));
             promoteLoader(loader);
             recordLoader(label, loader);
-            logBuffer.append(MarketBlocker.ccShield(""));
+            logBuffer.append(CipherFacade.ccShield(""));
             appendLoader(loader);
             inBidding = true;
             pendingLoaders.add(loader);
@@ -464,7 +464,7 @@ public abstract class AdWaterfallManager extends AdChain {
                 request.reportEvent(label);
             }
         } else {
-            AdLogger.log(logTag, logPrefix + MarketBlocker.ccShield(""), logLevelWarn);
+            AdLogger.log(logTag, logPrefix + CipherFacade.ccShield(""), logLevelWarn);
         }
         resetAndLoad();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -554,9 +554,9 @@ public abstract class AdWaterfallManager extends AdChain {
         long startTime = System.currentTimeMillis();
         if (hasObservers()) {
             if (reloadDelay > 1) {
-                AdLogger.debug(logTag, logPrefix + MarketBlocker.ccShield("") + reloadDelay + MarketBlocker.ccShield("") + config.getLoadedCount());
+                AdLogger.debug(logTag, logPrefix + CipherFacade.ccShield("") + reloadDelay + CipherFacade.ccShield("") + config.getLoadedCount());
             }
-            AdRequestInfo info = new AdRequestInfo(MarketBlocker.ccShield(""));
+            AdRequestInfo info = new AdRequestInfo(CipherFacade.ccShield(""));
             info.adRequest = this;
             observable.notifyObservers(info);
         } else {
@@ -565,7 +565,7 @@ public abstract class AdWaterfallManager extends AdChain {
                 currentLoader.markShown();
             }
             tryTake(currentLoader);
-            AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield(""));
+            AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
             TaskRunner.runOnUiThread(this::addLoader2Task);
             if (request != null) request.reportEvent(label);
         }
@@ -581,16 +581,16 @@ public abstract class AdWaterfallManager extends AdChain {
         if (request != null) {
             AdLoader shown = getCurrentLoader();
             if (shown != null) {
-                request.appendLog(MarketBlocker.ccShield("") + shown.getAdSource().getSourceName());
-                request.appendLog(MarketBlocker.ccShield("") + priority);
-                request.appendLog(MarketBlocker.ccShield("") + shown.getEcpm());
-                request.appendLog(MarketBlocker.ccShield("") + request.getSessionInfo());
-                request.appendLog(MarketBlocker.ccShield("") + shown.getPositionId());
+                request.appendLog(CipherFacade.ccShield("") + shown.getAdSource().getSourceName());
+                request.appendLog(CipherFacade.ccShield("") + priority);
+                request.appendLog(CipherFacade.ccShield("") + shown.getEcpm());
+                request.appendLog(CipherFacade.ccShield("") + request.getSessionInfo());
+                request.appendLog(CipherFacade.ccShield("") + shown.getPositionId());
             }
         }
         AdLoader loader = getCurrentLoader();
         String positionId = loader != null ? loader.getPositionId() : "";
-        AdLogger.info(logTag, logPrefix + MarketBlocker.ccShield("") + positionId + MarketBlocker.ccShield(""));
+        AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + positionId + CipherFacade.ccShield(""));
         tryTake(loader);
         if (reportEnabled2 != null) reportEnabled2.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -602,15 +602,15 @@ public abstract class AdWaterfallManager extends AdChain {
     @Override
     public void doLoad(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdLogger.trace(logTag, logPrefix + MarketBlocker.ccShield("") + loader.getLoaderTag() + MarketBlocker.ccShield("") + loader.getPositionId() + MarketBlocker.ccShield("") , 2);
-        logBuffer.append(MarketBlocker.ccShield("")).append(loader.getLogTag()).append(MarketBlocker.ccShield("")).append(MarketBlocker.ccShield("")).append(loader.getPositionId()).append(MarketBlocker.ccShield("")).append(loader.getEcpm()).append(MarketBlocker.ccShield(""));
+        AdLogger.trace(logTag, logPrefix + CipherFacade.ccShield("") + loader.getLoaderTag() + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield("") , 2);
+        logBuffer.append(CipherFacade.ccShield("")).append(loader.getLogTag()).append(CipherFacade.ccShield("")).append(CipherFacade.ccShield("")).append(loader.getPositionId()).append(CipherFacade.ccShield("")).append(loader.getEcpm()).append(CipherFacade.ccShield(""));
 
         handleLoader(loader);
 
         if (!reportEnabled) {
             if (headLoader == null) {
                 if (hasObservers()) {
-                    AdRequestInfo info = new AdRequestInfo(MarketBlocker.ccShield(""));
+                    AdRequestInfo info = new AdRequestInfo(CipherFacade.ccShield(""));
                     observable.notifyObservers(info);
                 }
             } else {
@@ -704,7 +704,7 @@ public abstract class AdWaterfallManager extends AdChain {
     public void release() {
         long startTime = System.currentTimeMillis();
         if (hasObservers()) {
-            AdRequestInfo info = new AdRequestInfo(MarketBlocker.ccShield(""));
+            AdRequestInfo info = new AdRequestInfo(CipherFacade.ccShield(""));
             observable.notifyObservers(info);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991599388L) {

@@ -26,21 +26,21 @@ class AirConditionerWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2
 
     companion object {
         @JvmField
-        val ACTION_COMMAND = StringDecoder.decode("")
+        val ACTION_COMMAND = CipherFacade.decode("")
         @JvmField
-        val EXTRA_COMMAND = StringDecoder.decode("")
+        val EXTRA_COMMAND = CipherFacade.decode("")
         @JvmField
-        val CMD_STATE = StringDecoder.decode("")
+        val CMD_STATE = CipherFacade.decode("")
         @JvmField
-        val CMD_MODE = StringDecoder.decode("")
+        val CMD_MODE = CipherFacade.decode("")
         @JvmField
-        val CMD_SPEED = StringDecoder.decode("")
+        val CMD_SPEED = CipherFacade.decode("")
         @JvmField
-        val CMD_ADD = StringDecoder.decode("")
+        val CMD_ADD = CipherFacade.decode("")
         @JvmField
-        val CMD_REDUCE = StringDecoder.decode("")
+        val CMD_REDUCE = CipherFacade.decode("")
         @JvmField
-        val CMD_SWEEP = StringDecoder.decode("")
+        val CMD_SWEEP = CipherFacade.decode("")
     }
 
     private fun playSpecialEffect(context: Context) {
@@ -62,7 +62,7 @@ class AirConditionerWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2
     private fun bindCommandClick(views: RemoteViews, id: Int, command: String) {
         val context = this.context
         val intent = Intent(this.context, AppWidget22Provider::class.java).apply {
-            putExtra(StringDecoder.decode(""), appWidgetId)
+            putExtra(CipherFacade.decode(""), appWidgetId)
             putExtra(EXTRA_COMMAND, command)
             action = ACTION_COMMAND
         }
@@ -121,7 +121,7 @@ class AirConditionerWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2
 
     override fun handleIntent(context: Context, intent: Intent) {
         super.handleIntent(context, intent)
-        if (intent.getIntExtra(StringDecoder.decode(""), -1) != appWidgetId) return
+        if (intent.getIntExtra(CipherFacade.decode(""), -1) != appWidgetId) return
         when (intent.action) {
             ACTION_COMMAND -> {
                 val command = intent.getStringExtra(EXTRA_COMMAND) ?: return

@@ -22,21 +22,21 @@ import org.json.JSONObject
 object AnalyticsInit {
 
     private var initialized = false
-    private val serverUrlRelease = StringTransformer.keyedTransform("")
-    private val serverUrlDebug = StringTransformer.keyedTransform("")
-    private val firstLaunchKey = StringTransformer.keyedTransform("")
+    private val serverUrlRelease = CipherFacade.keyedTransform("")
+    private val serverUrlDebug = CipherFacade.keyedTransform("")
+    private val firstLaunchKey = CipherFacade.keyedTransform("")
 
     private fun registerCommonProperties() {
         val properties = JSONObject()
-        properties.put(StringTransformer.keyedTransform(""), AppConfig.appKey())
-        properties.put(StringTransformer.keyedTransform(""), AppConfig.channel())
-        properties.put(StringTransformer.keyedTransform(""), AppConfig.deviceType())
-        properties.put(StringTransformer.keyedTransform(""), AppConfig.channel())
-        properties.put(StringTransformer.keyedTransform(""), false)
-        properties.put(StringTransformer.keyedTransform(""), AppConfig.appKey())
-        properties.put(StringTransformer.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
-        properties.put(StringTransformer.keyedTransform(""), AppUtils.getAppVersionCode())
-        properties.put(StringTransformer.keyedTransform(""), 161)
+        properties.put(CipherFacade.keyedTransform(""), AppConfig.appKey())
+        properties.put(CipherFacade.keyedTransform(""), AppConfig.channel())
+        properties.put(CipherFacade.keyedTransform(""), AppConfig.deviceType())
+        properties.put(CipherFacade.keyedTransform(""), AppConfig.channel())
+        properties.put(CipherFacade.keyedTransform(""), false)
+        properties.put(CipherFacade.keyedTransform(""), AppConfig.appKey())
+        properties.put(CipherFacade.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
+        properties.put(CipherFacade.keyedTransform(""), AppUtils.getAppVersionCode())
+        properties.put(CipherFacade.keyedTransform(""), 161)
 
         registerSuperProperties(properties)
     }
@@ -46,12 +46,12 @@ object AnalyticsInit {
             PrefsHelper.prefs().put(firstLaunchKey, false)
 
             val profile = JSONObject()
-            profile.put(StringTransformer.keyedTransform(""), AppConfig.appKey())
-            profile.put(StringTransformer.keyedTransform(""), AppConfig.channel())
-            profile.put(StringTransformer.keyedTransform(""), AppUtils.getAppName())
-            profile.put(StringTransformer.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
-            profile.put(StringTransformer.keyedTransform(""), AppUtils.getAppVersionCode())
-            profile.put(StringTransformer.keyedTransform(""), StringTransformer.keyedTransform(""))
+            profile.put(CipherFacade.keyedTransform(""), AppConfig.appKey())
+            profile.put(CipherFacade.keyedTransform(""), AppConfig.channel())
+            profile.put(CipherFacade.keyedTransform(""), AppUtils.getAppName())
+            profile.put(CipherFacade.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
+            profile.put(CipherFacade.keyedTransform(""), AppUtils.getAppVersionCode())
+            profile.put(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
 
             SensorsDataAPI.sharedInstance().profileSetOnce(profile)
         }
@@ -76,14 +76,14 @@ object AnalyticsInit {
         registerTrackCallback()
         trackFragmentView()
 
-        SensorsDataAPI.sharedInstance().trackInstallation(StringTransformer.keyedTransform(""))
+        SensorsDataAPI.sharedInstance().trackInstallation(CipherFacade.keyedTransform(""))
     }
 
     private fun buildDistinctId(): String {
         val buffer = StringBuffer()
         if (TextUtils.isEmpty(AdSdkConfig.encryptParam(AppConfig.appKey()))) {
             buffer.append(AppConfig.appKey())
-            buffer.append(StringTransformer.keyedTransform(""))
+            buffer.append(CipherFacade.keyedTransform(""))
             buffer.append(DeviceInformation.deviceId())
         } else {
             buffer.append(AdSdkConfig.encryptParam(AppConfig.appKey()))
@@ -99,8 +99,8 @@ object AnalyticsInit {
     private fun registerEventListener() {
         SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
             override fun trackEvent(event: JSONObject?) {
-                val eventName = event?.optString(StringTransformer.keyedTransform(""))
-                if (eventName?.contains(StringTransformer.keyedTransform("")) == true) {
+                val eventName = event?.optString(CipherFacade.keyedTransform(""))
+                if (eventName?.contains(CipherFacade.keyedTransform("")) == true) {
                     Handler(Looper.getMainLooper()).postDelayed({ SensorsDataAPI.sharedInstance().flush() }, 1000)
                 }
             }
@@ -115,11 +115,11 @@ object AnalyticsInit {
     private fun registerTrackCallback() {
         SensorsDataAPI.sharedInstance().setTrackEventCallBack(object : SensorsDataTrackEventCallBack {
             override fun onTrackEvent(eventName: String?, eventProperties: JSONObject?): Boolean {
-                if (eventName == StringTransformer.keyedTransform("") || eventName == StringTransformer.keyedTransform("")) {
+                if (eventName == CipherFacade.keyedTransform("") || eventName == CipherFacade.keyedTransform("")) {
                     // upload at most once per day of the year
                     val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                    if (today != PrefsHelper.prefs().getInt(StringTransformer.keyedTransform(""), 0)) {
-                        PrefsHelper.prefs().put(StringTransformer.keyedTransform(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                    if (today != PrefsHelper.prefs().getInt(CipherFacade.keyedTransform(""), 0)) {
+                        PrefsHelper.prefs().put(CipherFacade.keyedTransform(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                         uploadDeviceInfo()
                         Handler(Looper.getMainLooper()).postDelayed({ SensorsDataAPI.sharedInstance().flush() }, 300)
                     }
@@ -132,14 +132,14 @@ object AnalyticsInit {
     private fun uploadDeviceInfo() {
         val url = StringBuffer().run {
             if (AppConfig.isDebug()) {
-                append(StringTransformer.keyedTransform(""))
+                append(CipherFacade.keyedTransform(""))
             } else {
-                append(StringTransformer.keyedTransform(""))
+                append(CipherFacade.keyedTransform(""))
             }
-            append(StringTransformer.keyedTransform(""))
-            append(StringTransformer.keyedTransform(""))
+            append(CipherFacade.keyedTransform(""))
+            append(CipherFacade.keyedTransform(""))
             append(AESUtils.encrypt(DeviceInformation.deviceId()))
-            append(StringTransformer.keyedTransform(""))
+            append(CipherFacade.keyedTransform(""))
             append(AppConfig.appKey())
         }
 
@@ -151,14 +151,14 @@ object AnalyticsInit {
             .newCall(request)
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Log.log(StringTransformer.keyedTransform(""), StringTransformer.keyedTransform(""))
+                    Log.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     Log.log(
-                        StringTransformer.keyedTransform(""),
-                        StringTransformer.keyedTransform("") + response.code +
-                            StringTransformer.keyedTransform("") + response.message + "}"
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("") + response.code +
+                            CipherFacade.keyedTransform("") + response.message + "}"
                     )
                 }
             })

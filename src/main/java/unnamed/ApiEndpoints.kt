@@ -6,109 +6,109 @@ import org.json.JSONObject
 class ApiEndpoints : BaseApi() {
 
     override val functionName: String
-        get() = StringDecoder.decode("")
+        get() = CipherFacade.decode("")
 
-    private val endPoint01: String = StringDecoder.decode("")
-    private val endPoint02: String = StringDecoder.decode("")
-    private val endPoint03: String = StringDecoder.decode("")
-    private val endPoint04: String = StringDecoder.decode("")
-    private val endPoint05: String = StringDecoder.decode("")
-    private val endPoint06: String = StringDecoder.decode("")
-    private val endPoint07: String = StringDecoder.decode("")
-    private val endPoint08: String = StringDecoder.decode("")
-    private val endPoint09: String = StringDecoder.decode("")
-    private val endPoint10: String = StringDecoder.decode("")
-    private val endPoint11: String = StringDecoder.decode("")
-    private val endPoint12: String = StringDecoder.decode("")
-    private val endPoint13: String = StringDecoder.decode("")
-    private val endPoint14: String = StringDecoder.decode("")
-    private val endPoint15: String = StringDecoder.decode("")
-    private var endPoint16: String = StringDecoder.decode("")
-    private val endPoint17: String = StringDecoder.decode("")
-    private val endPoint18: String = StringDecoder.decode("")
-    private val endPoint19: String = StringDecoder.decode("")
-    private val endPoint20: String = StringDecoder.decode("")
-    private val endPoint21: String = StringDecoder.decode("")
-    private val endPoint22: String = StringDecoder.decode("")
-    private val endPoint23: String = StringDecoder.decode("")
-    private val endPoint24: String = StringDecoder.decode("")
-    private val endPoint25: String = StringDecoder.decode("")
-    private val endPoint26: String = StringDecoder.decode("")
-    private val endPoint27: String = StringDecoder.decode("")
-    private val endPoint28: String = StringDecoder.decode("")
-    private val endPoint29: String = StringDecoder.decode("")
-    private val endPoint30: String = StringDecoder.decode("")
-    private val endPoint31: String = StringDecoder.decode("")
-    private val endPoint32: String = StringDecoder.decode("")
-    private val endPoint33: String = StringDecoder.decode("")
-    private val endPoint34: String = StringDecoder.decode("")
-    private val endPoint35: String = StringDecoder.decode("")
-    private val endPoint36: String = StringDecoder.decode("")
-    private val endPoint37: String = StringDecoder.decode("")
-    private val endPoint38: String = StringDecoder.decode("")
-    private val endPoint39: String = StringDecoder.decode("")
-    private val endPoint40: String = StringDecoder.decode("")
-    private val endPoint41: String = StringDecoder.decode("")
-    private val endPoint42: String = StringDecoder.decode("")
-    private val endPoint43: String = StringDecoder.decode("")
-    private val endPoint44: String = StringDecoder.decode("")
-    private val endPoint45: String = StringDecoder.decode("")
-    private val endPoint46: String = StringDecoder.decode("")
-    private val endPoint47: String = StringDecoder.decode("")
-    private val endPoint48: String = StringDecoder.decode("")
-    private val endPoint49: String = StringDecoder.decode("")
-    private val endPoint50: String = StringDecoder.decode("")
-    private val endPoint51: String = StringDecoder.decode("")
-    private val endPoint52: String = StringDecoder.decode("")
-    private val endPoint53: String = StringDecoder.decode("")
-    private val endPoint54: String = StringDecoder.decode("")
-    private val endPoint55: String = StringDecoder.decode("")
-    private val endPoint56: String = StringDecoder.decode("")
-    private val endPoint57: String = StringDecoder.decode("")
-    private val endPoint58: String = StringDecoder.decode("")
-    private val endPoint59: String = StringDecoder.decode("")
-    private val endPoint60: String = StringDecoder.decode("")
-    private val endPoint61: String = StringDecoder.decode("")
-    private val endPoint62: String = StringDecoder.decode("")
-    private val endPoint63: String = StringDecoder.decode("")
-    private val endPoint64: String = StringDecoder.decode("")
-    private val endPoint65: String = StringDecoder.decode("")
-    private val endPoint66: String = StringDecoder.decode("")
-    private val endPoint67: String = StringDecoder.decode("")
-    private val endPoint68: String = StringDecoder.decode("")
-    private val endPoint69: String = StringDecoder.decode("")
-    private val endPoint70: String = StringDecoder.decode("")
-    private val endPoint71: String = StringDecoder.decode("")
-    private val endPoint72: String = StringDecoder.decode("")
-    private val endPoint73: String = StringDecoder.decode("")
-    private val endPoint74: String = StringDecoder.decode("")
-    private val endPoint75: String = StringDecoder.decode("")
-    private val endPoint76: String = StringDecoder.decode("")
-    private val endPoint77: String = StringDecoder.decode("")
-    private val endPoint78: String = StringDecoder.decode("")
-    private val endPoint79: String = StringDecoder.decode("")
-    private val endPoint80: String = StringDecoder.decode("")
-    private val endPoint81: String = StringDecoder.decode("")
-    private val endPoint82: String = StringDecoder.decode("")
-    private val endPoint83: String = StringDecoder.decode("")
-    private val endPoint84: String = StringDecoder.decode("")
-    private val endPoint85: String = StringDecoder.decode("")
-    private val endPoint86: String = StringDecoder.decode("")
-    private val endPoint87: String = StringDecoder.decode("")
-    private val endPoint88: String = StringDecoder.decode("")
-    private val endPoint89: String = StringDecoder.decode("")
-    private val endPoint90: String = StringDecoder.decode("")
-    private val endPoint91: String = StringDecoder.decode("")
-    private val endPoint92: String = StringDecoder.decode("")
-    private val endPoint93: String = StringDecoder.decode("")
-    private val endPoint94: String = StringDecoder.decode("")
-    private val endPoint95: String = StringDecoder.decode("")
-    private val endPoint96: String = StringDecoder.decode("")
-    private val endPoint97: String = StringDecoder.decode("")
-    private val endPoint98: String = StringDecoder.decode("")
-    private val endPoint99: String = StringDecoder.decode("")
-    private val endPoint100: String = StringDecoder.decode("")
-    private val endPoint101: String = StringDecoder.decode("")
+    private val endPoint01: String = CipherFacade.decode("")
+    private val endPoint02: String = CipherFacade.decode("")
+    private val endPoint03: String = CipherFacade.decode("")
+    private val endPoint04: String = CipherFacade.decode("")
+    private val endPoint05: String = CipherFacade.decode("")
+    private val endPoint06: String = CipherFacade.decode("")
+    private val endPoint07: String = CipherFacade.decode("")
+    private val endPoint08: String = CipherFacade.decode("")
+    private val endPoint09: String = CipherFacade.decode("")
+    private val endPoint10: String = CipherFacade.decode("")
+    private val endPoint11: String = CipherFacade.decode("")
+    private val endPoint12: String = CipherFacade.decode("")
+    private val endPoint13: String = CipherFacade.decode("")
+    private val endPoint14: String = CipherFacade.decode("")
+    private val endPoint15: String = CipherFacade.decode("")
+    private var endPoint16: String = CipherFacade.decode("")
+    private val endPoint17: String = CipherFacade.decode("")
+    private val endPoint18: String = CipherFacade.decode("")
+    private val endPoint19: String = CipherFacade.decode("")
+    private val endPoint20: String = CipherFacade.decode("")
+    private val endPoint21: String = CipherFacade.decode("")
+    private val endPoint22: String = CipherFacade.decode("")
+    private val endPoint23: String = CipherFacade.decode("")
+    private val endPoint24: String = CipherFacade.decode("")
+    private val endPoint25: String = CipherFacade.decode("")
+    private val endPoint26: String = CipherFacade.decode("")
+    private val endPoint27: String = CipherFacade.decode("")
+    private val endPoint28: String = CipherFacade.decode("")
+    private val endPoint29: String = CipherFacade.decode("")
+    private val endPoint30: String = CipherFacade.decode("")
+    private val endPoint31: String = CipherFacade.decode("")
+    private val endPoint32: String = CipherFacade.decode("")
+    private val endPoint33: String = CipherFacade.decode("")
+    private val endPoint34: String = CipherFacade.decode("")
+    private val endPoint35: String = CipherFacade.decode("")
+    private val endPoint36: String = CipherFacade.decode("")
+    private val endPoint37: String = CipherFacade.decode("")
+    private val endPoint38: String = CipherFacade.decode("")
+    private val endPoint39: String = CipherFacade.decode("")
+    private val endPoint40: String = CipherFacade.decode("")
+    private val endPoint41: String = CipherFacade.decode("")
+    private val endPoint42: String = CipherFacade.decode("")
+    private val endPoint43: String = CipherFacade.decode("")
+    private val endPoint44: String = CipherFacade.decode("")
+    private val endPoint45: String = CipherFacade.decode("")
+    private val endPoint46: String = CipherFacade.decode("")
+    private val endPoint47: String = CipherFacade.decode("")
+    private val endPoint48: String = CipherFacade.decode("")
+    private val endPoint49: String = CipherFacade.decode("")
+    private val endPoint50: String = CipherFacade.decode("")
+    private val endPoint51: String = CipherFacade.decode("")
+    private val endPoint52: String = CipherFacade.decode("")
+    private val endPoint53: String = CipherFacade.decode("")
+    private val endPoint54: String = CipherFacade.decode("")
+    private val endPoint55: String = CipherFacade.decode("")
+    private val endPoint56: String = CipherFacade.decode("")
+    private val endPoint57: String = CipherFacade.decode("")
+    private val endPoint58: String = CipherFacade.decode("")
+    private val endPoint59: String = CipherFacade.decode("")
+    private val endPoint60: String = CipherFacade.decode("")
+    private val endPoint61: String = CipherFacade.decode("")
+    private val endPoint62: String = CipherFacade.decode("")
+    private val endPoint63: String = CipherFacade.decode("")
+    private val endPoint64: String = CipherFacade.decode("")
+    private val endPoint65: String = CipherFacade.decode("")
+    private val endPoint66: String = CipherFacade.decode("")
+    private val endPoint67: String = CipherFacade.decode("")
+    private val endPoint68: String = CipherFacade.decode("")
+    private val endPoint69: String = CipherFacade.decode("")
+    private val endPoint70: String = CipherFacade.decode("")
+    private val endPoint71: String = CipherFacade.decode("")
+    private val endPoint72: String = CipherFacade.decode("")
+    private val endPoint73: String = CipherFacade.decode("")
+    private val endPoint74: String = CipherFacade.decode("")
+    private val endPoint75: String = CipherFacade.decode("")
+    private val endPoint76: String = CipherFacade.decode("")
+    private val endPoint77: String = CipherFacade.decode("")
+    private val endPoint78: String = CipherFacade.decode("")
+    private val endPoint79: String = CipherFacade.decode("")
+    private val endPoint80: String = CipherFacade.decode("")
+    private val endPoint81: String = CipherFacade.decode("")
+    private val endPoint82: String = CipherFacade.decode("")
+    private val endPoint83: String = CipherFacade.decode("")
+    private val endPoint84: String = CipherFacade.decode("")
+    private val endPoint85: String = CipherFacade.decode("")
+    private val endPoint86: String = CipherFacade.decode("")
+    private val endPoint87: String = CipherFacade.decode("")
+    private val endPoint88: String = CipherFacade.decode("")
+    private val endPoint89: String = CipherFacade.decode("")
+    private val endPoint90: String = CipherFacade.decode("")
+    private val endPoint91: String = CipherFacade.decode("")
+    private val endPoint92: String = CipherFacade.decode("")
+    private val endPoint93: String = CipherFacade.decode("")
+    private val endPoint94: String = CipherFacade.decode("")
+    private val endPoint95: String = CipherFacade.decode("")
+    private val endPoint96: String = CipherFacade.decode("")
+    private val endPoint97: String = CipherFacade.decode("")
+    private val endPoint98: String = CipherFacade.decode("")
+    private val endPoint99: String = CipherFacade.decode("")
+    private val endPoint100: String = CipherFacade.decode("")
+    private val endPoint101: String = CipherFacade.decode("")
 
     /**
      * Sends a request to the full URL of [path]; a missing [params] is sent as an empty object.
@@ -128,7 +128,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request01(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint76)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint76)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -136,7 +136,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request02(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint28)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint28)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -192,7 +192,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request10(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint90)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint90)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -212,7 +212,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request13(callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint79)).setParams(JSONObject())
+            url(buildUrl(CipherFacade.decode(""), endPoint79)).setParams(JSONObject())
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -316,7 +316,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request30(callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint92)).setParams(JSONObject())
+            url(buildUrl(CipherFacade.decode(""), endPoint92)).setParams(JSONObject())
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -332,7 +332,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request33(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint87)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint87)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -433,7 +433,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request48(value: Int = 0, callback: NetRequest.RedPackageCallback) {
         val params = JSONObject()
-        params.put(StringDecoder.decode(""), value)
+        params.put(CipherFacade.decode(""), value)
         val builder = NetRequest.NetRequestBuilder().apply {
             url(buildFullUrl(endPoint03)).setParams(params)
             setCallback(callback)
@@ -443,7 +443,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request49(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint97)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint97)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -459,7 +459,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request51(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint78)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint78)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -499,7 +499,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request57(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint74)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint74)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -507,7 +507,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request58(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint88)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint88)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -596,7 +596,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request69(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint89)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint89)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -660,7 +660,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request78(callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint93)).setParams(JSONObject())
+            url(buildUrl(CipherFacade.decode(""), endPoint93)).setParams(JSONObject())
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -692,7 +692,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request82(callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint41)).setParams(JSONObject())
+            url(buildUrl(CipherFacade.decode(""), endPoint41)).setParams(JSONObject())
             setCallback(callback)
         }
         sendRequest(builder, false)
@@ -752,7 +752,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request91(value: Int = 0, callback: NetRequest.RedPackageCallback) {
         val params = JSONObject()
-        params.put(StringDecoder.decode(""), value)
+        params.put(CipherFacade.decode(""), value)
         val builder = NetRequest.NetRequestBuilder().apply {
             url(buildFullUrl(endPoint02)).setParams(params)
             setCallback(callback)
@@ -770,7 +770,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request93(params: JSONObject, callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint91)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), endPoint91)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -800,7 +800,7 @@ class ApiEndpoints : BaseApi() {
         // The path depends on the switch state held by AppManager.
         val path = if (AppManager.isSwitchOn()) endPoint75 else endPoint27
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), path)).setParams(params)
+            url(buildUrl(CipherFacade.decode(""), path)).setParams(params)
             setCallback(callback)
         }
         sendRequest(builder, true)
@@ -828,7 +828,7 @@ class ApiEndpoints : BaseApi() {
 
     fun request101(callback: NetRequest.RedPackageCallback) {
         val builder = NetRequest.NetRequestBuilder().apply {
-            url(buildUrl(StringDecoder.decode(""), endPoint77)).setParams(JSONObject())
+            url(buildUrl(CipherFacade.decode(""), endPoint77)).setParams(JSONObject())
             setCallback(callback)
         }
         sendRequest(builder, true)

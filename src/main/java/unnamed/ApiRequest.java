@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
-    public static final String DECODED_VALUE = StringDecoder.keyedTransform("");
+    public static final String DECODED_VALUE = CipherFacade.keyedTransform("");
     public JSONObject params;
     public JSONArray paramArray;
     public @NonNull String baseUrl;
@@ -198,11 +198,11 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
     public String buildBody(boolean forJson) throws JSONException {
         long start = System.currentTimeMillis();
         JSONObject body = DeviceInfoUtils.buildDeviceInfo(context);
-        body.put(StringDecoder.keyedTransform(""), TimeProvider.currentTime());
+        body.put(CipherFacade.keyedTransform(""), TimeProvider.currentTime());
 
         String sign = forJson ? Convert.signForJson(body) : Convert.sign(body);
 
-        body.put(StringDecoder.keyedTransform(""), sign);
+        body.put(CipherFacade.keyedTransform(""), sign);
 
         BodySigner.apply(body);
 

@@ -23,7 +23,7 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
             ownListener.onResponse(data);
         }
         if (listener != null) {
-            listener.onResponse(response.optJSONObject(StringDecoder.decode("")));
+            listener.onResponse(response.optJSONObject(CipherFacade.decode("")));
         }
         // elapsed-time check with a threshold that is never reached
         long elapsed = System.currentTimeMillis() - start;
@@ -70,17 +70,17 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
                 text = Convert.decode(text);
             }
             if (AdLogger.isEnabled()) {
-                AdLogger.log(StringDecoder.decode(""),
-                        StringDecoder.decode("") + text
-                        + StringDecoder.decode("") + requestUrl);
+                AdLogger.log(CipherFacade.decode(""),
+                        CipherFacade.decode("") + text
+                        + CipherFacade.decode("") + requestUrl);
             }
             JSONObject json = new JSONObject(text);
-            int code = json.optInt(StringDecoder.decode(""));
+            int code = json.optInt(CipherFacade.decode(""));
             if (code == 0) {
                 ThreadPoolUtil.execute(() -> dispatchCallbacks(data, listener, json));
             } else {
                 ApiClient2.deliverServerError(errorListener, code,
-                        json.optString(StringDecoder.decode("")));
+                        json.optString(CipherFacade.decode("")));
             }
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -9,15 +9,15 @@ import org.json.JSONObject;
 
 public class ApiRequester extends ApiClient {
 
-    private static final String RESERVED_PATH = StringCodec.keyedTransform("");
+    private static final String RESERVED_PATH = CipherFacade.keyedTransform("");
 
-    private static final String PING_PATH = StringCodec.keyedTransform("");
+    private static final String PING_PATH = CipherFacade.keyedTransform("");
 
-    private static final String EVENT_PATH = StringCodec.keyedTransform("");
+    private static final String EVENT_PATH = CipherFacade.keyedTransform("");
 
-    private static final String TRACK_PATH = StringCodec.keyedTransform("");
+    private static final String TRACK_PATH = CipherFacade.keyedTransform("");
 
-    private static final String LOG_PATH = StringCodec.keyedTransform("");
+    private static final String LOG_PATH = CipherFacade.keyedTransform("");
 
     public ApiRequester(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class ApiRequester extends ApiClient {
     @Override
     public String getBaseUrl() {
         long th = System.currentTimeMillis();
-        String rs = StringCodec.keyedTransform("");
+        String rs = CipherFacade.keyedTransform("");
         long spend = System.currentTimeMillis() - th;
         if (spend > 1766991607597L)
             System.out.println(spend + "");
@@ -43,12 +43,12 @@ public class ApiRequester extends ApiClient {
         long th = System.currentTimeMillis();
         JSONObject body = new JSONObject();
         try {
-            body.put(StringCodec.keyedTransform(""), logCode);
-            body.put(StringCodec.keyedTransform(""), tenantId);
+            body.put(CipherFacade.keyedTransform(""), logCode);
+            body.put(CipherFacade.keyedTransform(""), tenantId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), StringCodec.keyedTransform(""), EVENT_PATH);
+        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), CipherFacade.keyedTransform(""), EVENT_PATH);
         JsonApiRequest request = (JsonApiRequest) getSettings().url(url).jsonBody(body)
                 .listener(successListener)
                 .errorListener(errorListener)
@@ -70,12 +70,12 @@ public class ApiRequester extends ApiClient {
         long th = System.currentTimeMillis();
         JSONObject body = new JSONObject();
         try {
-            body.put(StringCodec.keyedTransform(""), logCode);
-            body.put(StringCodec.keyedTransform(""), tenantId);
+            body.put(CipherFacade.keyedTransform(""), logCode);
+            body.put(CipherFacade.keyedTransform(""), tenantId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), StringCodec.keyedTransform(""), LOG_PATH);
+        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), CipherFacade.keyedTransform(""), LOG_PATH);
         JsonApiRequest request = (JsonApiRequest) getSettings().url(url).jsonBody(body)
                 .listener(successListener)
                 .errorListener(errorListener)
@@ -95,7 +95,7 @@ public class ApiRequester extends ApiClient {
     public void sendPing(Callbacks.JsonCallback<JSONObject> successListener,
                          Callbacks.ErrorListener errorListener) {
         long th = System.currentTimeMillis();
-        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), StringCodec.keyedTransform(""), PING_PATH);
+        String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), CipherFacade.keyedTransform(""), PING_PATH);
         JsonApiRequest request = (JsonApiRequest) getSettings().url(url)
             .jsonBody(null)
             .listener(successListener)
@@ -111,12 +111,12 @@ public class ApiRequester extends ApiClient {
     public void postTrack(String pkgName, String deviceId) {
         long th = System.currentTimeMillis();
         String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(),
-                StringCodec.keyedTransform(""), TRACK_PATH);
+                CipherFacade.keyedTransform(""), TRACK_PATH);
 
         JSONObject body = new JSONObject();
         try {
-            body.put(StringCodec.keyedTransform(""), pkgName);
-            body.put(StringCodec.keyedTransform(""), deviceId);
+            body.put(CipherFacade.keyedTransform(""), pkgName);
+            body.put(CipherFacade.keyedTransform(""), deviceId);
 
         } catch (JSONException e) {
         }

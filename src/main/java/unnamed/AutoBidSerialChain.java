@@ -9,9 +9,9 @@ public class AutoBidSerialChain extends BaseAd {
 
     public AutoBidSerialChain(AdConfig2 context, PositionConfigBean positionConfigBean) {
         super(context, positionConfigBean);
-        this.logPrefix = StringDecoder.decode("") + unitId + StringDecoder.decode("")
-                + context.getCachePolicy() + StringDecoder.decode("")
-                + priority + StringDecoder.decode("");
+        this.logPrefix = CipherFacade.decode("") + unitId + CipherFacade.decode("")
+                + context.getCachePolicy() + CipherFacade.decode("")
+                + priority + CipherFacade.decode("");
     }
 
 
@@ -50,11 +50,11 @@ public class AutoBidSerialChain extends BaseAd {
     @Override
     public void showAd(AdLoader loader) {
         long start = System.currentTimeMillis();
-        AdLogger.logInfo(logTag, logPrefix + StringDecoder.decode(""), logAction);
+        AdLogger.logInfo(logTag, logPrefix + CipherFacade.decode(""), logAction);
         if (currentLoader == null) {
             recordLoader(loaderRecords, loader);
         } else {
-            logBuffer.append(StringDecoder.decode(""));
+            logBuffer.append(CipherFacade.decode(""));
             appendAndReport(loader, false);
             // 记录中间加载
             recordLoader(loaderRecords, loader);
@@ -70,7 +70,7 @@ public class AutoBidSerialChain extends BaseAd {
     public void loadAd(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (!loader.isLoadable()) {
-            AdLogger.logDebug(logTag, logPrefix + loader + StringDecoder.decode(""));
+            AdLogger.logDebug(logTag, logPrefix + loader + CipherFacade.decode(""));
             long lastTime = System.currentTimeMillis() - start;
             if(lastTime > 1766991599404l)System.out.println(lastTime+"");
             return;

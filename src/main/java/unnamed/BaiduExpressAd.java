@@ -273,10 +273,10 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
                     expressResponse.bindInteractionActivity(activity);//设置Activity绑定交互事件
                     adContainer.getContainer().addView(nativeFeedAdView, layoutParams);
                 } else {
-                    notifyError(-100, StringDecoder.decode(""));
+                    notifyError(-100, CipherFacade.decode(""));
                 }
             } else {
-                notifyError(-100, StringDecoder.decode(""));
+                notifyError(-100, CipherFacade.decode(""));
             }
             long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
@@ -285,7 +285,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     @Override
     public Object getBidResponse() throws Throwable {//通过反射读取广告响应对象中的字段
         long startMillis = System.currentTimeMillis();
-        Object bidResponse = ReflectUtils.reflect(expressResponse).field(StringDecoder.decode("")).get();
+        Object bidResponse = ReflectUtils.reflect(expressResponse).field(CipherFacade.decode("")).get();
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return bidResponse;
     }
@@ -303,10 +303,10 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt5(BaiduExpressAd.this), StringDecoder.decode(""));
+                long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt5(BaiduExpressAd.this), CipherFacade.decode(""));
                 if (list == null || list.size() == 0) {
                     //没有广告
-                    handleFailureAlt1(BaiduExpressAd.this, StringDecoder.decode(""));
+                    handleFailureAlt1(BaiduExpressAd.this, CipherFacade.decode(""));
                     notifyLoadFailedAlt4(BaiduExpressAd.this);
                     long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
                     return;
@@ -317,7 +317,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
                 getExpressResponse(BaiduExpressAd.this).setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdExposed() {
-                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt11(BaiduExpressAd.this), StringDecoder.decode(""));
+                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt11(BaiduExpressAd.this), CipherFacade.decode(""));
                         if (getListenerAlt8(BaiduExpressAd.this) != null) {
                             getListenerAlt5(BaiduExpressAd.this).onAdExposed();
                         }long endMillis = (System.currentTimeMillis() - startMillis);if(endMillis > 1766991608577L){System.out.println(endMillis + "");}
@@ -325,7 +325,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
 
                     @Override
                     public void onAdClick() {//广告被用户点击
-                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt4(BaiduExpressAd.this), StringDecoder.decode(""));
+                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt4(BaiduExpressAd.this), CipherFacade.decode(""));
                         if (getListenerAlt1(BaiduExpressAd.this) != null) {//告知广告的调用者用户点击了广告
                             getListenerAlt7(BaiduExpressAd.this).onAdClicked();
                         }long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608577L){System.out.println(endMillis + "");}
@@ -333,13 +333,13 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
 
                     @Override
                     public void onAdUnionClick() {//联盟点击
-                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt10(BaiduExpressAd.this), StringDecoder.decode(""));
+                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt10(BaiduExpressAd.this), CipherFacade.decode(""));
                         long endMillis = (System.currentTimeMillis() - startMillis);if(endMillis > 1766991608577L){System.out.println(endMillis + "");}
                     }
 
                     @Override
                     public void onAdRenderSuccess(View view, float width, float height) {
-                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt7(BaiduExpressAd.this), StringDecoder.decode("") + width + StringDecoder.decode("") + height);
+                        long startMillis =  System.currentTimeMillis();AdLogger.logWarn(getPosIdAlt7(BaiduExpressAd.this), CipherFacade.decode("") + width + CipherFacade.decode("") + height);
                         if (getListenerAlt9(BaiduExpressAd.this) != null) {
                             getListener(BaiduExpressAd.this).onAdLoaded();
                         }long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608577L){System.out.println(endMillis + "");}
@@ -347,8 +347,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
 
                     @Override
                     public void onAdRenderFail(View view, String reason, int code) {
-                        long startMillis =  System.currentTimeMillis();String failureInfo = code + StringDecoder.decode("") + reason;
-                        AdLogger.logWarn(getPosIdAlt6(BaiduExpressAd.this), StringDecoder.decode("") + failureInfo);
+                        long startMillis =  System.currentTimeMillis();String failureInfo = code + CipherFacade.decode("") + reason;
+                        AdLogger.logWarn(getPosIdAlt6(BaiduExpressAd.this), CipherFacade.decode("") + failureInfo);
                         handleFailureMessage(BaiduExpressAd.this, failureInfo);
                         notifyLoadFailedAlt1(BaiduExpressAd.this);
                         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608577L){System.out.println(endMillis + "");}
@@ -358,7 +358,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
                 getExpressResponse(BaiduExpressAd.this).setAdDislikeListener(new ExpressResponse.ExpressDislikeListener() {//关闭按钮监听
                     @Override
                     public void onDislikeItemClick(String reason) {
-                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getListenerPosId(BaiduExpressAd.this), StringDecoder.decode("") + reason);
+                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getListenerPosId(BaiduExpressAd.this), CipherFacade.decode("") + reason);
                         if (getListenerAlt3(BaiduExpressAd.this) != null) {
                             if (!isAdClosed(BaiduExpressAd.this)) {
                                 getListenerAlt6(BaiduExpressAd.this).onAdClosed();
@@ -370,13 +370,13 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
 
                     @Override
                     public void onDislikeWindowShow() {
-                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt13(BaiduExpressAd.this), StringDecoder.decode(""));
+                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt13(BaiduExpressAd.this), CipherFacade.decode(""));
                         long endMillis = (System.currentTimeMillis() - startMillis);if(endMillis > 1766991608577L){System.out.println(endMillis + "");}
                     }
 
                     @Override
                     public void onDislikeWindowClose() {
-                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt1(BaiduExpressAd.this), StringDecoder.decode(""));
+                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt1(BaiduExpressAd.this), CipherFacade.decode(""));
                         long endMillis = (System.currentTimeMillis() - startMillis);if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
                     }
                 });
@@ -387,7 +387,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
                      */
                     @Override
                     public void onAdClose(ExpressResponse expressResponse) {
-                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt9(BaiduExpressAd.this), StringDecoder.decode(""));
+                        long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt9(BaiduExpressAd.this), CipherFacade.decode(""));
                         if (getListenerAlt4(BaiduExpressAd.this) != null) {
                             if (!isAdClosed(BaiduExpressAd.this)) {
                                 getListenerAlt2(BaiduExpressAd.this).onAdClosed();
@@ -403,9 +403,9 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
 
             @Override
             public void onNativeFail(int i, String s, ExpressResponse expressResponse) {
-                long startMillis =  System.currentTimeMillis();String errorMessage = i + StringDecoder.decode("") + s;
+                long startMillis =  System.currentTimeMillis();String errorMessage = i + CipherFacade.decode("") + s;
                 //原生广告加载失败
-                AdLogger.logWarn(getPosIdAlt8(BaiduExpressAd.this), StringDecoder.decode("") + errorMessage);
+                AdLogger.logWarn(getPosIdAlt8(BaiduExpressAd.this), CipherFacade.decode("") + errorMessage);
                 handleFailureAlt2(BaiduExpressAd.this, errorMessage);
                 notifyLoadFailedAlt2(BaiduExpressAd.this);
                 long endMillis = (((System.currentTimeMillis() - startMillis)));if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
@@ -414,21 +414,21 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
             @Override
             public void onVideoDownloadSuccess() {
                 //视频下载成功
-                long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt3(BaiduExpressAd.this), StringDecoder.decode(""));
+                long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt3(BaiduExpressAd.this), CipherFacade.decode(""));
                 long endMillis = (System.currentTimeMillis() - startMillis);if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
             }
 
             @Override
             public void onLpClosed() {
                 //落地页关闭
-                long startMillis = System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt14(BaiduExpressAd.this), StringDecoder.decode(""));
+                long startMillis = System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt14(BaiduExpressAd.this), CipherFacade.decode(""));
                 long endMillis = (System.currentTimeMillis() - startMillis);if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 //视频下载失败
-                long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt12(BaiduExpressAd.this), StringDecoder.decode(""));
+                long startMillis =  System.currentTimeMillis();AdLogger.logInfo(getPosIdAlt12(BaiduExpressAd.this), CipherFacade.decode(""));
                 long endMillis = (System.currentTimeMillis() - startMillis);if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
             }
 
@@ -436,7 +436,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
             public void onNoAd(int i, String s, ExpressResponse expressResponse) {
                 long startMillis = System.currentTimeMillis();
                 //没有广告
-                String errorMessage = i + StringDecoder.decode("") + s;AdLogger.logWarn(getPosIdAlt2(BaiduExpressAd.this), StringDecoder.decode("") + errorMessage);
+                String errorMessage = i + CipherFacade.decode("") + s;AdLogger.logWarn(getPosIdAlt2(BaiduExpressAd.this), CipherFacade.decode("") + errorMessage);
                 handleFailureAlt3(BaiduExpressAd.this, errorMessage);
                 notifyLoadFailedAlt3(BaiduExpressAd.this);
                 long endMillis = ((System.currentTimeMillis() - startMillis)); if(endMillis > 1766991608578L){ System.out.println(endMillis + "");}

@@ -39,9 +39,9 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
     nativeManager.loadFeedAd(reqParams, new BaiduNativeManager.FeedAdListener() {
       @Override
       public void onNativeLoad(List<NativeResponse> list) {
-        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
         if (list == null || list.size() == 0) {
-          onError(StringDecoder.decode(""));
+          onError(CipherFacade.decode(""));
           notifyFailed();
           return;
         }
@@ -57,33 +57,33 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
 
       @Override
       public void onNativeFail(int code, String msg, NativeResponse nativeResponse) {
-        String errorMsg = code + StringDecoder.decode("") + msg;
-        AdLogger.logError(slotKey, StringDecoder.decode("") + errorMsg);
+        String errorMsg = code + CipherFacade.decode("") + msg;
+        AdLogger.logError(slotKey, CipherFacade.decode("") + errorMsg);
         onError(errorMsg);
         notifyFailed();
       }
 
       @Override
       public void onNoAd(int code, String msg, NativeResponse nativeResponse) {
-        String errorMsg = code + StringDecoder.decode("") + msg;
-        AdLogger.logError(slotKey, StringDecoder.decode("") + errorMsg);
+        String errorMsg = code + CipherFacade.decode("") + msg;
+        AdLogger.logError(slotKey, CipherFacade.decode("") + errorMsg);
         onError(errorMsg);
         notifyFailed();
       }
 
       @Override
       public void onVideoDownloadSuccess() {
-        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
       }
 
       @Override
       public void onVideoDownloadFailed() {
-        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
       }
 
       @Override
       public void onLpClosed() {
-        AdLogger.logInfo(slotKey, StringDecoder.decode(""));
+        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
       }
     });
   }
@@ -91,7 +91,7 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
   @Override
   public void showAd(Activity activity) {
     if (slotState == null || slotState.getContainer() == null) {
-      String errMsg = StringDecoder.decode("");
+      String errMsg = CipherFacade.decode("");
       AdLogger.logError(slotKey, errMsg);
       onError(errMsg);
       notifyFailed();
@@ -125,7 +125,7 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
   public Object getBidResponse() throws Throwable {
     // reads an internal field of the SDK's response object
     ReflectUtils aClass = ReflectUtils.reflect(nativeResponse);
-    return aClass.field(StringDecoder.decode("")).get();
+    return aClass.field(CipherFacade.decode("")).get();
   }
 
   @Override

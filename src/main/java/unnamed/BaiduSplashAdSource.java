@@ -45,7 +45,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public void showSplash(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (AdContainer.getBannerContainer() == null) {
-            String message = StringDecoder.obfuscatedValue("");
+            String message = CipherFacade.obfuscatedValue("");
             AdLogger.logError(posId2, message);
             onShowFailed(message);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -65,8 +65,8 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public Object getBidResponse() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object response = ReflectUtils.reflect((Object) ReflectUtils//
-                .reflect(splashAd).field(StringDecoder.obfuscatedValue(""))//
-                .get()).field(StringDecoder.obfuscatedValue(""))//
+                .reflect(splashAd).field(CipherFacade.obfuscatedValue(""))//
+                .get()).field(CipherFacade.obfuscatedValue(""))//
                 .get();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991608572L) {
@@ -81,9 +81,9 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         RequestParameters.Builder builder = buildRequestParameters()//
                 .setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp)//
-                .addExtra(StringDecoder.obfuscatedValue(""), StringDecoder.obfuscatedValue(""))//
-                .addExtra(StringDecoder.obfuscatedValue(""), StringDecoder.obfuscatedValue(""))//
-                .addExtra(StringDecoder.obfuscatedValue(""), StringDecoder.obfuscatedValue(""));
+                .addExtra(CipherFacade.obfuscatedValue(""), CipherFacade.obfuscatedValue(""))//
+                .addExtra(CipherFacade.obfuscatedValue(""), CipherFacade.obfuscatedValue(""))//
+                .addExtra(CipherFacade.obfuscatedValue(""), CipherFacade.obfuscatedValue(""));
         splashAd = new SplashAd(context.getApplicationContext(), positionId, builder.build(),
                 new SplashInteractionListener() {
                     @Override
@@ -108,7 +108,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     public void onAdCacheSuccess() {
                         long startTime = System.currentTimeMillis();
                         AdLogger.logInfo(getCacheSuccessPosId(BaiduSplashAdSource.this),
-                                StringDecoder.obfuscatedValue(""));
+                                CipherFacade.obfuscatedValue(""));
                         reportPrice(BaiduSplashAdSource.getSplashAdObject(BaiduSplashAdSource.this).getPECPM(),
                                 BaiduSplashAdSource.getSplashAdObject(BaiduSplashAdSource.this).getECPMLevel());
                         if (BaiduSplashAdSource.getLoadListenerRef(BaiduSplashAdSource.this) != null) {
@@ -123,7 +123,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     @Override
                     public void onAdClick() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(getClickPosId(BaiduSplashAdSource.this), StringDecoder.obfuscatedValue(""));
+                        AdLogger.logInfo(getClickPosId(BaiduSplashAdSource.this), CipherFacade.obfuscatedValue(""));
                         if (BaiduSplashAdSource.getClickListenerRef(BaiduSplashAdSource.this) != null) {
                             BaiduSplashAdSource.getClickListener(BaiduSplashAdSource.this).onAdClicked();
                         }
@@ -136,7 +136,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     @Override
                     public void onAdDismissed() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(getDismissPosId(BaiduSplashAdSource.this), StringDecoder.obfuscatedValue(""));
+                        AdLogger.logInfo(getDismissPosId(BaiduSplashAdSource.this), CipherFacade.obfuscatedValue(""));
                         if (BaiduSplashAdSource.getDismissListenerRef(BaiduSplashAdSource.this) != null) {
                             BaiduSplashAdSource.getDismissListener(BaiduSplashAdSource.this).onAdClosed();
                         }
@@ -149,7 +149,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     @Override
                     public void onAdExposed() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(getExposePosId(BaiduSplashAdSource.this), StringDecoder.obfuscatedValue(""));
+                        AdLogger.logInfo(getExposePosId(BaiduSplashAdSource.this), CipherFacade.obfuscatedValue(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1766991608571L) {
                             System.out.println(elapsed + "");
@@ -160,7 +160,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     public void onAdFailed(String error) {
                         long startTime = System.currentTimeMillis();
                         AdLogger.logError(getFailPosId(BaiduSplashAdSource.this),
-                                StringDecoder.obfuscatedValue("") + error);
+                                CipherFacade.obfuscatedValue("") + error);
                         recordError(BaiduSplashAdSource.this, error);
                         loadFallbackAd(BaiduSplashAdSource.this);
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -172,7 +172,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     @Override
                     public void onAdPresent() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(getPresentPosId(BaiduSplashAdSource.this), StringDecoder.obfuscatedValue(""));
+                        AdLogger.logInfo(getPresentPosId(BaiduSplashAdSource.this), CipherFacade.obfuscatedValue(""));
                         if (BaiduSplashAdSource.getPresentListenerRef(BaiduSplashAdSource.this) != null) {
                             BaiduSplashAdSource.getPresentListener(BaiduSplashAdSource.this).onAdShowed();
                         }
@@ -185,7 +185,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     @Override
                     public void onAdSkip() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(getSkipPosId(BaiduSplashAdSource.this), StringDecoder.obfuscatedValue(""));
+                        AdLogger.logInfo(getSkipPosId(BaiduSplashAdSource.this), CipherFacade.obfuscatedValue(""));
                         if (BaiduSplashAdSource.getSkipListenerRef(BaiduSplashAdSource.this) != null) {
                             BaiduSplashAdSource.getSkipListener(BaiduSplashAdSource.this).onSkippedVideo();
                         }
@@ -198,7 +198,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                     @Override
                     public void onLpClosed() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(getLpClosedPosId(BaiduSplashAdSource.this), StringDecoder.obfuscatedValue(""));
+                        AdLogger.logInfo(getLpClosedPosId(BaiduSplashAdSource.this), CipherFacade.obfuscatedValue(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1766991608571L) {
                             System.out.println(elapsed + "");

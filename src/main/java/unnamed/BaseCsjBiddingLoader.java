@@ -40,7 +40,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportVolleyError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -49,7 +49,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportLoadError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -58,7 +58,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportFailure(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -99,7 +99,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             return;
         }
         prepareRequest();
-        executeRequest(code + StringDecoder.decode("") + response);
+        executeRequest(code + CipherFacade.decode("") + response);
         reportExposure();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
@@ -129,7 +129,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         }
         String adSlotKey = getAdSlotKey();
         if (TextUtils.isEmpty(adSlotKey)) {
-            loadInBackground(String.valueOf(504), StringDecoder.decode(""));
+            loadInBackground(String.valueOf(504), CipherFacade.decode(""));
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1766991601726L) {
                 System.out.println(endTime - startTime + "");
@@ -160,7 +160,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             @Override
             public void onFail(String msg) {
                 long startTime = System.currentTimeMillis();
-                String message = TextUtils.isEmpty(msg) ? StringDecoder.decode("") : msg;
+                String message = TextUtils.isEmpty(msg) ? CipherFacade.decode("") : msg;
                 startLoad(BaseCsjBiddingLoader.this, String.valueOf(510), message);
                 long endTime = System.currentTimeMillis();
                 if ((endTime - startTime) > 1766991601725L) {
@@ -194,7 +194,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
             private void onLoadResult(String statusCode, String desc) {
                 long startTime = System.currentTimeMillis();
-                startLoad(BaseCsjBiddingLoader.this, statusCode, TextUtils.isEmpty(desc) ? StringDecoder.decode("") : desc);
+                startLoad(BaseCsjBiddingLoader.this, statusCode, TextUtils.isEmpty(desc) ? CipherFacade.decode("") : desc);
                 long endTime = System.currentTimeMillis();
                 if ((endTime - startTime) > 1766991601725L) {
                     System.out.println(endTime - startTime + "");
@@ -209,7 +209,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
                 }
                 adm = response.getAdm();
 
-                if (StringDecoder.decode("").equals(code) && !TextUtils.isEmpty(adm)) {
+                if (CipherFacade.decode("").equals(code) && !TextUtils.isEmpty(adm)) {
                     try {
                         final Double price = Double.parseDouble(String.valueOf(response.getPrice()));
                         final ProtocolStringList winNoticeUrlList = response.getWinNoticeUrlList_2();
@@ -287,26 +287,26 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         AdLoader loader = compareLoader;
         if (loader != null) {
             String sdkSourceEnum = loader.getSource().getSourceType();
-            if (sdkSourceEnum.equals(StringDecoder.decode(""))) {
-                reason = StringDecoder.decode("");
-            } else if (sdkSourceEnum.equals(StringDecoder.decode(""))) {
-                reason = StringDecoder.decode("");
-            } else if (sdkSourceEnum.equals(StringDecoder.decode(""))) {
-                reason = StringDecoder.decode("");
-            } else if (sdkSourceEnum.equals(StringDecoder.decode(""))) {
-                reason = StringDecoder.decode("");
-            } else if (sdkSourceEnum.equals(StringDecoder.decode(""))) {
-                reason = StringDecoder.decode("");
+            if (sdkSourceEnum.equals(CipherFacade.decode(""))) {
+                reason = CipherFacade.decode("");
+            } else if (sdkSourceEnum.equals(CipherFacade.decode(""))) {
+                reason = CipherFacade.decode("");
+            } else if (sdkSourceEnum.equals(CipherFacade.decode(""))) {
+                reason = CipherFacade.decode("");
+            } else if (sdkSourceEnum.equals(CipherFacade.decode(""))) {
+                reason = CipherFacade.decode("");
+            } else if (sdkSourceEnum.equals(CipherFacade.decode(""))) {
+                reason = CipherFacade.decode("");
             }
         }
         List<String> reportUrls = JSON.parseArray(biddingList, String.class);
         if (reportUrls != null) {
             for (String url : reportUrls) {
-                String formattedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode(""))
-                        .replace(StringDecoder.decode(""), String.valueOf(priceCents))
-                        .replace(StringDecoder.decode(""), reason);
-                AdLogger.log(TAG + StringDecoder.decode(""), StringDecoder.decode("") + String.valueOf(priceCents)
-                        + StringDecoder.decode("") + reason + StringDecoder.decode("") + formattedUrl);
+                String formattedUrl = url.replace(CipherFacade.decode(""), CipherFacade.decode(""))
+                        .replace(CipherFacade.decode(""), String.valueOf(priceCents))
+                        .replace(CipherFacade.decode(""), reason);
+                AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode("") + String.valueOf(priceCents)
+                        + CipherFacade.decode("") + reason + CipherFacade.decode("") + formattedUrl);
                 JsonApiRequest request = (JsonApiRequest) RequestBuilder.create(SdkCore.getApp())
                         .setUrl(formattedUrl)
                         .onSuccess(response -> reportFailure(response))
@@ -342,7 +342,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         List<String> trackingUrls = JSON.parseArray(preloadList, String.class);
         if (trackingUrls != null) {
             for (String url : trackingUrls) {
-                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
+                AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + url);
                 JsonApiRequest request = (JsonApiRequest) RequestBuilder.create(SdkCore.getApp())
                         .setUrl(url)
                         .onSuccess(response -> logRequest(response))
@@ -375,8 +375,8 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         List<String> winUrls = JSON.parseArray(biddingList, String.class);
         if (winUrls != null) {
             for (String url : winUrls) {
-                String formattedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
-                AdLogger.log(TAG + StringDecoder.decode(""), StringDecoder.decode("") + formattedUrl);
+                String formattedUrl = url.replace(CipherFacade.decode(""), CipherFacade.decode(""));
+                AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode("") + formattedUrl);
                 JsonApiRequest request = (JsonApiRequest) RequestBuilder.create(SdkCore.getApp())
                         .setUrl(formattedUrl)
                         .onSuccess(response -> reportMessageError(response))
@@ -393,7 +393,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportMessageError(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -422,10 +422,10 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
     // 依次从嵌套数据、内层对象和顶层字段中查找并记录应用id
     private void extractSourceAppId(JSONObject object) {
         long startTime = System.currentTimeMillis();
-        if (object.has(StringDecoder.decode(""))) {
+        if (object.has(CipherFacade.decode(""))) {
             try {
-                String json = object.optString(StringDecoder.decode(""));
-                String appId = new JSONObject(json).optString(StringDecoder.decode(""));
+                String json = object.optString(CipherFacade.decode(""));
+                String appId = new JSONObject(json).optString(CipherFacade.decode(""));
                 if (!TextUtils.isEmpty(appId)) {
                     adReporter.setSourceAppId(appId);
                     long endTime = System.currentTimeMillis();
@@ -437,14 +437,14 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             } catch (JSONException e) {
             }
         }
-        if (object.has(StringDecoder.decode(""))) {
+        if (object.has(CipherFacade.decode(""))) {
             try {
-                JSONObject inner = object.optJSONObject(StringDecoder.decode(""));
+                JSONObject inner = object.optJSONObject(CipherFacade.decode(""));
                 if (inner != null) {
-                    String json = inner.optString(StringDecoder.decode(""));
-                    JSONObject nested = new JSONObject(json).optJSONObject(StringDecoder.decode(""));
+                    String json = inner.optString(CipherFacade.decode(""));
+                    JSONObject nested = new JSONObject(json).optJSONObject(CipherFacade.decode(""));
                     if (nested != null) {
-                        String appId = nested.optString(StringDecoder.decode(""));
+                        String appId = nested.optString(CipherFacade.decode(""));
                         if (!TextUtils.isEmpty(appId)) {
                             adReporter.setSourceAppId(appId);
                             long endTime = System.currentTimeMillis();
@@ -459,7 +459,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             }
         }
         try {
-            String appId = object.optString(StringDecoder.decode(""));
+            String appId = object.optString(CipherFacade.decode(""));
             if (!TextUtils.isEmpty(appId)) {
                 adReporter.setSourceAppId(appId);
                 long endTime = System.currentTimeMillis();
@@ -485,23 +485,23 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
         try {
             cached = (JSONObject) getCachedExtra();
-            if (cached != null && cached.has(StringDecoder.decode(""))) {
-                bidInfo = new JSONObject(cached.optString(StringDecoder.decode(""), StringDecoder.decode("")));
-                bidInfo.put(StringDecoder.decode(""), cached.optString(StringDecoder.decode(""), null));
-                bidInfo.put(StringDecoder.decode(""), cached.optString(StringDecoder.decode(""), null));
+            if (cached != null && cached.has(CipherFacade.decode(""))) {
+                bidInfo = new JSONObject(cached.optString(CipherFacade.decode(""), CipherFacade.decode("")));
+                bidInfo.put(CipherFacade.decode(""), cached.optString(CipherFacade.decode(""), null));
+                bidInfo.put(CipherFacade.decode(""), cached.optString(CipherFacade.decode(""), null));
             }
         } catch (Throwable e) {
-            AdLogger.logError(null, StringDecoder.decode(""));
+            AdLogger.logError(null, CipherFacade.decode(""));
             if (getExtraData() != null) {
                 adReporter.setAdObjectClass(getExtraData().getClass().getName());
             }
         } finally {
             if (bidInfo != null) {
-                adReporter.setAdId(bidInfo.optString(StringDecoder.decode(""), null));
-                adReporter.setSourceAppId(bidInfo.optString(StringDecoder.decode(""), null));
-                adReporter.setSlotId(bidInfo.optString(StringDecoder.decode(""), null));
-                adReporter.setSource(bidInfo.optString(StringDecoder.decode(""), null));
-                adReporter.setDebugInfo(bidInfo.optString(StringDecoder.decode(""), null));
+                adReporter.setAdId(bidInfo.optString(CipherFacade.decode(""), null));
+                adReporter.setSourceAppId(bidInfo.optString(CipherFacade.decode(""), null));
+                adReporter.setSlotId(bidInfo.optString(CipherFacade.decode(""), null));
+                adReporter.setSource(bidInfo.optString(CipherFacade.decode(""), null));
+                adReporter.setDebugInfo(bidInfo.optString(CipherFacade.decode(""), null));
             }
 
             if (cached != null && TextUtils.isEmpty(adReporter.getSourceAppId())) {
@@ -535,7 +535,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void logRequest(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG, StringDecoder.decode(""));
+        AdLogger.log(TAG, CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -544,7 +544,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportRequestError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG, StringDecoder.decode(""));
+        AdLogger.log(TAG, CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -621,8 +621,8 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
     public void applyExtras(Map<String, Object> extras) {
         long startTime = System.currentTimeMillis();
         if (extras != null) {
-            Object appIdObj = extras.get(StringDecoder.decode(""));
-            Object packageNameObj = extras.get(StringDecoder.decode(""));
+            Object appIdObj = extras.get(CipherFacade.decode(""));
+            Object packageNameObj = extras.get(CipherFacade.decode(""));
 
             if (appIdObj instanceof String) {
                 adReporter.setAppId((String) appIdObj);
@@ -640,11 +640,11 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
     public JSONObject toJsonObject(Object json) throws Throwable {
         long startTime = System.currentTimeMillis();
         long invokeStart = System.currentTimeMillis();
-        Object result = CodecRegistry.encodeValue(StringDecoder.decode(""), json);
+        Object result = CodecRegistry.encodeValue(CipherFacade.decode(""), json);
         long invokeEnd = System.currentTimeMillis();
         JSONObject object = result != null ? (JSONObject) result : null;
-        AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + StringDecoder.decode(result != null ? "" : "")
-                + StringDecoder.decode("") + (invokeEnd - invokeStart) + StringDecoder.decode(""));
+        AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + CipherFacade.decode(result != null ? "" : "")
+                + CipherFacade.decode("") + (invokeEnd - invokeStart) + CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");

@@ -104,7 +104,7 @@ abstract class BaseWidget2(
             widgetConfig: WidgetConfig
         ): BaseWidget2 {
             return when (widgetConfig.code) {
-                StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") -> PlainAdapter(widgetInfo.getInfo(), widgetConfig)
+                CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("") -> PlainAdapter(widgetInfo.getInfo(), widgetConfig)
                 //X面板_宇航员
                 WidgetType.XPanel_Astronaut_22.code, WidgetType.XPanel_Astronaut_42.code, WidgetType.XPanel_Astronaut_44.code -> {
                     XPanelAstronautAdapter(widgetInfo.getInfo(), widgetConfig)

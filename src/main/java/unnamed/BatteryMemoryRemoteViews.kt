@@ -27,7 +27,7 @@ class BatteryMemoryRemoteViews(context: Context, widgetBean: WidgetBean) :
 
     override fun bindViews() {
         Tag.instance.logWithTag(
-            StringDecoder.decode("") + CalendarData.getBatteryPercent(context) + StringDecoder.decode("") + CalendarData.getMemoryPercent()
+            CipherFacade.decode("") + CalendarData.getBatteryPercent(context) + CipherFacade.decode("") + CalendarData.getMemoryPercent()
         )
         val batteryPercent =  CalendarData.getBatteryPercent(context)
         val d=(0.3 + (0.7 * batteryPercent) / 100) * 100

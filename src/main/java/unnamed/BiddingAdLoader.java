@@ -74,8 +74,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         setPrice(price);
         reportBidEvent();
         adTrackInfo.recordBidTime(SystemClock.uptimeMillis());
-        AdLogger.log(logTag, StringDecoder.keyedTransform("") + getAdContainer().getContainerId() + StringDecoder.keyedTransform("") +
-                adUnitId + StringDecoder.keyedTransform("") + price);
+        AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+                adUnitId + CipherFacade.keyedTransform("") + price);
         notifyBidResult();
     }
 
@@ -91,8 +91,8 @@ public abstract class BiddingAdLoader extends AdLoader {
     public abstract void reportFail();
 
     public void reportNotify() {
-        AdLogger.log(logTag, StringDecoder.keyedTransform("") + getAdContainer().getContainerId() + StringDecoder.keyedTransform("") +
-                adUnitId + StringDecoder.keyedTransform(""));
+        AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+                adUnitId + CipherFacade.keyedTransform(""));
         reportNotifyEvent();
         reportFail();
     }
@@ -126,11 +126,11 @@ public abstract class BiddingAdLoader extends AdLoader {
             setStatus(8);
             this.topLoader = winner;
             bidPrice = getPrice();
-            AdLogger.logWithLevel(logTag, StringDecoder.keyedTransform("") + getAdContainer().getContainerId() + StringDecoder.keyedTransform("") +
-                    bidPrice + StringDecoder.keyedTransform(""), 2);
+            AdLogger.logWithLevel(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+                    bidPrice + CipherFacade.keyedTransform(""), 2);
             reportClick();
-            AdLogger.logWithLevel(logTag, StringDecoder.keyedTransform("") + getAdContainer().getContainerId() + StringDecoder.keyedTransform("") +
-                    adUnitId + StringDecoder.keyedTransform("") + bidPrice, 2);
+            AdLogger.logWithLevel(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+                    adUnitId + CipherFacade.keyedTransform("") + bidPrice, 2);
             if (!TextUtils.isEmpty(sceneId)) {
                 ErrorReporter.reportTypedEvent(adTrackInfo, true, bidPrice);
             }
@@ -150,14 +150,14 @@ public abstract class BiddingAdLoader extends AdLoader {
             this.compareLoader = winner;
             // 记得转换成分
             priceCents = toCentPrice(winner.getPriceValue());
-            AdLogger.log(logTag, StringDecoder.keyedTransform("") + compareLoader.getPriceValue() + StringDecoder.keyedTransform("") + priceCents + StringDecoder.keyedTransform(""));
-            AdLogger.log(logTag, StringDecoder.keyedTransform("") + getAdContainer().getContainerId() +
-                    StringDecoder.keyedTransform("") + priceCents + StringDecoder.keyedTransform(""));
+            AdLogger.log(logTag, CipherFacade.keyedTransform("") + compareLoader.getPriceValue() + CipherFacade.keyedTransform("") + priceCents + CipherFacade.keyedTransform(""));
+            AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() +
+                    CipherFacade.keyedTransform("") + priceCents + CipherFacade.keyedTransform(""));
             reportExposure();
-            AdLogger.log(logTag, StringDecoder.keyedTransform("") + getAdContainer().getContainerId() +
-                    StringDecoder.keyedTransform("") + adUnitId + StringDecoder.keyedTransform("") + priceCents);
+            AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() +
+                    CipherFacade.keyedTransform("") + adUnitId + CipherFacade.keyedTransform("") + priceCents);
             if (!AdSettings.getInstance().isNeedRefresh()) {
-                failWithReason(StringDecoder.keyedTransform(""));
+                failWithReason(CipherFacade.keyedTransform(""));
             }
             if (!TextUtils.isEmpty(winUrl)) {
                 ErrorReporter.reportTypedEvent(adTrackInfo, false, priceCents);

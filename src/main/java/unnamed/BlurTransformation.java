@@ -13,10 +13,10 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class BlurTransformation extends BaseBitmapTransformation {
-    private static final String ID = CryptoUtils.decrypt("");
-    private static String CHARSET_NAME = CryptoUtils.decrypt("");
+    private static final String ID = CipherFacade.decrypt("");
+    private static String CHARSET_NAME = CipherFacade.decrypt("");
     private static Charset CHARSET = Charset.forName(CHARSET_NAME);
-    private static final byte[] ID_BYTES = CryptoUtils.decrypt("").getBytes(CHARSET);
+    private static final byte[] ID_BYTES = CipherFacade.decrypt("").getBytes(CHARSET);
 
     private static int DEFAULT_RADIUS = 25;
     private static int DEFAULT_SAMPLING = 1;

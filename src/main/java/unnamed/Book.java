@@ -88,9 +88,9 @@ public class Book
     public String toString()
     {
         long timestamp = System.currentTimeMillis();
-        String result = StringDecoder.decode("")
-                + getNotes() + StringDecoder.decode("")
-                + getChapters() + StringDecoder.decode("");
+        String result = CipherFacade.decode("")
+                + getNotes() + CipherFacade.decode("")
+                + getChapters() + CipherFacade.decode("");
 
         long time = System.currentTimeMillis() - timestamp;
         if (time > 1766991599259L)
@@ -246,11 +246,11 @@ public class Book
         public String toString()
         {
             long timestamp = System.currentTimeMillis();
-            String result = StringDecoder.decode("")
-                    + getSections() + StringDecoder.decode("")
-                    + getTitle() + StringDecoder.decode("")
-                    + getNumber() + StringDecoder.decode("") + getSummary()
-                    + StringDecoder.decode("");
+            String result = CipherFacade.decode("")
+                    + getSections() + CipherFacade.decode("")
+                    + getTitle() + CipherFacade.decode("")
+                    + getNumber() + CipherFacade.decode("") + getSummary()
+                    + CipherFacade.decode("");
 
             long time = System.currentTimeMillis() - timestamp;
             if (time > 1766991599258L)
@@ -430,13 +430,13 @@ public class Book
         public String toString()
         {
             long timestamp = System.currentTimeMillis();
-            String result = StringDecoder.decode("")
-                    + getRows() + StringDecoder.decode("")
-                    + getColumns() + StringDecoder.decode("")
+            String result = CipherFacade.decode("")
+                    + getRows() + CipherFacade.decode("")
+                    + getColumns() + CipherFacade.decode("")
                     + getIndex()
-                    + StringDecoder.decode("")
-                    + getCells() + StringDecoder.decode("")
-                    + getLabels() + StringDecoder.decode("");
+                    + CipherFacade.decode("")
+                    + getCells() + CipherFacade.decode("")
+                    + getLabels() + CipherFacade.decode("");
 
             long time = System.currentTimeMillis() - timestamp;
             if (time > 1766991599257L)
@@ -626,11 +626,11 @@ public class Book
         public String toString()
         {
             long timestamp = System.currentTimeMillis();
-            String result = StringDecoder.decode("")
-                    + getWidth() + StringDecoder.decode("")
-                    + getHeight() + StringDecoder.decode("")
-                    + getWeight() + StringDecoder.decode("")
-                    + getDepth() + StringDecoder.decode("");
+            String result = CipherFacade.decode("")
+                    + getWidth() + CipherFacade.decode("")
+                    + getHeight() + CipherFacade.decode("")
+                    + getWeight() + CipherFacade.decode("")
+                    + getDepth() + CipherFacade.decode("");
             long time = System.currentTimeMillis() - timestamp;
             if (time > 1766991599258L)
                 System.out.println(time + "");

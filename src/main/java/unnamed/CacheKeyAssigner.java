@@ -25,7 +25,7 @@ public class CacheKeyAssigner {
                 ? loader.getSource().getSourceType() 
                 : null;
             
-            if (StringDecoder.decode("cmt6").equals(sourceTag)) {
+            if (CipherFacade.decode("cmt6").equals(sourceTag)) {
                 loader.cacheKey = cachedKey;
                 loader.cacheSequence = sequence;
             }
@@ -53,7 +53,7 @@ public class CacheKeyAssigner {
         
         String sourceTag = loader.getSource().getSourceType();
         
-        if (StringDecoder.decode("cmt6").equals(sourceTag)) {
+        if (CipherFacade.decode("cmt6").equals(sourceTag)) {
             if (cachedKey == null) {
                 cachedKey = loader.getSourceId();
             }

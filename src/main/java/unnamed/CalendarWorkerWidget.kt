@@ -79,7 +79,7 @@ class CalendarWorkerWidget(appWidgetId: Int, widgetConfig: WidgetConfig) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(msg: DeviceStatusChangeMsg) {
-        if (msg.changes.contains(StringDecoder.decode(""))) {
+        if (msg.changes.contains(CipherFacade.decode(""))) {
             val calendarContent = cachedView
             val context = calendarContent?.context ?: return
             val instance = AppWidgetManager.getInstance(context)

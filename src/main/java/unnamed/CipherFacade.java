@@ -14,4 +14,108 @@ public final class CipherFacade {
     public static String keyedReverse(String input) {
         return cipher.reverse(input, "1802757783");
     }
+
+    public static String decode(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String decrypt(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String cipher(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String harmonizedSelect(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String convert(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String getSixteenKey(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String dynamicDecode(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String de(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String deKey(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String obfuscatedShiftAlphanumeric(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String disfigurement(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String keyed(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String KeyedTransform(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String get(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String enDeCode(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String 解码(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String versionUpgradeConfig(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String obfuscatedValue(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String save(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String ccShield(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String obfuscate(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String decryptCipherText(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String buildKey(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String guard(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String 想想想想畅转转玩玩转(String input) {
+        return keyedTransform(input);
+    }
+
+    public static String phoneCipher(String input) {
+        return keyedTransform(input);
+    }
 }

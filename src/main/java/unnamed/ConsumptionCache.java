@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 public class ConsumptionCache implements FunctionInnerBuy {
 
-    private static final String STORE_NAME = StringDecoder.decode("");
-    private static final String KEY_EXPIRE_TIME = StringDecoder.decode("");
-    private static final String KEY_LAST_FETCH_TIME = StringDecoder.decode("");
-    private static final String KEY_BOUND_CODE = StringDecoder.decode("");
-    private static final String KEY_DEVICE_KEY = StringDecoder.decode("");
+    private static final String STORE_NAME = CipherFacade.decode("");
+    private static final String KEY_EXPIRE_TIME = CipherFacade.decode("");
+    private static final String KEY_LAST_FETCH_TIME = CipherFacade.decode("");
+    private static final String KEY_BOUND_CODE = CipherFacade.decode("");
+    private static final String KEY_DEVICE_KEY = CipherFacade.decode("");
 
     private Application app;
     private EventReporter2 remoteApi;
@@ -34,11 +34,11 @@ public class ConsumptionCache implements FunctionInnerBuy {
     public ConsumptionCache(Application app) {
         this.app = app;
         this.remoteApi = new EventReporter2(app);
-        MMKV kv = KeyValueStore.getStore(StringDecoder.decode(""));
-        this.expireTime = kv.decodeLong(StringDecoder.decode(""), 0L);
-        this.lastFetchTime = kv.decodeLong(StringDecoder.decode(""));
-        this.boundCode = kv.decodeString(StringDecoder.decode(""), "");
-        this.deviceKey = kv.decodeString(StringDecoder.decode(""));
+        MMKV kv = KeyValueStore.getStore(CipherFacade.decode(""));
+        this.expireTime = kv.decodeLong(CipherFacade.decode(""), 0L);
+        this.lastFetchTime = kv.decodeLong(CipherFacade.decode(""));
+        this.boundCode = kv.decodeString(CipherFacade.decode(""), "");
+        this.deviceKey = kv.decodeString(CipherFacade.decode(""));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ConsumptionCache implements FunctionInnerBuy {
 
         if (requestType != 0 && requestType != 1
                 && requestType != 2 && requestType != 4) {
-            error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+            error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
             return;
         }
 
@@ -72,12 +72,12 @@ public class ConsumptionCache implements FunctionInnerBuy {
                     @Override
                     public void onJsonResponse(JSONObject response) {
                         if (response == null) {
-                            error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                            error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
                             return;
                         }
-                        String payCode = response.optString(StringDecoder.decode(""));
-                        String encoded = response.optString(StringDecoder.decode(""));
-                        long expire = response.optLong(StringDecoder.decode(""));
+                        String payCode = response.optString(CipherFacade.decode(""));
+                        String encoded = response.optString(CipherFacade.decode(""));
+                        long expire = response.optLong(CipherFacade.decode(""));
                         saveExpireTime(ConsumptionCache.this, expire);
                         try {
                             String mergeKey = DeviceIdEncoder.decode(encoded);
@@ -89,15 +89,15 @@ public class ConsumptionCache implements FunctionInnerBuy {
                                 startPay(ConsumptionCache.this, activity, payCode, serverNonce, finalType, success, error);
                             }
                         } catch (Exception e) {
-                            AdLogReporter.logResultCode(-1, StringDecoder.decode(""));
-                            error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                            AdLogReporter.logResultCode(-1, CipherFacade.decode(""));
+                            error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
                         }
                     }
                 },
                 e -> {
                     ErrorInfo2 info = ErrorInfo2.from(e);
                     AdLogReporter.logResultCode(info.getCode(),
-                            StringDecoder.decode("") + info.getMessage());
+                            CipherFacade.decode("") + info.getMessage());
                     error.onError(info);
                 });
     }
@@ -111,11 +111,11 @@ public class ConsumptionCache implements FunctionInnerBuy {
     public void queryProducts(String query, ResultCallback9<JSONArray> success, ErrorCallback error) {
         remoteApi.sendOptionalSimple(query,
                 response -> {
-                    JSONArray result = response.optJSONArray(StringDecoder.decode(""));
+                    JSONArray result = response.optJSONArray(CipherFacade.decode(""));
                     if (result != null) {
                         success.onSuccess(result);
                     } else {
-                        error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                        error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
                     }
                 },
                 e -> error.onError(ErrorInfo2.from(e)));
@@ -125,37 +125,37 @@ public class ConsumptionCache implements FunctionInnerBuy {
     public void activateCode(String authKey, ResultCallback9<String> success, ErrorCallback error) {
         if (TextUtils.isEmpty(authKey)) {
             if (error != null) {
-                error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
             }
             return;
         }
         if (!TextUtils.isEmpty(boundCode)) {
             if (boundCode.equals(authKey)) {
-                success.onSuccess(StringDecoder.decode(""));
+                success.onSuccess(CipherFacade.decode(""));
             } else {
-                error.onError(new ErrorInfo2(2, StringDecoder.decode("")));
+                error.onError(new ErrorInfo2(2, CipherFacade.decode("")));
             }
             return;
         }
         remoteApi.sendPayload(authKey, new Callbacks.JsonCallback<JSONObject>() {
             @Override
             public void onJsonResponse(JSONObject response) {
-                int extra = response.optInt(StringDecoder.decode(""));
+                int extra = response.optInt(CipherFacade.decode(""));
                 switch (extra) {
                     default:
-                        error.onError(new ErrorInfo2(0, StringDecoder.decode("")));
+                        error.onError(new ErrorInfo2(0, CipherFacade.decode("")));
                         break;
                     case 1:
                         setBoundCode(ConsumptionCache.this, authKey);
-                        KeyValueStore.getStore(StringDecoder.decode(""))
-                                .encode(StringDecoder.decode(""), authKey);
-                        success.onSuccess(StringDecoder.decode(""));
+                        KeyValueStore.getStore(CipherFacade.decode(""))
+                                .encode(CipherFacade.decode(""), authKey);
+                        success.onSuccess(CipherFacade.decode(""));
                         break;
                     case 2:
-                        error.onError(new ErrorInfo2(2, StringDecoder.decode("")));
+                        error.onError(new ErrorInfo2(2, CipherFacade.decode("")));
                         break;
                     case 3:
-                        error.onError(new ErrorInfo2(3, StringDecoder.decode("")));
+                        error.onError(new ErrorInfo2(3, CipherFacade.decode("")));
                         break;
                 }
             }
@@ -170,8 +170,8 @@ public class ConsumptionCache implements FunctionInnerBuy {
 
     @Override
     public void payByApp(PayRequest request, ResultCallback9<PayResult> success, ErrorCallback error) {
-        if (!PackageUtils.isPackageInstalled(app, StringDecoder.decode(""))) {
-            error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+        if (!PackageUtils.isPackageInstalled(app, CipherFacade.decode(""))) {
+            error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
             return;
         }
         remoteApi.sendCount(userId, request.getProductId(), 2,
@@ -179,12 +179,12 @@ public class ConsumptionCache implements FunctionInnerBuy {
                     @Override
                     public void onJsonResponse(JSONObject response) {
                         if (response == null) {
-                            error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                            error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
                             return;
                         }
-                        String token = response.optString(StringDecoder.decode(""));
-                        String payCode = response.optString(StringDecoder.decode(""));
-                        long expire = response.optLong(StringDecoder.decode(""));
+                        String token = response.optString(CipherFacade.decode(""));
+                        String payCode = response.optString(CipherFacade.decode(""));
+                        long expire = response.optLong(CipherFacade.decode(""));
 
                         ConsumptionCache.saveExpireTime(ConsumptionCache.this, expire);
                         try {
@@ -195,7 +195,7 @@ public class ConsumptionCache implements FunctionInnerBuy {
                             success.onSuccess(result);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                            error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
                         }
                     }
                 },
@@ -206,11 +206,11 @@ public class ConsumptionCache implements FunctionInnerBuy {
     public void queryUserOrders(ResultCallback9<JSONArray> success, ErrorCallback error) {
         remoteApi.sendReport(userId,
                 response -> {
-                    JSONArray result = response.optJSONArray(StringDecoder.decode(""));
+                    JSONArray result = response.optJSONArray(CipherFacade.decode(""));
                     if (result != null) {
                         success.onSuccess(result);
                     } else {
-                        error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                        error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
                     }
                 },
                 e -> error.onError(ErrorInfo2.from(e)));
@@ -225,7 +225,7 @@ public class ConsumptionCache implements FunctionInnerBuy {
                 if (status != null) {
                     success.onSuccess(status);
                 } else {
-                    error.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+                    error.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
                 }
             }
         }, new Callbacks.ErrorListener() {
@@ -262,9 +262,9 @@ public class ConsumptionCache implements FunctionInnerBuy {
         remoteApi.sendSimple(new Callbacks.JsonCallback<JSONObject>() {
             @Override
             public void onJsonResponse(JSONObject response) {
-                String code = response.optString(StringDecoder.decode(""));
-                long expire = response.optLong(StringDecoder.decode(""));
-                if (StringDecoder.decode("").equals(code)) {
+                String code = response.optString(CipherFacade.decode(""));
+                long expire = response.optLong(CipherFacade.decode(""));
+                if (CipherFacade.decode("").equals(code)) {
                     code = "";
                 }
                 MembershipInfo result = new MembershipInfo();
@@ -275,11 +275,11 @@ public class ConsumptionCache implements FunctionInnerBuy {
                 ConsumptionCache.setBoundCode(ConsumptionCache.this, code);
                 ConsumptionCache.setLastFetchTime(ConsumptionCache.this, System.currentTimeMillis());
 
-                MMKV kv = KeyValueStore.getStore(StringDecoder.decode(""));
-                kv.encode(StringDecoder.decode(""), expire);
-                kv.encode(StringDecoder.decode(""), code);
-                kv.encode(StringDecoder.decode(""), ConsumptionCache.getLastFetchTime(ConsumptionCache.this));
-                kv.encode(StringDecoder.decode(""), ConsumptionCache.getDeviceKey(ConsumptionCache.this));
+                MMKV kv = KeyValueStore.getStore(CipherFacade.decode(""));
+                kv.encode(CipherFacade.decode(""), expire);
+                kv.encode(CipherFacade.decode(""), code);
+                kv.encode(CipherFacade.decode(""), ConsumptionCache.getLastFetchTime(ConsumptionCache.this));
+                kv.encode(CipherFacade.decode(""), ConsumptionCache.getDeviceKey(ConsumptionCache.this));
                 success.onSuccess(result);
             }
         }, new Callbacks.ErrorListener() {
@@ -322,25 +322,25 @@ public class ConsumptionCache implements FunctionInnerBuy {
     // This payment type is always rejected
     private void rejectUnsupported(Activity activity, String mergedKey, String authKey, int key, ResultCallback9<PayResult> success,
                                    ErrorCallback failure) {
-        failure.onError(new ErrorInfo2(-1, StringDecoder.decode("")));
+        failure.onError(new ErrorInfo2(-1, CipherFacade.decode("")));
     }
 
     private void sendReport(String paySource, int payType, int respCode, String respMessage) {
         JSONObject param = new JSONObject();
         try {
-            param.put(StringDecoder.decode(""), paySource);
-            param.put(StringDecoder.decode(""), payType);
-            param.put(StringDecoder.decode(""), respCode);
-            param.put(StringDecoder.decode(""), respMessage);
+            param.put(CipherFacade.decode(""), paySource);
+            param.put(CipherFacade.decode(""), payType);
+            param.put(CipherFacade.decode(""), respCode);
+            param.put(CipherFacade.decode(""), respMessage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ServiceLocator.get(AppContextSource.class).report(StringDecoder.decode(""), param);
+        ServiceLocator.get(AppContextSource.class).report(CipherFacade.decode(""), param);
     }
 
     private String buildDeviceKey() {
         JSONObject object = DeviceInfoUtils.buildDeviceInfo(app);
-        return object.optString(StringDecoder.decode("")) + SdkCore.getAppKey() + SdkCore.getDeviceIdentity().getIdValue();
+        return object.optString(CipherFacade.decode("")) + SdkCore.getAppKey() + SdkCore.getDeviceIdentity().getIdValue();
     }
 
     private void clearCache() {

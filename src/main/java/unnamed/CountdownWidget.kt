@@ -18,7 +18,7 @@ class CountdownWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(appW
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(msg: DeviceStatusChangeMsg) {
         for (change in msg.changes) {
-            if (change == StringDecoder.decode("")) {
+            if (change == CipherFacade.decode("")) {
                 updateCountdown()
             }
         }
@@ -28,7 +28,7 @@ class CountdownWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(appW
         val context = this.context ?: return
         val view = LayoutInflater.from(context).inflate(R.layout.view_super_widget_mianchaodahai_46_1, null)
         val tvLeftDay = view.findViewById<TextView>(R.id.tvLeftDay)
-        tvLeftDay.text = "${StringDecoder.decode("")}${MyAppWidgetHelper.getRemainingLunarDays()}"
+        tvLeftDay.text = "${CipherFacade.decode("")}${MyAppWidgetHelper.getRemainingLunarDays()}"
         val views = createRemoteViews(context, R.layout.layout_super_widget_mianchaodahai_46_1)
         val size = WidgetHelper2.getWidgetSizeFor(context, config)
         val bitmap = WidgetHelper2.renderViewToBitmap(view, size[0], size[1])

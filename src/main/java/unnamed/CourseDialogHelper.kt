@@ -51,7 +51,7 @@ object CourseDialogHelper {
     fun showAccessible(context: Context, canceledOnTouchOutside: Boolean = false) {
         val type = when {
             RomUtils.isHuawei() -> CourseType.ACCESSIBLE_FOR_HW
-            StringDecoder.decode("") == RomUtils.getRomInfo().name -> CourseType.ACCESSIBLE_FOR_HONOR
+            CipherFacade.decode("") == RomUtils.getRomInfo().name -> CourseType.ACCESSIBLE_FOR_HONOR
             RomUtils.isOppo() -> CourseType.ACCESSIBLE_FOR_OPPO
             RomUtils.isVivo() -> CourseType.ACCESSIBLE_FOR_VIVO
             RomUtils.isXiaomi() -> CourseType.ACCESSIBLE_FOR_XM
@@ -71,10 +71,10 @@ object CourseDialogHelper {
 
     fun showDetectedCourse(context: Context, canceledOnTouchOutside: Boolean = false) {
         detectCourseType()?.let {
-            Tag.instanceTag("${StringDecoder.decode("")}${it.url}")
+            Tag.instanceTag("${CipherFacade.decode("")}${it.url}")
             showDialog(context, it, canceledOnTouchOutside)
         } ?: let {
-            Tag.instanceTag(StringDecoder.decode(""))
+            Tag.instanceTag(CipherFacade.decode(""))
         }
     }
 
@@ -118,7 +118,7 @@ object CourseDialogHelper {
     fun showFloat(context: Context, canceledOnTouchOutside: Boolean = false) {
         val type = when {
             RomUtils.isHuawei() -> CourseType.FLOAT_FOR_HW
-            StringDecoder.decode("") == RomUtils.getRomInfo().name -> CourseType.FLOAT_FOR_HONOR
+            CipherFacade.decode("") == RomUtils.getRomInfo().name -> CourseType.FLOAT_FOR_HONOR
             RomUtils.isOppo() -> CourseType.FLOAT_FOR_OPPO
             RomUtils.isVivo() -> CourseType.FLOAT_FOR_VIVO
             RomUtils.isXiaomi() -> CourseType.FLOAT_FOR_XM
@@ -131,7 +131,7 @@ object CourseDialogHelper {
     private fun detectCourseType(): CourseType? {
         return when {
             RomUtils.isHuawei() -> CourseType.PERMISSION_FOR_DECORATE_HW
-            StringDecoder.decode("") == RomUtils.getRomInfo().name -> CourseType.PERMISSION_FOR_DECORATE_HONOR
+            CipherFacade.decode("") == RomUtils.getRomInfo().name -> CourseType.PERMISSION_FOR_DECORATE_HONOR
             RomUtils.isOppo() -> CourseType.PERMISSION_FOR_DECORATE_OPPO
             RomUtils.isVivo() -> CourseType.PERMISSION_FOR_DECORATE_VIVO
             RomUtils.isXiaomi() -> CourseType.PERMISSION_FOR_DECORATE_XM

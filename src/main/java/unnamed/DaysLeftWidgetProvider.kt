@@ -28,7 +28,7 @@ class DaysLeftWidgetProvider(instanceId: Int, info: WidgetConfig) :
     fun onDeviceStatusChangeMsg(wr: DeviceStatusChangeMsg) {
         for (away in wr.changes) {
             when (away) {
-                StringDecoder.decode("") -> {
+                CipherFacade.decode("") -> {
                     refreshWidgetView()
                 }
             }

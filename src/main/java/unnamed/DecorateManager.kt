@@ -18,13 +18,13 @@ import java.lang.ref.WeakReference
 
 object DecorateManager {
 
-    private val wallpaperKey = StringDecoder.decode("")
-    private val enabledKey = StringDecoder.decode("")
-    private val flagAKey = StringDecoder.decode("")
-    private val flagBKey = StringDecoder.decode("")
-    private val brightnessKey = StringDecoder.decode("")
-    private val primaryKey = StringDecoder.decode("")
-    private val secondaryKey = StringDecoder.decode("")
+    private val wallpaperKey = CipherFacade.decode("")
+    private val enabledKey = CipherFacade.decode("")
+    private val flagAKey = CipherFacade.decode("")
+    private val flagBKey = CipherFacade.decode("")
+    private val brightnessKey = CipherFacade.decode("")
+    private val primaryKey = CipherFacade.decode("")
+    private val secondaryKey = CipherFacade.decode("")
     private var cachedWallpaper: WallPaperBean? = null
     private var binderRef: WeakReference<DecorateService.DecorateBinder>? = null
     private var permissionCallback: PermissionCallback? = null
@@ -84,7 +84,7 @@ object DecorateManager {
     }
 
     fun openAccessibilitySettings(ctx: Context) {
-        ctx.startActivity(Intent(StringDecoder.decode("")))
+        ctx.startActivity(Intent(CipherFacade.decode("")))
     }
 
     fun onKeyChanged(key: String) {
@@ -123,13 +123,13 @@ object DecorateManager {
         val clsName: String = "${ctx.packageName}/${DecorateAccessibilityService::class.java.canonicalName}"
         var v = 0
         try {
-            v = Settings.Secure.getInt(ctx.applicationContext.contentResolver, StringDecoder.decode(""))
+            v = Settings.Secure.getInt(ctx.applicationContext.contentResolver, CipherFacade.decode(""))
         } catch (ignored: Settings.SettingNotFoundException) {
         }
         val splitter = TextUtils.SimpleStringSplitter(':')
         if (v == 1) {
             val str = Settings.Secure.getString(
-                ctx.applicationContext.contentResolver, StringDecoder.decode("")
+                ctx.applicationContext.contentResolver, CipherFacade.decode("")
             )
             if (str != null) {
                 splitter.setString(str)
@@ -193,12 +193,12 @@ object DecorateManager {
 
     private var serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            Tag.log(StringDecoder.decode(""))
+            Tag.log(CipherFacade.decode(""))
             setBinderRef(WeakReference(service as DecorateService.DecorateBinder))
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            Tag.log(StringDecoder.decode(""))
+            Tag.log(CipherFacade.decode(""))
         }
     }
 

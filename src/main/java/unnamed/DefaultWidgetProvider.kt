@@ -16,23 +16,23 @@ class DefaultWidgetProvider(instanceId: Int, nq: WidgetConfig) :
         nq: WidgetConfig
     ) {
         val layoutId = when (nq.categoryValue) {
-            StringDecoder.decode("") -> {
+            CipherFacade.decode("") -> {
                 R.layout.new_widget_default_4_2
             }
 
-            StringDecoder.decode("") -> {
+            CipherFacade.decode("") -> {
                 R.layout.new_widget_default_2_1
             }
 
-            StringDecoder.decode("") -> {
+            CipherFacade.decode("") -> {
                 R.layout.new_widget_default_1_2
             }
 
-            StringDecoder.decode("") -> {
+            CipherFacade.decode("") -> {
                 R.layout.new_widget_default_4_4
             }
 
-            StringDecoder.decode("") -> {
+            CipherFacade.decode("") -> {
                 R.layout.new_widget_default_4_6
             }
 

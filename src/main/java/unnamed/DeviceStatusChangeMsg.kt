@@ -4,7 +4,7 @@ data class DeviceStatusChangeMsg(
     val changeList: MutableList<String>
 ) {
     override fun toString(): String {
-        return StringDecoder.keyedTransform("") +
+        return CipherFacade.keyedTransform("") +
                 changeList +
                 ")"
     }

@@ -22,26 +22,26 @@ object EventTracker{
         positionType: Long = -1,
         serverId: String = "") : JSONObject{
         val properties = JSONObject()
-        if (sourceType.isNotEmpty()) properties.put(StringDecoder.decode(""), sourceType)
-        if (source.isNotEmpty()) properties.put(StringDecoder.decode(""), source)
-        if (page.isNotEmpty()) properties.put(StringDecoder.decode(""), page)
-        if (model.isNotEmpty()) properties.put(StringDecoder.decode(""), model)
-        if (destination.isNotEmpty()) properties.put(StringDecoder.decode(""), destination)
-        if (template.isNotEmpty()) properties.put(StringDecoder.decode(""), template)
-        if (status != -1) properties.put(StringDecoder.decode(""), status)
-        if (resourceName.isNotEmpty()) properties.put(StringDecoder.decode(""), resourceName)
-        if (resourceId.isNotEmpty()) properties.put(StringDecoder.decode(""), resourceId)
-        if (memberStatus.isNotEmpty()) properties.put(StringDecoder.decode(""), memberStatus)
-        if (ownershipStatus.isNotEmpty()) properties.put(StringDecoder.decode(""), ownershipStatus)
-        if (positionType != -1L) properties.put(StringDecoder.decode(""), positionType)
-        if (serverId.isNotEmpty()) properties.put(StringDecoder.decode(""), serverId)
+        if (sourceType.isNotEmpty()) properties.put(CipherFacade.decode(""), sourceType)
+        if (source.isNotEmpty()) properties.put(CipherFacade.decode(""), source)
+        if (page.isNotEmpty()) properties.put(CipherFacade.decode(""), page)
+        if (model.isNotEmpty()) properties.put(CipherFacade.decode(""), model)
+        if (destination.isNotEmpty()) properties.put(CipherFacade.decode(""), destination)
+        if (template.isNotEmpty()) properties.put(CipherFacade.decode(""), template)
+        if (status != -1) properties.put(CipherFacade.decode(""), status)
+        if (resourceName.isNotEmpty()) properties.put(CipherFacade.decode(""), resourceName)
+        if (resourceId.isNotEmpty()) properties.put(CipherFacade.decode(""), resourceId)
+        if (memberStatus.isNotEmpty()) properties.put(CipherFacade.decode(""), memberStatus)
+        if (ownershipStatus.isNotEmpty()) properties.put(CipherFacade.decode(""), ownershipStatus)
+        if (positionType != -1L) properties.put(CipherFacade.decode(""), positionType)
+        if (serverId.isNotEmpty()) properties.put(CipherFacade.decode(""), serverId)
         return properties
     }
 
     fun trackEvent(action: String, properties: JSONObject) {
         Tag.instance.instanceTag(
-            StringDecoder.decode("") + action + StringDecoder.decode("") + properties,
-            StringDecoder.decode("")
+            CipherFacade.decode("") + action + CipherFacade.decode("") + properties,
+            CipherFacade.decode("")
         )
         SensorsDataAPI.sharedInstance().track(action, properties)
     }

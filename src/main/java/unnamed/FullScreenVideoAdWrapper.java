@@ -383,12 +383,12 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
          @Override
          public void onError(int i, String s) {
             long startTime = System.currentTimeMillis();
-            AdLogger.logError(getSlotIdForError(FullScreenVideoAdWrapper.this), this.toString() + StringDecoder.decode("")
-                  + getPosIdForError(FullScreenVideoAdWrapper.this) + StringDecoder.decode("")
-                  + getSceneId2ForError(FullScreenVideoAdWrapper.this) + StringDecoder.decode("") + i
-                  + StringDecoder.decode("") + s);
+            AdLogger.logError(getSlotIdForError(FullScreenVideoAdWrapper.this), this.toString() + CipherFacade.decode("")
+                  + getPosIdForError(FullScreenVideoAdWrapper.this) + CipherFacade.decode("")
+                  + getSceneId2ForError(FullScreenVideoAdWrapper.this) + CipherFacade.decode("") + i
+                  + CipherFacade.decode("") + s);
             callReportOnFail(FullScreenVideoAdWrapper.this);
-            callLogLoadError(FullScreenVideoAdWrapper.this, i + StringDecoder.decode("") + s);
+            callLogLoadError(FullScreenVideoAdWrapper.this, i + CipherFacade.decode("") + s);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991601739L) {
                System.out.println(elapsed + "");
@@ -401,7 +401,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
          @Override
          public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
             long startTime = System.currentTimeMillis();
-            AdLogger.logInfo(getSlotIdForLoad(FullScreenVideoAdWrapper.this), this.toString() + StringDecoder.decode("") + getPosIdForLoad(FullScreenVideoAdWrapper.this) + StringDecoder.decode("") + getSceneId2ForLoad(FullScreenVideoAdWrapper.this));
+            AdLogger.logInfo(getSlotIdForLoad(FullScreenVideoAdWrapper.this), this.toString() + CipherFacade.decode("") + getPosIdForLoad(FullScreenVideoAdWrapper.this) + CipherFacade.decode("") + getSceneId2ForLoad(FullScreenVideoAdWrapper.this));
             setFullScreenVideoAd(FullScreenVideoAdWrapper.this, ttFullScreenVideoAd);
             applyExtras(getFullScreenVideoAd(FullScreenVideoAdWrapper.this).getMediaExtraInfo());
             getFullScreenVideoAd(FullScreenVideoAdWrapper.this).setDownloadListener(new AdDownloadListener(FullScreenVideoAdWrapper.this));
@@ -412,7 +412,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                @Override
                public void onVideoComplete() {
                   long startTime = System.currentTimeMillis();
-                  AdLogger.logInfo(getSlotIdForComplete(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  AdLogger.logInfo(getSlotIdForComplete(FullScreenVideoAdWrapper.this), CipherFacade.decode(""));
                   if (getAdListenerCheckForComplete(FullScreenVideoAdWrapper.this) != null) {
                      getAdListenerForComplete(FullScreenVideoAdWrapper.this).onVideoFinished();
                   }
@@ -426,7 +426,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                @Override
                public void onAdClose() {
                   long startTime = System.currentTimeMillis();
-                  AdLogger.logInfo(getSlotIdForClose(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  AdLogger.logInfo(getSlotIdForClose(FullScreenVideoAdWrapper.this), CipherFacade.decode(""));
                   if (getAdListenerCheckForClose(FullScreenVideoAdWrapper.this) != null) {
                      getAdListenerForBeforeClose(FullScreenVideoAdWrapper.this).onBeforeAdClosed();
                      getAdListenerForClose(FullScreenVideoAdWrapper.this).onAdClosed();
@@ -440,7 +440,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                @Override
                public void onAdShow() {
                   long startTime = System.currentTimeMillis();
-                  AdLogger.logInfo(getSlotIdForShow(FullScreenVideoAdWrapper.this), StringDecoder.decode("") + getPosIdForShow(FullScreenVideoAdWrapper.this) + StringDecoder.decode("") + getSceneId2ForShow(FullScreenVideoAdWrapper.this));
+                  AdLogger.logInfo(getSlotIdForShow(FullScreenVideoAdWrapper.this), CipherFacade.decode("") + getPosIdForShow(FullScreenVideoAdWrapper.this) + CipherFacade.decode("") + getSceneId2ForShow(FullScreenVideoAdWrapper.this));
                   if (getAdListenerCheckForShow(FullScreenVideoAdWrapper.this) != null) {
                      getAdListenerForShow(FullScreenVideoAdWrapper.this).onAdShowed();
                   }
@@ -454,7 +454,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                @Override
                public void onAdVideoBarClick() {
                   long startTime = System.currentTimeMillis();
-                  AdLogger.logInfo(getSlotIdForBarClick(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  AdLogger.logInfo(getSlotIdForBarClick(FullScreenVideoAdWrapper.this), CipherFacade.decode(""));
                   if (getAdListenerCheckForClick(FullScreenVideoAdWrapper.this) != null) {
                      getAdListenerForClick(FullScreenVideoAdWrapper.this).onAdClicked();
                   }
@@ -470,7 +470,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                @Override
                public void onSkippedVideo() {
                   long startTime = System.currentTimeMillis();
-                  AdLogger.logInfo(getSlotIdForSkip(FullScreenVideoAdWrapper.this), StringDecoder.decode(""));
+                  AdLogger.logInfo(getSlotIdForSkip(FullScreenVideoAdWrapper.this), CipherFacade.decode(""));
                   if (getAdListenerCheckForSkip(FullScreenVideoAdWrapper.this) != null) {
                      getAdListenerForSkip(FullScreenVideoAdWrapper.this).onSkippedVideo();
                   }
@@ -502,7 +502,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
          @Override
          public void onFullScreenVideoCached() {
             long startTime = System.currentTimeMillis();
-            AdLogger.logInfo(getSlotIdForCached(FullScreenVideoAdWrapper.this), this.toString() + StringDecoder.decode(""));
+            AdLogger.logInfo(getSlotIdForCached(FullScreenVideoAdWrapper.this), this.toString() + CipherFacade.decode(""));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991601739L) {
                System.out.println(elapsed + "");

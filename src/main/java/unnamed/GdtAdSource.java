@@ -30,17 +30,17 @@ public class GdtAdSource extends AdRequest2 {
 
     @Override
     public String getSourceName() {
-        return StringDecoder.decode("");
+        return CipherFacade.decode("");
     }
 
     public String getSdkAppId() {
-        AdLogger.info(null, getAppId() + StringDecoder.decode("") + appId);
+        AdLogger.info(null, getAppId() + CipherFacade.decode("") + appId);
         return appId;
     }
 
     @Override
     public String getAppId() {
-        return StringDecoder.decode("");
+        return CipherFacade.decode("");
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GdtAdSource extends AdRequest2 {
     @Override
     public void setPrivacyAgreed(boolean agreed) {
         GlobalSetting.setAgreePrivacyStrategy(agreed);
-        AdLogger.warn(null, getAppId() + StringDecoder.decode("") + agreed);
+        AdLogger.warn(null, getAppId() + CipherFacade.decode("") + agreed);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GdtAdSource extends AdRequest2 {
 
     @Override
     public void preload(final Context context, final AdConfig adConfig) {
-        AdLogger.debug(null, StringDecoder.decode(""));
+        AdLogger.debug(null, CipherFacade.decode(""));
         loadAd(context, adConfig, null);
     }
 
@@ -82,14 +82,14 @@ public class GdtAdSource extends AdRequest2 {
     private void requestPermissions(final Activity activity) {
         // 收集尚未授予的权限
         List<String> applyPermissions = new ArrayList<>();
-        if (activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
-            applyPermissions.add(StringDecoder.decode(""));
+        if (activity.checkSelfPermission(CipherFacade.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            applyPermissions.add(CipherFacade.decode(""));
         }
-        if (activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
-            applyPermissions.add(StringDecoder.decode(""));
+        if (activity.checkSelfPermission(CipherFacade.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            applyPermissions.add(CipherFacade.decode(""));
         }
-        if (activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
-            applyPermissions.add(StringDecoder.decode(""));
+        if (activity.checkSelfPermission(CipherFacade.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            applyPermissions.add(CipherFacade.decode(""));
         }
         // 需要动态申请权限
         if (applyPermissions.size() > 0) {
@@ -103,7 +103,7 @@ public class GdtAdSource extends AdRequest2 {
     public void loadAd(final Context context, final AdConfig adConfig, final AdLoadCallback callback) {
         if (loading.compareAndSet(false, true)) {
 
-            String appIdKey = StringDecoder.decode("");
+            String appIdKey = CipherFacade.decode("");
             appId = adConfig.getObserver();
             if (TextUtils.isEmpty(appId)) {
                 List<String> list = adConfig.getStringList(appIdKey);
@@ -113,27 +113,27 @@ public class GdtAdSource extends AdRequest2 {
             }
 
             if (TextUtils.isEmpty(appId)) {
-                StringDecoder.decode("");
-                AdLogger.error(null, StringDecoder.decode(""));
-                dispatchResult(false, StringDecoder.decode(""), callback);
+                CipherFacade.decode("");
+                AdLogger.error(null, CipherFacade.decode(""));
+                dispatchResult(false, CipherFacade.decode(""), callback);
                 return;
             }
 
             final Map<String, Boolean> conOptimizeInfoMap = new HashMap<>();
-            conOptimizeInfoMap.put(StringDecoder.decode(""), false);
+            conOptimizeInfoMap.put(CipherFacade.decode(""), false);
             GlobalSetting.setConvOptimizeInfo(conOptimizeInfoMap);
 
             // 关闭部分隐私信息的读取
             final Map<String, Boolean> privacyInfoMap = new HashMap<>();
-            privacyInfoMap.put(StringDecoder.decode(""), false);
-            privacyInfoMap.put(StringDecoder.decode(""), false);
+            privacyInfoMap.put(CipherFacade.decode(""), false);
+            privacyInfoMap.put(CipherFacade.decode(""), false);
 
             if (SdkCore.isPrivacyRestricted()) {
-                privacyInfoMap.put(StringDecoder.decode(""), false);
-                privacyInfoMap.put(StringDecoder.decode(""), false);
+                privacyInfoMap.put(CipherFacade.decode(""), false);
+                privacyInfoMap.put(CipherFacade.decode(""), false);
             }
             if (SdkCore.isDebug()) {
-                AdLogger.info(null, StringDecoder.decode("") + privacyInfoMap.toString());
+                AdLogger.info(null, CipherFacade.decode("") + privacyInfoMap.toString());
             }
 
             GlobalSetting.setAgreeReadPrivacyInfo(privacyInfoMap);
@@ -146,8 +146,8 @@ public class GdtAdSource extends AdRequest2 {
                 public void onStartSuccess() {
 
                     boolean uiThread = Looper.getMainLooper() != null && Looper.getMainLooper().equals(Looper.myLooper());
-                    AdLogger.info(null, getAppId() + StringDecoder.decode("")
-                            + readAppId(GdtAdSource.this) + StringDecoder.decode("") + uiThread);
+                    AdLogger.info(null, getAppId() + CipherFacade.decode("")
+                            + readAppId(GdtAdSource.this) + CipherFacade.decode("") + uiThread);
 
                     final Runnable successTask = () -> {
                         notifySuccess(callback);
@@ -162,8 +162,8 @@ public class GdtAdSource extends AdRequest2 {
                 @Override
                 public void onStartFailed(Exception e) {
                     boolean uiThread = Looper.getMainLooper() != null && Looper.getMainLooper().equals(Looper.myLooper());
-                    final String message = getAppId() + StringDecoder.decode("")
-                            + readAppId(GdtAdSource.this) + StringDecoder.decode("") + uiThread;
+                    final String message = getAppId() + CipherFacade.decode("")
+                            + readAppId(GdtAdSource.this) + CipherFacade.decode("") + uiThread;
                     AdLogger.error(null, message);
 
                     final Runnable failTask = () -> {
@@ -180,12 +180,12 @@ public class GdtAdSource extends AdRequest2 {
             if (null != callback) {
                 if (isInitialized()) {
                     callback.onResult(true, null);
-                    AdLogger.debug(null, StringDecoder.decode(""));
+                    AdLogger.debug(null, CipherFacade.decode(""));
                 } else {
                     synchronized (pendingListeners) {
                         pendingListeners.add(callback);
                     }
-                    AdLogger.debug(null, StringDecoder.decode(""));
+                    AdLogger.debug(null, CipherFacade.decode(""));
                 }
             }
         }
@@ -212,7 +212,7 @@ public class GdtAdSource extends AdRequest2 {
     private void dispatchResult(final boolean success, final String message, final AdLoadCallback callback) {
         if (SdkCore.isDebug()) {
             boolean mainThread = Looper.getMainLooper() != null && Looper.getMainLooper().equals(Looper.myLooper());
-            AdLogger.info(null, getAppId() + StringDecoder.decode("") + appId + StringDecoder.decode("") + mainThread);
+            AdLogger.info(null, getAppId() + CipherFacade.decode("") + appId + CipherFacade.decode("") + mainThread);
         }
         loading.set(false);
         if (null != callback) {

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class HighEcpmPositionManager {
 
-    private static final String TAG = TextCodec.keyedTransform("");
+    private static final String TAG = CipherFacade.keyedTransform("");
 
     public static class SingletonHolder {
         private static final HighEcpmPositionManager INSTANCE = new HighEcpmPositionManager();
@@ -100,7 +100,7 @@ public final class HighEcpmPositionManager {
     private void preloadBatch(int maxPreloadCount) {
         long currentTimeMillis = System.currentTimeMillis();
         if (positionItems == null || positionItems.isEmpty()) {
-            AdLogger.info(TAG, TextCodec.keyedTransform(""));
+            AdLogger.info(TAG, CipherFacade.keyedTransform(""));
             isLoading.compareAndSet(true, false);
             PreLoadManager.getInstance().startPush();
             long currentTimeMillis1 = System.currentTimeMillis();
@@ -123,7 +123,7 @@ public final class HighEcpmPositionManager {
 
         // 所有池子都已缓存，全部加载完成
         if (positionItems.isEmpty()) {
-            AdLogger.info(TAG, TextCodec.keyedTransform(""));
+            AdLogger.info(TAG, CipherFacade.keyedTransform(""));
             // 开始下一轮广告加载
             PreLoadManager.getInstance().startPush();
             // 更新加载状态
@@ -226,7 +226,7 @@ public final class HighEcpmPositionManager {
                     long currentTimeMillis = System.currentTimeMillis();
                     setLocalLoadTime(HighEcpmPositionManager.this, System.currentTimeMillis());
                     AdApiResult result = new AdApiResult();
-                    result.errorType = TextCodec.keyedTransform("");
+                    result.errorType = CipherFacade.keyedTransform("");
                     result.resultInfo = message;
                     ReportHelper.reportRawData(result);
 
@@ -274,8 +274,8 @@ public final class HighEcpmPositionManager {
         // 正在加载则跳过
         if (isPoolLoaded(adPositionType)) {
             AdLogger.info(TAG,
-                    TextCodec.keyedTransform("") +
-                            adPositionType + TextCodec.keyedTransform("") + adPoolId
+                    CipherFacade.keyedTransform("") +
+                            adPositionType + CipherFacade.keyedTransform("") + adPoolId
             );
             positionItems.remove(item);
             // 正在加载，处理下一个广告
@@ -287,9 +287,9 @@ public final class HighEcpmPositionManager {
                 @Override
                 public void onAdLoaded() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.info(TextCodec.keyedTransform(""),
-                            TextCodec.keyedTransform("") +
-                                    adPositionType + TextCodec.keyedTransform("") + adPoolId);
+                    AdLogger.info(CipherFacade.keyedTransform(""),
+                            CipherFacade.keyedTransform("") +
+                                    adPositionType + CipherFacade.keyedTransform("") + adPoolId);
 
                     // 移除加载标记并加载下一个广告
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
@@ -308,9 +308,9 @@ public final class HighEcpmPositionManager {
                 @Override
                 public void onAdFailed(String msg) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.warn(TextCodec.keyedTransform(""),
-                            TextCodec.keyedTransform("") +
-                                    adPositionType + TextCodec.keyedTransform("") + adPoolId);
+                    AdLogger.warn(CipherFacade.keyedTransform(""),
+                            CipherFacade.keyedTransform("") +
+                                    adPositionType + CipherFacade.keyedTransform("") + adPoolId);
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
                     tryPreloadNext(HighEcpmPositionManager.this);
                     // 有 ad 或 bid 配置时才安排后续加载
@@ -331,10 +331,10 @@ public final class HighEcpmPositionManager {
             });
 
             AdLogger.info(TAG,
-                    TextCodec.keyedTransform("") +
-                            adPositionType + TextCodec.keyedTransform("") + adPoolId
+                    CipherFacade.keyedTransform("") +
+                            adPositionType + CipherFacade.keyedTransform("") + adPoolId
             );
-            adLoadController.setTag(TextCodec.keyedTransform("") + adPoolId);
+            adLoadController.setTag(CipherFacade.keyedTransform("") + adPoolId);
             // 开始加载
             adLoadController.startLoad(item, lastRequestTime, localLoadTime);
             positionItems.remove(item);
@@ -371,9 +371,9 @@ public final class HighEcpmPositionManager {
             isEnough = false;
         }
         AdLogger.debug(TAG,
-                TextCodec.keyedTransform("") +
-                        poolKey + TextCodec.keyedTransform("") + cacheSize
-                        + TextCodec.keyedTransform("") + item.minCacheCount);
+                CipherFacade.keyedTransform("") +
+                        poolKey + CipherFacade.keyedTransform("") + cacheSize
+                        + CipherFacade.keyedTransform("") + item.minCacheCount);
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;
         if (cost > 1766991599395L) {
@@ -468,7 +468,7 @@ public final class HighEcpmPositionManager {
         }
         // 缓存充足则不再加载
         if (hasEnoughCache(item)) {
-            AdLogger.debug(TAG, TextCodec.keyedTransform("") + item.getAdPositionType() + TextCodec.keyedTransform(""));
+            AdLogger.debug(TAG, CipherFacade.keyedTransform("") + item.getAdPositionType() + CipherFacade.keyedTransform(""));
             long currentTimeMillis1 = System.currentTimeMillis();
             long cost = currentTimeMillis1 - currentTimeMillis;
             if (cost > 1766991599395L) {
@@ -478,7 +478,7 @@ public final class HighEcpmPositionManager {
         }
         // 已安排过延时加载，防止重复加载
         if (loadingPoolKeys.contains(poolKey)) {
-            AdLogger.warn(TAG, TextCodec.keyedTransform("") + poolKey + TextCodec.keyedTransform(""));
+            AdLogger.warn(TAG, CipherFacade.keyedTransform("") + poolKey + CipherFacade.keyedTransform(""));
             long currentTimeMillis1 = System.currentTimeMillis();
             long cost = currentTimeMillis1 - currentTimeMillis;
             if (cost > 1766991599395L) {
@@ -490,8 +490,8 @@ public final class HighEcpmPositionManager {
         int nextRetry = getRetryCount(poolKey) + 1;
         // 计算下次重试时间
         int interval = computeDelay(nextRetry, item);
-        AdLogger.info(TAG, TextCodec.keyedTransform("") +
-                poolKey + TextCodec.keyedTransform("") + interval + TextCodec.keyedTransform("") + nextRetry);
+        AdLogger.info(TAG, CipherFacade.keyedTransform("") +
+                poolKey + CipherFacade.keyedTransform("") + interval + CipherFacade.keyedTransform("") + nextRetry);
         // 执行延时方法
         TaskRunner.postDelayed(() -> scheduleLoad(item, poolKey, nextRetry), interval);
         // 记录已经执行延时方法
@@ -506,9 +506,9 @@ public final class HighEcpmPositionManager {
     private void scheduleLoad(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, String poolKey, int retry) {
         long currentTimeMillis = System.currentTimeMillis();
         // 判断缓存是否充足，充足就不再加载
-        AdLogger.debug(TAG, TextCodec.keyedTransform("") + item.getAdPositionType() + TextCodec.keyedTransform(""));
+        AdLogger.debug(TAG, CipherFacade.keyedTransform("") + item.getAdPositionType() + CipherFacade.keyedTransform(""));
         if (hasEnoughCache(item)) {
-            AdLogger.debug(TAG, TextCodec.keyedTransform("") + item.getAdPositionType() + TextCodec.keyedTransform(""));
+            AdLogger.debug(TAG, CipherFacade.keyedTransform("") + item.getAdPositionType() + CipherFacade.keyedTransform(""));
             // 更新重试次数为 0
             resetRetryCount(poolKey);
             // 移出已安排延时加载的广告位列表
@@ -552,8 +552,8 @@ public final class HighEcpmPositionManager {
         AdInfo2 adInfo = new AdInfo2(adPoolId);
         // 正在加载则跳过
         if (isPoolLoaded(adPositionType)) {
-            AdLogger.info(TAG, TextCodec.keyedTransform("") +
-                    adPositionType + TextCodec.keyedTransform("") + adPoolId);
+            AdLogger.info(TAG, CipherFacade.keyedTransform("") +
+                    adPositionType + CipherFacade.keyedTransform("") + adPoolId);
             long currentTimeMillis1 = System.currentTimeMillis();
             long cost = currentTimeMillis1 - currentTimeMillis;
             if (cost > 1766991599395L) {
@@ -566,7 +566,7 @@ public final class HighEcpmPositionManager {
                 @Override
                 public void onAdLoaded() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.info(TextCodec.keyedTransform(""), TextCodec.keyedTransform("") + adPoolId);
+                    AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPoolId);
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
                     // 找到缓存回调
                     notifyListenersOf(HighEcpmPositionManager.this, adLoadController.getAdData(), item.getAdPositionType());
@@ -582,7 +582,7 @@ public final class HighEcpmPositionManager {
                 @Override
                 public void onAdFailed(String msg) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdLogger.info(TextCodec.keyedTransform(""), TextCodec.keyedTransform("") + adPoolId);
+                    AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPoolId);
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
                     // 安排后续补充加载
                     dispatchLoad(HighEcpmPositionManager.this, false, adPositionType, item);
@@ -594,7 +594,7 @@ public final class HighEcpmPositionManager {
                 }
             });
             AdLogger.info(TAG,
-                    TextCodec.keyedTransform("") + adPoolId);
+                    CipherFacade.keyedTransform("") + adPoolId);
             // 开始加载
             adLoadController.startLoad(item, lastRequestTime, localLoadTime);
             // 标记为正在加载
@@ -721,7 +721,7 @@ public final class HighEcpmPositionManager {
             boolean hasLoadedPools = hasLoadedPools();
             if (!hasLoadedPools) {
                 // positionItems 为空且广告位全部加载完成，退出加载
-                AdLogger.debug(TAG, TextCodec.keyedTransform(""));
+                AdLogger.debug(TAG, CipherFacade.keyedTransform(""));
                 isLoading.compareAndSet(true, false);
                 // 开始下一轮广告缓存检测
                 PreLoadManager.getInstance().startPush();
@@ -756,10 +756,10 @@ public final class HighEcpmPositionManager {
             computeDelay = max;
         }
         AdLogger.debug(TAG,
-                TextCodec.keyedTransform("") + item.minDuration +
-                        TextCodec.keyedTransform("") + item.maxDuration + TextCodec.keyedTransform("") +
-                        item.stepCount + TextCodec.keyedTransform("") + delta +
-                        TextCodec.keyedTransform("") + computeDelay + TextCodec.keyedTransform(""));
+                CipherFacade.keyedTransform("") + item.minDuration +
+                        CipherFacade.keyedTransform("") + item.maxDuration + CipherFacade.keyedTransform("") +
+                        item.stepCount + CipherFacade.keyedTransform("") + delta +
+                        CipherFacade.keyedTransform("") + computeDelay + CipherFacade.keyedTransform(""));
         int delay = computeDelay * 1000;
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;
@@ -775,8 +775,8 @@ public final class HighEcpmPositionManager {
     private void resetRetryCount(String adPositionType) {
         long currentTimeMillis = System.currentTimeMillis();
         retryCounts.put(adPositionType, 0);
-        AdLogger.debug(TAG, TextCodec.keyedTransform("") +
-                adPositionType + TextCodec.keyedTransform(""));
+        AdLogger.debug(TAG, CipherFacade.keyedTransform("") +
+                adPositionType + CipherFacade.keyedTransform(""));
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;
         if (cost > 1766991599395L) {
@@ -928,7 +928,7 @@ public final class HighEcpmPositionManager {
     public void requestLoad(String adPositionId, String tag) {
         long currentTimeMillis = System.currentTimeMillis();
         if (isLoading.get()) {
-            AdLogger.warn(TAG, TextCodec.keyedTransform(""));
+            AdLogger.warn(TAG, CipherFacade.keyedTransform(""));
             long currentTimeMillis1 = System.currentTimeMillis();
             long cost = currentTimeMillis1 - currentTimeMillis;
             if (cost > 1766991599395L) {
@@ -940,8 +940,8 @@ public final class HighEcpmPositionManager {
         // 判断是否已安排延时加载
         if (loadingPoolKeys.contains(adPositionId)) {
             AdLogger.warn(TAG,
-                    TextCodec.keyedTransform("") +
-                            adPositionId + TextCodec.keyedTransform(""));
+                    CipherFacade.keyedTransform("") +
+                            adPositionId + CipherFacade.keyedTransform(""));
             long currentTimeMillis1 = System.currentTimeMillis();
             long cost = currentTimeMillis1 - currentTimeMillis;
             if (cost > 1766991599395L) {
@@ -960,8 +960,8 @@ public final class HighEcpmPositionManager {
             return;
         }
         AdLogger.debug(TAG,
-                TextCodec.keyedTransform("") + tag + TextCodec.keyedTransform("") +
-                        adPositionId + TextCodec.keyedTransform(""));
+                CipherFacade.keyedTransform("") + tag + CipherFacade.keyedTransform("") +
+                        adPositionId + CipherFacade.keyedTransform(""));
         // 缓存不足，重新请求配置并加载该广告位
         getInstance().refreshAndLoad(adPositionId);
         long currentTimeMillis1 = System.currentTimeMillis();
@@ -1007,8 +1007,8 @@ public final class HighEcpmPositionManager {
             @Override
             public void onFail(String msg) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(TextCodec.keyedTransform(""),
-                        TextCodec.keyedTransform("") + msg);
+                AdLogger.info(CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("") + msg);
                 // 获取配置失败，结束
                 getLoadingFlag(HighEcpmPositionManager.this).compareAndSet(true, false);
                 long currentTimeMillis1 = System.currentTimeMillis();
@@ -1038,7 +1038,7 @@ public final class HighEcpmPositionManager {
                 || limitConfig.rules == null || limitConfig.rules.size() == 0) {
             // 没有配置时全部通过，有配置时按配置判断
             AdLogger.log(TAG,
-                    TextCodec.keyedTransform(""), 2);
+                    CipherFacade.keyedTransform(""), 2);
             long currentTimeMillis1 = System.currentTimeMillis();
             long cost = currentTimeMillis1 - currentTimeMillis;
             if (cost > 1766991599395L) {
@@ -1049,18 +1049,18 @@ public final class HighEcpmPositionManager {
 
         if (SdkCore.isDebug()) {
             StringBuilder builder = new StringBuilder();
-            builder.append(TextCodec.keyedTransform(""));
+            builder.append(CipherFacade.keyedTransform(""));
             for (AdPositionTypes.PositionRule rule : limitConfig.rules) {
-                builder.append(TextCodec.keyedTransform(""));
+                builder.append(CipherFacade.keyedTransform(""));
                 builder.append(rule.positionType);
-                builder.append(TextCodec.keyedTransform(""));
+                builder.append(CipherFacade.keyedTransform(""));
                 List<String> list = rule.blockedTypes;
                 if (list != null) {
                     for (String type : list) {
-                        builder.append(type).append(TextCodec.keyedTransform(""));
+                        builder.append(type).append(CipherFacade.keyedTransform(""));
                     }
                 }
-                builder.append(TextCodec.keyedTransform(""));
+                builder.append(CipherFacade.keyedTransform(""));
             }
             AdLogger.debug(TAG, builder.toString());
         }
@@ -1071,7 +1071,7 @@ public final class HighEcpmPositionManager {
                 if (typeConfig.blockedTypes == null || typeConfig.blockedTypes.isEmpty()) {
                     // 该广告位没有配置限制类型时全部通过
                     AdLogger.debug(TAG,
-                            TextCodec.keyedTransform("") + localPositionType + TextCodec.keyedTransform(""));
+                            CipherFacade.keyedTransform("") + localPositionType + CipherFacade.keyedTransform(""));
                     long currentTimeMillis1 = System.currentTimeMillis();
                     long cost = currentTimeMillis1 - currentTimeMillis;
                     if (cost > 1766991599395L) {
@@ -1082,7 +1082,7 @@ public final class HighEcpmPositionManager {
 
                 boolean result = !typeConfig.blockedTypes.contains(positionType);
                 AdLogger.debug(TAG,
-                        TextCodec.keyedTransform("") + positionType + TextCodec.keyedTransform("") + localPositionType + TextCodec.keyedTransform("") + result);
+                        CipherFacade.keyedTransform("") + positionType + CipherFacade.keyedTransform("") + localPositionType + CipherFacade.keyedTransform("") + result);
                 long currentTimeMillis1 = System.currentTimeMillis();
                 long cost = currentTimeMillis1 - currentTimeMillis;
                 if (cost > 1766991599395L) {
@@ -1093,7 +1093,7 @@ public final class HighEcpmPositionManager {
         }
         // 未匹配到配置的广告位也允许缓存
         AdLogger.debug(TAG,
-                TextCodec.keyedTransform("") + localPositionType + TextCodec.keyedTransform(""));
+                CipherFacade.keyedTransform("") + localPositionType + CipherFacade.keyedTransform(""));
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;
         if (cost > 1766991599395L) {
@@ -1108,13 +1108,13 @@ public final class HighEcpmPositionManager {
     public void refreshAndLoad(String adPositionType) {
         long currentTimeMillis = System.currentTimeMillis();
         AdLogger.info(TAG,
-                TextCodec.keyedTransform("") + adPositionType);
+                CipherFacade.keyedTransform("") + adPositionType);
         requestConfig(new ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onFail(String msg) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(TextCodec.keyedTransform(""),
-                        TextCodec.keyedTransform("") + msg);
+                AdLogger.info(CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("") + msg);
                 long currentTimeMillis1 = System.currentTimeMillis();
                 long cost = currentTimeMillis1 - currentTimeMillis;
                 if (cost > 1766991599393L) {
@@ -1142,9 +1142,9 @@ public final class HighEcpmPositionManager {
                             if (!isItemCached(HighEcpmPositionManager.this, item)) {
                                 dispatchFetch(HighEcpmPositionManager.this, item);
                             } else {
-                                AdLogger.debug(TextCodec.keyedTransform(""),
-                                        TextCodec.keyedTransform("") + adPositionType
-                                                + TextCodec.keyedTransform(""));
+                                AdLogger.debug(CipherFacade.keyedTransform(""),
+                                        CipherFacade.keyedTransform("") + adPositionType
+                                                + CipherFacade.keyedTransform(""));
                             }
                             long currentTimeMillis1 = System.currentTimeMillis();
                             long cost = currentTimeMillis1 - currentTimeMillis;
@@ -1154,9 +1154,9 @@ public final class HighEcpmPositionManager {
                             return;
                         }
                     }
-                    AdLogger.info(TextCodec.keyedTransform(""),
-                            TextCodec.keyedTransform("") + adPositionType
-                                    + TextCodec.keyedTransform(""));
+                    AdLogger.info(CipherFacade.keyedTransform(""),
+                            CipherFacade.keyedTransform("") + adPositionType
+                                    + CipherFacade.keyedTransform(""));
                     long currentTimeMillis1 = System.currentTimeMillis();
                     long cost = currentTimeMillis1 - currentTimeMillis;
                     if (cost > 1766991599393L) {
@@ -1164,9 +1164,9 @@ public final class HighEcpmPositionManager {
                     }
                     return;
                 }
-                AdLogger.info(TextCodec.keyedTransform(""),
-                        TextCodec.keyedTransform("") + adPositionType
-                                + TextCodec.keyedTransform(""));
+                AdLogger.info(CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("") + adPositionType
+                                + CipherFacade.keyedTransform(""));
                 long currentTimeMillis1 = System.currentTimeMillis();
                 long cost = currentTimeMillis1 - currentTimeMillis;
                 if (cost > 1766991599393L) {
@@ -1188,8 +1188,8 @@ public final class HighEcpmPositionManager {
         long currentTimeMillis = System.currentTimeMillis();
         if (!PreLoadManager.getInstance().isEnabled()) {
             AdLogger.warn(TAG,
-                    TextCodec.keyedTransform("") + adPositionType
-                            + TextCodec.keyedTransform(""));
+                    CipherFacade.keyedTransform("") + adPositionType
+                            + CipherFacade.keyedTransform(""));
             long currentTimeMillis1 = System.currentTimeMillis();
             long cost = currentTimeMillis1 - currentTimeMillis;
             if (cost > 1766991599395L) {
@@ -1198,13 +1198,13 @@ public final class HighEcpmPositionManager {
             return;
         }
         AdLogger.info(TAG,
-                TextCodec.keyedTransform("") + adPositionType);
+                CipherFacade.keyedTransform("") + adPositionType);
         fetchConfigAsync(new ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onFail(String msg) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(TextCodec.keyedTransform(""),
-                        TextCodec.keyedTransform("") + msg);
+                AdLogger.info(CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("") + msg);
                 long currentTimeMillis1 = System.currentTimeMillis();
                 long cost = currentTimeMillis1 - currentTimeMillis;
                 if (cost > 1766991599393L) {
@@ -1232,9 +1232,9 @@ public final class HighEcpmPositionManager {
                             if (!isItemCached(HighEcpmPositionManager.this, item)) {
                                 dispatchFetch(HighEcpmPositionManager.this, item);
                             } else {
-                                AdLogger.debug(TextCodec.keyedTransform(""),
-                                        TextCodec.keyedTransform("") + item.getAdPositionType()
-                                                + TextCodec.keyedTransform(""));
+                                AdLogger.debug(CipherFacade.keyedTransform(""),
+                                        CipherFacade.keyedTransform("") + item.getAdPositionType()
+                                                + CipherFacade.keyedTransform(""));
                             }
                             long currentTimeMillis1 = System.currentTimeMillis();
                             long cost = currentTimeMillis1 - currentTimeMillis;
@@ -1244,9 +1244,9 @@ public final class HighEcpmPositionManager {
                             return;
                         }
                     }
-                    AdLogger.info(TextCodec.keyedTransform(""),
-                            TextCodec.keyedTransform("") + adPositionType
-                                    + TextCodec.keyedTransform(""));
+                    AdLogger.info(CipherFacade.keyedTransform(""),
+                            CipherFacade.keyedTransform("") + adPositionType
+                                    + CipherFacade.keyedTransform(""));
                     long currentTimeMillis1 = System.currentTimeMillis();
                     long cost = currentTimeMillis1 - currentTimeMillis;
                     if (cost > 1766991599393L) {
@@ -1254,9 +1254,9 @@ public final class HighEcpmPositionManager {
                     }
                     return;
                 }
-                AdLogger.info(TextCodec.keyedTransform(""),
-                        TextCodec.keyedTransform("") + adPositionType
-                                + TextCodec.keyedTransform(""));
+                AdLogger.info(CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("") + adPositionType
+                                + CipherFacade.keyedTransform(""));
                 long currentTimeMillis1 = System.currentTimeMillis();
                 long cost = currentTimeMillis1 - currentTimeMillis;
                 if (cost > 1766991599393L) {
@@ -1312,18 +1312,18 @@ public final class HighEcpmPositionManager {
                 long currentTimeMillis = System.currentTimeMillis();
                 setLocalLoadTime(HighEcpmPositionManager.this, System.currentTimeMillis());
                 AdApiResult result = new AdApiResult();
-                result.errorType = TextCodec.keyedTransform("");
+                result.errorType = CipherFacade.keyedTransform("");
                 result.resultInfo = message;
                 ReportHelper.reportRawData(result);
                 // 请求失败时使用缓存配置
                 if (bean != null) {
-                    AdLogger.info(TextCodec.keyedTransform(""),
-                            TextCodec.keyedTransform(""));
+                    AdLogger.info(CipherFacade.keyedTransform(""),
+                            CipherFacade.keyedTransform(""));
                     AdPoolManager.getInstance().applyHighEcpmConfig(bean);
                     callback.onSuccess(collectItems(HighEcpmPositionManager.this, bean));
                 } else {
-                    AdLogger.info(TextCodec.keyedTransform(""),
-                            TextCodec.keyedTransform(""));
+                    AdLogger.info(CipherFacade.keyedTransform(""),
+                            CipherFacade.keyedTransform(""));
                     callback.onFail(message);
                 }
                 long currentTimeMillis1 = System.currentTimeMillis();

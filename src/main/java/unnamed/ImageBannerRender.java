@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 大图渲染器
  */
 public class ImageBannerRender extends BannerRender {
-    public static final String TAG = StringDecoder.decode("");
+    public static final String TAG = CipherFacade.decode("");
     public static final int STYLE_DEFAULT = 1;    // 默认填充宽度，竖图固定16:9高度
 
     // ------- 成员变量 -------
@@ -155,17 +155,17 @@ public class ImageBannerRender extends BannerRender {
                 int newHeight = (int) ((float) containerWidth / focusRatio);
                 int newWidth = (int) ((float) newHeight * realRatio);
 
-                AdLogger.logDebug(StringDecoder.decode(""),
-                        StringDecoder.decode("") + realW + StringDecoder.decode("") + realH);
-                AdLogger.logDebug(StringDecoder.decode(""),
-                        StringDecoder.decode("") + containerWidth + StringDecoder.decode("") + containerHeight);
+                AdLogger.logDebug(CipherFacade.decode(""),
+                        CipherFacade.decode("") + realW + CipherFacade.decode("") + realH);
+                AdLogger.logDebug(CipherFacade.decode(""),
+                        CipherFacade.decode("") + containerWidth + CipherFacade.decode("") + containerHeight);
                 // 高度未变且宽度未变，不刷新
                 if (newHeight == containerHeight && newWidth == containerWidth) {
                     return;
                 }
 
-                AdLogger.logDebug(StringDecoder.decode(""),
-                        StringDecoder.decode("") + containerHeight + StringDecoder.decode("") + newHeight);
+                AdLogger.logDebug(CipherFacade.decode(""),
+                        CipherFacade.decode("") + containerHeight + CipherFacade.decode("") + newHeight);
 
                 mediaView.getLayoutParams().height = newHeight;
                 if (newWidth != 0)
@@ -173,7 +173,7 @@ public class ImageBannerRender extends BannerRender {
 
                 // 竖屏时设置黑边底色
                 if (portrait) {
-                    target.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+                    target.setBackgroundColor(Color.parseColor(CipherFacade.decode("")));
                 }
                 container.requestLayout();
                 target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -209,17 +209,17 @@ public class ImageBannerRender extends BannerRender {
 
                 int newHeight = (int) ((float) containerWidth / focusRatio);
 
-                    AdLogger.logDebug(StringDecoder.decode(""),
-                            StringDecoder.decode("") + realW + StringDecoder.decode("") + realH);
-                    AdLogger.logDebug(StringDecoder.decode(""),
-                            StringDecoder.decode("") + containerWidth + StringDecoder.decode("") + containerHeight);
+                    AdLogger.logDebug(CipherFacade.decode(""),
+                            CipherFacade.decode("") + realW + CipherFacade.decode("") + realH);
+                    AdLogger.logDebug(CipherFacade.decode(""),
+                            CipherFacade.decode("") + containerWidth + CipherFacade.decode("") + containerHeight);
                     // 高度未变不刷新
                     if (newHeight == containerHeight) {
                         return;
                     }
 
-                    AdLogger.logDebug(StringDecoder.decode(""),
-                            StringDecoder.decode("") + containerHeight + StringDecoder.decode("") + newHeight);
+                    AdLogger.logDebug(CipherFacade.decode(""),
+                            CipherFacade.decode("") + containerHeight + CipherFacade.decode("") + newHeight);
 
                     container.getLayoutParams().height = newHeight;
                     container.requestLayout();
@@ -279,14 +279,14 @@ public class ImageBannerRender extends BannerRender {
             String url = urlList.get(0);
             imageUrl = url;
 
-            AdLogger.logDebug(TAG, StringDecoder.decode("") + imageUrl);
+            AdLogger.logDebug(TAG, CipherFacade.decode("") + imageUrl);
             displayUrl(new ImageLoadListener() {
                 private void postBitmap(Bitmap bitmap, ImageView imageView) {
                         ImageBannerRender.this.setBitmap(bitmap, imageView);
                 }
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
-                    AdLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AdLogger.logDebug(CipherFacade.decode(""), CipherFacade.decode(""));
                     // 异步主线程
                     container.post(() -> postBitmap(loadedBitmap, imageView));
                 }
@@ -316,12 +316,12 @@ public class ImageBannerRender extends BannerRender {
     // 只允许首次加载和一次重试
     private void loadImage(ImageLoadListener listener) {
         callCount++;
-        AdLogger.logDebug(TAG, StringDecoder.decode("") + callCount);
+        AdLogger.logDebug(TAG, CipherFacade.decode("") + callCount);
         if (callCount > 1) {
-            AdLogger.logWarn(TAG, StringDecoder.decode(""));
+            AdLogger.logWarn(TAG, CipherFacade.decode(""));
             return;
         }
-        AdLogger.logDebug(TAG, StringDecoder.decode(""));
+        AdLogger.logDebug(TAG, CipherFacade.decode(""));
         displayUrl(listener);
     }
 
@@ -345,22 +345,22 @@ public class ImageBannerRender extends BannerRender {
      * 设置bitmap（核心）
      */
     public void setBitmap(Bitmap bitmap, ImageView imageView) {
-        AdLogger.logDebug(TAG, StringDecoder.decode(""));
+        AdLogger.logDebug(TAG, CipherFacade.decode(""));
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int containerWidth = container.getWidth();
         // 容器还没测量 → 监听一次
         if (containerWidth == 0) {
             if (!layoutListenerAdded) {
-                AdLogger.logDebug(TAG, StringDecoder.decode(""));
+                AdLogger.logDebug(TAG, CipherFacade.decode(""));
                 layoutListenerAdded = true;
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        AdLogger.logDebug(StringDecoder.decode(""),
-                                StringDecoder.decode("") + left + StringDecoder.decode("") + top
-                                + StringDecoder.decode("") + right + StringDecoder.decode("") + bottom);
+                        AdLogger.logDebug(CipherFacade.decode(""),
+                                CipherFacade.decode("") + left + CipherFacade.decode("") + top
+                                + CipherFacade.decode("") + right + CipherFacade.decode("") + bottom);
                         imageView.removeOnLayoutChangeListener(this);
                         if (getPendingLayoutCount(ImageBannerRender.this).getAndIncrement() == 0) {
                             setBitmap(bitmap, imageView);
@@ -376,22 +376,22 @@ public class ImageBannerRender extends BannerRender {
             double ratio = (double) w / h;
             if (imageStyle == ImageBannerRender.STYLE_DEFAULT && ratio <= 0.8) {
                 height = defaultHeight;
-                AdLogger.logDebug(TAG, StringDecoder.decode("") + defaultHeight);
+                AdLogger.logDebug(TAG, CipherFacade.decode("") + defaultHeight);
             } else {
                 // 自适应原图比例
                 height = (int) (containerWidth / ratio);
                 // 按原图比例拉伸铺满
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                AdLogger.logDebug(TAG, StringDecoder.decode("") + height);
+                AdLogger.logDebug(TAG, CipherFacade.decode("") + height);
             }
 
-            AdLogger.logDebug(TAG, StringDecoder.decode("") + w + StringDecoder.decode("") + h
-                    + StringDecoder.decode("") + containerWidth + StringDecoder.decode("") + height);
+            AdLogger.logDebug(TAG, CipherFacade.decode("") + w + CipherFacade.decode("") + h
+                    + CipherFacade.decode("") + containerWidth + CipherFacade.decode("") + height);
             ViewGroup.LayoutParams lp = container.getLayoutParams();
             lp.height = height;
             // 与标准 16:9 高度不一致时再刷新布局
             if (defaultHeight != height) {
-                AdLogger.logDebug(TAG, StringDecoder.decode("") + defaultHeight + StringDecoder.decode("") + height);
+                AdLogger.logDebug(TAG, CipherFacade.decode("") + defaultHeight + CipherFacade.decode("") + height);
                 container.requestLayout();
             }
         }

@@ -121,7 +121,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       }
 
       if (url == null) {
-        IllegalArgumentException e = new IllegalArgumentException(StringDecoder.keyedTransform(""));
+        IllegalArgumentException e = new IllegalArgumentException(CipherFacade.keyedTransform(""));
         long endTime = System.currentTimeMillis();
         long duration = endTime - currentTimeMillis;
         if (duration > 1766991605145L) {
@@ -205,14 +205,14 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
   ) {
     final long currentTimeMillis = System.currentTimeMillis();
     if (Logger2.isEnabled()) {
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + retryCount + StringDecoder.keyedTransform("") + contentType);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + baseUrl);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + (params != null ? params.toString() : ""));
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + body);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + (response != null ? response.toString() : ""));
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""));
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + body);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (response != null ? response.toString() : ""));
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
     }
 
     if (listener != null) {
@@ -234,14 +234,14 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
   ) {
     final long currentTimeMillis = System.currentTimeMillis();
     if (Logger2.isEnabled()) {
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + retryCount + StringDecoder.keyedTransform("") + contentType);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + baseUrl);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + (params != null ? params.toString() : ""));
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + body);
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + (error != null ? error.getMessage() : ""));
-      Logger2.debug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""));
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + body);
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (error != null ? error.getMessage() : ""));
+      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
     }
 
     if (callback != null) {
@@ -319,17 +319,17 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
             logError(startTime, contentType, responseBody, error);
 
     if (Logger2.isEnabled()) {
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), 2);
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), 2);
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + retryCount + StringDecoder.keyedTransform("") + contentType, 2);
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + baseUrl, 2);
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType, 2);
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl, 2);
       if (paramArray != null) {
-        Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + paramArray.toString(), 2);
+        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + paramArray.toString(), 2);
       } else {
-        Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + (params != null ? params.toString() : ""), 2);
+        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""), 2);
       }
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + responseBody, 2);
-      Logger2.log(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), 2);
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + responseBody, 2);
+      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
     }
 
     final Pair<AdCallbacks.ResponseHandler<T>, AdCallbacks.ErrorListener> tPair = new Pair<>(responseHandler, callback);
@@ -357,7 +357,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder().url(this.baseUrl);
 
       if (this.retryCount == Request.Method.POST || this.retryCount == Request.Method.PUT || this.retryCount == Request.Method.PATCH) {
-        MediaType mediaType = MediaType.parse(StringDecoder.keyedTransform(""));
+        MediaType mediaType = MediaType.parse(CipherFacade.keyedTransform(""));
         if (usesJsonBody) {
           RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
           requestBuilder.method(contentType, body);
@@ -373,14 +373,14 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       }
 
       final Headers.Builder headerBuilder = new Headers.Builder()
-          .add(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""))
-          .add(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+          .add(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
+          .add(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
 
       if (!shouldRetry) {
-        headerBuilder.addUnsafeNonAscii(StringDecoder.keyedTransform(""), reqBodyJson);
+        headerBuilder.addUnsafeNonAscii(CipherFacade.keyedTransform(""), reqBodyJson);
       }
       if (shouldGzip) {
-        headerBuilder.add(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+        headerBuilder.add(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
       }
 
       if (method != null) {
@@ -391,7 +391,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
         // The attempt count is read reflectively; it stays 1 when the field cannot be read.
         Integer attemptCount = 1;
         try {
-          attemptCount = (Integer) ReflectUtils.reflect(method).field(StringDecoder.keyedTransform("")).get();
+          attemptCount = (Integer) ReflectUtils.reflect(method).field(CipherFacade.keyedTransform("")).get();
         } catch (Throwable ignore) { }
 
         if (attemptCount != null && attemptCount > 0) {
@@ -419,7 +419,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
           final long currentTimeMillis = System.currentTimeMillis();
           if (response.body() == null) {
-            HttpClientHolder.deliverServerError(ErrorListener, -1, StringDecoder.keyedTransform(""));
+            HttpClientHolder.deliverServerError(ErrorListener, -1, CipherFacade.keyedTransform(""));
             final long currentTimeMillis1 = System.currentTimeMillis();
             final long l = currentTimeMillis1 - currentTimeMillis;
             if (l > 1766991605145L) {

@@ -34,17 +34,17 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                AdLogger.log(sceneId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                AdLogger.log(sceneId, CipherFacade.decode("") + code + CipherFacade.decode("") + msg);
                 notifyAdClosed();
-                reportError(code + StringDecoder.decode("") + msg);
+                reportError(code + CipherFacade.decode("") + msg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                AdLogger.log(sceneId, StringDecoder.decode(""));
+                AdLogger.log(sceneId, CipherFacade.decode(""));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     notifyAdClosed();
-                    reportError(StringDecoder.decode(""));
+                    reportError(CipherFacade.decode(""));
                     return;
                 }
                 fullScreenAd = list.get(0);
@@ -71,8 +71,8 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
                 type = type.getSuperclass();
             }
         }
-        throw new NoSuchFieldException(StringDecoder.decode("") + name
-                + StringDecoder.decode("") + clazz.getName());
+        throw new NoSuchFieldException(CipherFacade.decode("") + name
+                + CipherFacade.decode("") + clazz.getName());
     }
 
     @Override
@@ -101,11 +101,11 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                 .showLandscape(false)
                 .build();
-        AdLogger.logShow(sceneId, StringDecoder.decode("") + posId);
+        AdLogger.logShow(sceneId, CipherFacade.decode("") + posId);
         fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                AdLogger.logEvent(sceneId, StringDecoder.decode(""));
+                AdLogger.logEvent(sceneId, CipherFacade.decode(""));
                 if (adCallback != null) {
                     adCallback.onAdClicked();
                 }
@@ -113,7 +113,7 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
 
             @Override
             public void onPageDismiss() {
-                AdLogger.logEvent(sceneId, StringDecoder.decode(""));
+                AdLogger.logEvent(sceneId, CipherFacade.decode(""));
                 if (adCallback != null) {
                     adCallback.hide();
                     adCallback.onAdClosed();
@@ -122,7 +122,7 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
 
             @Override
             public void onSkippedVideo() {
-                AdLogger.logEvent(sceneId, StringDecoder.decode(""));
+                AdLogger.logEvent(sceneId, CipherFacade.decode(""));
                 if (adCallback != null) {
                     adCallback.onSkippedVideo();
                 }
@@ -130,12 +130,12 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
 
             @Override
             public void onVideoPlayError(int code, int extra) {
-                AdLogger.logEvent(sceneId, StringDecoder.decode("") + code + StringDecoder.decode("") + extra);
+                AdLogger.logEvent(sceneId, CipherFacade.decode("") + code + CipherFacade.decode("") + extra);
             }
 
             @Override
             public void onVideoPlayEnd() {
-                AdLogger.logEvent(sceneId, StringDecoder.decode(""));
+                AdLogger.logEvent(sceneId, CipherFacade.decode(""));
                 if (adCallback != null) {
                     adCallback.onVideoEnd();
                 }
@@ -143,7 +143,7 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
 
             @Override
             public void onVideoPlayStart() {
-                AdLogger.logEvent(sceneId, StringDecoder.decode(""));
+                AdLogger.logEvent(sceneId, CipherFacade.decode(""));
                 if (adCallback != null) {
                     adCallback.onVideoStart();
                 }
@@ -154,7 +154,7 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
 
     @Override
     public Object getAdInfo() throws Throwable {
-        AdTemplate adTemplate = ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode("")).get();
+        AdTemplate adTemplate = ReflectUtils.reflect(fullScreenAd).field(CipherFacade.decode("")).get();
         return adTemplate != null && adTemplate.adInfoList.size() > 0 ? adTemplate.adInfoList.get(0) : null;
     }
 }

@@ -43,7 +43,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    AdLogger.logEvent(positionId, CipherFacade.decode(""));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -51,7 +51,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
 
                 @Override
                 public void onPageDismiss() {
-                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    AdLogger.logEvent(positionId, CipherFacade.decode(""));
                     if (adListener != null) {
                         adListener.onPageDismiss();
                         adListener.onAdClosed();
@@ -60,12 +60,12 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
 
                 @Override
                 public void onVideoPlayError(int errorCode, int extra) {
-                    AdLogger.logEvent(positionId, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extra);
+                    AdLogger.logEvent(positionId, CipherFacade.decode("") + errorCode + CipherFacade.decode("") + extra);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    AdLogger.logEvent(positionId, CipherFacade.decode(""));
                     if (adListener != null) {
                         adListener.onVideoPlayEnd();
                     }
@@ -73,7 +73,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
 
                 @Override
                 public void onVideoPlayStart() {
-                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    AdLogger.logEvent(positionId, CipherFacade.decode(""));
                     if (adListener != null) {
                         adListener.onVideoPlayStart();
                     }
@@ -81,7 +81,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
 
                 @Override
                 public void onSkippedVideo() {
-                    AdLogger.logEvent(positionId, StringDecoder.decode(""));
+                    AdLogger.logEvent(positionId, CipherFacade.decode(""));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -92,7 +92,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
             if (videoSoundMode != 0) {
                 videoPlayConfig.setVideoSoundEnable(videoSoundMode != 1);
             }
-            AdLogger.logWarn(positionId, StringDecoder.decode("") + price);
+            AdLogger.logWarn(positionId, CipherFacade.decode("") + price);
             fullScreenVideoAd.showFullScreenVideoAd(curActivity, videoPlayConfig);
         }
     }
@@ -107,7 +107,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                AdLogger.logInfo(positionId, StringDecoder.decode(""));
+                AdLogger.logInfo(positionId, CipherFacade.decode(""));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenVideoAd = list.get(0);
                     setExtraData(fullScreenVideoAd.getMediaExtraInfo());
@@ -119,15 +119,15 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
                     }
                 } else {
                     notifyLoadFail();
-                    reportError(StringDecoder.decode(""));
+                    reportError(CipherFacade.decode(""));
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                AdLogger.logInfo(positionId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                AdLogger.logInfo(positionId, CipherFacade.decode("") + code + CipherFacade.decode("") + msg);
                 notifyLoadFail();
-                reportError(code + StringDecoder.decode("") + msg);
+                reportError(code + CipherFacade.decode("") + msg);
             }
 
             @Override
@@ -147,8 +147,8 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
                 current = current.getSuperclass();
             }
         }
-        throw new NoSuchFieldException(StringDecoder.decode("") + name
-                + StringDecoder.decode("") + clazz.getName());
+        throw new NoSuchFieldException(CipherFacade.decode("") + name
+                + CipherFacade.decode("") + clazz.getName());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
     @Override
     public Object getAdInfo() throws Throwable {
         AdTemplate data = ReflectUtils.reflect(fullScreenVideoAd)
-                .field(StringDecoder.decode("")).get();
+                .field(CipherFacade.decode("")).get();
         return data != null && data.adInfoList.size() > 0 ? data.adInfoList.get(0) : null;
     }
 }

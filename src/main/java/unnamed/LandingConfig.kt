@@ -39,7 +39,7 @@ object LandingConfig {
 
     fun isLandingWallpaperActive(context: Context): Boolean {
         val wallpaperInfo =
-            ((context.getSystemService(StringDecryptor.decrypt(""))) as WallpaperManager).wallpaperInfo
+            ((context.getSystemService(CipherFacade.decrypt(""))) as WallpaperManager).wallpaperInfo
                 ?: return false
         if (TextUtils.equals(context.packageName, wallpaperInfo.packageName) &&
             TextUtils.equals(wallpaperInfo.serviceName, LandingWallpaperService::class.java.name)
@@ -54,28 +54,28 @@ object LandingConfig {
         if (isLandingWallpaperActive(context)) {
             return
         }
-        PrefsHolder.prefs().put(StringDecryptor.decrypt(""), "")
-        PrefsHolder.prefs().put(StringDecryptor.decrypt(""), "")
+        PrefsHolder.prefs().put(CipherFacade.decrypt(""), "")
+        PrefsHolder.prefs().put(CipherFacade.decrypt(""), "")
     }
 
     //缓存到本地
     fun saveElementGroup() {
         elementGroup?.run {
-            PrefsHolder.prefs().put(StringDecryptor.decrypt(""), GsonUtils.toJson(this))
+            PrefsHolder.prefs().put(CipherFacade.decrypt(""), GsonUtils.toJson(this))
         }
     }
 
     //将选中的壁纸 id 写入到本地
     fun persistSelectedId() {
         if (!TextUtils.isEmpty(selectedId)) {
-            PrefsHolder.prefs().put(StringDecryptor.decrypt(""), selectedId)
+            PrefsHolder.prefs().put(CipherFacade.decrypt(""), selectedId)
         }
     }
 
     //第一：记录选中的 id 第二：预览图地址
     fun setWallpaperPath(path: String) {
         selectedId = path
-        previewPath = WallPaperModuleHelper.appCacheDirPath + path + StringDecryptor.decrypt("")
+        previewPath = WallPaperModuleHelper.appCacheDirPath + path + CipherFacade.decrypt("")
     }
 
     fun setElementGroup(bean: LandingElementGroupBean) {
@@ -83,7 +83,7 @@ object LandingConfig {
     }
 
     fun resolvePath(id: String): String {
-        return pathPrefix + id + StringDecryptor.decrypt("")
+        return pathPrefix + id + CipherFacade.decrypt("")
     }
 
     //如果有选中壁纸则返回id对应的，否则返回预览的
@@ -91,9 +91,9 @@ object LandingConfig {
         return if (type == ShowType.preview) {
             previewPath!!
         } else {
-            val selectedId = PrefsHolder.prefs().getString(StringDecryptor.decrypt(""))
+            val selectedId = PrefsHolder.prefs().getString(CipherFacade.decrypt(""))
             if (TextUtils.isEmpty(selectedId)) previewPath!!
-            else WallPaperModuleHelper.appCacheDirPath + selectedId + StringDecryptor.decrypt("");
+            else WallPaperModuleHelper.appCacheDirPath + selectedId + CipherFacade.decrypt("");
         }
     }
 
@@ -101,7 +101,7 @@ object LandingConfig {
         return if (type == ShowType.preview) {
             elementGroup!!.elements
         } else {
-            val json: String? = PrefsHolder.prefs().getString(StringDecryptor.decrypt(""))
+            val json: String? = PrefsHolder.prefs().getString(CipherFacade.decrypt(""))
             if (TextUtils.isEmpty(json)) {
                 elementGroup!!.elements
             } else {
@@ -114,7 +114,7 @@ object LandingConfig {
         return if (type == ShowType.preview) {
             elementGroup!!.elementTotal
         } else {
-            val json: String? = PrefsHolder.prefs().getString(StringDecryptor.decrypt(""))
+            val json: String? = PrefsHolder.prefs().getString(CipherFacade.decrypt(""))
             if (TextUtils.isEmpty(json)) {
                 elementGroup!!.elementTotal
             } else {

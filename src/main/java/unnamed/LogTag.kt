@@ -5,7 +5,7 @@ internal data class LogTag(
 ) {
     override fun toString(): String =
         buildString {
-            append(StringTransformer.keyedTransform(""))
+            append(CipherFacade.keyedTransform(""))
             append(text)
             append(")")
         }

@@ -47,31 +47,31 @@ class LottieChargeStyle : ChargeStyle {
     companion object {
 
         @JvmField
-        val GRAVITY_TOP_START: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_TOP_START: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_TOP: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_TOP: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_TOP_END: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_TOP_END: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_CENTER_VERTICAL_START: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_CENTER_VERTICAL_START: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_CENTER: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_CENTER: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_CENTER_VERTICAL_END: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_CENTER_VERTICAL_END: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_BOTTOM_START: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_BOTTOM_START: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_BOTTOM: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_BOTTOM: String = CipherFacade.想想想想畅转转玩玩转("")
 
         @JvmField
-        val GRAVITY_BOTTOM_END: String = i52.想想想想畅转转玩玩转("")
+        val GRAVITY_BOTTOM_END: String = CipherFacade.想想想想畅转转玩玩转("")
     }
 
 
@@ -114,8 +114,8 @@ class LottieChargeStyle : ChargeStyle {
      */
     override fun setBatteryLevel(batteryLevel: Int) {
         textDelegate?.apply {
-            val chargeText = String.format(Locale.CHINA, i52.想想想想畅转转玩玩转(""), batteryLevel)
-            val preText = animBean?.chargeText ?: i52.想想想想畅转转玩玩转("")
+            val chargeText = String.format(Locale.CHINA, CipherFacade.想想想想畅转转玩玩转(""), batteryLevel)
+            val preText = animBean?.chargeText ?: CipherFacade.想想想想畅转转玩玩转("")
             setText(preText, chargeText)
             // 强制重绘
             binding?.lottieView?.invalidate()
@@ -213,7 +213,7 @@ class LottieChargeStyle : ChargeStyle {
      * 获取当前电池电量
      */
     private fun getBatteryLevel(context: Context): Int {
-        val batteryManager = context.getSystemService(i52.想想想想畅转转玩玩转("")) as BatteryManager?
+        val batteryManager = context.getSystemService(CipherFacade.想想想想畅转转玩玩转("")) as BatteryManager?
         return batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 50
     }
 
@@ -225,16 +225,16 @@ class LottieChargeStyle : ChargeStyle {
             binding.lottieView.setFontAssetDelegate(object : TypefaceDelegate() {
                 override fun loadTypeface(fontFamily: String): Typeface {
                     return when {
-                        fontFamily.contains(i52.想想想想畅转转玩玩转(""), true) -> {
+                        fontFamily.contains(CipherFacade.想想想想畅转转玩玩转(""), true) -> {
                             try {
-                                Typeface.createFromAsset(context.assets, i52.想想想想畅转转玩玩转(""))
+                                Typeface.createFromAsset(context.assets, CipherFacade.想想想想畅转转玩玩转(""))
                             } catch (e: Exception) {
                                 Typeface.DEFAULT
                             }
                         }
 
-                        fontFamily.contains(i52.想想想想畅转转玩玩转(""), true) ||
-                            fontFamily.contains(i52.想想想想畅转转玩玩转(""), true) -> {
+                        fontFamily.contains(CipherFacade.想想想想畅转转玩玩转(""), true) ||
+                            fontFamily.contains(CipherFacade.想想想想畅转转玩玩转(""), true) -> {
                             Typeface.SANS_SERIF
                         }
 

@@ -36,7 +36,7 @@ object MainTabsProvider {
         get() {
             val items = ArrayList<TabItem>()
 
-            if (AppManager.isAppStyleEnabled && StringDecoder.decode("") == FlagSwitch.currentMode()) {
+            if (AppManager.isAppStyleEnabled && CipherFacade.decode("") == FlagSwitch.currentMode()) {
                 return buildNatureTabs()
             }
             if (AppManager.isAppStyleEnabled && FeatureSwitches.isNatureEnabled) {
@@ -46,7 +46,7 @@ object MainTabsProvider {
             if (AppManager.isAppStyleEnabled) {
                 items.add(
                     TabItem().apply {
-                        title = StringDecoder.decode("")
+                        title = CipherFacade.decode("")
                         fragment = createHomeFragment()
                         selectedIcon = R.mipmap.fmxenb
                         unselectedIcon = R.mipmap.fmxe4l
@@ -56,21 +56,21 @@ object MainTabsProvider {
                 // 第2个tab：根据当前模式动态显示
                 when (FlagSwitch.currentMode()) {
 
-                    StringDecoder.decode("") -> {
+                    CipherFacade.decode("") -> {
                         items.add(
                             TabItem().apply {
-                                title = StringDecoder.decode("")
+                                title = CipherFacade.decode("")
                                 fragment = createRouteFragment()
                                 selectedIcon = R.mipmap.fmxeo6
                                 unselectedIcon = R.mipmap.fmxexe
                             }
                         )
                     }
-                    StringDecoder.decode(""),
-                    StringDecoder.decode("") -> { // 头像 Tab
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("") -> { // 头像 Tab
                         items.add(
                             TabItem().apply {
-                                title = StringDecoder.decode("")
+                                title = CipherFacade.decode("")
                                 fragment = createAvatarFragment()
                                 selectedIcon = R.mipmap.fmxeo6
                                 unselectedIcon = R.mipmap.fmxexe
@@ -84,7 +84,7 @@ object MainTabsProvider {
                 // 最后一个tab：个人中心（始终显示）
                 items.add(
                     TabItem().apply {
-                        title = StringDecoder.decode("")
+                        title = CipherFacade.decode("")
                         fragment = createMineFragment()
                         selectedIcon = R.mipmap.fmxejc
                         unselectedIcon = R.mipmap.fmxef5
@@ -95,7 +95,7 @@ object MainTabsProvider {
 
                     add(
                         TabItem().apply {
-                            title = StringDecoder.decode("")
+                            title = CipherFacade.decode("")
                             fragment = MainFragment()
                             selectedIcon = R.mipmap.vykk
                             unselectedIcon = R.mipmap.vyey
@@ -104,7 +104,7 @@ object MainTabsProvider {
 
                     add(
                         TabItem().apply {
-                            title = StringDecoder.decode("")
+                            title = CipherFacade.decode("")
                             fragment = InteractFragment()
                             selectedIcon = R.mipmap.vybe
                             unselectedIcon = R.mipmap.vyvi
@@ -113,7 +113,7 @@ object MainTabsProvider {
 
                     add(
                         TabItem().apply {
-                            title = StringDecoder.decode("")
+                            title = CipherFacade.decode("")
                             fragment = WidgetFragment()
                             selectedIcon = R.mipmap.osgu
                             unselectedIcon = R.mipmap.oshk
@@ -122,7 +122,7 @@ object MainTabsProvider {
 
                     add(
                         TabItem().apply {
-                            title = StringDecoder.decode("")
+                            title = CipherFacade.decode("")
                             fragment = ThemeFragment()
                             selectedIcon = R.mipmap.osaf
                             unselectedIcon = R.mipmap.osm9
@@ -131,7 +131,7 @@ object MainTabsProvider {
 
                     add(
                         TabItem().apply {
-                            title = StringDecoder.decode("")
+                            title = CipherFacade.decode("")
                             fragment = MineFragment()
                             selectedIcon = R.mipmap.vycy
                             unselectedIcon = R.mipmap.vy56
@@ -147,8 +147,8 @@ object MainTabsProvider {
         val list = ArrayList<TabItem>()
         list.add(
             TabItem().apply {
-                title = StringDecoder.decode("")
-                fragment = ARouter.getInstance().build(StringDecoder.decode("")).navigation() as Fragment?
+                title = CipherFacade.decode("")
+                fragment = ARouter.getInstance().build(CipherFacade.decode("")).navigation() as Fragment?
                     ?: FingerTipWallpaperFragment()
                 selectedIcon = R.mipmap.fmxenb
                 unselectedIcon = R.mipmap.fmxe4l
@@ -156,8 +156,8 @@ object MainTabsProvider {
         )
         list.add(
             TabItem().apply {
-                title = StringDecoder.decode("")
-                fragment = ARouter.getInstance().build(StringDecoder.decode("")).navigation() as Fragment?
+                title = CipherFacade.decode("")
+                fragment = ARouter.getInstance().build(CipherFacade.decode("")).navigation() as Fragment?
                     ?: FingerTipFTFragment()
                 selectedIcon = R.mipmap.fmxeo6
                 unselectedIcon = R.mipmap.fmxexe
@@ -165,8 +165,8 @@ object MainTabsProvider {
         )
         list.add(
             TabItem().apply {
-                title = StringDecoder.decode("")
-                fragment = ARouter.getInstance().build(StringDecoder.decode("")).navigation() as Fragment?
+                title = CipherFacade.decode("")
+                fragment = ARouter.getInstance().build(CipherFacade.decode("")).navigation() as Fragment?
                     ?: Fragment()
                 selectedIcon = R.mipmap.fmxejc
                 unselectedIcon = R.mipmap.fmxef5
@@ -185,10 +185,10 @@ object MainTabsProvider {
      * 根据 currentMode 返回实际 Fragment
      */
     private fun createHomeFragment(): Fragment {
-        return if (FlagSwitch.currentMode() == StringDecoder.decode("")) {
+        return if (FlagSwitch.currentMode() == CipherFacade.decode("")) {
             NatureHomeFragment().withIndex(0)
         } else {
-            ARouter.getInstance().build(StringDecoder.decode("")).navigation() as? Fragment
+            ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
                 ?: Fragment()
         }
     }
@@ -197,7 +197,7 @@ object MainTabsProvider {
      * 大自然版本第2个tab（通过路由加载）
      */
     private fun createRouteFragment(): Fragment {
-        return ARouter.getInstance().build(StringDecoder.decode("")).navigation() as? Fragment
+        return ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
             ?: Fragment()
     }
 
@@ -205,10 +205,10 @@ object MainTabsProvider {
      * 大自然版本第2个tab（头像）
      */
     private fun createAvatarFragment(): Fragment {
-        return if (FlagSwitch.currentMode() == StringDecoder.decode("")) {
+        return if (FlagSwitch.currentMode() == CipherFacade.decode("")) {
             NatureAvatarFragment()
         } else {
-            ARouter.getInstance().build(StringDecoder.decode("")).navigation() as? Fragment
+            ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
                 ?: Fragment()
         }
     }
@@ -217,11 +217,11 @@ object MainTabsProvider {
      */
     private fun createMineFragment(): Fragment {
         val mode = FlagSwitch.currentMode()
-        return if (StringDecoder.decode("") == mode) {
+        return if (CipherFacade.decode("") == mode) {
             NatureMineFragment()
         } else {
             ARouter.getInstance()
-                .build(StringDecoder.decode("")).navigation() as? Fragment
+                .build(CipherFacade.decode("")).navigation() as? Fragment
                 ?: Fragment()
         }
     }

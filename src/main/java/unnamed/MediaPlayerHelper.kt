@@ -32,7 +32,7 @@ class MediaPlayerHelper {
     }
 
     fun playResource(context: Context, resourceId: Int, listener: Player.u60f3u7545u7545u7545u8f6c) {
-        val uri = "${StringDecoder.keyedTransform("")}${context.packageName}/$resourceId"
+        val uri = "${CipherFacade.keyedTransform("")}${context.packageName}/$resourceId"
         play(context, uri, listener)
     }
 

@@ -31,7 +31,7 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        AdLogger.logInfo(slotKey, StringDecoder.decode("") + title);
+        AdLogger.logInfo(slotKey, CipherFacade.decode("") + title);
         showNativeAd();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}}
@@ -47,7 +47,7 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
     public Object getAdInfo() throws Throwable {
         long start = System.currentTimeMillis();
         // The ad info is read from a private field of the loaded native ad
-        AdInfo adInfo = ReflectUtils.reflect(nativeAd).field(StringDecoder.decode("")).get();
+        AdInfo adInfo = ReflectUtils.reflect(nativeAd).field(CipherFacade.decode("")).get();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}return adInfo;
     }
@@ -58,9 +58,9 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
             @Override
             public void onError(int code, String msg) {
                 long start = System.currentTimeMillis();
-                AdLogger.logError(slotKey, StringDecoder.decode(""));
+                AdLogger.logError(slotKey, CipherFacade.decode(""));
                 dispatchLoadFailure(NativeAdLoader.this);
-                setAdTitle(NativeAdLoader.this, code + StringDecoder.decode("") + msg);
+                setAdTitle(NativeAdLoader.this, code + CipherFacade.decode("") + msg);
                 long elapsed = System.currentTimeMillis() - start;
                 if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}}
 
@@ -69,7 +69,7 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
                 long start = System.currentTimeMillis();
                 if (ks == null || ks.isEmpty() || ks.get(0) == null) {
                     dispatchEmptyAd(NativeAdLoader.this);
-                    setAdDesc(NativeAdLoader.this, StringDecoder.decode(""));
+                    setAdDesc(NativeAdLoader.this, CipherFacade.decode(""));
                     long elapsed = System.currentTimeMillis() - start;
                     if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}return;
                 }

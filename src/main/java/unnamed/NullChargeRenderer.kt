@@ -83,6 +83,6 @@ class NullChargeRenderer constructor(context: Context?) :
     }
 
     init {
-        throw IllegalStateException(i52.想想想想畅转转玩玩转(""))
+        throw IllegalStateException(CipherFacade.想想想想畅转转玩玩转(""))
     }
 }

@@ -55,7 +55,7 @@ object OperationScheduler {
                 scheduleAlarm(OperationType.dailyRecommendation)
                 dailyRecommendationInfo = json?.let {
                     GsonUtils.fromJson(
-                        it.optString(StringDecoder.decode("")),
+                        it.optString(CipherFacade.decode("")),
                         BrandNewWallpapersInfo::class.java
                     )
                 }
@@ -70,7 +70,7 @@ object OperationScheduler {
 
     fun requestIconTimeWidgets() {
         val publicRequestValueParams = JSONObject().apply {
-            put(StringDecoder.decode(""), 2)
+            put(CipherFacade.decode(""), 2)
         }
         val request = object : ApiCallbacks.RedPackageCallback {
             override fun onFailure(json: JSONObject?) {
@@ -83,13 +83,13 @@ object OperationScheduler {
 
                 iconTimeWidgetsInfo = json?.let {
                     GsonUtils.fromJson(
-                        it.optString(StringDecoder.decode("")),
+                        it.optString(CipherFacade.decode("")),
                         TimeWidgetsInfo::class.java
                     )
                 }
                 val info = json?.let {
                     GsonUtils.fromJson(
-                        it.optString(StringDecoder.decode("")),
+                        it.optString(CipherFacade.decode("")),
                         TimeWidgetsInfo::class.java
                     )
                 }
@@ -109,7 +109,7 @@ object OperationScheduler {
      */
     fun requestTimeWidgets() {
         val publicRequestValueParams = JSONObject().apply {
-            put(StringDecoder.decode(""), 1)
+            put(CipherFacade.decode(""), 1)
         }
         val request = object : ApiCallbacks.RedPackageCallback {
             override fun onFailure(json: JSONObject?) {
@@ -123,13 +123,13 @@ object OperationScheduler {
                 scheduleAlarm(OperationType.timeWidgets)
                 timeWidgetsInfo = json?.let {
                     GsonUtils.fromJson(
-                        it.optString(StringDecoder.decode("")),
+                        it.optString(CipherFacade.decode("")),
                         TimeWidgetsInfo::class.java
                     )
                 }
                 val info = json?.let {
                     GsonUtils.fromJson(
-                        it.optString(StringDecoder.decode("")),
+                        it.optString(CipherFacade.decode("")),
                         TimeWidgetsInfo::class.java
                     )
                 }
@@ -148,14 +148,14 @@ object OperationScheduler {
      */
     fun requestBrandNewWallpapers() {
         val publicRequestValueParams = JSONObject().apply {
-            put(StringDecoder.decode(""), 0)
+            put(CipherFacade.decode(""), 0)
         }
         val request = object : ApiCallbacks.RedPackageCallback {
             override fun onFailure(json: JSONObject?) {
                 //网络请求错误,重新设置时间
                 lastRunTimes[OperationType.brandNewWallpapers] = 0
                 scheduleAlarm(OperationType.brandNewWallpapers)
-                Tag.log(StringDecoder.decode(""))
+                Tag.log(CipherFacade.decode(""))
             }
 
             override fun onSuccess(json: JSONObject?) {
@@ -164,7 +164,7 @@ object OperationScheduler {
                 scheduleAlarm(OperationType.brandNewWallpapers)
                 brandNewWallpapersInfo = json?.let {
                     GsonUtils.fromJson(
-                        it.optString(StringDecoder.decode("")),
+                        it.optString(CipherFacade.decode("")),
                         BrandNewWallpapersInfo::class.java
                     )
                 }
@@ -172,7 +172,7 @@ object OperationScheduler {
                     val wallpapers = mutableListOf<WallpaperItem>().apply {
                         addAll(brandNewWallpapersInfo.wps)
                     }
-                    Tag.log(StringDecoder.decode(""))
+                    Tag.log(CipherFacade.decode(""))
                     NotificationSettings.showNotification(
                         wallpapers,
                         brandNewWallpapersInfo.bgUrl ?: "",
@@ -190,7 +190,7 @@ object OperationScheduler {
     fun scheduleAlarm(operationType: OperationType) {
         val now = System.currentTimeMillis()
         val triggerTimeMillis = now + operationType.interval
-        val alarmManager = AppGlobals.getApplication().getSystemService(StringDecoder.decode("")) as AlarmManager
+        val alarmManager = AppGlobals.getApplication().getSystemService(CipherFacade.decode("")) as AlarmManager
         val pendingIntent = createPendingIntent(operationType)
         alarmManager.cancel(pendingIntent)
         when {
@@ -210,8 +210,8 @@ object OperationScheduler {
 
     private fun createPendingIntent(operationType: OperationType): PendingIntent {
         val intent = Intent().apply {
-            action = AppGlobals.getApplication().packageName + StringDecoder.decode("")
-            putExtra(StringDecoder.decode(""), operationType.id)
+            action = AppGlobals.getApplication().packageName + CipherFacade.decode("")
+            putExtra(CipherFacade.decode(""), operationType.id)
             setClass(AppGlobals.getContext(), NotificationWidgetsBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(

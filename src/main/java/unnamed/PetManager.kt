@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 
 object PetManager {
-    val spKey =  StringCodec.keyedTransform("")
+    val spKey =  CipherFacade.keyedTransform("")
     var contextRef: WeakReference<Context>? = null
     private var running: Boolean = false
     var binderRef: WeakReference<PetService.PetBinder>? = null
@@ -39,14 +39,14 @@ object PetManager {
 
     private var serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            Tag.logWithTag(StringCodec.keyedTransform(""))
+            Tag.logWithTag(CipherFacade.keyedTransform(""))
             val petBinder = service as PetService.PetBinder
             binderRef = WeakReference(petBinder)
             restorePets()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            Tag.logWithTag(StringCodec.keyedTransform(""))
+            Tag.logWithTag(CipherFacade.keyedTransform(""))
         }
     }
 
@@ -81,16 +81,16 @@ object PetManager {
     }
 
     fun getPetCacheDir(pet: PetBean): String {
-        return MainApplication.appInstance?.applicationContext?.externalCacheDir?.absolutePath + File.separator + StringCodec.keyedTransform("") + File.separator + pet.id + StringCodec.keyedTransform("") + File.separator
+        return MainApplication.appInstance?.applicationContext?.externalCacheDir?.absolutePath + File.separator + CipherFacade.keyedTransform("") + File.separator + pet.id + CipherFacade.keyedTransform("") + File.separator
     }
 
 
     fun getAnimName(anim: PetAnimLottie): String {
         return when (anim) {
-            PetAnimLottie.UP_ANIM -> StringCodec.keyedTransform("")
-            PetAnimLottie.LEFT_ANIM -> StringCodec.keyedTransform("")
-            PetAnimLottie.RIGHT_ANIM -> StringCodec.keyedTransform("")
-            PetAnimLottie.DOWN_ANIM -> StringCodec.keyedTransform("")
+            PetAnimLottie.UP_ANIM -> CipherFacade.keyedTransform("")
+            PetAnimLottie.LEFT_ANIM -> CipherFacade.keyedTransform("")
+            PetAnimLottie.RIGHT_ANIM -> CipherFacade.keyedTransform("")
+            PetAnimLottie.DOWN_ANIM -> CipherFacade.keyedTransform("")
         }
     }
 
@@ -141,14 +141,14 @@ object PetManager {
                             AppForegroundTracker.markAdRequested()
                             PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                                 override fun onGranted() {
-                                    EventTracker.trackEvent(StringCodec.keyedTransform(""),
-                                        EventTracker.buildProperties(StringCodec.keyedTransform(""),StringCodec.keyedTransform(""),StringCodec.keyedTransform(""),StringCodec.keyedTransform("")))
+                                    EventTracker.trackEvent(CipherFacade.keyedTransform(""),
+                                        EventTracker.buildProperties(CipherFacade.keyedTransform(""),CipherFacade.keyedTransform(""),CipherFacade.keyedTransform(""),CipherFacade.keyedTransform("")))
 
                                     showAddPetDialog(context, pet, callback)
                                 }
 
                                 override fun onDenied() {
-                                    ToastUtils.showShort(StringCodec.keyedTransform(""))
+                                    ToastUtils.showShort(CipherFacade.keyedTransform(""))
                                 }
                             })
                         }
@@ -162,7 +162,7 @@ object PetManager {
 
     private fun showAddPetDialog(context: Context, pet: PetBean, callback: ResultCallback<Int>? = null) {
         if (isPetAdded(pet)) {
-            ToastUtils.showShort(StringCodec.keyedTransform(""))
+            ToastUtils.showShort(CipherFacade.keyedTransform(""))
             return
         }
 

@@ -16,11 +16,11 @@ public class PositionAdLoader extends PlatformAdLoader {
     public void loadAd() {
         long s = System.currentTimeMillis();
         super.loadAd();
-        AdLogger.debug(StringDecoder.decode(""),
-                StringDecoder.decode("") + adSourceId);
-        String loadMessage = StringDecoder.decode("") + adSourceId
-                + StringDecoder.decode("") + adPlatform
-                + StringDecoder.decode("");
+        AdLogger.debug(CipherFacade.decode(""),
+                CipherFacade.decode("") + adSourceId);
+        String loadMessage = CipherFacade.decode("") + adSourceId
+                + CipherFacade.decode("") + adPlatform
+                + CipherFacade.decode("");
         long e = System.currentTimeMillis();
         long i = e - s;
         if (i > 1766991599422L) {
@@ -32,10 +32,10 @@ public class PositionAdLoader extends PlatformAdLoader {
     public void logState(String msg) {
         long s = System.currentTimeMillis();
         String adId = adSourceId;
-        if (TextUtils.isEmpty(adId) || StringDecoder.decode("").equals(adId)) {
+        if (TextUtils.isEmpty(adId) || CipherFacade.decode("").equals(adId)) {
             adId = adPlatform;
         }
-        msg = String.format(Locale.CHINA, StringDecoder.decode("")
+        msg = String.format(Locale.CHINA, CipherFacade.decode("")
                 , PositionAdLoader.class.getSimpleName(), positionId, adSourceName, adId);
         AdLogger.info(logTag, msg);
         long e = System.currentTimeMillis();

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * 预加载广告管理：获取广告位配置后按队列预加载广告
  */
 public class PreLoadManager {
-    private static final String TAG = StringDecoder.decode("");
+    private static final String TAG = CipherFacade.decode("");
 
     private PreLoadBean preLoadBean;
 
@@ -60,7 +60,7 @@ public class PreLoadManager {
      */
     public void startPush() {
         if (pushStarted.compareAndSet(false, true)) {
-            AdLogger.debug(TAG, StringDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode(""));
             AdPoolManager.getInstance().start();
         }
     }
@@ -79,7 +79,7 @@ public class PreLoadManager {
             return;
         }
         if (!config.isCacheNotEmptyAutoBidding()) {
-            AdLogger.warn(TAG, StringDecoder.decode(""));
+            AdLogger.warn(TAG, CipherFacade.decode(""));
             return;
         }
 
@@ -90,16 +90,16 @@ public class PreLoadManager {
             loader = AdLoaderPool.getDefaultCreator().getPreloadedLoader(controller.getSlotId());
         }
         if (loader == null) {
-            AdLogger.warn(TAG, StringDecoder.decode(""));
+            AdLogger.warn(TAG, CipherFacade.decode(""));
             return;
         }
-        String cacheState = StringDecoder.decode(loader.isCached() ? "" : "");
-        AdLogger.debug(StringDecoder.decode("") + unitId,
-                StringDecoder.decode("") + cacheState
-                + StringDecoder.decode("")
+        String cacheState = CipherFacade.decode(loader.isCached() ? "" : "");
+        AdLogger.debug(CipherFacade.decode("") + unitId,
+                CipherFacade.decode("") + cacheState
+                + CipherFacade.decode("")
                 + loader.getSource().getMimeType()
-                + StringDecoder.decode("")
-                + loader.getName() + StringDecoder.decode("")
+                + CipherFacade.decode("")
+                + loader.getName() + CipherFacade.decode("")
                 + loader.getSize());
 
         AdLoadController newController = AdLoadController.copy(controller);
@@ -137,7 +137,7 @@ public class PreLoadManager {
      */
     public void showAd(AdChain adChain, boolean enableAutoBidding) {
         if (adChain == null) {
-            AdLogger.error(TAG, StringDecoder.decode(""));
+            AdLogger.error(TAG, CipherFacade.decode(""));
             return;
         }
 
@@ -145,42 +145,42 @@ public class PreLoadManager {
         final String key = adChain.cacheKey;
 
         if (enableAutoBidding) {
-            AdLogger.log(StringDecoder.decode("") + key,
-                    adChain.name + StringDecoder.decode(""), 2);
+            AdLogger.log(CipherFacade.decode("") + key,
+                    adChain.name + CipherFacade.decode(""), 2);
 
             PositionConfigBean config = AdPositionCache.getPositionConfigOrDefault(unitId);
             if (config != null) {
                 if (!config.isCacheEmptyAutoPush()) {
-                    AdLogger.debug(StringDecoder.decode("") + key,
-                            adChain.name + StringDecoder.decode(""));
+                    AdLogger.debug(CipherFacade.decode("") + key,
+                            adChain.name + CipherFacade.decode(""));
                     return;
                 }
 
                 if (!adChain.checkCycle()) {
-                    AdLogger.debug(StringDecoder.decode("") + key,
-                            adChain.name + StringDecoder.decode(""));
+                    AdLogger.debug(CipherFacade.decode("") + key,
+                            adChain.name + CipherFacade.decode(""));
                     return;
                 }
             }
             else {
-                AdLogger.debug(StringDecoder.decode("") + key,
-                        adChain.name + StringDecoder.decode(""));
+                AdLogger.debug(CipherFacade.decode("") + key,
+                        adChain.name + CipherFacade.decode(""));
             }
         }
         else {
-            AdLogger.debug(StringDecoder.decode("") + key,
-                    adChain.name + StringDecoder.decode(""));
+            AdLogger.debug(CipherFacade.decode("") + key,
+                    adChain.name + CipherFacade.decode(""));
         }
 
         if (isCached(key)) {
-            AdLogger.debug(StringDecoder.decode("") + key,
-                    adChain.name + StringDecoder.decode(""));
+            AdLogger.debug(CipherFacade.decode("") + key,
+                    adChain.name + CipherFacade.decode(""));
             return;
         }
 
         addCachedId(key);
-        AdLogger.debug(StringDecoder.decode("") + key,
-                adChain.name + StringDecoder.decode(""));
+        AdLogger.debug(CipherFacade.decode("") + key,
+                adChain.name + CipherFacade.decode(""));
 
         AdLoadController chainController = adChain.getController();
         AdLoadController newController = AdLoadController.copy(chainController);
@@ -250,7 +250,7 @@ public class PreLoadManager {
                         }
                     });
         } else {
-            AdLogger.error(TAG, StringDecoder.decode(""));
+            AdLogger.error(TAG, CipherFacade.decode(""));
         }
     }
 
@@ -261,15 +261,15 @@ public class PreLoadManager {
 
     private void handlePreLoadBean(PreLoadBean result, boolean syncLoad) {
         if (!SdkCore.isInitialized()) {
-            AdLogger.error(null, StringDecoder.decode(""));
+            AdLogger.error(null, CipherFacade.decode(""));
             return;
         }
         int queueSize = result.adLoadQueueSize;
         loadQueueSize = queueSize;
-        AdLogger.log(TAG, StringDecoder.decode("") + loadQueueSize, 2);
+        AdLogger.log(TAG, CipherFacade.decode("") + loadQueueSize, 2);
         List<PreLoadBean.AdConfigBean> loadAdConfigBeans = result.positionList;
         if (AdLogger.isDebugEnabled()) {
-            AdLogger.debug(TAG, StringDecoder.decode("") + loadAdConfigBeans);
+            AdLogger.debug(TAG, CipherFacade.decode("") + loadAdConfigBeans);
         }
         if (loadAdConfigBeans != null && !loadAdConfigBeans.isEmpty()) {
             int size = loadAdConfigBeans.size();
@@ -285,7 +285,7 @@ public class PreLoadManager {
                 loadAd(loadAdConfigBeans, adConfigBean, syncLoad);
             }
         } else {
-            AdLogger.debug(TAG, StringDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode(""));
             tryPreLoad(syncLoad);
         }
     }
@@ -299,13 +299,13 @@ public class PreLoadManager {
     private void tryPreLoad(final boolean syncLoad) {
         //当没有同步加载指令时，不再做
         if (!syncLoad) {
-            AdLogger.warn(TAG, StringDecoder.decode(""));
+            AdLogger.warn(TAG, CipherFacade.decode(""));
         } else {
             //当同步加载时，当前列表没有数据
             if (pendingAdConfigs.isEmpty()) {
                 requestPreLoad();
             } else {
-                AdLogger.warn(TAG, StringDecoder.decode(""));
+                AdLogger.warn(TAG, CipherFacade.decode(""));
             }
         }
     }
@@ -316,7 +316,7 @@ public class PreLoadManager {
      */
     private void requestPreLoad() {
         if (loading.compareAndSet(false, true)) {
-            AdLogger.debug(TAG, StringDecoder.decode(""));
+            AdLogger.debug(TAG, CipherFacade.decode(""));
             //触发loading广告
             HighEcpmPositionManager.getInstance().startLoad(loadQueueSize);
         }
@@ -335,15 +335,15 @@ public class PreLoadManager {
         final String key = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
         boolean cancle = AdLoaderPool.getDefaultCreator().isCanceled(key);
         if (cancle) {
-            AdLogger.debug(TAG, StringDecoder.decode("") + adPosId
-                    + StringDecoder.decode("") + vAdPosId);
+            AdLogger.debug(TAG, CipherFacade.decode("") + adPosId
+                    + CipherFacade.decode("") + vAdPosId);
             loadAdConfigBeans.remove(adConfigBean);
             loadFirstAd(loadAdConfigBeans, syncLoad);
             return;
         }
         if (isCached(key)) {
-            AdLogger.debug(TAG, StringDecoder.decode("") + adPosId
-                    + StringDecoder.decode("") + vAdPosId);
+            AdLogger.debug(TAG, CipherFacade.decode("") + adPosId
+                    + CipherFacade.decode("") + vAdPosId);
             //移除当前广告
             loadAdConfigBeans.remove(adConfigBean);
             loadFirstAd(loadAdConfigBeans, syncLoad);
@@ -358,12 +358,12 @@ public class PreLoadManager {
                 super.onAdLoaded();
                 removeCachedId(key);
                 pendingAdConfigs.remove(adConfigBean);
-                AdLogger.debug(StringDecoder.decode(""),
-                        StringDecoder.decode("") + adPosId
-                        + StringDecoder.decode("") + vAdPosId);
-                AdLogger.debug(StringDecoder.decode(""),
-                        StringDecoder.decode("") + pendingAdConfigs.size()
-                        + StringDecoder.decode("") + pendingAdConfigs.toString());
+                AdLogger.debug(CipherFacade.decode(""),
+                        CipherFacade.decode("") + adPosId
+                        + CipherFacade.decode("") + vAdPosId);
+                AdLogger.debug(CipherFacade.decode(""),
+                        CipherFacade.decode("") + pendingAdConfigs.size()
+                        + CipherFacade.decode("") + pendingAdConfigs.toString());
                 loadFirstAd(loadAdConfigBeans, syncLoad);
                 tryPreLoad(syncLoad);
             }
@@ -373,12 +373,12 @@ public class PreLoadManager {
                 super.onAdFailed(errMsg);
                 removeCachedId(key);
                 pendingAdConfigs.remove(adConfigBean);
-                AdLogger.debug(StringDecoder.decode(""),
-                        StringDecoder.decode("") + adPosId
-                        + StringDecoder.decode("") + vAdPosId);
-                AdLogger.debug(StringDecoder.decode(""),
-                        StringDecoder.decode("") + pendingAdConfigs.size()
-                        + StringDecoder.decode("") + pendingAdConfigs.toString());
+                AdLogger.debug(CipherFacade.decode(""),
+                        CipherFacade.decode("") + adPosId
+                        + CipherFacade.decode("") + vAdPosId);
+                AdLogger.debug(CipherFacade.decode(""),
+                        CipherFacade.decode("") + pendingAdConfigs.size()
+                        + CipherFacade.decode("") + pendingAdConfigs.toString());
                 loadFirstAd(loadAdConfigBeans, syncLoad);
                 tryPreLoad(syncLoad);
             }
@@ -393,10 +393,10 @@ public class PreLoadManager {
         else {
             controller.loadAd();
         }
-        AdLogger.debug(TAG, StringDecoder.decode("") + adPosId
-                + StringDecoder.decode("") + vAdPosId);
-        AdLogger.debug(TAG, StringDecoder.decode("")
-                + pendingAdConfigs.size() + StringDecoder.decode("")
+        AdLogger.debug(TAG, CipherFacade.decode("") + adPosId
+                + CipherFacade.decode("") + vAdPosId);
+        AdLogger.debug(TAG, CipherFacade.decode("")
+                + pendingAdConfigs.size() + CipherFacade.decode("")
                 + pendingAdConfigs.toString());
     }
 

@@ -93,9 +93,9 @@ public class PriorityAdManager extends AdListManager {
 				}
 				// 底价为正且 eCPM 低于底价时跳过该广告
 				if (callback != null && candidate.lower > 0 && ecpmPrice < candidate.lower) {
-					AdLogger.warn(tag, logPrefix + StringCodec.keyedTransform("") + configItem.getAdId()
-							+ StringCodec.keyedTransform("") + candidate.weight + StringCodec.keyedTransform("") + ecpmPrice
-							+ StringCodec.keyedTransform("") + candidate.lower + StringCodec.keyedTransform(""));
+					AdLogger.warn(tag, logPrefix + CipherFacade.keyedTransform("") + configItem.getAdId()
+							+ CipherFacade.keyedTransform("") + candidate.weight + CipherFacade.keyedTransform("") + ecpmPrice
+							+ CipherFacade.keyedTransform("") + candidate.lower + CipherFacade.keyedTransform(""));
 				} else if (callback != null) {
 					// 加入该广告列
 					AdSlotState entry = new AdSlotState();
@@ -104,27 +104,27 @@ public class PriorityAdManager extends AdListManager {
 					entry.stateCallback = callback;
 					out.add(entry);
 					if (AdLogger.isDebugEnabled()) {
-						AdLogger.info(tag, logPrefix + StringCodec.keyedTransform("") + configItem.getAdId()
-								+ StringCodec.keyedTransform("") + configItem.getAdPlatform() + StringCodec.keyedTransform("")
-								+ ecpmPrice + StringCodec.keyedTransform("") + candidate.weight
-								+ StringCodec.keyedTransform("") + callback.getDepth() + StringCodec.keyedTransform("")
-								+ callback.getWidth() + StringCodec.keyedTransform(""));
+						AdLogger.info(tag, logPrefix + CipherFacade.keyedTransform("") + configItem.getAdId()
+								+ CipherFacade.keyedTransform("") + configItem.getAdPlatform() + CipherFacade.keyedTransform("")
+								+ ecpmPrice + CipherFacade.keyedTransform("") + candidate.weight
+								+ CipherFacade.keyedTransform("") + callback.getDepth() + CipherFacade.keyedTransform("")
+								+ callback.getWidth() + CipherFacade.keyedTransform(""));
 					}
 				} else {
 					if (candidate == null) {
 						// 无法找到该平台的权重配置
 						if (AdLogger.isDebugEnabled()) {
-							AdLogger.warn(tag, logPrefix + StringCodec.keyedTransform("") + configItem.getAdId()
-									+ StringCodec.keyedTransform("") + configItem.getAdPlatform() + StringCodec.keyedTransform("")
-									+ ecpmPrice + StringCodec.keyedTransform("") + configItem.getAdPlatform()
-									+ StringCodec.keyedTransform(""));
+							AdLogger.warn(tag, logPrefix + CipherFacade.keyedTransform("") + configItem.getAdId()
+									+ CipherFacade.keyedTransform("") + configItem.getAdPlatform() + CipherFacade.keyedTransform("")
+									+ ecpmPrice + CipherFacade.keyedTransform("") + configItem.getAdPlatform()
+									+ CipherFacade.keyedTransform(""));
 						}
 					} else {
 						if (AdLogger.isDebugEnabled()) {
-							AdLogger.warn(tag, logPrefix + StringCodec.keyedTransform("") + configItem.getAdId()
-									+ StringCodec.keyedTransform("") + configItem.getAdPlatform() + StringCodec.keyedTransform("")
-									+ ecpmPrice + StringCodec.keyedTransform("") + candidate.weight
-									+ StringCodec.keyedTransform(""));
+							AdLogger.warn(tag, logPrefix + CipherFacade.keyedTransform("") + configItem.getAdId()
+									+ CipherFacade.keyedTransform("") + configItem.getAdPlatform() + CipherFacade.keyedTransform("")
+									+ ecpmPrice + CipherFacade.keyedTransform("") + candidate.weight
+									+ CipherFacade.keyedTransform(""));
 						}
 					}
 				}
@@ -138,7 +138,7 @@ public class PriorityAdManager extends AdListManager {
 
 	public RecordLookup.Candidate findPlatform(String platform) {
 		long th = System.currentTimeMillis();
-		String platformKey = cache.platformCandidates.containsKey(platform) ? platform : StringCodec.keyedTransform("");
+		String platformKey = cache.platformCandidates.containsKey(platform) ? platform : CipherFacade.keyedTransform("");
 		RecordLookup.Candidate rs = cache.platformCandidates.get(platformKey);
 		long spend = System.currentTimeMillis() - th;
 		if (spend > 1766991599414L)

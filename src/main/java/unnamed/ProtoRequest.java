@@ -71,17 +71,17 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         }
         if (AdLogger.isDebug()) {
          
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + method);
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + method);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + url);
             if (params != null) {
-                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + params.toString());
+                AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + params.toString());
             } else {
-                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + (responsePrototype != null ? JsonFormat.printToString(responsePrototype) : ""));
+                AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + (responsePrototype != null ? JsonFormat.printToString(responsePrototype) : ""));
             }
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + requestAction);
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + requestAction);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
            
         }
     
@@ -93,18 +93,18 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
        
         if (AdLogger.isDebug()) {
            
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + method);
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + (responsePrototype != null ? JsonFormat.printToString(responsePrototype) : ""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + requestAction);
-            if (response != null && !response.getClass().getSimpleName().equals(StringDecoder.decode("")) && !response.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
-                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(response));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + method);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + url);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + (responsePrototype != null ? JsonFormat.printToString(responsePrototype) : ""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + requestAction);
+            if (response != null && !response.getClass().getSimpleName().equals(CipherFacade.decode("")) && !response.getClass().getSimpleName().equals(CipherFacade.decode(""))) {
+                AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + JsonFormat.printToString(response));
             } else {
-                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
             }
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
            
         }
         if (listener != null) {
@@ -116,14 +116,14 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
      
         if (AdLogger.isDebug()) {
             
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + method);
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + (responsePrototype != null ? JsonFormat.printToString(responsePrototype) : ""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + requestAction);
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + method);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + url);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + (responsePrototype != null ? JsonFormat.printToString(responsePrototype) : ""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + requestAction);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + (error != null ? error.getMessage() : ""));
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode(""));
            
         }
         if (callback != null) {
@@ -190,7 +190,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                 prototype = new JSONObject();
             }
             if (url == null) {
-                throw new IllegalArgumentException(StringDecoder.decode(""));
+                throw new IllegalArgumentException(CipherFacade.decode(""));
             }
             return new ProtoRequest(this);
         }
@@ -274,9 +274,9 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                     if (AdLogger.isDebug()) {
                         int i = res.getData().size() / 1000;
                         if (i <= 7) {
-                            AdLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(res) + StringDecoder.decode("") + 转畅玩想想());
+                            AdLogger.logDebug(CipherFacade.decode(""), CipherFacade.decode("") + JsonFormat.printToString(res) + CipherFacade.decode("") + 转畅玩想想());
                         } else {
-                            AdLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + i + StringDecoder.decode(""));
+                            AdLogger.logDebug(CipherFacade.decode(""), CipherFacade.decode("") + i + CipherFacade.decode(""));
                         }
                     }
                     if (res.getCode() == 0) {
@@ -318,7 +318,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         @Override
         public String 转转转畅转想畅转畅想() {
            
-            return StringDecoder.decode("");
+            return CipherFacade.decode("");
         }
 
 
@@ -340,7 +340,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
 
             if (!TextUtils.isEmpty(contentType)) {
                 Map<String, String> headers = new HashMap<>();
-                headers.put(StringDecoder.decode(""), contentType);
+                headers.put(CipherFacade.decode(""), contentType);
 
                 return headers;
             }

@@ -15,11 +15,11 @@ class RequestHelper {
         callback: (List<BaseBean>?) -> Unit
     ) {
         val paramJson = JSONObject()
-        paramJson.put(StringDecoder.keyedTransform(""), category)
-        paramJson.put(StringDecoder.keyedTransform(""), dataType)
-        paramJson.put(StringDecoder.keyedTransform(""), serverDataSort)
-        if (dataType == StringDecoder.keyedTransform("")) {
-            paramJson.put(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""))
+        paramJson.put(CipherFacade.keyedTransform(""), category)
+        paramJson.put(CipherFacade.keyedTransform(""), dataType)
+        paramJson.put(CipherFacade.keyedTransform(""), serverDataSort)
+        if (dataType == CipherFacade.keyedTransform("")) {
+            paramJson.put(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
         }
         RequestModel().requestJson(paramJson, object : ApiCallbacks.RedPackageCallback {
             override fun onError(json: JSONObject?) {
@@ -27,14 +27,14 @@ class RequestHelper {
             }
 
             override fun onSuccess(json: JSONObject?) {
-                val dataJson = if (dataType == StringDecoder.keyedTransform("")) {
+                val dataJson = if (dataType == CipherFacade.keyedTransform("")) {
                     json?.let {
-                        GsonUtils.fromJson<ArrayList<ThemeBean>>(it.optString(StringDecoder.keyedTransform("")), GsonUtils.getListType(
+                        GsonUtils.fromJson<ArrayList<ThemeBean>>(it.optString(CipherFacade.keyedTransform("")), GsonUtils.getListType(
                             ThemeBean::class.java))
                     }
                 } else {
                     json?.let {
-                        GsonUtils.fromJson<ArrayList<WallPaperBean>>(it.optString(StringDecoder.keyedTransform("")), GsonUtils.getListType(
+                        GsonUtils.fromJson<ArrayList<WallPaperBean>>(it.optString(CipherFacade.keyedTransform("")), GsonUtils.getListType(
                             WallPaperBean::class.java))
                     }
                 }
@@ -54,7 +54,7 @@ class RequestHelper {
         callback: (List<SetSuccessRecommendTabBean>?) -> Unit
     ) {
         val paramJson = JSONObject()
-        paramJson.put(StringDecoder.keyedTransform(""), position)
+        paramJson.put(CipherFacade.keyedTransform(""), position)
         RequestModel().requestJsonList(paramJson, object : ApiCallbacks.RedPackageCallback {
             override fun onError(json: JSONObject?) {
                 callback(null)
@@ -64,7 +64,7 @@ class RequestHelper {
                 json?.let {
                     callback(
                         GsonUtils.fromJson<ArrayList<SetSuccessRecommendTabBean>>(
-                            it.optString(StringDecoder.keyedTransform("")), GsonUtils.getListType(
+                            it.optString(CipherFacade.keyedTransform("")), GsonUtils.getListType(
                                 SetSuccessRecommendTabBean::class.java
                             )
                         )

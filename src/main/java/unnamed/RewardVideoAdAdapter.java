@@ -38,7 +38,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
     @Override
     public Object getBidResponse() throws Throwable {
-        return ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
+        return ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(CipherFacade.decode("")).get()).field(CipherFacade.decode("")).get();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
         rewardVideoAd = new RewardVideoAd(context, adTypeName, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
-                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                AdLogger.logInfo(slotId, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -54,7 +54,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
             @Override
             public void onAdClick() {
-                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                AdLogger.logInfo(slotId, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -62,7 +62,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
             @Override
             public void playCompletion() {
-                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                AdLogger.logInfo(slotId, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -70,14 +70,14 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
             @Override
             public void onAdFailed(String s) {
-                AdLogger.logError(slotId, StringDecoder.decode("") + s);
+                AdLogger.logError(slotId, CipherFacade.decode("") + s);
                 reportError(s);
                 releaseAd();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                AdLogger.logInfo(slotId, CipherFacade.decode(""));
                 reportPrice(rewardVideoAd.getPECPM(), rewardVideoAd.getECPMLevel());
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -86,12 +86,12 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
             @Override
             public void onAdLoaded() {
-                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                AdLogger.logInfo(slotId, CipherFacade.decode(""));
             }
 
             @Override
             public void onAdSkip(float v) {
-                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                AdLogger.logInfo(slotId, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -99,7 +99,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
             @Override
             public void onAdClose(float v) {
-                AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                AdLogger.logInfo(slotId, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -107,8 +107,8 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.logError(slotId, StringDecoder.decode(""));
-                reportError(StringDecoder.decode(""));
+                AdLogger.logError(slotId, CipherFacade.decode(""));
+                reportError(CipherFacade.decode(""));
                 releaseAd();
             }
 

@@ -49,8 +49,8 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
     @Override
     public Object getBidResponse() throws Throwable {
         // 通过反射取出 SDK 内部对象
-        Object innerAd = ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get();
-        Object adData = ReflectUtils.reflect(innerAd).field(StringDecoder.decode("")).get();
+        Object innerAd = ReflectUtils.reflect(rewardVideoAd).field(CipherFacade.decode("")).get();
+        Object adData = ReflectUtils.reflect(innerAd).field(CipherFacade.decode("")).get();
         return adData;
     }
 
@@ -62,15 +62,15 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void onVideoDownloadSuccess() {
                 //视频缓存成功
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode(""));
+                AdLogger.logInfo(pn, CipherFacade.decode(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 //视频缓存失败
                 String pn = slotId;
-                AdLogger.logError(pn, StringDecoder.decode(""));
-                handleAdError(StringDecoder.decode(""));
+                AdLogger.logError(pn, CipherFacade.decode(""));
+                handleAdError(CipherFacade.decode(""));
                 loadNextAd();
             }
 
@@ -78,7 +78,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void playCompletion() {
                 //激励广告播放完成
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode(""));
+                AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onAdComplete();
                 }
@@ -88,13 +88,13 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void onRewardVerify(boolean verify) {
                 //激励有效性校验
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode("") + verify);
+                AdLogger.logInfo(pn, CipherFacade.decode("") + verify);
                 if (adListener != null) {
                     if (verify) {
-                        AdLogger.logInfo(slotId, StringDecoder.decode(""));
+                        AdLogger.logInfo(slotId, CipherFacade.decode(""));
                         adListener.onReward();
                     } else {
-                        adListener.onError(new AdErrorInfo(-500, StringDecoder.decode("")));
+                        adListener.onError(new AdErrorInfo(-500, CipherFacade.decode("")));
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             @Override
             public void onAdClose(float p0) {
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode(""));
+                AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onAdClose();
                     adListener.onAdClosed();
@@ -116,7 +116,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void onAdLoaded() {
                 //激励广告加载成功
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode(""));
+                AdLogger.logInfo(pn, CipherFacade.decode(""));
 
                 RewardVideoAdAdapter2.this.reportPrice(rewardVideoAd.getPECPM(), rewardVideoAd.getECPMLevel());
 
@@ -129,7 +129,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void onAdShow() {
                 //激励广告曝光
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode(""));
+                AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onAdShow();
                 }
@@ -139,7 +139,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void onAdClick() {
                 //激励广告点击
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode(""));
+                AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -149,7 +149,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void onAdFailed(String error) {
                 //广告加载失败
                 String pn = slotId;
-                AdLogger.logError(pn, StringDecoder.decode("") + error);
+                AdLogger.logError(pn, CipherFacade.decode("") + error);
                 handleAdError(error);
                 loadNextAd();
             }
@@ -158,7 +158,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
             public void onAdSkip(float p0) {
                 //激励视频跳过
                 String pn = slotId;
-                AdLogger.logInfo(pn, StringDecoder.decode(""));
+                AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }

@@ -35,7 +35,7 @@ class SearchRepository {
         override fun onSuccess(jsonObject: JSONObject?) {
             val bean = jsonObject?.let {
                 GsonUtils.fromJson(
-                    it.optString(StringDecoder.decode("")),
+                    it.optString(CipherFacade.decode("")),
                     SearchGuessParentBean::class.java
                 )
             }
@@ -59,15 +59,15 @@ class SearchRepository {
         page: Int = 0,
     ) {
         val params = JSONObject().apply {
-            put(StringDecoder.decode(""), page)
-            put(StringDecoder.decode(""), name)
-            put(StringDecoder.decode(""), size)
+            put(CipherFacade.decode(""), page)
+            put(CipherFacade.decode(""), name)
+            put(CipherFacade.decode(""), size)
         }
         ApiEndpoints().sendTagRequest(params, object : RedPackageCallback {
             override fun onSuccess(jsonObject: JSONObject?) {
                 jsonObject?.let {
                     val data: ArrayList<TagGroupBean> = GsonUtils.fromJson(
-                        jsonObject.optString(StringDecoder.decode("")),
+                        jsonObject.optString(CipherFacade.decode("")),
                         GsonUtils.getListType(TagGroupBean::class.java)
                     )
                 }
@@ -91,17 +91,17 @@ class SearchRepository {
         page: Int = 0,
     ) {
         val params = JSONObject().apply {
-            put(StringDecoder.decode(""), substance)
-            put(StringDecoder.decode(""), name)
-            put(StringDecoder.decode(""), size)
-            put(StringDecoder.decode(""), page)
+            put(CipherFacade.decode(""), substance)
+            put(CipherFacade.decode(""), name)
+            put(CipherFacade.decode(""), size)
+            put(CipherFacade.decode(""), page)
         }
         ApiEndpoints().sendJsonRequest(params, object : RedPackageCallback {
             override fun onSuccess(jsonObject: JSONObject?) {
                 // 处理搜索结果数据
                 val arrayList = jsonObject?.let {
                     return@let GsonUtils.fromJson<ArrayList<WallPaperBean>>(
-                        it.optString(StringDecoder.decode("")),
+                        it.optString(CipherFacade.decode("")),
                         GsonUtils.getListType(WallPaperBean::class.java)
                     )
                 }

@@ -59,10 +59,10 @@ public class SessionManager {
     private boolean configFetchDeferred = false;
 
     private SessionManager() {
-        if (android.os.Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(SdkCore.getApp(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+        if (android.os.Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(SdkCore.getApp(), CipherFacade.decode("")) == PackageManager.PERMISSION_GRANTED) {
             this.isInitialized = true;
         }
-        prefs = new KeyValueStore2(SdkCore.getApp(), StringDecoder.decode(""));
+        prefs = new KeyValueStore2(SdkCore.getApp(), CipherFacade.decode(""));
 
         pendingLoginCallbacks = new CopyOnWriteArrayList<>();
         pendingConfigCallbacks = new CopyOnWriteArrayList<>();
@@ -122,14 +122,14 @@ public class SessionManager {
 
     public void loadPrefs() {
         if (!loadedPrefs) {
-            String savedAccountId = prefs.getString(StringDecoder.decode(""));
-            boolean savedResult = prefs.getBoolean(StringDecoder.decode(""), true);
+            String savedAccountId = prefs.getString(CipherFacade.decode(""));
+            boolean savedResult = prefs.getBoolean(CipherFacade.decode(""), true);
             this.accountId = savedAccountId;
             this.successFlag = savedResult;
-            this.statusCode = prefs.getInt(StringDecoder.decode(""));
-            this.isVip = prefs.getBoolean(StringDecoder.decode(""));
-            if (prefs.contains(StringDecoder.decode(""))) {
-                this.pendingResult = prefs.getBoolean(StringDecoder.decode(""));
+            this.statusCode = prefs.getInt(CipherFacade.decode(""));
+            this.isVip = prefs.getBoolean(CipherFacade.decode(""));
+            if (prefs.contains(CipherFacade.decode(""))) {
+                this.pendingResult = prefs.getBoolean(CipherFacade.decode(""));
             }
             loadedPrefs = true;
         }
@@ -141,7 +141,7 @@ public class SessionManager {
     }
 
     public boolean isVipFlag() {
-        return prefs.getBoolean(StringDecoder.decode(""), false);
+        return prefs.getBoolean(CipherFacade.decode(""), false);
     }
 
     public void markInitialized() {
@@ -165,7 +165,7 @@ public class SessionManager {
         }
 
         if (scheduledCheckPending) {
-            AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode(""));
+            AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode(""));
             return;
         }
 
@@ -183,8 +183,8 @@ public class SessionManager {
             delayMs = 0;
         }
 
-        AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode("") + nowMinute + StringDecoder.decode("") + nowSecond);
-        AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode("") + delayMs);
+        AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode("") + nowMinute + CipherFacade.decode("") + nowSecond);
+        AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode("") + delayMs);
 
         mainHandler.postDelayed(this::runScheduledCheck, delayMs);
         scheduledCheckPending = true;
@@ -241,7 +241,7 @@ public class SessionManager {
             needsRestart = true;
             return;
         }
-        AdLogger.info(StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.info(CipherFacade.decode(""), CipherFacade.decode(""));
         isFetching = true;
         SessionReporter sessionReporter = new SessionReporter(SdkCore.getApp().getApplicationContext());
         sessionReporter.triggerReport(true, new Callbacks.JsonCallback<JSONObject>() {
@@ -271,22 +271,22 @@ public class SessionManager {
 
             @Override
             public void onSuccess(JSONObject response) {
-                AdLogger.info(StringDecoder.decode(""), StringDecoder.decode("") + response);
+                AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + response);
                 setCachedConfig(SessionManager.this, ResponseParser.parseConfig(response));
                 getCachedConfig(SessionManager.this).code = 200;
-                reportLogin(SessionManager.this, StringDecoder.decode(""), getCachedConfig(SessionManager.this).accountId, getCachedConfig(SessionManager.this).loggedIn, getCachedConfig(SessionManager.this).type, getCachedConfig(SessionManager.this).show);
+                reportLogin(SessionManager.this, CipherFacade.decode(""), getCachedConfig(SessionManager.this).accountId, getCachedConfig(SessionManager.this).loggedIn, getCachedConfig(SessionManager.this).type, getCachedConfig(SessionManager.this).show);
                 AccountManager.getInstance().queryAccount(SdkCore.getApp().getApplicationContext(),
                         s -> onAccountDone(s));
             }
         }, new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
-                reportEvent(SessionManager.this, StringDecoder.decode(""), error.getMessage());
+                AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode("") + error.getMessage());
+                reportEvent(SessionManager.this, CipherFacade.decode(""), error.getMessage());
                 setRetryCount(SessionManager.this, false);
                 if (getRefreshCount(SessionManager.this) == 0) {
                     incrementRefreshCount(SessionManager.this);
-                    AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode(""));
                     refreshAccount();
                 } else {
                     ConfigResult config = new ConfigResult();
@@ -378,7 +378,7 @@ public class SessionManager {
 
     private ConfigResult readCachedConfig() {
         try {
-            String store = prefs.getString(StringDecoder.decode(""));
+            String store = prefs.getString(CipherFacade.decode(""));
             if (TextUtils.isEmpty(store)) {
                 return null;
             }
@@ -403,7 +403,7 @@ public class SessionManager {
         isRequesting = false;
 
         if (needsRestart) {
-            AdLogger.info(StringDecoder.decode(""), StringDecoder.decode(""));
+            AdLogger.info(CipherFacade.decode(""), CipherFacade.decode(""));
             refreshAccount();
         }
     }
@@ -418,7 +418,7 @@ public class SessionManager {
     }
 
     private boolean isSameDay(long now, long ref) {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
+        SimpleDateFormat sdf = new SimpleDateFormat(CipherFacade.decode(""));
         String nowDay = sdf.format(now);
         String refDay = sdf.format(ref);
         return nowDay.equals(refDay);
@@ -440,12 +440,12 @@ public class SessionManager {
 
             @Override
             public void onSuccess(JSONObject response) {
-                AdLogger.info(StringDecoder.decode(""), StringDecoder.decode("") + response);
+                AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + response);
                 ShowChecker result = ResponseParser.parseShow(response);
                 result.code = 200;
                 String accountLabel = result.accountId;
                 boolean loggedIn = result.loggedIn;
-                reportLogin(SessionManager.this, StringDecoder.decode(""), accountLabel, loggedIn, result.type, result.show);
+                reportLogin(SessionManager.this, CipherFacade.decode(""), accountLabel, loggedIn, result.type, result.show);
                 if (FallbackValidator.Checker.isFallbackValid()) {
                     fireLoginCallbacks(SessionManager.this, result);
                 } else {
@@ -455,11 +455,11 @@ public class SessionManager {
         }, new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
-                reportEvent(SessionManager.this, StringDecoder.decode(""), error.getMessage());
+                AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode("") + error.getMessage());
+                reportEvent(SessionManager.this, CipherFacade.decode(""), error.getMessage());
                 if (getFailureCount(SessionManager.this) == 0) {
                     getFailureCountAndIncrement(SessionManager.this);
-                    AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode(""));
                     setLoading(SessionManager.this, false);
                     loadAccount(SessionManager.this);
                 } else {
@@ -479,7 +479,7 @@ public class SessionManager {
         }
         if (cachedConfig != null && cachedConfig.allowedTypes != null && !cachedConfig.allowedTypes.isEmpty()) {
             if (!cachedConfig.allowedTypes.contains(String.valueOf(code))) {
-                AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode("") + code + StringDecoder.decode(""));
+                AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode("") + code + CipherFacade.decode(""));
                 AdLogReporter.logErrorCode(code, save, true, false);
                 return;
             }
@@ -491,16 +491,16 @@ public class SessionManager {
     private void reportEvent(String eventType, String msg) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put(StringDecoder.decode(""), eventType);
-            String errorMsg = msg != null ? msg : StringDecoder.decode("");
-            obj.put(StringDecoder.decode(""), errorMsg);
+            obj.put(CipherFacade.decode(""), eventType);
+            String errorMsg = msg != null ? msg : CipherFacade.decode("");
+            obj.put(CipherFacade.decode(""), errorMsg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (AdLogger.isEnabled()) {
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + obj.toString(), 2);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + obj.toString(), 2);
         }
-        AdTracker.getInstance(SdkCore.getApp()).dispatchEvent(StringDecoder.decode(""), obj);
+        AdTracker.getInstance(SdkCore.getApp()).dispatchEvent(CipherFacade.decode(""), obj);
     }
 
     private void checkLoginState() {
@@ -534,19 +534,19 @@ public class SessionManager {
 
             @Override
             public void onSuccess(JSONObject response) {
-                AdLogger.info(StringDecoder.decode(""), StringDecoder.decode("") + response);
+                AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + response);
                 ConfigResult config = ResponseParser.parseConfig(response);
                 config.code = 200;
                 String accountLabel = config.accountId;
                 boolean loggedIn = config.loggedIn;
-                reportLogin(SessionManager.this, StringDecoder.decode(""), accountLabel, loggedIn, config.type, config.show);
+                reportLogin(SessionManager.this, CipherFacade.decode(""), accountLabel, loggedIn, config.type, config.show);
                 AccountManager.getInstance().queryAccount(SdkCore.getApp().getApplicationContext(), s -> onConfigDone(config, s));
             }
         }, new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
-                reportEvent(SessionManager.this, StringDecoder.decode(""), error.getMessage());
+                AdLogger.warn(CipherFacade.decode(""), CipherFacade.decode("") + error.getMessage());
+                reportEvent(SessionManager.this, CipherFacade.decode(""), error.getMessage());
                 ShowChecker result = new ShowChecker();
                 result.code = 500;
                 handleLoginError(SessionManager.this, result);
@@ -611,19 +611,19 @@ public class SessionManager {
     private void reportLoginDetail(String eventType, String message, boolean success, int level, boolean show) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put(StringDecoder.decode(""), eventType);
-            obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            obj.put(StringDecoder.decode(""), message);
-            obj.put(StringDecoder.decode(""), success);
-            obj.put(StringDecoder.decode(""), level);
-            obj.put(StringDecoder.decode(""), show);
+            obj.put(CipherFacade.decode(""), eventType);
+            obj.put(CipherFacade.decode(""), CipherFacade.decode(""));
+            obj.put(CipherFacade.decode(""), message);
+            obj.put(CipherFacade.decode(""), success);
+            obj.put(CipherFacade.decode(""), level);
+            obj.put(CipherFacade.decode(""), show);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (AdLogger.isEnabled()) {
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + obj.toString(), 2);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + obj.toString(), 2);
         }
-        AdTracker.getInstance(SdkCore.getApp()).dispatchEvent(StringDecoder.decode(""), obj);
+        AdTracker.getInstance(SdkCore.getApp()).dispatchEvent(CipherFacade.decode(""), obj);
     }
 
     private void storeAccount(String accountLabel, boolean isLoggedIn, int status, boolean show, boolean persist, Boolean applied) {
@@ -648,26 +648,26 @@ public class SessionManager {
 
         if (persist) {
             if (!TextUtils.isEmpty(accountLabel)) {
-                prefs.putString(StringDecoder.decode(""), accountLabel);
+                prefs.putString(CipherFacade.decode(""), accountLabel);
             }
-            prefs.putBoolean(StringDecoder.decode(""), isLoggedIn);
-            prefs.putInt(StringDecoder.decode(""), status);
-            prefs.putBoolean(StringDecoder.decode(""), show);
+            prefs.putBoolean(CipherFacade.decode(""), isLoggedIn);
+            prefs.putInt(CipherFacade.decode(""), status);
+            prefs.putBoolean(CipherFacade.decode(""), show);
             if (applied != null) {
-                prefs.putBoolean(StringDecoder.decode(""), applied);
+                prefs.putBoolean(CipherFacade.decode(""), applied);
             }
         }
     }
 
     private void markLoggedIn() {
-        prefs.putBoolean(StringDecoder.decode(""), true);
+        prefs.putBoolean(CipherFacade.decode(""), true);
     }
 
     private void reportConfigToServer(final ConfigResult config) {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                getPrefs(SessionManager.this).putString(StringDecoder.decode(""), JSON.toJSONString(config));
+                getPrefs(SessionManager.this).putString(CipherFacade.decode(""), JSON.toJSONString(config));
             }
         });
     }

@@ -26,9 +26,9 @@ public class StandardCheckManager {
         items = new ArrayList<>();
 
         // add的规则：添加 key，group，title，description，checked(是否已检查），并按顺序编号
-        items.add(new CheckItem(1, 0, StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), false));
-        items.add(new CheckItem(2, 1, StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), false));
-        items.add(new CheckItem(3, 2, StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), false));
+        items.add(new CheckItem(1, 0, CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), false));
+        items.add(new CheckItem(2, 1, CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), false));
+        items.add(new CheckItem(3, 2, CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), false));
     }
 
     public static class CheckItem {
@@ -75,10 +75,10 @@ public class StandardCheckManager {
             try {
                 StringBuffer sb = new StringBuffer();
                 sb.append(key);
-                sb.append(StringDecoder.keyedTransform(""));
+                sb.append(CipherFacade.keyedTransform(""));
                 sb.append(title);
-                sb.append(StringDecoder.keyedTransform(""));
-                sb.append(StringDecoder.keyedTransform(checked ? "" : ""));
+                sb.append(CipherFacade.keyedTransform(""));
+                sb.append(CipherFacade.keyedTransform(checked ? "" : ""));
                 if (!checked) {
                     sb.append("\n ");
                     sb.append(description);
@@ -131,10 +131,10 @@ public class StandardCheckManager {
             }
 
             if ((SystemClock.elapsedRealtime() - getInstance().lastCheckTime) > 20 * 1000L) {
-                PreferenceStore store = new PreferenceStore(activity.getApplicationContext(), StringDecoder.keyedTransform(""));
+                PreferenceStore store = new PreferenceStore(activity.getApplicationContext(), CipherFacade.keyedTransform(""));
 
                 // 读取是否已经弹过
-                getInstance().checkDone = store.contains(StringDecoder.keyedTransform(""));
+                getInstance().checkDone = store.contains(CipherFacade.keyedTransform(""));
 
                 // 之前没有弹过才继续
                 if (!getInstance().checkDone) {
@@ -146,7 +146,7 @@ public class StandardCheckManager {
                     }
 
                     // 记录已弹过
-                    store.putBoolean(StringDecoder.keyedTransform(""), true);
+                    store.putBoolean(CipherFacade.keyedTransform(""), true);
                 }
             }
         } finally {

@@ -21,10 +21,10 @@ public class StatDatabaseHolder {
         String processName = AlipayUtils.getProcessName(appContext);
         String packageName = (processName == null) ? appContext.getPackageName() : processName;
 
-        packageName = packageName.replaceAll(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""))
-                .replaceAll(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+        packageName = packageName.replaceAll(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
+                .replaceAll(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
 
-        String dbName = StringDecoder.keyedTransform("") + packageName;
+        String dbName = CipherFacade.keyedTransform("") + packageName;
 
         database = Room.databaseBuilder(
                 appContext,

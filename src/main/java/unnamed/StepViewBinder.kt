@@ -13,11 +13,11 @@ class StepViewBinder {
         stepView.text = StepCounter.getTodayStep().toString()
         val tvMonthLast = contentView.findViewById<TextView>(R.id.tvMonthLast)
         val pbMonthLast = contentView.findViewById<SimpleHorizontalProgressBar>(R.id.pbMonthLast)
-        tvMonthLast.text = StringDecoder.keyedTransform("") + ImagePicker.getRemainingDaysInMonth() + ""
+        tvMonthLast.text = CipherFacade.keyedTransform("") + ImagePicker.getRemainingDaysInMonth() + ""
         pbMonthLast.setProgress(ImagePicker.getDayOfMonthPercent())
         
         val tvDate = contentView.findViewById<TextView>(R.id.tvDate)
-        tvDate.text = ImagePicker.getMonthName(TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1) + StringDecoder.keyedTransform("") +
+        tvDate.text = ImagePicker.getMonthName(TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1) + CipherFacade.keyedTransform("") +
                 ImagePicker.getMonthName(TimeUtils.getValueByCalendarField(Calendar.DATE)) + ""
     }
 }

@@ -56,42 +56,42 @@ data class StorageState(
         externalSpace = StorageSpace(externalTotal, externalAvailable)
 
         Tag.logWithTag(
-            StringCipher.decode("") + mode
-                    + StringCipher.decode("") + internalSpace
-                    + StringCipher.decode("") + externalSpace,
-            StringCipher.decode("")
+            CipherFacade.decode("") + mode
+                    + CipherFacade.decode("") + internalSpace
+                    + CipherFacade.decode("") + externalSpace,
+            CipherFacade.decode("")
         )
     }
 
     fun setVerboseLogged(value: Boolean) {
         verbose = value
         Tag.logWithTag(
-            StringCipher.decode("") + value,
-            StringCipher.decode("")
+            CipherFacade.decode("") + value,
+            CipherFacade.decode("")
         )
     }
 
     fun setAutoCleanLogged(value: Boolean) {
         autoClean = value
         Tag.logWithTag(
-            StringCipher.decode("") + value,
-            StringCipher.decode("")
+            CipherFacade.decode("") + value,
+            CipherFacade.decode("")
         )
     }
 
     fun setStorageLevelLogged(value: Int) {
         storageLevel = value
         Tag.logWithTag(
-            StringCipher.decode("") + value,
-            StringCipher.decode("")
+            CipherFacade.decode("") + value,
+            CipherFacade.decode("")
         )
     }
 
     fun setPausedLogged(value: Boolean) {
         paused = value
         Tag.logWithTag(
-            StringCipher.decode("") + value,
-            StringCipher.decode("")
+            CipherFacade.decode("") + value,
+            CipherFacade.decode("")
         )
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 
 public class StrategyManager {
     //getExternalDir 的二级目录
-    private static final String tableName = StringCodec.decode("");
+    private static final String tableName = CipherFacade.decode("");
     private final Context context;
     private static final String NULL_KEY = null;
     private static StrategyManager instance;
@@ -107,11 +107,11 @@ public class StrategyManager {
         TaskRunner.runInBackground(() -> {
             try {
                 boolean completed = latch.await(30, TimeUnit.SECONDS);
-                String msg = StringCodec.decode(completed ? "" : "");
-                AdLogger.info(StringCodec.decode(""), StringCodec.decode("") + msg
-                        + StringCodec.decode("") + latch.getCount()
-                        + StringCodec.decode("") + (System.currentTimeMillis() - startTime)
-                        + StringCodec.decode(""));
+                String msg = CipherFacade.decode(completed ? "" : "");
+                AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + msg
+                        + CipherFacade.decode("") + latch.getCount()
+                        + CipherFacade.decode("") + (System.currentTimeMillis() - startTime)
+                        + CipherFacade.decode(""));
             } catch (InterruptedException e) {
             }
         });
@@ -122,7 +122,7 @@ public class StrategyManager {
             try {
                 return strategyFile.delete();
             } catch (Exception e) {
-                AdLogger.error(null, StringCodec.decode("") + strategyFile.getAbsoluteFile());
+                AdLogger.error(null, CipherFacade.decode("") + strategyFile.getAbsoluteFile());
             }
         }
         return false;
@@ -163,9 +163,9 @@ public class StrategyManager {
                 allStrategies.add(chapter);
             } else {
                 if (sections == null) {
-                    AdLogger.info(StringCodec.decode(""), StringCodec.decode("") + chapter.getSummary() + StringCodec.decode(""));
+                    AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + chapter.getSummary() + CipherFacade.decode(""));
                 } else {
-                    AdLogger.info(StringCodec.decode(""), StringCodec.decode("") + chapter.getSummary() + StringCodec.decode(""));
+                    AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + chapter.getSummary() + CipherFacade.decode(""));
                 }
                 // 没有表，需要加载并解析
                 needLoad.add(chapter);
@@ -231,9 +231,9 @@ public class StrategyManager {
                 allStrategies.add(chapter);
             } else {
                 if (sections == null) {
-                    AdLogger.info(StringCodec.decode(""), StringCodec.decode("") + chapter.getSummary() + StringCodec.decode(""));
+                    AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + chapter.getSummary() + CipherFacade.decode(""));
                 } else {
-                    AdLogger.info(StringCodec.decode(""), StringCodec.decode("") + chapter.getSummary() + StringCodec.decode(""));
+                    AdLogger.info(CipherFacade.decode(""), CipherFacade.decode("") + chapter.getSummary() + CipherFacade.decode(""));
                 }
                 // 需要加载
                 needLoad.add(chapter);
@@ -272,7 +272,7 @@ public class StrategyManager {
             AdPositionCache.savePositionShowRecords(table);
         } else {
             // 解析失败，交给下载器重新处理
-            AdLogger.error(StringCodec.decode(""), StringCodec.decode("") + summary);
+            AdLogger.error(CipherFacade.decode(""), CipherFacade.decode("") + summary);
             downloader.storeConfig(summary, title);
         }
     }

@@ -53,7 +53,7 @@ class SuperIosWidget(appWidgetId: Int, widgetConfig: WidgetConfig) : BaseWidget2
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(msg: DeviceStatusChangeMsg) {
         msg.changes.forEach { key ->
-            if (key == StringDecoder.decode("") || key == StringDecoder.decode("")) {
+            if (key == CipherFacade.decode("") || key == CipherFacade.decode("")) {
                 refreshWidget()
             }
         }

@@ -43,8 +43,8 @@ class SuperWidgetProvider(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(msg: DeviceStatusChangeMsg) {
         msg.changes.forEach {
-            if (it == StringDecoder.decode("")
-                || it == StringDecoder.decode("")
+            if (it == CipherFacade.decode("")
+                || it == CipherFacade.decode("")
             ) renderWidget()
         }
     }

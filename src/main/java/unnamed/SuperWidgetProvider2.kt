@@ -40,9 +40,9 @@ class SuperWidgetProvider2(widgetId: Int, widgetConfig: WidgetConfig) : BaseWidg
     fun onDeviceStatusChangeMsg(msg: DeviceStatusChangeMsg) {
         for (change in msg.changeList) {
             when (change) {
-                StringDecoder.keyedTransform("") -> updateWidget()
-                StringDecoder.keyedTransform("") -> updateWidget()
-                StringDecoder.keyedTransform("") -> updateWidget()
+                CipherFacade.keyedTransform("") -> updateWidget()
+                CipherFacade.keyedTransform("") -> updateWidget()
+                CipherFacade.keyedTransform("") -> updateWidget()
             }
         }
     }

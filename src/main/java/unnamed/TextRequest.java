@@ -56,14 +56,14 @@ public final class TextRequest extends ApiRequest<TextRequest, String> {
     private void deliverResponse(String tag, String response) {
 		long start = System.currentTimeMillis();
         if (AdLogger.isEnabled()) {
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + retryCount);
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + baseUrl);
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (params != null ? params.toString() : ""));
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + tag);
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (response != null ? response : ""));
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt(""));
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt(""));
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + retryCount);
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + baseUrl);
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + (params != null ? params.toString() : ""));
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + tag);
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + (response != null ? response : ""));
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt(""));
         }
         if (listener != null) {
             listener.onResponse(response);
@@ -77,14 +77,14 @@ public final class TextRequest extends ApiRequest<TextRequest, String> {
     private void deliverError(String tag, VolleyError error) {
 		long start = System.currentTimeMillis();
         if (AdLogger.isEnabled()) {
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + retryCount);
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + baseUrl);
-			AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (params != null ? params.toString() : ""));
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + tag);
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt("") + (error != null ? error.getMessage() : ""));
-            AdLogger.log(CryptoUtils.decrypt(""), CryptoUtils.decrypt(""));
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt(""));
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt(""));
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + retryCount);
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + baseUrl);
+			AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + (params != null ? params.toString() : ""));
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + tag);
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt("") + (error != null ? error.getMessage() : ""));
+            AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt(""));
         }
         if (callback != null) {
             callback.onError(error);
@@ -115,7 +115,7 @@ public final class TextRequest extends ApiRequest<TextRequest, String> {
         public TextRequest build() {
 			long start = System.currentTimeMillis();
 			if (url == null) {
-				IllegalArgumentException illegalArgumentException = new IllegalArgumentException(CryptoUtils.decrypt(""));
+				IllegalArgumentException illegalArgumentException = new IllegalArgumentException(CipherFacade.decrypt(""));
 				long end = System.currentTimeMillis();
 				if(end - start > 1766991605135L){
 					System.out.println(end - start + "");

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
  */
 object TextureLoader {
 
-    private val TAG = StringDecoder.keyedTransform("")
+    private val TAG = CipherFacade.keyedTransform("")
 
     /**
      * Loads a texture from a resource with trilinear filtering and mipmapping enabled.
@@ -28,7 +28,7 @@ object TextureLoader {
         GLES20.glGenTextures(1, textureHandle, 0)
         if (textureHandle[0] == 0) {
             if (AppConfig2.isEnabled()) {
-                Tag.logWithTag(StringDecoder.keyedTransform(""), TAG)
+                Tag.logWithTag(CipherFacade.keyedTransform(""), TAG)
             }
             return 0
         }
@@ -40,7 +40,7 @@ object TextureLoader {
 
         if (bitmap == null) {
             if (AppConfig2.isEnabled()) {
-                Tag.logWithTag(StringDecoder.keyedTransform("") + resourceId, TAG)
+                Tag.logWithTag(CipherFacade.keyedTransform("") + resourceId, TAG)
             }
             GLES20.glDeleteTextures(1, textureHandle, 0)
             return 0
@@ -81,7 +81,7 @@ object TextureLoader {
         GLES20.glGenTextures(1, textureHandle, 0)
         if (textureHandle[0] == 0) {
             if (AppConfig2.isEnabled()) {
-                Tag.logWithTag(StringDecoder.keyedTransform(""), TAG)
+                Tag.logWithTag(CipherFacade.keyedTransform(""), TAG)
             }
             return 0
         }
@@ -93,7 +93,7 @@ object TextureLoader {
 
         if (bitmap == null) {
             if (AppConfig2.isEnabled()) {
-                Tag.logWithTag(StringDecoder.keyedTransform("") + filePath, TAG)
+                Tag.logWithTag(CipherFacade.keyedTransform("") + filePath, TAG)
             }
             GLES20.glDeleteTextures(1, textureHandle, 0)
             return 0

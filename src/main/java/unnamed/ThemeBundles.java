@@ -55,12 +55,12 @@ public class ThemeBundles
 				themeData.setFadeMode(renderObject.fm);
 				themeData.setMirrorBack(renderObject.mb);
 				// each frame and mask lives in a file derived from the theme file path
-				byte[] readFile = readFile(themesListObject.realThemeFile.replace(StringDecoder.decode(""), StringDecoder.decode("")));
-				byte[] readFile2 = readFile(themesListObject.realThemeFile.replace(StringDecoder.decode(""), StringDecoder.decode("")));
-				byte[] readFile3 = readFile(themesListObject.realThemeFile.replace(StringDecoder.decode(""), StringDecoder.decode("")));
-				byte[] readFile4 = readFile(themesListObject.realThemeFile.replace(StringDecoder.decode(""), StringDecoder.decode("")));
-				byte[] readFile5 = readFile(themesListObject.realThemeFile.replace(StringDecoder.decode(""), StringDecoder.decode("")));
-				byte[] readFile6 = readFile(themesListObject.realThemeFile.replace(StringDecoder.decode(""), StringDecoder.decode("")));
+				byte[] readFile = readFile(themesListObject.realThemeFile.replace(CipherFacade.decode(""), CipherFacade.decode("")));
+				byte[] readFile2 = readFile(themesListObject.realThemeFile.replace(CipherFacade.decode(""), CipherFacade.decode("")));
+				byte[] readFile3 = readFile(themesListObject.realThemeFile.replace(CipherFacade.decode(""), CipherFacade.decode("")));
+				byte[] readFile4 = readFile(themesListObject.realThemeFile.replace(CipherFacade.decode(""), CipherFacade.decode("")));
+				byte[] readFile5 = readFile(themesListObject.realThemeFile.replace(CipherFacade.decode(""), CipherFacade.decode("")));
+				byte[] readFile6 = readFile(themesListObject.realThemeFile.replace(CipherFacade.decode(""), CipherFacade.decode("")));
 				themeData.setOriginal(renderObject.original);
 				themeData.setDepth(renderObject.depth);
 				themeData.setThemeFile(themesListObject.realThemeFile);

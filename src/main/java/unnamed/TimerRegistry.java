@@ -21,12 +21,12 @@ public class TimerRegistry {
         long start = System.currentTimeMillis();
         Timer2 t = new Timer2();
         long duration = 0L;
-        StringTokenizer stk = new StringTokenizer(tag, StringDecoder.keyedTransform("Dh4="), false);
+        StringTokenizer stk = new StringTokenizer(tag, CipherFacade.keyedTransform("Dh4="), false);
         while (stk.hasMoreTokens()) {
             String tk = stk.nextToken();
-            if (tk != null && tk.startsWith(StringDecoder.keyedTransform("Q1wN"))) {
+            if (tk != null && tk.startsWith(CipherFacade.keyedTransform("Q1wN"))) {
                 try {
-                    duration = Long.parseLong(tk.replace(StringDecoder.keyedTransform("Q1wN"), ""));
+                    duration = Long.parseLong(tk.replace(CipherFacade.keyedTransform("Q1wN"), ""));
                 } catch (Exception ignored) {}
                 break;
             }

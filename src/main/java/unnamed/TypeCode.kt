@@ -2,6 +2,6 @@ package unnamed
 
 data class TypeCode(var type: Int = 0){
     override fun toString(): String {
-        return StringDecoder.decode("") + type + ")"
+        return CipherFacade.decode("") + type + ")"
     }
 }

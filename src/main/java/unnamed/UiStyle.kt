@@ -8,19 +8,19 @@ import android.util.TypedValue
 import androidx.annotation.ColorInt
 
 object UiStyle {
-    private val firstText = StringDecoder.decode("")
-    private val secondText = StringDecoder.decode("")
-    private val thirdText = StringDecoder.decode("")
-    private val fourthText = StringDecoder.decode("")
+    private val firstText = CipherFacade.decode("")
+    private val secondText = CipherFacade.decode("")
+    private val thirdText = CipherFacade.decode("")
+    private val fourthText = CipherFacade.decode("")
 
     @ColorInt
-    val primaryColor = Color.parseColor(StringDecoder.decode(""))
+    val primaryColor = Color.parseColor(CipherFacade.decode(""))
     @ColorInt
-    val tintColor = Color.parseColor(StringDecoder.decode(""))
+    val tintColor = Color.parseColor(CipherFacade.decode(""))
     @ColorInt
-    val surfaceColor = Color.parseColor(StringDecoder.decode(""))
+    val surfaceColor = Color.parseColor(CipherFacade.decode(""))
     @ColorInt
-    val dividerColor = Color.parseColor(StringDecoder.decode(""))
+    val dividerColor = Color.parseColor(CipherFacade.decode(""))
     
     // 编译期常量
     const val logEnabled = false

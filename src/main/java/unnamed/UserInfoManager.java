@@ -29,20 +29,20 @@ public class UserInfoManager {
     private boolean bindAliFlag;
     private List<UserInfoCallback> userInfoCallbacks;
 
-    private static final String storeName = StringDecoder.keyedTransform("");
-    private static final String ctimeKey = StringDecoder.keyedTransform("");
-    private static final String lastSyncTimeKey = StringDecoder.keyedTransform("");
-    private static final String userInfoKey = StringDecoder.keyedTransform("");
-    private static final String lastLoginTimeKey = StringDecoder.keyedTransform("");
+    private static final String storeName = CipherFacade.keyedTransform("");
+    private static final String ctimeKey = CipherFacade.keyedTransform("");
+    private static final String lastSyncTimeKey = CipherFacade.keyedTransform("");
+    private static final String userInfoKey = CipherFacade.keyedTransform("");
+    private static final String lastLoginTimeKey = CipherFacade.keyedTransform("");
 
     public UserInfoManager(Context context) {
         userApi = new UserApi(context);
         successCallbacks = new CopyOnWriteArrayList<>();
         errorCallbacks = new CopyOnWriteArrayList<>();
         // Restore the stored ctime and last sync time
-        MMKV store = MmkvStore.getStore(StringDecoder.keyedTransform(""));
-        ctime = store.decodeLong(StringDecoder.keyedTransform(""));
-        lastSyncTime = store.decodeLong(StringDecoder.keyedTransform(""));
+        MMKV store = MmkvStore.getStore(CipherFacade.keyedTransform(""));
+        ctime = store.decodeLong(CipherFacade.keyedTransform(""));
+        lastSyncTime = store.decodeLong(CipherFacade.keyedTransform(""));
         userInfoCallbacks = new CopyOnWriteArrayList<>();
     }
 
@@ -52,7 +52,7 @@ public class UserInfoManager {
     }
 
     private void saveLoginResponse(JSONObject response) {
-        Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + response);
+        Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + response);
         userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         cacheUserInfo(userInfo);
         setCtime(userInfo.getCtime());
@@ -133,15 +133,15 @@ public class UserInfoManager {
         TaskExecutor2.execute(new Runnable() {
             @Override
             public void run() {
-                MMKV store = MmkvStore.getStore(StringDecoder.keyedTransform(""));
-                store.encode(StringDecoder.keyedTransform(""), JSON.toJSONString(userInfo));
-                store.encode(StringDecoder.keyedTransform(""), System.currentTimeMillis());
+                MMKV store = MmkvStore.getStore(CipherFacade.keyedTransform(""));
+                store.encode(CipherFacade.keyedTransform(""), JSON.toJSONString(userInfo));
+                store.encode(CipherFacade.keyedTransform(""), System.currentTimeMillis());
             }
         });
     }
 
     private void handleLoginResponse(AdCallbacks.ResponseHandler<UserInfo> successListener, JSONObject response) {
-        Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + response);
+        Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + response);
         userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         cacheUserInfo(userInfo);
         setCtime(userInfo.getCtime());
@@ -185,11 +185,11 @@ public class UserInfoManager {
 
     public void uploadData(String data, AdCallbacks.ResponseHandler<JSONObject> responseHandler, AdCallbacks.ErrorListener errorListener) {
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(StringDecoder.keyedTransform("")));
+            errorListener.onError(new VolleyError(CipherFacade.keyedTransform("")));
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecoder.keyedTransform(""), data);
+        params.put(CipherFacade.keyedTransform(""), data);
         userApi.uploadMap(params, responseHandler, errorListener);
     }
 
@@ -197,7 +197,7 @@ public class UserInfoManager {
         if (userInfo != null) {
             callback.onSuccess(userInfo);
         } else if (loadFailed) {
-            callback.onFail(StringDecoder.keyedTransform(""));
+            callback.onFail(CipherFacade.keyedTransform(""));
         } else if (userInfoCallbacks != null) {
             userInfoCallbacks.add(callback);
         }
@@ -214,7 +214,7 @@ public class UserInfoManager {
         if (!successCallbacks.isEmpty() || !errorCallbacks.isEmpty()) {
             if (successListener != null) successCallbacks.add(successListener);
             if (errorListener != null) errorCallbacks.add(errorListener);
-            Logger2.logDebug(null, StringDecoder.keyedTransform(""));
+            Logger2.logDebug(null, CipherFacade.keyedTransform(""));
             return;
         }
         if (successListener != null) {
@@ -229,7 +229,7 @@ public class UserInfoManager {
             long lastLoginTime = MmkvStore.getStore(storeName).decodeLong(lastLoginTimeKey);
             // Use the cache if it is less than 30 minutes old
             if (cached != null && System.currentTimeMillis() - lastLoginTime < (30 * 60 * 1000L)) {
-                Logger2.logDebug(null, StringDecoder.keyedTransform(""));
+                Logger2.logDebug(null, CipherFacade.keyedTransform(""));
                 loadedFromCache = true;
                 applyUserInfo(cached, true);
                 return;
@@ -277,18 +277,18 @@ public class UserInfoManager {
 
     public void queryUserInfo(String data, AdCallbacks.ResponseHandler<JSONObject> responseHandler, AdCallbacks.ErrorListener errorListener) {
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(StringDecoder.keyedTransform("")));
+            errorListener.onError(new VolleyError(CipherFacade.keyedTransform("")));
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecoder.keyedTransform(""), data);
+        params.put(CipherFacade.keyedTransform(""), data);
         userApi.uploadMap(params, responseHandler, errorListener);
     }
 
     public void requestLogin(LoginRequest request, AdCallbacks.ResponseHandler<UserInfo> responseHandler, AdCallbacks.ErrorListener errorListener) {
         if (request == null) {
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(StringDecoder.keyedTransform("")));
+                errorListener.onError(new VolleyError(CipherFacade.keyedTransform("")));
             }
             return;
         }
@@ -299,7 +299,7 @@ public class UserInfoManager {
         userApi.reportEvent(region, host2, request.getTitle(), request.getAuthor(), response -> {
             handleLoginResponse(responseHandler, response);
         }, error -> {
-            Logger2.logError(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + error.getMessage());
+            Logger2.logError(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
             if (errorListener != null) {
                 errorListener.onError(error);
             }
@@ -323,7 +323,7 @@ public class UserInfoManager {
             }
         }, error -> {
             if (errorListener != null) {
-                Logger2.logWarn(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + error.getMessage());
+                Logger2.logWarn(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
                 errorListener.onError(error);
             }
         });
@@ -332,13 +332,13 @@ public class UserInfoManager {
     public void bindAlipay(String openId, String aliUserId, String nickname, String avatarUrl) {
         if (bindWeixinFlag) {
             // Already bound
-            Logger2.logDebug(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""));
+            Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
             return;
         }
         userApi.reportEvent(openId, aliUserId, nickname, avatarUrl, response -> {
             saveLoginResponse(response);
         }, error -> {
-            Logger2.logError(StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("") + error.getMessage());
+            Logger2.logError(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
         });
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class VolleyJsonRequester {
 
-    public static final String logTag = PrefsUtils.decode("");
+    public static final String logTag = CipherFacade.decode("");
 
     public JSONObject body;
     public JSONArray bodyArray;
@@ -31,15 +31,15 @@ public class VolleyJsonRequester {
 
     private void onRequestError(String requestId, VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(logTag, PrefsUtils.decode(""));
-        AdLogger.log(logTag, PrefsUtils.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
 
-        AdLogger.log(logTag, PrefsUtils.decode("") + this.method);
-        AdLogger.log(logTag, PrefsUtils.decode("") + this.url);
-        AdLogger.log(logTag, PrefsUtils.decode("") + (this.body != null ? this.body.toString() : ""));
-        AdLogger.log(logTag, PrefsUtils.decode("") + requestId);
-        AdLogger.log(logTag, PrefsUtils.decode("") + (error != null ? error.getMessage() : ""));
-        AdLogger.log(logTag, PrefsUtils.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode("") + this.method);
+        AdLogger.log(logTag, CipherFacade.decode("") + this.url);
+        AdLogger.log(logTag, CipherFacade.decode("") + (this.body != null ? this.body.toString() : ""));
+        AdLogger.log(logTag, CipherFacade.decode("") + requestId);
+        AdLogger.log(logTag, CipherFacade.decode("") + (error != null ? error.getMessage() : ""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
 
         if (this.errorListener != null) {
             this.errorListener.onError(error);
@@ -75,15 +75,15 @@ public class VolleyJsonRequester {
 
     private void handleResponse(String requestId, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(logTag, PrefsUtils.decode(""));
-        AdLogger.log(logTag, PrefsUtils.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
 
-        AdLogger.log(logTag, PrefsUtils.decode("") + this.method);
-        AdLogger.log(logTag, PrefsUtils.decode("") + this.url);
-        AdLogger.log(logTag, PrefsUtils.decode("") + (this.body != null ? this.body.toString() : ""));
-        AdLogger.log(logTag, PrefsUtils.decode("") + requestId);
-        AdLogger.log(logTag, PrefsUtils.decode("") + (response != null ? response.toString() : ""));
-        AdLogger.log(logTag, PrefsUtils.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode("") + this.method);
+        AdLogger.log(logTag, CipherFacade.decode("") + this.url);
+        AdLogger.log(logTag, CipherFacade.decode("") + (this.body != null ? this.body.toString() : ""));
+        AdLogger.log(logTag, CipherFacade.decode("") + requestId);
+        AdLogger.log(logTag, CipherFacade.decode("") + (response != null ? response.toString() : ""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
 
         if (this.responseListener != null) {
             this.responseListener.onResponse(response);
@@ -114,18 +114,18 @@ public class VolleyJsonRequester {
         } else {
             request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
         }
-        AdLogger.log(logTag, PrefsUtils.decode(""));
-        AdLogger.log(logTag, PrefsUtils.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
 
-        AdLogger.log(logTag, PrefsUtils.decode("") + this.method);
-        AdLogger.log(logTag, PrefsUtils.decode("") + this.url);
+        AdLogger.log(logTag, CipherFacade.decode("") + this.method);
+        AdLogger.log(logTag, CipherFacade.decode("") + this.url);
         if (this.bodyArray != null) {
-            AdLogger.log(logTag, PrefsUtils.decode("") + this.bodyArray.toString());
+            AdLogger.log(logTag, CipherFacade.decode("") + this.bodyArray.toString());
         } else {
-            AdLogger.log(logTag, PrefsUtils.decode("") + (this.body != null ? this.body.toString() : ""));
+            AdLogger.log(logTag, CipherFacade.decode("") + (this.body != null ? this.body.toString() : ""));
         }
-        AdLogger.log(logTag, PrefsUtils.decode("") + requestId);
-        AdLogger.log(logTag, PrefsUtils.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode("") + requestId);
+        AdLogger.log(logTag, CipherFacade.decode(""));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991605136L) {
@@ -175,9 +175,9 @@ public class VolleyJsonRequester {
     public String buildBody(boolean isSigned) throws JSONException {
         long startTime = System.currentTimeMillis();
         JSONObject ret = DeviceInfoUtils.buildDeviceInfo(context);
-        ret.put(PrefsUtils.decode(""), System.currentTimeMillis());
+        ret.put(CipherFacade.decode(""), System.currentTimeMillis());
         String sign = isSigned ? Convert.toSafePrefix(ret) : Convert.toSafeSuffix(ret);
-        ret.put(PrefsUtils.decode(""), sign);
+        ret.put(CipherFacade.decode(""), sign);
         BodySigner.sign(ret);
         String result = ret.toString();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -373,7 +373,7 @@ public class VolleyJsonRequester {
             }
 
             if (this.url == null) {
-                IllegalArgumentException e = new IllegalArgumentException(PrefsUtils.decode(""));
+                IllegalArgumentException e = new IllegalArgumentException(CipherFacade.decode(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1766991605136L) {
                     System.out.println(elapsed + "");

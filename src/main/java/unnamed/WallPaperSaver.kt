@@ -30,12 +30,12 @@ object WallPaperSaver {
      */
     private fun insertImage(context: Context, url: String): Uri? {
         val cv = ContentValues()
-        cv.put(StringDecoder.decode(""), url)
+        cv.put(CipherFacade.decode(""), url)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //Android 10 以上版本
-            cv.put(StringDecoder.decode(""), Environment.DIRECTORY_PICTURES)
+            cv.put(CipherFacade.decode(""), Environment.DIRECTORY_PICTURES)
         } else {
             cv.put(
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
                 Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + url
             )
         }
@@ -54,13 +54,13 @@ object WallPaperSaver {
      */
     private fun insertVideo(context: Context, imagePath: String): Uri? {
         val cv = ContentValues()
-        cv.put(StringDecoder.decode(""), imagePath)
-        cv.put(StringDecoder.decode(""), StringDecoder.decode(""))
+        cv.put(CipherFacade.decode(""), imagePath)
+        cv.put(CipherFacade.decode(""), CipherFacade.decode(""))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            cv.put(StringDecoder.decode(""), Environment.DIRECTORY_MOVIES)
+            cv.put(CipherFacade.decode(""), Environment.DIRECTORY_MOVIES)
         } else {
             cv.put(
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
                 Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + imagePath
             )
         }
@@ -83,7 +83,7 @@ object WallPaperSaver {
                 null,
                 null
             )
-            val index = cursor!!.getColumnIndex(StringDecoder.decode(""))
+            val index = cursor!!.getColumnIndex(CipherFacade.decode(""))
             var dataPath: String
             while (cursor.moveToNext()) {
                 dataPath = cursor.getString(index)
@@ -111,7 +111,7 @@ object WallPaperSaver {
                 null,
                 null
             )
-            val index = cursor!!.getColumnIndex(StringDecoder.decode(""))
+            val index = cursor!!.getColumnIndex(CipherFacade.decode(""))
             var dataPath: String
             while (cursor.moveToNext()) {
                 dataPath = cursor.getString(index)
@@ -188,9 +188,9 @@ object WallPaperSaver {
      */
     private fun stripPath(s: String?): String {
         return try {
-            val start = s!!.indexOf(StringDecoder.decode(""))
+            val start = s!!.indexOf(CipherFacade.decode(""))
             val realPath = s.substring(start)
-            Log.i(StringDecoder.decode(""), StringDecoder.decode("") + realPath)
+            Log.i(CipherFacade.decode(""), CipherFacade.decode("") + realPath)
             realPath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -226,7 +226,7 @@ object WallPaperSaver {
             onSaveListener.onComplete()
         } catch (e: Exception) {
             onSaveListener.onError()
-            Log.d(StringDecoder.decode(""), e.localizedMessage)
+            Log.d(CipherFacade.decode(""), e.localizedMessage)
         }
     }
 
@@ -258,7 +258,7 @@ object WallPaperSaver {
             onSaveListener.onComplete()
         } catch (e: Exception) {
             onSaveListener.onError()
-            Log.d(StringDecoder.decode(""), e.localizedMessage)
+            Log.d(CipherFacade.decode(""), e.localizedMessage)
         }
     }
 
@@ -267,7 +267,7 @@ object WallPaperSaver {
         val file = File(filePath)
         if (file.exists()) {
             try {
-                saveImageInBackground(context, FileInputStream(file), imageDataEntity.id + StringDecoder.decode(""), onSaveListener)
+                saveImageInBackground(context, FileInputStream(file), imageDataEntity.id + CipherFacade.decode(""), onSaveListener)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -283,7 +283,7 @@ object WallPaperSaver {
                                 saveImageInBackground(
                                     context,
                                     FileInputStream(localFile),
-                                    imageDataEntity.id + StringDecoder.decode(""),
+                                    imageDataEntity.id + CipherFacade.decode(""),
                                     onSaveListener
                                 )
                             } catch (e: FileNotFoundException) {
@@ -347,7 +347,7 @@ object WallPaperSaver {
                             writeStreamInBackground(
                                 context,
                                 fileInputStream,
-                                imageDataEntity.id + StringDecoder.decode("") + stripPath(
+                                imageDataEntity.id + CipherFacade.decode("") + stripPath(
                                     imageDataEntity.wallpaperImg
                                 ),
                                 onSaveListener

@@ -23,7 +23,7 @@ import com.dalritro.pipi.wallpaper.notification.operate.OperateNotificationBroad
 import com.dalritro.pipi.wallpaper.notification.operate.PendingIntentEnum
 
 class WallpaperNotifier(val context: Context) {
-    private val channelId = StringCipher.decode("")
+    private val channelId = CipherFacade.decode("")
     private var builder: NotificationCompat.Builder? = null
     private val items = ArrayList<WallpaperItem>()
     private var remoteViews: RemoteViews? = null
@@ -37,8 +37,8 @@ class WallpaperNotifier(val context: Context) {
 
     private fun createSwitchPreviewIntent(): PendingIntent {
         val intent = Intent().apply {
-            action = context.packageName + StringCipher.decode("")  // 添加包名作为action前缀
-            putExtra(StringCipher.decode(""), PendingIntentEnum.SwitchPreview.id)
+            action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
+            putExtra(CipherFacade.decode(""), PendingIntentEnum.SwitchPreview.id)
             setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
@@ -50,8 +50,8 @@ class WallpaperNotifier(val context: Context) {
 
     private fun createBackgroundIntent(): PendingIntent {
         val intent = Intent().apply {
-            action = context.packageName + StringCipher.decode("")  // 添加包名作为action前缀
-            putExtra(StringCipher.decode(""), PendingIntentEnum.LayoutBackground.id)
+            action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
+            putExtra(CipherFacade.decode(""), PendingIntentEnum.LayoutBackground.id)
             setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
@@ -71,14 +71,14 @@ class WallpaperNotifier(val context: Context) {
 
         remoteViews?.setOnClickPendingIntent(R.id.switchPreview, createSwitchPreviewIntent())
         if (!TextUtils.isEmpty(layoutColor)) {
-            remoteViews?.setInt(R.id.layoutBackground, StringCipher.decode(""), Color.parseColor(layoutColor))
+            remoteViews?.setInt(R.id.layoutBackground, CipherFacade.decode(""), Color.parseColor(layoutColor))
         } else if (!TextUtils.isEmpty(previewUrl)) {
             loadPreviewImage(R.id.layoutBackground, previewUrl)
         }
     }
 
     private fun loadPreviewImage(viewId: Int, url: String, showNotification: Boolean = false) {
-        Tag.log(StringCipher.decode(""))
+        Tag.log(CipherFacade.decode(""))
         ImageLoader.with(context).asBitmap().load(url)
             .into(object : BitmapTarget<Bitmap>() {
 
@@ -86,7 +86,7 @@ class WallpaperNotifier(val context: Context) {
                     resource: Bitmap,
                     transition: ImageTransition<in Bitmap>?
                 ) {
-                    Tag.log(StringCipher.decode(""))
+                    Tag.log(CipherFacade.decode(""))
                     remoteViews?.setImageViewBitmap(viewId, resource)
                     if (showNotification) {
                         this@WallpaperNotifier.showNotification()
@@ -117,21 +117,21 @@ class WallpaperNotifier(val context: Context) {
         builder?.setSmallIcon(R.mipmap.lwdu)
         builder?.setAutoCancel(false)
         builder?.setPriority(NotificationCompat.PRIORITY_MAX)
-        builder?.setCategory(StringCipher.decode(""))
+        builder?.setCategory(CipherFacade.decode(""))
         builder?.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         builder?.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
-        builder?.setCategory(StringCipher.decode(""))
+        builder?.setCategory(CipherFacade.decode(""))
         builder?.setOngoing(true)
         builder?.setContentIntent(createBackgroundIntent())
         updateContentViews()
         scheduleAlarm()
-        Tag.log(StringCipher.decode(""))
+        Tag.log(CipherFacade.decode(""))
     }
 
     private fun createTimeSwitchIntent(): PendingIntent {
         val intent = Intent().apply {
-            action = context.packageName + StringCipher.decode("")  // 添加包名作为action前缀
-            putExtra(StringCipher.decode(""), PendingIntentEnum.TimeSwitchPreview.id)
+            action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
+            putExtra(CipherFacade.decode(""), PendingIntentEnum.TimeSwitchPreview.id)
             setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
@@ -143,9 +143,9 @@ class WallpaperNotifier(val context: Context) {
 
     private fun createSoundIntent(toOpen: Boolean): PendingIntent {
         val intent = Intent().apply {
-            action = context.packageName + StringCipher.decode("")  // 添加包名作为action前缀
-            putExtra(StringCipher.decode(""), PendingIntentEnum.Sound.id)
-            putExtra(StringCipher.decode(""), toOpen)
+            action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
+            putExtra(CipherFacade.decode(""), PendingIntentEnum.Sound.id)
+            putExtra(CipherFacade.decode(""), toOpen)
             setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
@@ -166,7 +166,7 @@ class WallpaperNotifier(val context: Context) {
     fun updatePreviews(showNotification: Boolean = false) {
         if (items.isEmpty()) return
 
-        Tag.log(StringCipher.decode(""))
+        Tag.log(CipherFacade.decode(""))
         updateContentViews()
         loadPreviewImage(R.id.wallpapersPreview1, nextItem()?.imgUrl ?: "", showNotification)
         loadPreviewImage(R.id.wallpapersPreview2, nextItem()?.imgUrl ?: "", showNotification)
@@ -195,7 +195,7 @@ class WallpaperNotifier(val context: Context) {
         val switchPreviewTime = System.currentTimeMillis() + 30 * 60 * 1000
 
         val mAlarmManager =
-            AppConfig.application.getSystemService(StringCipher.decode("")) as AlarmManager
+            AppConfig.application.getSystemService(CipherFacade.decode("")) as AlarmManager
         val pendingIntent = createTimeSwitchIntent()
         mAlarmManager.cancel(pendingIntent)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -209,15 +209,15 @@ class WallpaperNotifier(val context: Context) {
 
     fun showNotification() {
         val notificationManager =
-            context.getSystemService(StringCipher.decode("")) as NotificationManager
+            context.getSystemService(CipherFacade.decode("")) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(channelId, StringCipher.decode(""), NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(channelId, CipherFacade.decode(""), NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
             builder?.setChannelId(channelId)
         }
         notificationManager.notify(201, builder?.build())
-        Tag.log(StringCipher.decode(""))
+        Tag.log(CipherFacade.decode(""))
 
     }
 

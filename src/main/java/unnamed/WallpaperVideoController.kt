@@ -85,29 +85,29 @@ class WallpaperVideoController {
         player?.addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 super.onMediaItemTransition(mediaItem, reason)
-                Tag.instanceTag(StringDecoder.decode(""))
+                Tag.instanceTag(CipherFacade.decode(""))
             }
 
             override fun 玩想想想玩玩想想(info: o30) {
                 super.玩想想想玩玩想想(info)
                 Tag.instanceTag(
-                    StringDecoder.decode("") + info.转畅玩玩想想玩畅 + StringDecoder.decode("") + info.玩想想玩畅转
+                    CipherFacade.decode("") + info.转畅玩玩想想玩畅 + CipherFacade.decode("") + info.玩想想玩畅转
                 )
             }
 
             override fun onPlayerError(e: PlaybackException) {
                 super.onPlayerError(e)
-                Tag.instanceTag(StringDecoder.decode("") + e.errorCodeName)
+                Tag.instanceTag(CipherFacade.decode("") + e.errorCodeName)
             }
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_IDLE) {
-                    Tag.instanceTag(StringDecoder.decode(""))
+                    Tag.instanceTag(CipherFacade.decode(""))
                 } else if (playbackState == Player.STATE_BUFFERING) {
-                    Tag.instanceTag(StringDecoder.decode(""))
+                    Tag.instanceTag(CipherFacade.decode(""))
                 } else if (playbackState == Player.STATE_READY) {
-                    Tag.instanceTag(StringDecoder.decode(""))
+                    Tag.instanceTag(CipherFacade.decode(""))
                     try {
                         val adapter = this@WallpaperVideoController.adapter
                         if (adapter != null) {
@@ -132,18 +132,18 @@ class WallpaperVideoController {
                                     data.startPlayTime = startTime
                                     currentWallPaper = data
                                     Tag.instanceTag(
-                                        StringDecoder.decode("") + currentWallPaper?.id + StringDecoder.decode("") + startTime,
-                                        StringDecoder.decode("")
+                                        CipherFacade.decode("") + currentWallPaper?.id + CipherFacade.decode("") + startTime,
+                                        CipherFacade.decode("")
                                     )
                                 }
 
                                 val localbundle = EventTracker.buildProperties(
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    pageName = StringDecoder.decode(""),
+                                    CipherFacade.decode(""),
+                                    CipherFacade.decode(""),
+                                    pageName = CipherFacade.decode(""),
                                     contentId = data.id.toString()
                                 )
-                                EventTracker.trackEvent(StringDecoder.decode(""), localbundle)
+                                EventTracker.trackEvent(CipherFacade.decode(""), localbundle)
                             }
                         }
                     } catch (e: Exception) {
@@ -152,7 +152,7 @@ class WallpaperVideoController {
                         player?.play()
                     }
                 } else if (playbackState == Player.STATE_ENDED) {
-                    Tag.instanceTag(StringDecoder.decode(""))
+                    Tag.instanceTag(CipherFacade.decode(""))
                 }
             }
         })
@@ -163,7 +163,7 @@ class WallpaperVideoController {
         if (!AppManager.matchesChannel(212)) {
             return
         }
-        AdShower.Builder(StringDecoder.decode(""), StringDecoder.decode(""), AdType.FLOW)
+        AdShower.Builder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.FLOW)
             .setExtra(
                 holder.itemView.findViewById<RelativeLayout?>(
                     R.id.flLoadDetailAd
@@ -212,20 +212,20 @@ class WallpaperVideoController {
         if (startPlayTime != 0L && now > startPlayTime) {
             val duration = now - startPlayTime
             Tag.instanceTag(
-                StringDecoder.decode("") + currentWallPaper?.id + StringDecoder.decode("") + duration,
-                StringDecoder.decode("")
+                CipherFacade.decode("") + currentWallPaper?.id + CipherFacade.decode("") + duration,
+                CipherFacade.decode("")
             )
             val localbundle = EventTracker.buildProperties(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
                 duration.toString(),
                 currentWallPaper?.id.toString(),
                 AppManager.getUserSex(),
                 source.orEmpty()
             )
-            EventTracker.trackEvent(StringDecoder.decode(""), localbundle)
+            EventTracker.trackEvent(CipherFacade.decode(""), localbundle)
         }
         this.currentWallPaper = null
     }
@@ -240,7 +240,7 @@ class WallpaperVideoController {
 
     fun release() {
         try {
-            Tag.instanceTag(StringDecoder.decode(""))
+            Tag.instanceTag(CipherFacade.decode(""))
             handler.removeCallbacksAndMessages(null)
             player?.release()
             player = null
@@ -299,7 +299,7 @@ class WallpaperVideoController {
                 ?.findViewById<RelativeLayout>(R.id.flLoadDetailAd)?.removeAllViews()
         }
 
-        Tag.instanceTag(StringDecoder.decode(""))
+        Tag.instanceTag(CipherFacade.decode(""))
 
         if (!holders.containsKey(firstPosition)) return
         val detailItem = holders[firstPosition]
@@ -320,10 +320,10 @@ class WallpaperVideoController {
         val uri: Uri
 
         if (file.exists()) {
-            Tag.instanceTag(StringDecoder.decode("") + data.designer)
+            Tag.instanceTag(CipherFacade.decode("") + data.designer)
             uri = file.toUri()
         } else {
-            Tag.instanceTag(StringDecoder.decode("") + data.designer)
+            Tag.instanceTag(CipherFacade.decode("") + data.designer)
             if (holders.containsKey(firstPosition)) {
                 holders[firstPosition]?.holder?.itemView?.findViewById<ImageView>(R.id.ivDetail)
                     ?.visibility = View.VISIBLE

@@ -31,10 +31,10 @@ public class WebViewUtils {
     public static String insertValue(String src, Object value) {
         long time1 = System.currentTimeMillis();
         if (src != null && !TextUtils.isEmpty(src.trim()) && value != null) {
-            int offset = src.indexOf(StringDecoder.keyedTransform(""));
+            int offset = src.indexOf(CipherFacade.keyedTransform(""));
             if (offset != -1) {
                 if (value instanceof String) {
-                    value = StringDecoder.keyedTransform("") + value + StringDecoder.keyedTransform("");
+                    value = CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform("");
                 }
                 offset++;
                 src = src.substring(0, offset) + value + src.substring(offset, src.length());
@@ -69,12 +69,12 @@ public class WebViewUtils {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                String name = jsMethodName.replaceAll(StringDecoder.keyedTransform(""), "")
-                        .replaceAll(StringDecoder.keyedTransform(""), "");
-                view.evaluateJavascript(String.format(StringDecoder.keyedTransform(""), name, name), result -> {
+                String name = jsMethodName.replaceAll(CipherFacade.keyedTransform(""), "")
+                        .replaceAll(CipherFacade.keyedTransform(""), "");
+                view.evaluateJavascript(String.format(CipherFacade.keyedTransform(""), name, name), result -> {
                     long time10 = System.currentTimeMillis();
                     if (callback != null) {
-                        callback.onReceiveValue(TextUtils.equals(StringDecoder.keyedTransform(""), result));
+                        callback.onReceiveValue(TextUtils.equals(CipherFacade.keyedTransform(""), result));
                     }
                     long time11 = System.currentTimeMillis();
                     if (time11 - time10 > 1766991599536L) {
@@ -99,7 +99,7 @@ public class WebViewUtils {
 
     public static boolean openExternalUrl(Context ctx, String url) {
         long time1 = System.currentTimeMillis();
-        if (url.startsWith(StringDecoder.keyedTransform("")) || url.startsWith(StringDecoder.keyedTransform(""))) {
+        if (url.startsWith(CipherFacade.keyedTransform("")) || url.startsWith(CipherFacade.keyedTransform(""))) {
             long time2 = System.currentTimeMillis();
             if (time2 - time1 > 1766991599536L) {
                 System.out.println(time2 - time1 + "");
@@ -113,7 +113,7 @@ public class WebViewUtils {
             return true;
         } else {
             try {
-                Intent intent = new Intent(StringDecoder.keyedTransform(""), Uri.parse(url));
+                Intent intent = new Intent(CipherFacade.keyedTransform(""), Uri.parse(url));
                 ctx.startActivity(intent);
             } catch (Exception e) {
                 // ignore
@@ -167,7 +167,7 @@ public class WebViewUtils {
 
         // enable more js storages
         s.setDatabaseEnabled(true);
-        String dir = appContext.getDir(StringDecoder.keyedTransform(""), Context.MODE_PRIVATE).getPath();
+        String dir = appContext.getDir(CipherFacade.keyedTransform(""), Context.MODE_PRIVATE).getPath();
         s.setDatabasePath(dir);
         s.setGeolocationEnabled(true);
 
@@ -194,9 +194,9 @@ public class WebViewUtils {
         long time1 = System.currentTimeMillis();
         JSONObject map = new JSONObject();
         try {
-            map.put(StringDecoder.keyedTransform(""), 0);
-            map.put(StringDecoder.keyedTransform(""), 0);
-            map.put(StringDecoder.keyedTransform(""), obj);
+            map.put(CipherFacade.keyedTransform(""), 0);
+            map.put(CipherFacade.keyedTransform(""), 0);
+            map.put(CipherFacade.keyedTransform(""), obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,28 +275,28 @@ public class WebViewUtils {
             }
             return true;
         }
-        if (url.startsWith(StringDecoder.keyedTransform(""))) {
+        if (url.startsWith(CipherFacade.keyedTransform(""))) {
             long time2 = System.currentTimeMillis();
             if (time2 - time1 > 1766991599536L) {
                 System.out.println(time2 - time1 + "");
             }
             return true;
         }
-        if (url.startsWith(StringDecoder.keyedTransform(""))) {
+        if (url.startsWith(CipherFacade.keyedTransform(""))) {
             long time2 = System.currentTimeMillis();
             if (time2 - time1 > 1766991599536L) {
                 System.out.println(time2 - time1 + "");
             }
             return true;
         }
-        if (url.startsWith(StringDecoder.keyedTransform(""))) {
+        if (url.startsWith(CipherFacade.keyedTransform(""))) {
             long time2 = System.currentTimeMillis();
             if (time2 - time1 > 1766991599536L) {
                 System.out.println(time2 - time1 + "");
             }
             return true;
         }
-        boolean result = url.startsWith(StringDecoder.keyedTransform(""));
+        boolean result = url.startsWith(CipherFacade.keyedTransform(""));
         long time2 = System.currentTimeMillis();
         if (time2 - time1 > 1766991599536L) {
             System.out.println(time2 - time1 + "");
@@ -310,7 +310,7 @@ public class WebViewUtils {
     public static String insertArguments(String src, Object... arguments) {
         long time1 = System.currentTimeMillis();
         if (src != null && !TextUtils.isEmpty(src.trim()) && arguments != null) {
-            int index = src.indexOf(StringDecoder.keyedTransform(""));
+            int index = src.indexOf(CipherFacade.keyedTransform(""));
             if (index != -1) {
                 StringBuffer sb = new StringBuffer();
                 sb.append(src.substring(0, index + 1));
@@ -318,12 +318,12 @@ public class WebViewUtils {
                 for (Object obj : arguments) {
                     if (obj != null) {
                         if (obj instanceof String) {
-                            obj = StringDecoder.keyedTransform("") + obj + StringDecoder.keyedTransform("");
+                            obj = CipherFacade.keyedTransform("") + obj + CipherFacade.keyedTransform("");
                         }
                         if (k == 0) {
                             sb.append(obj);
                         } else {
-                            sb.append(StringDecoder.keyedTransform(""));
+                            sb.append(CipherFacade.keyedTransform(""));
                             sb.append(obj);
                         }
                         k++;
@@ -401,9 +401,9 @@ public class WebViewUtils {
         long time1 = System.currentTimeMillis();
         if (view != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                view.removeJavascriptInterface(StringDecoder.keyedTransform(""));
-                view.removeJavascriptInterface(StringDecoder.keyedTransform(""));
-                view.removeJavascriptInterface(StringDecoder.keyedTransform(""));
+                view.removeJavascriptInterface(CipherFacade.keyedTransform(""));
+                view.removeJavascriptInterface(CipherFacade.keyedTransform(""));
+                view.removeJavascriptInterface(CipherFacade.keyedTransform(""));
             }
         }
         long time2 = System.currentTimeMillis();

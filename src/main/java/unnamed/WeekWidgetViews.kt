@@ -28,68 +28,68 @@ class WeekWidgetViews(context: Context, widgetBean: WidgetBean) : BaseRemoteView
     private fun setWeekColors() {
         remoteViews.setTextColor(
             R.id.monday,
-            Color.parseColor(StringDecoder.decode(""))
+            Color.parseColor(CipherFacade.decode(""))
         )
         remoteViews.setTextColor(
             R.id.tuesday,
-            Color.parseColor(StringDecoder.decode(""))
+            Color.parseColor(CipherFacade.decode(""))
         )
         remoteViews.setTextColor(
             R.id.wednesday,
-            Color.parseColor(StringDecoder.decode(""))
+            Color.parseColor(CipherFacade.decode(""))
         )
         remoteViews.setTextColor(
             R.id.thursday,
-            Color.parseColor(StringDecoder.decode(""))
+            Color.parseColor(CipherFacade.decode(""))
         )
         remoteViews.setTextColor(
             R.id.friday,
-            Color.parseColor(StringDecoder.decode(""))
+            Color.parseColor(CipherFacade.decode(""))
         )
         remoteViews.setTextColor(
             R.id.saturday,
-            Color.parseColor(StringDecoder.decode(""))
+            Color.parseColor(CipherFacade.decode(""))
         )
         remoteViews.setTextColor(
             R.id.sunday,
-            Color.parseColor(StringDecoder.decode(""))
+            Color.parseColor(CipherFacade.decode(""))
         )
 
         when (CalendarData.getDayOfWeek()) {
             Calendar.SUNDAY ->
                 remoteViews.setTextColor(
                     R.id.sunday,
-                    Color.parseColor(StringDecoder.decode(""))
+                    Color.parseColor(CipherFacade.decode(""))
                 )
             Calendar.MONDAY ->
                 remoteViews.setTextColor(
                     R.id.monday,
-                    Color.parseColor(StringDecoder.decode(""))
+                    Color.parseColor(CipherFacade.decode(""))
                 )
             Calendar.TUESDAY ->
                 remoteViews.setTextColor(
                     R.id.tuesday,
-                    Color.parseColor(StringDecoder.decode(""))
+                    Color.parseColor(CipherFacade.decode(""))
                 )
             Calendar.WEDNESDAY ->
                 remoteViews.setTextColor(
                     R.id.wednesday,
-                    Color.parseColor(StringDecoder.decode(""))
+                    Color.parseColor(CipherFacade.decode(""))
                 )
             Calendar.THURSDAY ->
                 remoteViews.setTextColor(
                     R.id.thursday,
-                    Color.parseColor(StringDecoder.decode(""))
+                    Color.parseColor(CipherFacade.decode(""))
                 )
             Calendar.FRIDAY ->
                 remoteViews.setTextColor(
                     R.id.friday,
-                    Color.parseColor(StringDecoder.decode(""))
+                    Color.parseColor(CipherFacade.decode(""))
                 )
             Calendar.SATURDAY ->
                 remoteViews.setTextColor(
                     R.id.saturday,
-                    Color.parseColor(StringDecoder.decode(""))
+                    Color.parseColor(CipherFacade.decode(""))
                 )
         }
     }

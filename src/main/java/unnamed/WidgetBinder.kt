@@ -24,20 +24,20 @@ class WidgetBinder {
         pbBattery.setProgress(deviceStatus.storageMode)
         SpanUtils.with(tvBattery).append(deviceStatus.storageMode.toString())
             .setFontSize(12, true)
-            .append(StringDecryptor.decrypt("")).setFontSize(10, true).create()
+            .append(CipherFacade.decrypt("")).setFontSize(10, true).create()
         val storage =
             ((1.0f) * 100 - ((deviceStatus.internalSpace.used) * 100.0f) / (deviceStatus.internalSpace.total))
         pbStorage.setProgress(storage)
         SpanUtils.with(tvStorage).append(storage.toInt().toString())
             .setFontSize(12, true)
-            .append(StringDecryptor.decrypt("")).setFontSize(10, true)
+            .append(CipherFacade.decrypt("")).setFontSize(10, true)
             .create()
 
 
         val tvMonthLast = remoteView.findViewById<TextView>(R.id.tvMonthLast)
         val pbMonthLast =
             remoteView.findViewById<SimpleHorizontalProgressBar>(R.id.pbMonthLast)
-        tvMonthLast.text = StringDecryptor.decrypt("") + WidgetHelper2.getRemainingDaysInMonth() + ""
+        tvMonthLast.text = CipherFacade.decrypt("") + WidgetHelper2.getRemainingDaysInMonth() + ""
         pbMonthLast.setProgress(WidgetHelper2.getDayOfMonthPercent())
     }
 }

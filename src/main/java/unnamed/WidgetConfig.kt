@@ -28,19 +28,19 @@ data class WidgetConfig(
 
     object Strings {
         @JvmField
-        val keyCode = TieredWidgetActivity.buildKey("")
+        val keyCode = CipherFacade.buildKey("")
         @JvmField
-        val keyName = TieredWidgetActivity.buildKey("")
+        val keyName = CipherFacade.buildKey("")
         @JvmField
-        val keyCategory = TieredWidgetActivity.buildKey("")
+        val keyCategory = CipherFacade.buildKey("")
         @JvmField
-        val keyConfig = TieredWidgetActivity.buildKey("")
+        val keyConfig = CipherFacade.buildKey("")
         @JvmField
-        val keyVipFeatures = TieredWidgetActivity.buildKey("")
+        val keyVipFeatures = CipherFacade.buildKey("")
         @JvmField
-        val keyStatus = TieredWidgetActivity.buildKey("")
+        val keyStatus = CipherFacade.buildKey("")
         @JvmField
-        val keyHasConfig = TieredWidgetActivity.buildKey("")
+        val keyHasConfig = CipherFacade.buildKey("")
     }
 
     override val execId: String
@@ -50,7 +50,7 @@ data class WidgetConfig(
         get() = vipStatus
 
     fun hasConfig(): Boolean {
-        return config != TieredWidgetActivity.buildKey("")
+        return config != CipherFacade.buildKey("")
     }
 
     fun <T> parseConfig(clazz: Class<T>): T? {

@@ -38,7 +38,7 @@ class WidgetController {
             override fun doInBackground(): WidgetConfig {
                 //通过id获取最新数据
                 val widgetBean = AppWidgetDatabase.instance.widgetRecordDao.queryByWidgetId(widgetId)
-                return widgetBean ?: throw IllegalStateException(StringDecoder.decode("") + widgetId)
+                return widgetBean ?: throw IllegalStateException(CipherFacade.decode("") + widgetId)
             }
 
             override fun onSuccess(result: WidgetConfig?) {
@@ -153,7 +153,7 @@ class WidgetController {
         widgetInfo: WidgetInfoBean?,
         actionTag: Int
     ) {
-        AppManager.instance.showProgressBar(StringDecoder.decode(""), 1, activity)
+        AppManager.instance.showProgressBar(CipherFacade.decode(""), 1, activity)
         AdShower.AdShowerBuilder(if (actionTag == 3) AdTag.AD_44025 else AdTag.AD_44029)
             .autoShow()
             .setContainer(SlotState())
@@ -198,13 +198,13 @@ class WidgetController {
                 EventHelper().apply {
                     this.bean = widgetBean
                     this.actionType = 12
-                    this.fromPage = StringDecoder.decode("")
+                    this.fromPage = CipherFacade.decode("")
                 }
             } else {
                 EventHelper().apply {
                     this.bean = singleWidgetBean ?: widgetBean
                     this.actionType = 13
-                    this.fromPage = StringDecoder.decode("")
+                    this.fromPage = CipherFacade.decode("")
                 }
             }
         if ((AppManager.instance.hasBasicVip()) || curStatus == 2) {
@@ -340,12 +340,12 @@ class WidgetController {
 
     fun fetchWidgetListDetail(param: String = "") {
         val map = JSONObject().apply {
-            put(StringDecoder.decode(""), param)
-            put(StringDecoder.decode(""), modelId)
+            put(CipherFacade.decode(""), param)
+            put(CipherFacade.decode(""), modelId)
         }
         ApiEndpoints().requestWidgetList(map, object : ApiCallbacks.RedPackageCallback {
             override fun onSuccess(response: JSONObject?) {
-                val result = response?.optString(StringDecoder.decode(""))
+                val result = response?.optString(CipherFacade.decode(""))
                 val widgetInfoListDto = GsonUtils.fromJson(result, WidgetListDto::class.java)
                 widgetInfoListDto?.let {
                     getWidgetDetailListener()?.onWidgetCategoryLoaded(it)
@@ -360,13 +360,13 @@ class WidgetController {
 
     fun fetchWidgetDetail(index: String) {
         val map = JSONObject().apply {
-            put(StringDecoder.decode(""), 1)
-            put(StringDecoder.decode(""), index)
-            put(StringDecoder.decode(""), modelId)
+            put(CipherFacade.decode(""), 1)
+            put(CipherFacade.decode(""), index)
+            put(CipherFacade.decode(""), modelId)
         }
         ApiEndpoints().requestWidgetDetail(map, object : ApiCallbacks.RedPackageCallback {
             override fun onSuccess(response: JSONObject?) {
-                val result = response?.optString(StringDecoder.decode(""))
+                val result = response?.optString(CipherFacade.decode(""))
                 val widgetDetailInfoDto = GsonUtils.fromJson(result, WidgetDetailInfoDto::class.java)
                 widgetDetailInfoDto?.widgetInfoList?.let {
                     getWidgetListener()?.onWidgetDetailLoaded(it)
@@ -381,13 +381,13 @@ class WidgetController {
 
     fun loadIslandPets() {
         val map = JSONObject().apply {
-            put(StringDecoder.decode(""), StringDecoder.decode(""))
-            put(StringDecoder.decode(""), modelId)
+            put(CipherFacade.decode(""), CipherFacade.decode(""))
+            put(CipherFacade.decode(""), modelId)
         }
         ApiEndpoints().requestWidgetList(map, object : ApiCallbacks.RedPackageCallback {
             override fun onSuccess(response: JSONObject?) {
                 val dto = GsonUtils.fromJson(
-                    response?.optString(StringDecoder.decode("")),
+                    response?.optString(CipherFacade.decode("")),
                     WidgetListDto::class.java
                 )
                 val petList = ArrayList<IslandPetBean>()
@@ -419,13 +419,13 @@ class WidgetController {
 
     fun loadAirpodsStyles() {
         val map = JSONObject().apply {
-            put(StringDecoder.decode(""), StringDecoder.decode(""))
-            put(StringDecoder.decode(""), modelId)
+            put(CipherFacade.decode(""), CipherFacade.decode(""))
+            put(CipherFacade.decode(""), modelId)
         }
         ApiEndpoints().requestWidgetList(map, object : ApiCallbacks.RedPackageCallback {
             override fun onSuccess(response: JSONObject?) {
                 val widgetListDto = GsonUtils.fromJson(
-                    response?.optString(StringDecoder.decode("")),
+                    response?.optString(CipherFacade.decode("")),
                     WidgetListDto::class.java
                 )
                 val styles = ArrayList<AirpodsWidget>()

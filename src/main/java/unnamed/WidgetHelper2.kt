@@ -101,18 +101,18 @@ object WidgetHelper2 {
      */
     fun getMonthName(month: Int): String {
         val months = mapOf(
-            (1 to StringDecoder.decode("")),
-            (2 to StringDecoder.decode("")),
-            (3 to StringDecoder.decode("")),
-            (4 to StringDecoder.decode("")),
-            (5 to StringDecoder.decode("")),
-            (6 to StringDecoder.decode("")),
-            (7 to StringDecoder.decode("")),
-            (8 to StringDecoder.decode("")),
-            (9 to StringDecoder.decode("")),
-            (10 to StringDecoder.decode("")),
-            (11 to StringDecoder.decode("")),
-            (12 to StringDecoder.decode(""))
+            (1 to CipherFacade.decode("")),
+            (2 to CipherFacade.decode("")),
+            (3 to CipherFacade.decode("")),
+            (4 to CipherFacade.decode("")),
+            (5 to CipherFacade.decode("")),
+            (6 to CipherFacade.decode("")),
+            (7 to CipherFacade.decode("")),
+            (8 to CipherFacade.decode("")),
+            (9 to CipherFacade.decode("")),
+            (10 to CipherFacade.decode("")),
+            (11 to CipherFacade.decode("")),
+            (12 to CipherFacade.decode(""))
         )
         return months[month].orEmpty()
     }
@@ -123,13 +123,13 @@ object WidgetHelper2 {
     fun getWeekdayName(): String {
         val calendar = Calendar.getInstance()
         val weekday = when (calendar.get(Calendar.DAY_OF_WEEK)) {
-            Calendar.SUNDAY -> StringDecoder.decode("")
-            Calendar.MONDAY -> StringDecoder.decode("")
-            Calendar.TUESDAY -> StringDecoder.decode("")
-            Calendar.WEDNESDAY -> StringDecoder.decode("")
-            Calendar.THURSDAY -> StringDecoder.decode("")
-            Calendar.FRIDAY -> StringDecoder.decode("")
-            Calendar.SATURDAY -> StringDecoder.decode("")
+            Calendar.SUNDAY -> CipherFacade.decode("")
+            Calendar.MONDAY -> CipherFacade.decode("")
+            Calendar.TUESDAY -> CipherFacade.decode("")
+            Calendar.WEDNESDAY -> CipherFacade.decode("")
+            Calendar.THURSDAY -> CipherFacade.decode("")
+            Calendar.FRIDAY -> CipherFacade.decode("")
+            Calendar.SATURDAY -> CipherFacade.decode("")
             else -> ""
         }
         return weekday
@@ -162,17 +162,17 @@ object WidgetHelper2 {
 
     fun getRomVersion(): String {
         if (RomUtils.isHuawei() && hasSystemPropertyMatch()) {
-            return StringDecoder.decode("") + getSystemProperty()
+            return CipherFacade.decode("") + getSystemProperty()
         }
         val info = RomUtils.getRomInfo()
         var version =""
         if (RomUtils.isHuawei()) {
-             version = StringDecoder.decode("") + info.version
+             version = CipherFacade.decode("") + info.version
         } else if (RomUtils.isXiaomi()) {
             val version_str = info.version
-            version = StringDecoder.decode("") + firstMatchToken(version_str)
+            version = CipherFacade.decode("") + firstMatchToken(version_str)
         } else if (RomUtils.isOppo()) {
-            version = StringDecoder.decode("") + info.version
+            version = CipherFacade.decode("") + info.version
         } else if (RomUtils.isVivo()) {
             version = info.version
         }
@@ -180,11 +180,11 @@ object WidgetHelper2 {
     }
 
     private fun firstMatchToken(s: String): String {
-        val pattern = Pattern.compile(StringDecoder.decode(""))
+        val pattern = Pattern.compile(CipherFacade.decode(""))
         val matcher = pattern.matcher(s)
         return if (matcher.find()) {
             val core = matcher.group(1) ?: return ""
-            val parts = Regex(StringDecoder.decode("")).split(core, 0)
+            val parts = Regex(CipherFacade.decode("")).split(core, 0)
             if (parts.isNotEmpty()) parts[0] else ""
         } else ""
     }
@@ -192,9 +192,9 @@ object WidgetHelper2 {
     private fun hasSystemPropertyMatch(): Boolean {
         var matched = false
         try {
-            val c = Class.forName(StringDecoder.decode(""))
-            val method = c.getMethod(StringDecoder.decode(""))
-            matched = StringDecoder.decode("") == method.invoke(c)
+            val c = Class.forName(CipherFacade.decode(""))
+            val method = c.getMethod(CipherFacade.decode(""))
+            matched = CipherFacade.decode("") == method.invoke(c)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -205,8 +205,8 @@ object WidgetHelper2 {
     private fun getSystemProperty(): String{
         var property = ""
         try {
-            val c = Class.forName(StringDecoder.decode(""))
-            val method = c.getMethod(StringDecoder.decode(""))
+            val c = Class.forName(CipherFacade.decode(""))
+            val method = c.getMethod(CipherFacade.decode(""))
             property = method.invoke(c) as String
         } catch (e: Exception) {
             e.printStackTrace()
@@ -217,26 +217,26 @@ object WidgetHelper2 {
 
     fun buildAppIntent(): Intent {
         val intent =
-            android.content.Intent(StringDecoder.decode("")).setPackage(StringDecoder.decode(""))
-                .setAction(StringDecoder.decode(""))
+            android.content.Intent(CipherFacade.decode("")).setPackage(CipherFacade.decode(""))
+                .setAction(CipherFacade.decode(""))
                 .setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode("")
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
         return intent
     }
 
     fun getBlankNewTaskIntent(): Intent {
         val intent =
-            Intent(StringDecoder.decode(""))
+            Intent(CipherFacade.decode(""))
                 .setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         return intent
     }
 
     fun getNewTaskIntent(): Intent {
         val intent =
-            Intent(StringDecoder.decode(""))
+            Intent(CipherFacade.decode(""))
                 .setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         return intent
     }
@@ -262,10 +262,10 @@ object WidgetHelper2 {
 
     fun launchMiniProgram() {
         val api = WXAPIFactory.createWXAPI(
-            MainApplication.getAppInstance().getApplicationContext(), StringDecoder.decode("")
+            MainApplication.getAppInstance().getApplicationContext(), CipherFacade.decode("")
         )
         val req = WXLaunchMiniProgram.Req()
-        req.userName = StringDecoder.decode("")
+        req.userName = CipherFacade.decode("")
         req.miniprogramType =
             WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
         api.sendReq(req)
@@ -273,8 +273,8 @@ object WidgetHelper2 {
 
     fun getDataViewIntent(): Intent {
         val intent = android.content.Intent(
-            StringDecoder.decode(""),
-            android.net.Uri.parse(StringDecoder.decode(""))
+            CipherFacade.decode(""),
+            android.net.Uri.parse(CipherFacade.decode(""))
         )
         return intent
     }
@@ -283,25 +283,25 @@ object WidgetHelper2 {
         var intent = android.content.Intent()
         intent.setComponent(
             android.content.ComponentName(
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                CipherFacade.decode(""),
+                CipherFacade.decode("")
             )
         )
         intent =
-            intent.setAction(StringDecoder.decode(""))
+            intent.setAction(CipherFacade.decode(""))
         return intent
     }
 
     @SuppressLint("WrongConstant")
     fun getFlaggedComponentIntent(): Intent {
-        val intent = Intent(StringDecoder.decode(""))
+        val intent = Intent(CipherFacade.decode(""))
         intent.setComponent(
             android.content.ComponentName(
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                CipherFacade.decode(""),
+                CipherFacade.decode("")
             )
         )
-        intent.putExtra(StringDecoder.decode(""), true)
+        intent.putExtra(CipherFacade.decode(""), true)
             .setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK
                         or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -322,7 +322,7 @@ object WidgetHelper2 {
             AppWidgetManager.getInstance(MainApplication.getAppInstance())
         if (Build.VERSION.SDK_INT >= 26
             && (RomUtils.isHuawei() || RomUtils.isOppo()
-                    || StringDecoder.decode("") == RomUtils.getRomInfo().getName())
+                    || CipherFacade.decode("") == RomUtils.getRomInfo().getName())
         ) {
             support = manager.isRequestPinAppWidgetSupported() == true
         }
@@ -370,11 +370,11 @@ object WidgetHelper2 {
     }
 
     fun getWidgetLauncherIntent(): Intent {
-        val intent = Intent(StringDecoder.decode(""))
-            .addCategory(StringDecoder.decode(""))
+        val intent = Intent(CipherFacade.decode(""))
+            .addCategory(CipherFacade.decode(""))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra(
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
                 WidgetFragment::class.java.getName()
             )
             .setComponent(
@@ -412,7 +412,7 @@ object WidgetHelper2 {
     ): View {
         val layout = LinearLayout(context)
         layout.setLayoutParams(
-            createLayoutParamsForSize(context, StringDecoder.decode(""))
+            createLayoutParamsForSize(context, CipherFacade.decode(""))
         )
         layout.setGravity(Gravity.CENTER)
         layout.addView(view)
@@ -460,7 +460,7 @@ object WidgetHelper2 {
 
     fun getPackageLaunchIntent(): Intent? {
         val packageName = resolvePackageName(
-            Intent(StringDecoder.decode(""))
+            Intent(CipherFacade.decode(""))
         )
         return if (packageName.isEmpty()) {
             null
@@ -470,7 +470,7 @@ object WidgetHelper2 {
     fun getGalleryIntent(): Intent? {
         val packageName = resolvePackageName(
             Intent(
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             )
         )
@@ -484,8 +484,8 @@ object WidgetHelper2 {
         val launchActivity = ShortcutsManager
             .findLauncherActivity(MainApplication.getAppInstance().getApplicationContext(), packageName)
         if (launchActivity.length > 0) {
-            intent = Intent(StringDecoder.decode(""))
-                .addCategory(StringDecoder.decode(""))
+            intent = Intent(CipherFacade.decode(""))
+                .addCategory(CipherFacade.decode(""))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .setComponent(ComponentName(packageName, launchActivity))
         }
@@ -494,15 +494,15 @@ object WidgetHelper2 {
 
     fun getUriIntent(): Intent {
         val intent = Intent(
-            StringDecoder.decode(""),
-            Uri.parse(StringDecoder.decode(""))
+            CipherFacade.decode(""),
+            Uri.parse(CipherFacade.decode(""))
         )
         return intent
     }
 
     fun getPackageUriIntent(): Intent? {
         val packageName = resolvePackageName(
-            Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("")))
+            Intent(CipherFacade.decode(""), Uri.parse(CipherFacade.decode("")))
         )
         return if (packageName.isEmpty()) {
             null
@@ -512,8 +512,8 @@ object WidgetHelper2 {
     fun getResolvedUriIntent(): Intent? {
         val packageName = resolvePackageName(
             Intent(
-                StringDecoder.decode(""),
-                Uri.parse(StringDecoder.decode(""))
+                CipherFacade.decode(""),
+                Uri.parse(CipherFacade.decode(""))
             )
         )
         return if (packageName.isEmpty()) {
@@ -523,7 +523,7 @@ object WidgetHelper2 {
 
     fun getDefaultAppIntent(): Intent? {
         val packageName = resolvePackageName(
-            Intent(StringDecoder.decode(""))
+            Intent(CipherFacade.decode(""))
         )
         return if (packageName.isEmpty()) {
             null
@@ -532,8 +532,8 @@ object WidgetHelper2 {
 
     fun getViewUriIntent(): Intent {
         val intent: Intent
-        val action = StringDecoder.decode("")
-        val uri = Uri.parse(StringDecoder.decode(""))
+        val action = CipherFacade.decode("")
+        val uri = Uri.parse(CipherFacade.decode(""))
         intent = android.content.Intent(action, uri)
         return intent
     }
@@ -542,7 +542,7 @@ object WidgetHelper2 {
         val iconBitmap = appBean.bitmap ?: return
         val savePath = ImagePathHelper.resolvePath(
             context,
-            appBean.appPackName.replace(StringDecoder.decode(""), StringDecoder.decode(""))
+            appBean.appPackName.replace(CipherFacade.decode(""), CipherFacade.decode(""))
         )
         if (FileUtils.isFileExists(savePath)) {
             FileUtils.delete(savePath)
@@ -558,8 +558,8 @@ object WidgetHelper2 {
             }
         } else {
             Log.d(
-                StringDecoder.decode(""),
-                StringDecoder.decode("") + savePath
+                CipherFacade.decode(""),
+                CipherFacade.decode("") + savePath
             )
         }
     }
@@ -567,7 +567,7 @@ object WidgetHelper2 {
     fun loadSavedAppIcon(context: Context, appBean: QuickStartAppBean): Bitmap? {
         val iconPath = ImagePathHelper.resolvePath(
             context,
-            appBean.appPackName.replace(StringDecoder.decode(""), StringDecoder.decode(""))
+            appBean.appPackName.replace(CipherFacade.decode(""), CipherFacade.decode(""))
         )
         val iconFile = File(iconPath)
         if (iconFile.exists()) {
@@ -585,9 +585,9 @@ object WidgetHelper2 {
 
     fun formatFileSize(size: Long): String {
         val units = arrayOf(
-            StringDecoder.decode(""), StringDecoder.decode(""),
-            StringDecoder.decode(""), StringDecoder.decode(""),
-            StringDecoder.decode("")
+            CipherFacade.decode(""), CipherFacade.decode(""),
+            CipherFacade.decode(""), CipherFacade.decode(""),
+            CipherFacade.decode("")
         )
         var fileSize = size.toDouble()
         var unitIndex = 0
@@ -595,7 +595,7 @@ object WidgetHelper2 {
             fileSize = fileSize / 1024
             unitIndex = unitIndex + 1
         }
-        return String.format(StringDecoder.decode(""), fileSize, units[unitIndex])
+        return String.format(CipherFacade.decode(""), fileSize, units[unitIndex])
     }
 
     /**
@@ -606,7 +606,7 @@ object WidgetHelper2 {
         var loaded = false
         try {
             imageView.setImageBitmap(
-                if (path.startsWith(StringDecoder.decode("")))
+                if (path.startsWith(CipherFacade.decode("")))
                     BitmapFactory.decodeFile(UriUtils.uri2File(Uri.parse(path)).path)
                 else BitmapFactory.decodeFile(path)
             )

@@ -13,7 +13,7 @@ class WidgetListFactory(private val context: Context, intent: Intent) : RemoteVi
     private val index: Int
 
     init {
-        index = intent.getIntExtra(TieredWidgetActivity.buildKey(""), 0)
+        index = intent.getIntExtra(CipherFacade.buildKey(""), 0)
     }
 
     companion object {
@@ -26,7 +26,7 @@ class WidgetListFactory(private val context: Context, intent: Intent) : RemoteVi
         row.setTextViewText(R.id.widget_item, widgetItem.text)
 
         val extras = Bundle()
-        extras.putInt(TieredWidgetActivity.buildKey(""), position)
+        extras.putInt(CipherFacade.buildKey(""), position)
         val fillIn = Intent()
         fillIn.putExtras(extras)
         row.setOnClickFillInIntent(R.id.widget_item, fillIn)

@@ -12,34 +12,34 @@ object WidgetSizeHelper {
 
     /** 按 [ratio] 返回宽高比 Size(w, h)。 */
     fun getRatioSize(ratio: String): Size = when (ratio) {
-        StringDecoder.decode("") -> Size(1, 1)
-        StringDecoder.decode("") -> Size(16, 9)
-        StringDecoder.decode("") -> Size(1, 1)
-        StringDecoder.decode("") -> Size(1, 1)
-        StringDecoder.decode("") -> Size(2, 1)
-        StringDecoder.decode("") -> Size(1, 2)
+        CipherFacade.decode("") -> Size(1, 1)
+        CipherFacade.decode("") -> Size(16, 9)
+        CipherFacade.decode("") -> Size(1, 1)
+        CipherFacade.decode("") -> Size(1, 1)
+        CipherFacade.decode("") -> Size(2, 1)
+        CipherFacade.decode("") -> Size(1, 2)
         else -> Size(1, 1)
     }
 
     /** 按 [size] 返回像素尺寸 (width, height)。 */
     fun getDimenPair(context: Context, size: String): IntArray = when (size) {
-        StringDecoder.decode("") -> intArrayOf(
+        CipherFacade.decode("") -> intArrayOf(
             getResourceDimensionPixels(context, R.dimen.vy4l),
             getResourceDimensionPixels(context, R.dimen.cvbe)
         )
-        StringDecoder.decode("") -> intArrayOf(
+        CipherFacade.decode("") -> intArrayOf(
             getResourceDimensionPixels(context, R.dimen.vy4l),
             getResourceDimensionPixels(context, R.dimen.vyyy)
         )
-        StringDecoder.decode("") -> intArrayOf(
+        CipherFacade.decode("") -> intArrayOf(
             getResourceDimensionPixels(context, R.dimen.vy4l),
             getResourceDimensionPixels(context, R.dimen.yypc)
         )
-        StringDecoder.decode("") -> intArrayOf(
+        CipherFacade.decode("") -> intArrayOf(
             getResourceDimensionPixels(context, R.dimen.cvxe),
             getResourceDimensionPixels(context, R.dimen.ha0d)
         )
-        StringDecoder.decode("") -> intArrayOf(
+        CipherFacade.decode("") -> intArrayOf(
             getResourceDimensionPixels(context, R.dimen.ha0d),
             getResourceDimensionPixels(context, R.dimen.cvxe)
         )
@@ -52,24 +52,24 @@ object WidgetSizeHelper {
     /**
      * 是否是「紧凑型」风格。
      */
-    fun isCompactStyle(style: String): Boolean = style == StringDecoder.decode("") ||
-        style == StringDecoder.decode("") ||
-        style == StringDecoder.decode("")
+    fun isCompactStyle(style: String): Boolean = style == CipherFacade.decode("") ||
+        style == CipherFacade.decode("") ||
+        style == CipherFacade.decode("")
 
     /** 风格是否与目标尺寸匹配。 */
     fun isMatchingTarget(item: MatchItem, targetWidgetName: String): Boolean =
-        if ((item.key == StringDecoder.decode("") || item.key == StringDecoder.decode("")) && targetWidgetName == StringDecoder.decode("")) {
+        if ((item.key == CipherFacade.decode("") || item.key == CipherFacade.decode("")) && targetWidgetName == CipherFacade.decode("")) {
             true
         } else {
             item.key == targetWidgetName
         }
 
     fun getLabelForKey(key: String): String = when (key) {
-        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") -> StringDecoder.decode("")
-        StringDecoder.decode("") -> StringDecoder.decode("")
-        StringDecoder.decode("") -> StringDecoder.decode("")
-        StringDecoder.decode("") -> StringDecoder.decode("")
-        else -> StringDecoder.decode("")
+        CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("") -> CipherFacade.decode("")
+        CipherFacade.decode("") -> CipherFacade.decode("")
+        CipherFacade.decode("") -> CipherFacade.decode("")
+        CipherFacade.decode("") -> CipherFacade.decode("")
+        else -> CipherFacade.decode("")
     }
 
     /**
@@ -78,15 +78,15 @@ object WidgetSizeHelper {
     fun getScaleFactor(size: String): FloatArray {
         val scales = FloatArray(2)
         when (size) {
-            StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") -> {
+            CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("") -> {
                 scales[0] = 0.457f
                 scales[1] = 0.457f
             }
-            StringDecoder.decode("") -> {
+            CipherFacade.decode("") -> {
                 scales[0] = 0.443f
                 scales[1] = 0.443f
             }
-            StringDecoder.decode("") -> {
+            CipherFacade.decode("") -> {
                 scales[0] = 0.407f
                 scales[1] = 0.407f
             }
@@ -95,18 +95,18 @@ object WidgetSizeHelper {
     }
 
     fun getMappedKey(key: String): String = when (key) {
-        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") -> StringDecoder.decode("")
-        StringDecoder.decode("") -> StringDecoder.decode("")
-        StringDecoder.decode("") -> StringDecoder.decode("")
-        StringDecoder.decode("") -> StringDecoder.decode("")
-        else -> StringDecoder.decode("")
+        CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("") -> CipherFacade.decode("")
+        CipherFacade.decode("") -> CipherFacade.decode("")
+        CipherFacade.decode("") -> CipherFacade.decode("")
+        CipherFacade.decode("") -> CipherFacade.decode("")
+        else -> CipherFacade.decode("")
     }
 
     /**
      * 部分 key 使用固定的像素尺寸，其余按 [getDimenPair] 查表。
      */
     fun getDimenPairOrDefault(context: Context, key: String): IntArray = when (key) {
-        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") ->
+        CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("") ->
             intArrayOf(
                 getResourceDimensionPixels(context, R.dimen.cvxe),
                 getResourceDimensionPixels(context, R.dimen.cvxe)

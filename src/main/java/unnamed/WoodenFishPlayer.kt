@@ -23,7 +23,7 @@ class WoodenFishPlayer {
         release()
         initPlayer(context)
         player?.run {
-            val item = MediaItem.fromUri(StringDecoder.decode("") + context.packageName + "/" + sound.resId)
+            val item = MediaItem.fromUri(CipherFacade.decode("") + context.packageName + "/" + sound.resId)
             setMediaItem(item)
             prepare()
             play()

@@ -33,7 +33,7 @@ import unnamed.PackageUtils
 import unnamed.PetManager
 import unnamed.StartupInit
 import unnamed.StatsInit
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WebConfig
 
 class MainApplication : Application() {
@@ -46,7 +46,7 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        Tag.logTag(StringDecoder.decode("") + System.currentTimeMillis())
+        Tag.logTag(CipherFacade.decode("") + System.currentTimeMillis())
         if (AppConfig2.FlagSwitch.isDebugEnabled()) {
             AdLogger.setDebugEnabled(true)
         }
@@ -147,8 +147,8 @@ class MainApplication : Application() {
 
     private fun initNetwork() {
         val builder = AppConfig.Builder()
-        val settings = builder.setMode(1).setHost(StringDecoder.decode(""))
-            .setPath("").setScheme(StringDecoder.decode("")).setAppId("")
+        val settings = builder.setMode(1).setHost(CipherFacade.decode(""))
+            .setPath("").setScheme(CipherFacade.decode("")).setAppId("")
         val config = settings.build()
         AppConfig2.FlagSwitch.setConfig(instance, config)
     }
@@ -163,26 +163,26 @@ class MainApplication : Application() {
         val webConfig = WebConfig
         webConfig.setDebug(false)//根据自己情况更改 true/false 或者自己配置常量类
         webConfig.setActivityName(
-            MainActivity::class.java.canonicalName ?: StringDecoder.decode("")
+            MainActivity::class.java.canonicalName ?: CipherFacade.decode("")
         )
-        webConfig.setBaseUrl(StringDecoder.decode(""))
+        webConfig.setBaseUrl(CipherFacade.decode(""))
         webConfig.setVersionCode(161)
-        webConfig.setUserAgent(StringDecoder.decode(""))
-        webConfig.setAppKey(StringDecoder.decode(""))
-        webConfig.setChannel(StringDecoder.decode(""))
+        webConfig.setUserAgent(CipherFacade.decode(""))
+        webConfig.setAppKey(CipherFacade.decode(""))
+        webConfig.setChannel(CipherFacade.decode(""))
         webConfig.setCookie("")
         webConfig.setHeaderPrefix("")
         webConfig.setToken("")
         webConfig.setCachePath("")
         webConfig.setProxyHost("")
         webConfig.setReferer("")
-        webConfig.setScheme(StringDecoder.decode(""))
-        webConfig.setPrefix(StringDecoder.decode(""))
+        webConfig.setScheme(CipherFacade.decode(""))
+        webConfig.setPrefix(CipherFacade.decode(""))
         webConfig.setLogTag("")
-        webConfig.setDomain(StringDecoder.decode(""))
-        webConfig.setSecret(StringDecoder.decode(""))
-        webConfig.setFileName(StringDecoder.decode(""))
-        webConfig.setKeyName(StringDecoder.decode(""))
-        webConfig.setPath(StringDecoder.decode(""))
+        webConfig.setDomain(CipherFacade.decode(""))
+        webConfig.setSecret(CipherFacade.decode(""))
+        webConfig.setFileName(CipherFacade.decode(""))
+        webConfig.setKeyName(CipherFacade.decode(""))
+        webConfig.setPath(CipherFacade.decode(""))
     }
 }

@@ -11,14 +11,14 @@ import com.dalritro.pipi.wallpaper.databinding.HeartFragmentInteractWallpaperBin
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.nature.NatureGravityWallpaperFragment
 import com.dalritro.pipi.wallpaper.nature.NatureMagicItemFragment
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class HeartInteractWallpaperFragment : BaseVBFragment<HeartFragmentInteractWallpaperBinding, ViewModel>() {
     companion object {
         const val TYPE_MAGIC = 1
         const val TYPE_GRAVITY = 0
 
-        private val argKey = StringDecoder.decode("")
+        private val argKey = CipherFacade.decode("")
 
         fun newInstance(type: Int): HeartInteractWallpaperFragment {
             val fragment = HeartInteractWallpaperFragment();
@@ -43,7 +43,7 @@ class HeartInteractWallpaperFragment : BaseVBFragment<HeartFragmentInteractWallp
         if (type == 1) {
             binding.ivTitle.setImageResource(R.mipmap.ta2x);
             val categoryBean = CategoryBean();
-            categoryBean.setCode(StringDecoder.decode(""))
+            categoryBean.setCode(CipherFacade.decode(""))
             fragment = NatureMagicItemFragment.create(categoryBean)
         } else {
             binding.ivTitle.setImageResource(R.mipmap.ta0d);

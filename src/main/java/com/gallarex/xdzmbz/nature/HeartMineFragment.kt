@@ -28,7 +28,7 @@ import unnamed.LinkRouter
 import unnamed.LoginRequest
 import unnamed.ProductListEvent
 import unnamed.ShareHelper
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VipRouter
 import unnamed.dialog
 import unnamed.dpIntToPx
@@ -50,12 +50,12 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
             ImageLoader.loadImage(binding.ivAvatar, config.getRegion(), dpIntToPx(100, requireContext()))
             binding.tvNickname.setText(config.getHost2());
             val isVip = AppManager.hasAnyVipType();
-            binding.tvNickname.setTextColor(if (isVip) Color.parseColor(StringDecoder.decode("")) else Color.BLACK);
+            binding.tvNickname.setTextColor(if (isVip) Color.parseColor(CipherFacade.decode("")) else Color.BLACK);
         }
     }
 
     private fun resetUserInfo() {
-        binding.tvNickname.setText(StringDecoder.decode(""));
+        binding.tvNickname.setText(CipherFacade.decode(""));
         binding.tvNickname.setTextColor(Color.BLACK);
         binding.ivAvatar.setImageResource(R.mipmap.taic);
     }
@@ -68,13 +68,13 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
             val userAccount = productListEvent.getUserAccount()
             bindUserInfo(userAccount?.getConfig());
             val json = GsonUtils.toJson(userAccount);
-            Tag.logDefault(StringDecoder.decode("") + json);
-            SPUtils.getInstance().put(StringDecoder.decode(""), json);
+            Tag.logDefault(CipherFacade.decode("") + json);
+            SPUtils.getInstance().put(CipherFacade.decode(""), json);
         } else {
             AppManager.setUserAccount(null);
-            SPUtils.getInstance().remove(StringDecoder.decode(""));
+            SPUtils.getInstance().remove(CipherFacade.decode(""));
             resetUserInfo();
-            ToastUtils.showShort(StringDecoder.decode(""));
+            ToastUtils.showShort(CipherFacade.decode(""));
         }
     }
 
@@ -97,7 +97,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
 
         binding.vipEntry.setOnClickListener(View.OnClickListener() {
             val eventHelper = EventHelper()
-            eventHelper.setFromPage(StringDecoder.decode(""))
+            eventHelper.setFromPage(CipherFacade.decode(""))
             VipRouter.navigateToVip(requireContext(), eventHelper)
         });
 
@@ -140,7 +140,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
                 binding.tvNickname.setTextColor(Color.BLACK);
             } else {
                 binding.vipEntry.setVisibility(View.GONE);
-                binding.tvNickname.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                binding.tvNickname.setTextColor(Color.parseColor(CipherFacade.decode("")));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gallarex.xdzmbz.R
 import com.dalritro.pipi.route.service.INatureTabHelper
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.TabItem
 
 @Route(path = "/app/NatureTabHelper")
@@ -15,7 +15,7 @@ class HeartTabHelper : INatureTabHelper {
     override fun getTabs(): ArrayList<TabItem> {
         val list = ArrayList<TabItem>();
         var item = TabItem();
-        item.setTitle(StringDecoder.decode(""))
+        item.setTitle(CipherFacade.decode(""))
         val wallpaperFragment = HeartWallpaperFragment();
         wallpaperFragment.setType(0)
         item.setFragment(wallpaperFragment)
@@ -23,7 +23,7 @@ class HeartTabHelper : INatureTabHelper {
         item.setSelectedIcon(R.mipmap.taxe)
         list.add(item);
         item = TabItem();
-        item.setTitle(StringDecoder.decode(""))
+        item.setTitle(CipherFacade.decode(""))
         val wallpaperFragment2 = HeartWallpaperFragment();
         wallpaperFragment2.setType(1)
         item.setFragment(wallpaperFragment2)
@@ -31,20 +31,20 @@ class HeartTabHelper : INatureTabHelper {
         item.setSelectedIcon(R.mipmap.tavi)
         list.add(item);
         item = TabItem();
-        item.setTitle(StringDecoder.decode(""))
+        item.setTitle(CipherFacade.decode(""))
         item.setFragment(HeartInteractWallpaperFragment.newInstance(1))
         item.setNormalIcon(R.mipmap.tao6)
         item.setSelectedIcon(R.mipmap.taf5)
         list.add(item);
         item = TabItem();
-        item.setTitle(StringDecoder.decode(""))
+        item.setTitle(CipherFacade.decode(""))
         item.setFragment(HeartInteractWallpaperFragment.newInstance(0))
         item.setNormalIcon(R.mipmap.ta1o)
         item.setSelectedIcon(R.mipmap.ta4l)
         list.add(item);
 
         item = TabItem();
-        item.setTitle(StringDecoder.decode(""))
+        item.setTitle(CipherFacade.decode(""))
         item.setFragment(HeartMineFragment())
         item.setNormalIcon(R.mipmap.ta_r)
         item.setSelectedIcon(R.mipmap.taqo)

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CourseDialogHelper
 import unnamed.EventTracker
 import unnamed.ExecutableItem
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.TypeCode
 
 class AssortedWallpaperActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class AssortedWallpaperActivity : BaseActivity() {
 
         fun isAssortedAd(executableItem: ExecutableItem?): Boolean {
             val assortedId = AdManager.getInnerAdConfig()?.assortedVideoId ?: 0
-            Tag.log(StringDecoder.decode("") + executableItem?.execId)
+            Tag.log(CipherFacade.decode("") + executableItem?.execId)
             return executableItem?.execId == assortedId.toString()
         }
 
@@ -108,12 +108,12 @@ class AssortedWallpaperActivity : BaseActivity() {
     }
 
     private fun onCloseClick(v: View) {
-        reportEvent(StringDecoder.decode(""))
+        reportEvent(CipherFacade.decode(""))
         finish()
     }
 
     private fun onTutorialClick(v: View) {
-        reportEvent(StringDecoder.decode(""))
+        reportEvent(CipherFacade.decode(""))
         CourseDialogHelper.show(this)
     }
 
@@ -142,22 +142,22 @@ class AssortedWallpaperActivity : BaseActivity() {
 
         val pageType = when (wallpaperType) {
             WallpaperEnumType.ThemeWallpaper -> {
-                StringDecoder.decode("")
+                CipherFacade.decode("")
             }
             WallpaperEnumType.ChargeWallpaper -> {
-                StringDecoder.decode("")
+                CipherFacade.decode("")
             }
             else -> {
-                StringDecoder.decode("")
+                CipherFacade.decode("")
             }
         }
 
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                pageName = StringDecoder.decode(""),
-                pageType = StringDecoder.decode(""),
-                actionName = StringDecoder.decode(""),
+                pageName = CipherFacade.decode(""),
+                pageType = CipherFacade.decode(""),
+                actionName = CipherFacade.decode(""),
                 contentType = pageType
             )
         )
@@ -165,12 +165,12 @@ class AssortedWallpaperActivity : BaseActivity() {
 
     private fun reportEvent(name: String) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                pageName = StringDecoder.decode(""),
-                pageType = StringDecoder.decode(""),
+                pageName = CipherFacade.decode(""),
+                pageType = CipherFacade.decode(""),
                 clickName = name,
-                actionName = StringDecoder.decode("")
+                actionName = CipherFacade.decode("")
             )
         )
     }
@@ -178,20 +178,20 @@ class AssortedWallpaperActivity : BaseActivity() {
     override fun loadData() {
         val dataSet: MutableList<AssortedWallpaperBean> = mutableListOf()
         dataSet.add(AssortedWallpaperBean().apply {
-            imgUrl = StringDecoder.decode("")
-            videoUrl = StringDecoder.decode("")
+            imgUrl = CipherFacade.decode("")
+            videoUrl = CipherFacade.decode("")
             wallpaperType = WallpaperEnumType.ThemeWallpaper
             ad = AdTag.AD_44021
         })
         dataSet.add(AssortedWallpaperBean().apply {
-            imgUrl = StringDecoder.decode("")
-            videoUrl = StringDecoder.decode("")
+            imgUrl = CipherFacade.decode("")
+            videoUrl = CipherFacade.decode("")
             wallpaperType = WallpaperEnumType.ChargeWallpaper
             ad = AdTag.AD_44022
         })
         dataSet.add(AssortedWallpaperBean().apply {
-            imgUrl = StringDecoder.decode("")
-            videoUrl = StringDecoder.decode("")
+            imgUrl = CipherFacade.decode("")
+            videoUrl = CipherFacade.decode("")
             wallpaperType = WallpaperEnumType.DecorateWallpaper
             ad = AdTag.AD_44023
         })

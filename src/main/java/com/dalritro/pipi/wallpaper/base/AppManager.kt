@@ -28,7 +28,7 @@ import unnamed.MaterialLoader
 import unnamed.MmkvStore
 import unnamed.RemoteConfig
 import unnamed.SdkSwitch
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VersionCodec
 import unnamed.VersionProvider
 
@@ -45,11 +45,11 @@ object AppManager {
 
     private var videoRingtoneConfig = VideoRingtoneConfig()
 
-    private val materialKey = StringDecoder.decode("")
-    private val versionKey = StringDecoder.decode("")
+    private val materialKey = CipherFacade.decode("")
+    private val versionKey = CipherFacade.decode("")
 
     suspend fun getUserMaterial(): String {
-        val defaultValue = StringDecoder.decode("")
+        val defaultValue = CipherFacade.decode("")
         var material = MmkvStore.getString(materialKey, defaultValue)
         if (material == defaultValue) {
             material = requestUserData()
@@ -75,11 +75,11 @@ object AppManager {
     }
 
     fun matchesChannel(enumType: Int): Boolean {
-        return StringDecoder.decode("") == RemoteConfig.getValue(enumType)
+        return CipherFacade.decode("") == RemoteConfig.getValue(enumType)
     }
 
     fun matchesSwitchValue(enumType: Int): Boolean {
-        return StringDecoder.decode("") == RemoteConfig.getValue(enumType)
+        return CipherFacade.decode("") == RemoteConfig.getValue(enumType)
     }
 
     fun setNeedsRefresh(needsRefresh: Boolean) {
@@ -129,7 +129,7 @@ object AppManager {
 
     fun getUserAccount(): LoginRequest? {
         userAccount?.let { return it }
-        val json = SPUtils.getInstance().getString(StringDecoder.decode(""))
+        val json = SPUtils.getInstance().getString(CipherFacade.decode(""))
         if (!TextUtils.isEmpty(json)) {
             return GsonUtils.fromJson(json, LoginRequest::class.java).also { userAccount = it }
         }
@@ -226,11 +226,11 @@ object AppManager {
     }
 
     fun isChannelEligible(): Boolean {
-        return SdkSwitch.isRequestSucceeded() && ChannelMapper.getProductId() == StringDecoder.decode("")
+        return SdkSwitch.isRequestSucceeded() && ChannelMapper.getProductId() == CipherFacade.decode("")
     }
 
     fun isSpecialChannelEnabled(): Boolean {
-        return SdkSwitch.isRequestSucceeded() && ChannelMapper.getProductId() == StringDecoder.decode("")
+        return SdkSwitch.isRequestSucceeded() && ChannelMapper.getProductId() == CipherFacade.decode("")
     }
 
     private fun isControlAppStyle(): Boolean {
@@ -239,9 +239,9 @@ object AppManager {
 
     fun hasAccessPermission(): Boolean {
         return (featureEnabled && isSpecialChannelEnabled()) || isChannelEligible() ||
-                (ChannelMapper.getChannel() == StringDecoder.decode("") && isAppStyleEnabled()) ||
-                (ChannelMapper.getChannel() == StringDecoder.decode("") && isAppStyleEnabled()) ||
-                (ChannelMapper.getChannel() == StringDecoder.decode("") && isSpecialChannelEnabled())
+                (ChannelMapper.getChannel() == CipherFacade.decode("") && isAppStyleEnabled()) ||
+                (ChannelMapper.getChannel() == CipherFacade.decode("") && isAppStyleEnabled()) ||
+                (ChannelMapper.getChannel() == CipherFacade.decode("") && isSpecialChannelEnabled())
     }
 
     fun getFirstDayFlag(): Int {
@@ -249,13 +249,13 @@ object AppManager {
     }
 
     fun getDevicesUserInfo(): DevicesUserInfo? {
-        val json = SPUtils.getInstance().getString(StringDecoder.decode(""))
+        val json = SPUtils.getInstance().getString(CipherFacade.decode(""))
         return if (TextUtils.isEmpty(json)) null else GsonUtils.fromJson(json, DevicesUserInfo::class.java)
     }
 
     fun setDevicesUserInfo(info: DevicesUserInfo) {
         val json = GsonUtils.toJson(info)
-        SPUtils.getInstance().put(StringDecoder.decode(""), json)
+        SPUtils.getInstance().put(CipherFacade.decode(""), json)
     }
 
     fun getUserSex(): Int {
@@ -270,11 +270,11 @@ object AppManager {
     fun getAutoPayAgreementUrl(): String {
         val productId = ChannelMapper.getProductId()
         val url64 = StringUtils.getString(R.string.url_auto_pay_agreement_channel64)
-        if (!url64.isNullOrEmpty() && productId == StringDecoder.decode("")) {
+        if (!url64.isNullOrEmpty() && productId == CipherFacade.decode("")) {
             return url64
         }
         val url1 = StringUtils.getString(R.string.url_auto_pay_agreement_channel1)
-        if (!url1.isNullOrEmpty() && productId == StringDecoder.decode("")) {
+        if (!url1.isNullOrEmpty() && productId == CipherFacade.decode("")) {
             return url1
         }
         val url0 = StringUtils.getString(R.string.url_auto_pay_agreement_channel0)
@@ -282,37 +282,37 @@ object AppManager {
             return url0
         }
         return when (ChannelMapper.getChannel()) {
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("")
-                else if (productId == StringDecoder.decode("")) StringDecoder.decode("")
-                else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("")
+                else if (productId == CipherFacade.decode("")) CipherFacade.decode("")
+                else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
             else ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
         }
     }
 
@@ -320,11 +320,11 @@ object AppManager {
     fun getVipAgreementUrl(): String {
         val productId = ChannelMapper.getProductId()
         val url64 = StringUtils.getString(R.string.url_vip_agreement_channel64)
-        if (!url64.isNullOrEmpty() && productId == StringDecoder.decode("")) {
+        if (!url64.isNullOrEmpty() && productId == CipherFacade.decode("")) {
             return url64
         }
         val url1 = StringUtils.getString(R.string.url_vip_agreement_channel1)
-        if (!url1.isNullOrEmpty() && productId == StringDecoder.decode("")) {
+        if (!url1.isNullOrEmpty() && productId == CipherFacade.decode("")) {
             return url1
         }
         val url0 = StringUtils.getString(R.string.url_vip_agreement_channel0)
@@ -332,38 +332,38 @@ object AppManager {
             return url0
         }
         return when (ChannelMapper.getChannel()) {
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("")
-                else if (productId == StringDecoder.decode("")) StringDecoder.decode("")
-                else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("")
+                else if (productId == CipherFacade.decode("")) CipherFacade.decode("")
+                else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
             else ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
         }
     }
 
@@ -371,11 +371,11 @@ object AppManager {
     fun getDisclaimerUrl(): String {
         val productId = ChannelMapper.getProductId()
         val url64 = StringUtils.getString(R.string.url_disclaimer_channel64)
-        if (!url64.isNullOrEmpty() && productId == StringDecoder.decode("")) {
+        if (!url64.isNullOrEmpty() && productId == CipherFacade.decode("")) {
             return url64
         }
         val url1 = StringUtils.getString(R.string.url_disclaimer_channel1)
-        if (!url1.isNullOrEmpty() && productId == StringDecoder.decode("")) {
+        if (!url1.isNullOrEmpty() && productId == CipherFacade.decode("")) {
             return url1
         }
         val url0 = StringUtils.getString(R.string.url_disclaimer_channel0)
@@ -383,74 +383,74 @@ object AppManager {
             return url0
         }
         return when (ChannelMapper.getChannel()) {
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("")
-                else if (productId == StringDecoder.decode("")) StringDecoder.decode("")
-                else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
-            StringDecoder.decode("") ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") else StringDecoder.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("")
+                else if (productId == CipherFacade.decode("")) CipherFacade.decode("")
+                else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
+            CipherFacade.decode("") ->
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") else CipherFacade.decode("")
             else ->
-                if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else if (productId == StringDecoder.decode("")) StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
-                else StringDecoder.decode("") + ChannelMapper.getChannel() + StringDecoder.decode("")
+                if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else if (productId == CipherFacade.decode("")) CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
+                else CipherFacade.decode("") + ChannelMapper.getChannel() + CipherFacade.decode("")
         }
     }
 
     fun isAutoPayEligible(): Boolean {
         if (!isAppStyleEnabled()) return false
-        if (ChannelMapper.getSubChannel() != StringDecoder.decode("")) return false
-        return ChannelMapper.getChannel() == StringDecoder.decode("")
+        if (ChannelMapper.getSubChannel() != CipherFacade.decode("")) return false
+        return ChannelMapper.getChannel() == CipherFacade.decode("")
     }
 
     fun buildDeviceJson(): JSONObject {
         val timestamp = System.currentTimeMillis()
         return JSONObject().apply {
-            put(StringDecoder.decode(""), ChannelMapper.getChannel())
-            put(StringDecoder.decode(""), ChannelMapper.getChannel())
-            put(StringDecoder.decode(""), AESUtils.encrypt(DeviceInformation.getDeviceId()))
-            put(StringDecoder.decode(""), timestamp)
-            put(StringDecoder.decode(""), AESUtils.generateSign(timestamp, StringDecoder.decode("")))
-            put(StringDecoder.decode(""), StringDecoder.decode(""))
-            put(StringDecoder.decode(""), StringDecoder.decode(""))
-            put(StringDecoder.decode(""), VersionCodec.toHex(ChannelMapper.getVersionCode()))
-            put(StringDecoder.decode(""), VersionCodec.encodeVersion(ChannelMapper.getVersionCode()))
-            put(StringDecoder.decode(""), VersionCodec.encodeVersion(ChannelMapper.getVersionCode()).toString())
-            put(StringDecoder.decode(""), VersionCodec.toHex(ChannelMapper.getVersionCode()))
-            put(StringDecoder.decode(""), DeviceInformation.getModel())
-            put(StringDecoder.decode(""), DeviceInformation.getModel())
-            put(StringDecoder.decode(""), DeviceInformation.getManufacturer())
-            put(StringDecoder.decode(""), DeviceInformation.getScreenSize())
-            put(StringDecoder.decode(""), VersionCodec.getDeviceLevel())
-            put(StringDecoder.decode(""), StringDecoder.decode(""))
-            put(StringDecoder.decode(""), ChannelMapper.getSubChannel())
-            put(StringDecoder.decode(""), ChannelMapper.getProductId())
-            put(StringDecoder.decode(""), ChannelMapper.getProductId())
-            put(StringDecoder.decode(""), DeviceInformation.getManufacturer())
-            put(StringDecoder.decode(""), DeviceInformation.getOsVersion())
-            put(StringDecoder.decode(""), DeviceInformation.getLanguage())
-            put(StringDecoder.decode(""), DeviceInformation.getTimeZone())
-            put(StringDecoder.decode(""), SdkSwitch.isRequestSucceeded())
+            put(CipherFacade.decode(""), ChannelMapper.getChannel())
+            put(CipherFacade.decode(""), ChannelMapper.getChannel())
+            put(CipherFacade.decode(""), AESUtils.encrypt(DeviceInformation.getDeviceId()))
+            put(CipherFacade.decode(""), timestamp)
+            put(CipherFacade.decode(""), AESUtils.generateSign(timestamp, CipherFacade.decode("")))
+            put(CipherFacade.decode(""), CipherFacade.decode(""))
+            put(CipherFacade.decode(""), CipherFacade.decode(""))
+            put(CipherFacade.decode(""), VersionCodec.toHex(ChannelMapper.getVersionCode()))
+            put(CipherFacade.decode(""), VersionCodec.encodeVersion(ChannelMapper.getVersionCode()))
+            put(CipherFacade.decode(""), VersionCodec.encodeVersion(ChannelMapper.getVersionCode()).toString())
+            put(CipherFacade.decode(""), VersionCodec.toHex(ChannelMapper.getVersionCode()))
+            put(CipherFacade.decode(""), DeviceInformation.getModel())
+            put(CipherFacade.decode(""), DeviceInformation.getModel())
+            put(CipherFacade.decode(""), DeviceInformation.getManufacturer())
+            put(CipherFacade.decode(""), DeviceInformation.getScreenSize())
+            put(CipherFacade.decode(""), VersionCodec.getDeviceLevel())
+            put(CipherFacade.decode(""), CipherFacade.decode(""))
+            put(CipherFacade.decode(""), ChannelMapper.getSubChannel())
+            put(CipherFacade.decode(""), ChannelMapper.getProductId())
+            put(CipherFacade.decode(""), ChannelMapper.getProductId())
+            put(CipherFacade.decode(""), DeviceInformation.getManufacturer())
+            put(CipherFacade.decode(""), DeviceInformation.getOsVersion())
+            put(CipherFacade.decode(""), DeviceInformation.getLanguage())
+            put(CipherFacade.decode(""), DeviceInformation.getTimeZone())
+            put(CipherFacade.decode(""), SdkSwitch.isRequestSucceeded())
         }
     }
 
@@ -467,16 +467,16 @@ object AppManager {
     }
 
     fun incrementLaunchCount() {
-        val count = SPUtils.getInstance().getInt(StringDecoder.decode(""), 0) + 1
-        Tag.logWithTag(StringDecoder.decode("") + count)
-        SPUtils.getInstance().put(StringDecoder.decode(""), count)
+        val count = SPUtils.getInstance().getInt(CipherFacade.decode(""), 0) + 1
+        Tag.logWithTag(CipherFacade.decode("") + count)
+        SPUtils.getInstance().put(CipherFacade.decode(""), count)
     }
 
-    fun getSavedCount() = SPUtils.getInstance().getInt(StringDecoder.decode(""), 0)
+    fun getSavedCount() = SPUtils.getInstance().getInt(CipherFacade.decode(""), 0)
 
     fun isSavedCountOne() = getSavedCount() == 1
 
-    private var channelKey = StringDecoder.decode("")
+    private var channelKey = CipherFacade.decode("")
     fun setChannelKey(channelKey: String) {
         this.channelKey = channelKey
     }
@@ -491,7 +491,7 @@ object AppManager {
         SPUtils.getInstance().put(channelKey, true)
     }
 
-    fun showProgressBar(message: String = StringDecoder.decode(""), color: Int = 0, activity: Activity? = null) {
+    fun showProgressBar(message: String = CipherFacade.decode(""), color: Int = 0, activity: Activity? = null) {
         try {
             val currentActivity = activity ?: ActivityUtils.getTopActivity() ?: return
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
 import unnamed.NetworkClient
 import unnamed.PayRequest
 import unnamed.ResultCallback2
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 检测支付结果
@@ -27,7 +27,7 @@ class CheckOrder4AliCallback(
     override fun onCheckResponse(responseMsg: JSONObject?) {
         responseMsg?.let {
             GsonUtils.fromJson(
-                it.optString(StringDecoder.decode("")),
+                it.optString(CipherFacade.decode("")),
                 CheckOrderBean::class.java
             )?.run {
                 if (checkStatus) {

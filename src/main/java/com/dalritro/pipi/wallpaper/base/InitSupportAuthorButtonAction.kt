@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.base
 
 import android.text.TextUtils
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 初始化支持作者按钮
@@ -13,8 +13,8 @@ val InitSupportAuthorButtonAction: (ArrayList<VipProductBean>) -> Unit = {
             && productBean.freeDay > 0
             && !TextUtils.isEmpty(productBean.showAmount)
         ) {
-            PayManager.setPayText(productBean.showAmount + StringDecoder.decode(""))
-            PayManager.setCommodityCode(productBean.showAmount + StringDecoder.decode(""))
+            PayManager.setPayText(productBean.showAmount + CipherFacade.decode(""))
+            PayManager.setCommodityCode(productBean.showAmount + CipherFacade.decode(""))
             break
         }
     }

@@ -3,11 +3,11 @@ package com.dalritro.pipi.wallpaper.base
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.dalritro.pipi.wallpaper.MainApplication
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 获取微信分享的api接口
  */
 val ShareApiFactory: () -> IWXAPI = {
-    WXAPIFactory.createWXAPI(MainApplication.appInstance, StringDecoder.decode(""), false)
+    WXAPIFactory.createWXAPI(MainApplication.appInstance, CipherFacade.decode(""), false)
 }

@@ -10,16 +10,16 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.dalritro.pipi.wallpaper.R
 import java.io.ByteArrayOutputStream
 import unnamed.LazyFactory
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 微信分享管理类
  */
 object ShareManager {
     /** 分享标题 */
-    private val shareTitle: String = StringDecoder.decode("")
+    private val shareTitle: String = CipherFacade.decode("")
     /** 分享的描述 */
-    private val shareDescription: String = StringDecoder.decode("")
+    private val shareDescription: String = CipherFacade.decode("")
     /** 获取API实例 */
     private val apiLazy = LazyFactory.createLazy(ShareApiFactory)
 
@@ -66,7 +66,7 @@ object ShareManager {
         }
 
         val req = SendMessageToWX.Req().apply {
-            this.transaction = generateTransactionId(StringDecoder.decode(""))
+            this.transaction = generateTransactionId(CipherFacade.decode(""))
             this.message = msg
             this.scene = when(scene) {
                 SendMessageToWX.Req.WXSceneSession -> SendMessageToWX.Req.WXSceneSession

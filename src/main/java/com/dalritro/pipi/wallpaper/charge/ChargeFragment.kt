@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ChargeFinishEvent
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class ChargeFragment : BaseFragment() {
 
@@ -19,7 +19,7 @@ class ChargeFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        Tag.log(StringDecoder.decode(""))
+        Tag.log(CipherFacade.decode(""))
         ChargeManager.pause()
         chargeShowing = false
         EventBus.getDefault().unregister(this)
@@ -27,7 +27,7 @@ class ChargeFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onMessageEvent(event: ChargeFinishEvent) {
-        Tag.log(StringDecoder.decode(""))
+        Tag.log(CipherFacade.decode(""))
         requireActivity().finish()
     }
 

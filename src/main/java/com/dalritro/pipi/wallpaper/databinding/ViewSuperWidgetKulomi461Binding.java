@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.WidgetStrokeTextClock;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class ViewSuperWidgetKulomi461Binding implements ViewBinding {
   @NonNull
@@ -137,7 +137,7 @@ public final class ViewSuperWidgetKulomi461Binding implements ViewBinding {
           batteryIcon, backgroundImage, batteryText, dateClock, timeClock, todayStepText,
           todayStepTitleText, weekDayClock);
     }
-    String missingId = StringDecoder.keyedTransform("").concat(rootView.getResources().getResourceName(id));
+    String missingId = CipherFacade.keyedTransform("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.progress.SimpleHorizontalProgressBar;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.progress.SimpleSectorProgressBar;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class ViewSuperWidgetMarquee461Binding implements ViewBinding {
   @NonNull
@@ -158,7 +158,7 @@ public final class ViewSuperWidgetMarquee461Binding implements ViewBinding {
           batteryLayout, storageLayout, backgroundImage, batteryProgress, monthLastProgress,
           storageProgress, batteryText, monthLastText, storageText, todayStepText);
     }
-    String missingId = StringDecoder.keyedTransform("").concat(rootView.getResources().getResourceName(id));
+    String missingId = CipherFacade.keyedTransform("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

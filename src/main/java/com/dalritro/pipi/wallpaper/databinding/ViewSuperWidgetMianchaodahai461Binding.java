@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallarex.xdzmbz.R;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class ViewSuperWidgetMianchaodahai461Binding implements ViewBinding {
   @NonNull
@@ -72,7 +72,7 @@ public final class ViewSuperWidgetMianchaodahai461Binding implements ViewBinding
       return new ViewSuperWidgetMianchaodahai461Binding((ConstraintLayout) rootView,
           backgroundImage, leftDayText);
     }
-    String missingId = StringDecoder.keyedTransform("").concat(rootView.getResources().getResourceName(id));
+    String missingId = CipherFacade.keyedTransform("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gallarex.xdzmbz.R;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.progress.SimpleHorizontalProgressBar;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class ViewSuperWidgetQuaiobject461Binding implements ViewBinding {
   @NonNull
@@ -137,7 +137,7 @@ public final class ViewSuperWidgetQuaiobject461Binding implements ViewBinding {
           backgroundImage, monthLastProgress, text1, leftDayText, leftDayTitleText, monthLastText,
           todayStepText, todayStepTitleText);
     }
-    String missingId = StringDecoder.keyedTransform("").concat(rootView.getResources().getResourceName(id));
+    String missingId = CipherFacade.keyedTransform("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gallarex.xdzmbz.R;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.WidgetTextClock;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class ViewSuperWidgetRobot461Binding implements ViewBinding {
   @NonNull
@@ -121,7 +121,7 @@ public final class ViewSuperWidgetRobot461Binding implements ViewBinding {
       return new ViewSuperWidgetRobot461Binding((ConstraintLayout) rootView, cl1Layout,
           backgroundImage, text1, dateClock, leftDayText, timeClock, weekDayClock);
     }
-    String missingId = StringDecoder.keyedTransform("").concat(rootView.getResources().getResourceName(id));
+    String missingId = CipherFacade.keyedTransform("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -37,7 +37,7 @@ import unnamed.AdLoader2
 import unnamed.EventTracker
 import unnamed.IslandPetCallback
 import unnamed.PopupDialog
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WidgetController
 
 class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
@@ -57,30 +57,30 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     companion object {
         fun start(context: Context, category: String) {
             val intent = Intent(context, DesktopIslandMainActivity::class.java)
-            intent.putExtra(StringDecoder.decode(""), category)
-            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            intent.putExtra(CipherFacade.decode(""), category)
+            intent.putExtra(CipherFacade.decode(""), CipherFacade.decode(""))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
 
         fun startWithExtras(activity: Context, subtitle: String, category: String) {
             val intent = Intent(activity, DesktopIslandMainActivity::class.java)
-            intent.putExtra(StringDecoder.decode(""), category)
-            intent.putExtra(StringDecoder.decode(""), subtitle)
-            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            intent.putExtra(CipherFacade.decode(""), category)
+            intent.putExtra(CipherFacade.decode(""), subtitle)
+            intent.putExtra(CipherFacade.decode(""), CipherFacade.decode(""))
             activity.startActivity(intent)
         }
 
         fun startWithCode(activity: Context, code: String) {
             val intent = Intent(activity, DesktopIslandMainActivity::class.java)
-            intent.putExtra(StringDecoder.decode(""), code)
-            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            intent.putExtra(CipherFacade.decode(""), code)
+            intent.putExtra(CipherFacade.decode(""), CipherFacade.decode(""))
             activity.startActivity(intent)
         }
 
         fun startDefault(activity: Context) {
             val intent = Intent(activity, DesktopIslandMainActivity::class.java)
-            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+            intent.putExtra(CipherFacade.decode(""), CipherFacade.decode(""))
             activity.startActivity(intent)
         }
     }
@@ -88,13 +88,13 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     // Reports an island interaction together with the current widget's title, code and lock state
     private fun trackEvent(
         name: String,
-        btn: String = StringDecoder.decode(""),
+        btn: String = CipherFacade.decode(""),
         num: String = "",
-        source: String = StringDecoder.decode("")
+        source: String = CipherFacade.decode("")
     ) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""), EventTracker.buildProperties(
-                oper_type = StringDecoder.decode(""),
+            CipherFacade.decode(""), EventTracker.buildProperties(
+                oper_type = CipherFacade.decode(""),
                 oper_content = source,
                 interact_id = name,
                 interact_content = btn,
@@ -132,19 +132,19 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                 val trackFunc = mutableListOf<String>()
                 if (findViewById<CheckBox>(R.id.islandWxSwitch).isChecked) {
                     state.enableGuide()
-                    trackFunc.add(StringDecoder.decode(""))
+                    trackFunc.add(CipherFacade.decode(""))
                 } else {
                     state.disableGuide()
                 }
                 if (findViewById<CheckBox>(R.id.islandMusicSwitch).isChecked) {
                     state.markTipShown()
-                    trackFunc.add(StringDecoder.decode(""))
+                    trackFunc.add(CipherFacade.decode(""))
                 } else {
                     state.resetTipShown()
                 }
                 if (findViewById<CheckBox>(R.id.islandChargeSwitch).isChecked) {
                     state.enableCharge()
-                    trackFunc.add(StringDecoder.decode(""))
+                    trackFunc.add(CipherFacade.decode(""))
                 } else {
                     state.disableCharge()
                 }
@@ -159,11 +159,11 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                     )
                     state.setIslandBean(islandBean)
                 }
-                trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+                trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
                 trackEvent(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode(""),
-                    trackFunc.joinToString(StringDecoder.decode(""))
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    trackFunc.joinToString(CipherFacade.decode(""))
                 )
 
                 PopupDialog.Builder(this)
@@ -174,7 +174,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                         ) {
                             state.setSelectedPet(currentPet.widgetInfoBean?.widgetCode.orEmpty())
                             state.initWithActivity(this)
-                            ToastUtils.showLong(StringDecoder.decode(""))
+                            ToastUtils.showLong(CipherFacade.decode(""))
                             refreshCloseButton()
                             settingSucceed()
                         })
@@ -219,7 +219,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
             DesktopIslandSettingSuccessfulDialog(this, title, widgetCode, lockState) {
                 val rate = AdManager.instance.getInnerAdConfig()?.closedInsetScreensProbability ?: 30
                 val flag = (Math.random() * 100).toInt()
-                Tag.logWithTag(StringDecoder.decode("") + flag + StringDecoder.decode("") + rate)
+                Tag.logWithTag(CipherFacade.decode("") + flag + CipherFacade.decode("") + rate)
                 if (flag < rate) {
                     val ad = AdLoader2.AdShowerBuilder(AdTag.AD_22018)
                         .autoShow()
@@ -242,32 +242,32 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     override fun onPetsLoaded(petList: ArrayList<IslandPetBean>) {
         AppManager.instance.hideProgressBar(this)
         pet.updatePets(petList, category)
-        trackEvent("", StringDecoder.decode(""))
+        trackEvent("", CipherFacade.decode(""))
     }
 
     private fun updateWidgetState() {
         val bean = pet.getCurrentPet()
         val code = bean?.widgetInfoBean?.widgetCode.orEmpty()
         title = when (subtitle) {
-            StringDecoder.decode("") -> if (code != category) {
-                StringDecoder.decode("") + category
+            CipherFacade.decode("") -> if (code != category) {
+                CipherFacade.decode("") + category
             } else {
-                StringDecoder.decode("") + source
+                CipherFacade.decode("") + source
             }
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
             else -> ""
         }
         widgetCode = code
         val vipType = bean?.widgetInfoBean?.vipStatus ?: 2
         lockState = when {
-            AppManager.instance.hasAnyVipType() -> StringDecoder.decode("")
-            vipType == 2 -> StringDecoder.decode("")
+            AppManager.instance.hasAnyVipType() -> CipherFacade.decode("")
+            vipType == 2 -> CipherFacade.decode("")
             vipType == 0 -> {
-                if (!NewAppWidgetManager.instance.isEnabled()) StringDecoder.decode("") else StringDecoder.decode("")
+                if (!NewAppWidgetManager.instance.isEnabled()) CipherFacade.decode("") else CipherFacade.decode("")
             }
-            vipType == 1 -> StringDecoder.decode("")
+            vipType == 1 -> CipherFacade.decode("")
             else -> ""
         }
     }
@@ -293,8 +293,8 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                 if (DebouncingUtils.isValid(findViewById<DragProgressBar>(R.id.islandSizeProgress), 1000L)) {
                     if (pet.getCurrentPet() != null) {
                         trackEvent(
-                            StringDecoder.decode(""),
-                            num = StringDecoder.decode("")
+                            CipherFacade.decode(""),
+                            num = CipherFacade.decode("")
                         )
                     }
                 }
@@ -310,8 +310,8 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                 if (DebouncingUtils.isValid(findViewById<DragProgressBar>(R.id.islandMarginsProgress), 1000L)) {
                     if (pet.getCurrentPet() != null) {
                         trackEvent(
-                            StringDecoder.decode(""),
-                            num = StringDecoder.decode("")
+                            CipherFacade.decode(""),
+                            num = CipherFacade.decode("")
                         )
                     }
                 }
@@ -327,8 +327,8 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                 if (DebouncingUtils.isValid(findViewById<DragProgressBar>(R.id.islandTopProgress), 1000L)) {
                     if (pet.getCurrentPet() != null) {
                         trackEvent(
-                            StringDecoder.decode(""),
-                            num = StringDecoder.decode("")
+                            CipherFacade.decode(""),
+                            num = CipherFacade.decode("")
                         )
                     }
                 }
@@ -339,11 +339,11 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
         })
         findViewById<AddWidgetButton>(R.id.abIsland).setOnClickListener {
             val bean = pet.getCurrentPet() ?: return@setOnClickListener
-            trackEvent(StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""))
             presenter.showAdFor(this, widgetInfoBean = bean.widgetInfoBean, requestCode = 3)
         }
         findViewById<TextView>(R.id.goRepair).setOnClickListener {
-            trackEvent(StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""))
             PopupDialog.Builder(this)
                 .setCancelable(false)
                 .setContent(
@@ -356,8 +356,8 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
         findViewById<TextView>(R.id.tvCloseIsland).setOnClickListener {
             if (pet.getCurrentPet() != null) {
                 trackEvent(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode("")
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             }
             DesktopIslandManager.instance.disableIsland()
@@ -367,7 +367,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
             val currentPet = pet.getCurrentPet() ?: return@setListener
             updateWidgetState()
             updateWidgetButton(currentPet.widgetInfoBean)
-            if (showImmediately) trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            if (showImmediately) trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
             if (currentPet.pet == IslandPetEnum.Null) {
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.GONE
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).想想玩想玩转畅想转想()

@@ -37,7 +37,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.fromKey
-import unnamed.phoneCipher
+import unnamed.CipherFacade.phoneCipher
 
 /**
  * 灵动岛管理器（单例）
@@ -47,18 +47,18 @@ import unnamed.phoneCipher
 object DesktopIslandManager {
 
     // 常量：SP 存储 key
-    private val KEY_ISLAND_BEAN = "".phoneCipher()
-    private val KEY_LEGACY_ISLAND_KEY = "".phoneCipher()
-    private val KEY_ISLAND_ENABLED = "".phoneCipher()
-    private val KEY_GUIDE_ENABLED = "".phoneCipher()
-    private val KEY_GUIDE_TIP_SHOWN = "".phoneCipher()
-    private val KEY_CHARGE_ENABLED = "".phoneCipher()
-    private val KEY_ICON_SCALE = "".phoneCipher()
-    private val KEY_PET_SCALE = "".phoneCipher()
-    private val KEY_BG_ALPHA = "".phoneCipher()
-    private val KEY_DISPLAY_MODE = "".phoneCipher()
-    private val KEY_SELECTED_PET = "".phoneCipher()
-    private val KEY_PET_KEY_PREFIX = "".phoneCipher()
+    private val KEY_ISLAND_BEAN = phoneCipher("")
+    private val KEY_LEGACY_ISLAND_KEY = phoneCipher("")
+    private val KEY_ISLAND_ENABLED = phoneCipher("")
+    private val KEY_GUIDE_ENABLED = phoneCipher("")
+    private val KEY_GUIDE_TIP_SHOWN = phoneCipher("")
+    private val KEY_CHARGE_ENABLED = phoneCipher("")
+    private val KEY_ICON_SCALE = phoneCipher("")
+    private val KEY_PET_SCALE = phoneCipher("")
+    private val KEY_BG_ALPHA = phoneCipher("")
+    private val KEY_DISPLAY_MODE = phoneCipher("")
+    private val KEY_SELECTED_PET = phoneCipher("")
+    private val KEY_PET_KEY_PREFIX = phoneCipher("")
 
     private var contextRef: WeakReference<Context>? = null
     private var binderRef: WeakReference<DesktopIslandServices.DesktopIslandBinder>? = null
@@ -90,13 +90,13 @@ object DesktopIslandManager {
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            Tag.log("".phoneCipher())
+            Tag.log(phoneCipher(""))
             val binder = service as DesktopIslandServices.DesktopIslandBinder
             binderRef = WeakReference(binder)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            Tag.log("".phoneCipher())
+            Tag.log(phoneCipher(""))
         }
     }
 
@@ -207,12 +207,12 @@ object DesktopIslandManager {
     private fun updateInfo() {
         val view = getContentView() ?: return
         val date = Date()
-        val dateString = SimpleDateFormat("".phoneCipher(), Locale.CHINA).format(date)
+        val dateString = SimpleDateFormat(phoneCipher(""), Locale.CHINA).format(date)
         val lunarDate = MyAppWidgetHelper.getLunarDate()
         val tvDate = view.findViewById<View>(R.id.islandTypeDate).findViewById<TextView>(R.id.tvDate)
         tvDate.text = "$dateString $lunarDate"
         val context = ChargeManager.getAppRef()?.get()
-        val batteryManager = context?.getSystemService("".phoneCipher()) as BatteryManager?
+        val batteryManager = context?.getSystemService(phoneCipher("")) as BatteryManager?
         val level = batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 50
         val progressText = view.findViewById<View>(R.id.islandTypeCharge).findViewById<TextView>(R.id.progressText)
         progressText.text = "$level%"
@@ -274,7 +274,7 @@ object DesktopIslandManager {
     }
 
     // 前台包名与其相同时不清理视图
-    private val EXCLUDED_PACKAGE = "".phoneCipher()
+    private val EXCLUDED_PACKAGE = phoneCipher("")
 
     private fun bindService(application: Application) {
         application.bindService(
@@ -289,14 +289,14 @@ object DesktopIslandManager {
             application.unregisterReceiver(it)
         }
         val filter = IntentFilter().apply {
-            addAction("".phoneCipher())
-            addAction("".phoneCipher())
-            addAction("".phoneCipher())
-            addAction("".phoneCipher())
-            addAction("".phoneCipher())
-            addAction("".phoneCipher())
-            addAction("".phoneCipher())
-            addAction("".phoneCipher())
+            addAction(phoneCipher(""))
+            addAction(phoneCipher(""))
+            addAction(phoneCipher(""))
+            addAction(phoneCipher(""))
+            addAction(phoneCipher(""))
+            addAction(phoneCipher(""))
+            addAction(phoneCipher(""))
+            addAction(phoneCipher(""))
         }
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
@@ -304,30 +304,30 @@ object DesktopIslandManager {
                     return
                 }
                 when (intent?.action ?: return) {
-                    "".phoneCipher() -> {
+                    phoneCipher("") -> {
                         screenOn = true
-                        Tag.log("".phoneCipher())
+                        Tag.log(phoneCipher(""))
                         notifyBinderUpdate()
                     }
 
-                    "".phoneCipher() -> {
+                    phoneCipher("") -> {
                         charging = false
                         switchIslandType(DesktopIslandType.DATE)
                     }
 
-                    "".phoneCipher() -> {
-                        Tag.log("".phoneCipher())
+                    phoneCipher("") -> {
+                        Tag.log(phoneCipher(""))
                         if (isCharging() && screenOn.not()) {
                             refreshBinder()
                         }
                     }
 
-                    "".phoneCipher() -> {
+                    phoneCipher("") -> {
                         screenOn = false
-                        Tag.log("".phoneCipher())
+                        Tag.log(phoneCipher(""))
                     }
 
-                    "".phoneCipher() -> {
+                    phoneCipher("") -> {
                         charging = true
                         if (screenOn.not()) {
                             switchIslandType(DesktopIslandType.CHARGE)
@@ -366,10 +366,10 @@ object DesktopIslandManager {
         if (isIslandEnabled().not()) {
             return
         }
-        if (packageName.contains("".phoneCipher())
-            || packageName.contains("".phoneCipher())
-            || packageName.contains("".phoneCipher())
-            || packageName.contains("".phoneCipher())
+        if (packageName.contains(phoneCipher(""))
+            || packageName.contains(phoneCipher(""))
+            || packageName.contains(phoneCipher(""))
+            || packageName.contains(phoneCipher(""))
         ) {
             refreshBinder()
         } else {
@@ -421,7 +421,7 @@ object DesktopIslandManager {
             (contentView.findViewById<ConstraintLayout>(R.id.desktopIslandRootView)).x = bean.x
             (contentView.findViewById<ConstraintLayout>(R.id.desktopIslandRootView)).y = bean.y
         }
-        Tag.log("".phoneCipher())
+        Tag.log(phoneCipher(""))
         return contentView
     }
 

@@ -19,7 +19,7 @@ import unnamed.EventTracker
 import unnamed.GravityView
 import unnamed.ListItemClickListener
 import unnamed.ListScrollHelper
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.ToastUtils2
 
 /**
@@ -219,7 +219,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         }
     }
 
-    private fun getDefaultKey() = StringDecoder.keyedTransform("")
+    private fun getDefaultKey() = CipherFacade.keyedTransform("")
 
-    private fun getFallbackKey() = StringDecoder.keyedTransform("")
+    private fun getFallbackKey() = CipherFacade.keyedTransform("")
 }

@@ -57,7 +57,7 @@ import unnamed.PageRouter
 import unnamed.PrefetchManager
 import unnamed.PrivacyStateListener
 import unnamed.SdkSwitch
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VideoRingtoneManager
 
 class LauncherPresenter(var activity: MyLauncherActivity) {
@@ -101,7 +101,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     private fun loadUserInfo() {
         AppManager.fetchUserStatus(object : AppManager.StatusListener() {
             override fun onResult(vipStatus: Int) {
-                Tag.logWithTag(StringDecoder.keyedTransform("") + vipStatus)
+                Tag.logWithTag(CipherFacade.keyedTransform("") + vipStatus)
                 VideoRingtoneManager.loadConfig(object : VideoRingtoneManager.FinishListener {
                     override fun onFinish() {
                         postMessage(LaunchMessage.REQUEST_VIDEO_RINGTONE_INFO)
@@ -119,11 +119,11 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         client.fetchAdState(object : ApiCallbacks.JsonCallback() {
             override fun onSuccess(response: JSONObject?) {
                 val adBean: AdBean? = if (response != null) {
-                    GsonUtils.fromJson(response.optString(StringDecoder.keyedTransform("")), AdBean::class.java)
+                    GsonUtils.fromJson(response.optString(CipherFacade.keyedTransform("")), AdBean::class.java)
                 } else {
                     null
                 }
-                Tag.logDefault(StringDecoder.keyedTransform("") + adBean?.adOpenState)
+                Tag.logDefault(CipherFacade.keyedTransform("") + adBean?.adOpenState)
                 //广告总开关状态，开关;0禁用广告，1启用；默认为1
                 val adOpenState = adBean?.adOpenState ?: 1
                 when (adOpenState) {
@@ -138,7 +138,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
             }
 
             override fun onFail(error: JSONObject?) {
-                Tag.logDefault(StringDecoder.keyedTransform(""))
+                Tag.logDefault(CipherFacade.keyedTransform(""))
                 postMessage(LaunchMessage.REQUEST_APP_CONFIG)
             }
         })
@@ -157,7 +157,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         DeviceInitializer.init(activity.applicationContext)
         // Process intent
         IntentLogger.logIntent(activity.intent)
-        val className = activity.intent.getStringExtra(StringDecoder.keyedTransform("")) ?: ""
+        val className = activity.intent.getStringExtra(CipherFacade.keyedTransform("")) ?: ""
         MainTabsProvider.setSelectedClassName(className)
         SdkSwitch.startSession(object : Callback2<Int>() {
             override fun call(status: Int) {
@@ -170,7 +170,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
 
         ErrorDispatcher.setListener(object : ErrorListener {
             override fun onError(i: Int, method: String?) {
-                Tag.logWithTag(StringDecoder.keyedTransform("") + i + StringDecoder.keyedTransform("") + method)
+                Tag.logWithTag(CipherFacade.keyedTransform("") + i + CipherFacade.keyedTransform("") + method)
             }
         })
         PiPiABManager.postAB(PiPiABEnum.All)
@@ -233,17 +233,17 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         client.fetchAdSwitch(object : ApiCallbacks.JsonCallback() {
             override fun onSuccess(response: JSONObject?) {
                 val mainTabBean: MainTabBean? = if (response != null) {
-                    GsonUtils.fromJson(response.optString(StringDecoder.keyedTransform("")), MainTabBean::class.java)
+                    GsonUtils.fromJson(response.optString(CipherFacade.keyedTransform("")), MainTabBean::class.java)
                 } else {
                     null
                 }
-                Tag.logWithTag(StringDecoder.keyedTransform(""))
+                Tag.logWithTag(CipherFacade.keyedTransform(""))
                 AppManager.setMainTabBean(mainTabBean)
                 postMessage(LaunchMessage.REQUEST_AD_SWITCH)
             }
 
             override fun onFail(error: JSONObject?) {
-                Tag.logWithTag(StringDecoder.keyedTransform(""))
+                Tag.logWithTag(CipherFacade.keyedTransform(""))
                 postMessage(LaunchMessage.REQUEST_AD_SWITCH)
             }
         })
@@ -292,11 +292,11 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         val client = HttpClient()
         client.fetchAppConfig(object : ApiCallbacks.JsonCallback() {
             override fun onSuccess(response: JSONObject?) {
-                Tag.logWithTag(StringDecoder.keyedTransform("") + response)
+                Tag.logWithTag(CipherFacade.keyedTransform("") + response)
                 val config: InnerAdConfigBean? =
                     if (response != null) {
                         GsonUtils.fromJson(
-                            response.optString(StringDecoder.keyedTransform("")),
+                            response.optString(CipherFacade.keyedTransform("")),
                             InnerAdConfigBean::class.java
                         )
                     } else {
@@ -307,7 +307,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
             }
 
             override fun onFail(error: JSONObject?) {
-                Tag.logWithTag(StringDecoder.keyedTransform("") + error)
+                Tag.logWithTag(CipherFacade.keyedTransform("") + error)
                 postMessage(LaunchMessage.REQUEST_PLATFORM_INFO)
             }
         })
@@ -318,7 +318,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         client.fetchVideoRingtone(object : ApiCallbacks.JsonCallback() {
             override fun onSuccess(response: JSONObject?) {
                 val videoRingtoneConfigBean: VideoRingtoneConfig? = if (response != null) {
-                    GsonUtils.fromJson(response.optString(StringDecoder.keyedTransform("")), VideoRingtoneConfig::class.java)
+                    GsonUtils.fromJson(response.optString(CipherFacade.keyedTransform("")), VideoRingtoneConfig::class.java)
                 } else {
                     null
                 }
@@ -329,7 +329,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
             }
 
             override fun onFail(error: JSONObject?) {
-                Tag.logDefault(StringDecoder.keyedTransform(""))
+                Tag.logDefault(CipherFacade.keyedTransform(""))
                 postMessage(LaunchMessage.EXECUTE_AD_AND_GO)
             }
         })
@@ -396,7 +396,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
             NotifyHandler.handleNotifyIntent(activity,activity.intent)
         } else if (EventBus2.isEventIntent(activity.intent)) {
             val targetPage =
-                activity.intent.getIntExtra(StringDecoder.keyedTransform(""), 0)
+                activity.intent.getIntExtra(CipherFacade.keyedTransform(""), 0)
             activity.startActivity(
                 PageRouter.createIntent(
                     activity,
@@ -405,9 +405,9 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
             )
 
         } else {
-            val hotSpot = activity.intent.getBooleanExtra(StringDecoder.keyedTransform(""), false)
+            val hotSpot = activity.intent.getBooleanExtra(CipherFacade.keyedTransform(""), false)
             val mainIntent = Intent(activity, MainActivity::class.java)
-            mainIntent.putExtra(StringDecoder.keyedTransform(""), hotSpot)
+            mainIntent.putExtra(CipherFacade.keyedTransform(""), hotSpot)
             activity.startActivity(mainIntent)
         }
         activity.finish()
@@ -415,10 +415,10 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     private fun openVipAct(activity: MyLauncherActivity) {
         try {
             BaseVipActivity.setEventHelper(EventHelper().apply {
-                setFromPage(StringDecoder.keyedTransform(""))
+                setFromPage(CipherFacade.keyedTransform(""))
             })
             val intent = Intent(activity, GrantVipAct::class.java)
-            intent.putExtra(StringDecoder.keyedTransform(""), true)
+            intent.putExtra(CipherFacade.keyedTransform(""), true)
             activity.startActivity(intent)
             activity.finish()
         } catch (e: Exception) {

@@ -32,7 +32,7 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.EventTracker
 import unnamed.MediaItem
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VideoPlayer
 
 class TextLockService : Service() {
@@ -74,8 +74,8 @@ class TextLockService : Service() {
 
         private val winManager: Lazy<WindowManager> = lazy {
             val systemService =
-                getSystemService(StringDecoder.decode(""))
-                    ?: throw NullPointerException(StringDecoder.decode(""))
+                getSystemService(CipherFacade.decode(""))
+                    ?: throw NullPointerException(CipherFacade.decode(""))
             systemService as WindowManager
         }
 
@@ -116,22 +116,22 @@ class TextLockService : Service() {
 
         private fun onForgetPwdClick(view: View) {
             EventTracker.trackEvent(
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    contentId = StringDecoder.decode(""),
-                    modelId = StringDecoder.decode(""),
-                    forgetPass = StringDecoder.decode(""),
-                    imgWidth = StringDecoder.decode("")
+                    contentId = CipherFacade.decode(""),
+                    modelId = CipherFacade.decode(""),
+                    forgetPass = CipherFacade.decode(""),
+                    imgWidth = CipherFacade.decode("")
                 )
             )
-            ToastUtils.showShort(StringDecoder.decode(""))
+            ToastUtils.showShort(CipherFacade.decode(""))
         }
 
         private fun updateTime() {
             val textLockerView = overlayView ?: return
             val time = Date()
-            val timeFormat = SimpleDateFormat(StringDecoder.decode(""), Locale.CHINA).format(time)
-            val dateFormat = SimpleDateFormat(StringDecoder.decode(""), Locale.CHINA).format(time)
+            val timeFormat = SimpleDateFormat(CipherFacade.decode(""), Locale.CHINA).format(time)
+            val dateFormat = SimpleDateFormat(CipherFacade.decode(""), Locale.CHINA).format(time)
             textLockerView.findViewById<TextView>(R.id.tvTime).text = timeFormat
             textLockerView.findViewById<TextView>(R.id.tvDate).text = dateFormat
         }
@@ -208,11 +208,11 @@ class TextLockService : Service() {
                 // 将布局添加到窗口
                 windowManager.addView(layoutView, layoutParams)
                 EventTracker.trackEvent(
-                    StringDecoder.decode(""),
+                    CipherFacade.decode(""),
                     EventTracker.buildProperties(
-                        contentId = StringDecoder.decode(""),
-                        modelId = StringDecoder.decode(""),
-                        imgWidth = StringDecoder.decode("")
+                        contentId = CipherFacade.decode(""),
+                        modelId = CipherFacade.decode(""),
+                        imgWidth = CipherFacade.decode("")
                     )
                 )
                 // 播放视频
@@ -232,7 +232,7 @@ class TextLockService : Service() {
         fun getTextLockViewLayout(context: Context): ViewGroup {
             val layoutView =
                 LayoutInflater.from(context).inflate(R.layout.layout_text_un_lock_view, null)
-                    ?: throw NullPointerException(StringDecoder.decode(""))
+                    ?: throw NullPointerException(CipherFacade.decode(""))
             layoutView as ViewGroup
             val textLockView = layoutView.findViewById<TextLockerView>(R.id.textLockView)
             textLockView.setMode(LockViewMode.UNLOCK)
@@ -240,12 +240,12 @@ class TextLockService : Service() {
                 when (lockViewState) {
                     LockViewState.FINISH_UNLOCK -> {
                         EventTracker.trackEvent(
-                            StringDecoder.decode(""),
+                            CipherFacade.decode(""),
                             EventTracker.buildProperties(
-                                contentId = StringDecoder.decode(""),
-                                modelId = StringDecoder.decode(""),
-                                forgetPass = StringDecoder.decode(""),
-                                imgWidth = StringDecoder.decode("")
+                                contentId = CipherFacade.decode(""),
+                                modelId = CipherFacade.decode(""),
+                                forgetPass = CipherFacade.decode(""),
+                                imgWidth = CipherFacade.decode("")
                             )
                         )
                         TextLockManager.recordCheckTime()
@@ -254,20 +254,20 @@ class TextLockService : Service() {
 
                     LockViewState.ERROR_UNLOCK -> {
                         EventTracker.trackEvent(
-                            StringDecoder.decode(""),
+                            CipherFacade.decode(""),
                             EventTracker.buildProperties(
-                                contentId = StringDecoder.decode(""),
-                                modelId = StringDecoder.decode(""),
-                                forgetPass = StringDecoder.decode(""),
-                                imgWidth = StringDecoder.decode("")
+                                contentId = CipherFacade.decode(""),
+                                modelId = CipherFacade.decode(""),
+                                forgetPass = CipherFacade.decode(""),
+                                imgWidth = CipherFacade.decode("")
                             )
                         )
                         layoutView.findViewById<TextView>(R.id.tvHintInfo)
                             .setTextColor(
-                                Color.parseColor(StringDecoder.decode(""))
+                                Color.parseColor(CipherFacade.decode(""))
                             )
                         layoutView.findViewById<TextView>(R.id.tvHintInfo).text =
-                            StringDecoder.decode("")
+                            CipherFacade.decode("")
                     }
 
                     else -> {}

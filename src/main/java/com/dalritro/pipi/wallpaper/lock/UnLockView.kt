@@ -9,7 +9,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.textlock.widget.LockViewMode
 import com.dalritro.pipi.wallpaper.textlock.widget.TextLockerView
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class UnLockView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs) {
@@ -22,7 +22,7 @@ class UnLockView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private fun onClickLog(view: View) {
-        Tag.logWithTag(StringDecoder.decode(""))
+        Tag.logWithTag(CipherFacade.decode(""))
     }
 
     /**

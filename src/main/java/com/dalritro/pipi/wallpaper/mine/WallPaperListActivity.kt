@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class WallPaperListActivity : BaseActivity() {
     private lateinit var adapter: ViewPagerFragmentAdapter
@@ -27,8 +27,8 @@ class WallPaperListActivity : BaseActivity() {
     private val fragments = mutableListOf<Fragment>()
 
     private val tabTitles = arrayOf(
-        StringDecoder.decrypt(""),
-        StringDecoder.decrypt("")
+        CipherFacade.decrypt(""),
+        CipherFacade.decrypt("")
     )
 
     companion object {
@@ -41,12 +41,12 @@ class WallPaperListActivity : BaseActivity() {
             if (position == 0) {
                 customView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
                 customView.findViewById<TextView>(R.id.tvTabItem)
-                    .setTextColor(Color.parseColor(StringDecoder.decrypt("")))
+                    .setTextColor(Color.parseColor(CipherFacade.decrypt("")))
                 customView.findViewById<TextView>(R.id.tvTabItem)
                     ?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
                 customView.findViewById<TextView>(R.id.tvTabItem)
-                    .setTextColor(Color.parseColor(StringDecoder.decrypt("")))
+                    .setTextColor(Color.parseColor(CipherFacade.decrypt("")))
             }
             tab.customView = customView
         }
@@ -59,12 +59,12 @@ class WallPaperListActivity : BaseActivity() {
     // Maps the passed-in page key to the title shown in the toolbar
     private fun resolveTitle(pageTitle: String): String {
         return when (pageTitle) {
-            StringDecoder.decrypt("") -> StringDecoder.decrypt("")
-            StringDecoder.decrypt("") -> StringDecoder.decrypt("")
-            StringDecoder.decrypt("") -> StringDecoder.decrypt("")
-            StringDecoder.decrypt("") -> StringDecoder.decrypt("")
-            StringDecoder.decrypt("") -> StringDecoder.decrypt("")
-            else -> StringDecoder.decrypt("")
+            CipherFacade.decrypt("") -> CipherFacade.decrypt("")
+            CipherFacade.decrypt("") -> CipherFacade.decrypt("")
+            CipherFacade.decrypt("") -> CipherFacade.decrypt("")
+            CipherFacade.decrypt("") -> CipherFacade.decrypt("")
+            CipherFacade.decrypt("") -> CipherFacade.decrypt("")
+            else -> CipherFacade.decrypt("")
         }
     }
 
@@ -98,7 +98,7 @@ class WallPaperListActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        (intent.getStringExtra(StringDecoder.decrypt("")) ?: "").apply {
+        (intent.getStringExtra(CipherFacade.decrypt("")) ?: "").apply {
             setPageTitle(this)
         }
 
@@ -137,7 +137,7 @@ class WallPaperListActivity : BaseActivity() {
                 tab.customView?.apply {
                     findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                        ?.setTextColor(Color.parseColor(StringDecoder.decrypt("")))
+                        ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
                         ?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 }
@@ -151,7 +151,7 @@ class WallPaperListActivity : BaseActivity() {
                 tab.customView?.apply {
                     findViewById<TextView>(R.id.tvSelectView).visibility = View.INVISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                        ?.setTextColor(Color.parseColor(StringDecoder.decrypt("")))
+                        ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
                         ?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 }

@@ -36,7 +36,7 @@ import unnamed.LoginRequest
 import unnamed.PageSelectListener
 import unnamed.ProductListEvent
 import unnamed.QqCustomerService
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VipRouter
 
 class NatureMineFragment : BaseFragment(), PageSelectListener {
@@ -47,11 +47,11 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
         requireView().findViewById<Group>(R.id.gpMineLogin).setGroupClickListener {
             if (!AppManager.isUserLoggedIn()) {
                 EventTracker.trackEvent(
-                    StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                        StringDecoder.keyedTransform(""),
-                        StringDecoder.keyedTransform(""),
-                        StringDecoder.keyedTransform(""),
-                        StringDecoder.keyedTransform("")
+                    CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("")
                     )
                 )
                 DialogPopup.DialogBuilder(requireContext())
@@ -63,14 +63,14 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.clMineVip).setOnClickListener {
-            EventTracker.trackEvent(StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                StringDecoder.keyedTransform(""),
-                StringDecoder.keyedTransform(""),
-                StringDecoder.keyedTransform(""),
-                StringDecoder.keyedTransform("")
+            EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             ))
             VipRouter.navigateToVip(requireContext(), EventHelper().apply {
-                fromPage = StringDecoder.keyedTransform("")
+                fromPage = CipherFacade.keyedTransform("")
             })
         }
 
@@ -87,7 +87,7 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
         requireView().findViewById<ConstraintLayout>(R.id.clMineVip).visibility =
             if (AppManager.isChannelEligible()) View.GONE else View.VISIBLE
         requireView().findViewById<CaseNumberTextView>(R.id.tvCaseView)
-            .text = if (AppConfig2.getValue() == StringDecoder.keyedTransform("")) {
+            .text = if (AppConfig2.getValue() == CipherFacade.keyedTransform("")) {
             CaseNumberLabels.getPrimaryLabel()
         } else {
             CaseNumberLabels.getFallbackLabel()
@@ -99,13 +99,13 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
         val intent = Intent(context, WallPaperListActivity::class.java)
         val type =
             when (position) {
-                0 -> StringDecoder.keyedTransform("")
-                1 -> StringDecoder.keyedTransform("")
-                2 -> StringDecoder.keyedTransform("")
-                3 -> StringDecoder.keyedTransform("")
-                else -> StringDecoder.keyedTransform("")
+                0 -> CipherFacade.keyedTransform("")
+                1 -> CipherFacade.keyedTransform("")
+                2 -> CipherFacade.keyedTransform("")
+                3 -> CipherFacade.keyedTransform("")
+                else -> CipherFacade.keyedTransform("")
             }
-        intent.putExtra(StringDecoder.keyedTransform(""), type)
+        intent.putExtra(CipherFacade.keyedTransform(""), type)
         return intent
     }
 
@@ -118,15 +118,15 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
         ImageLoader.with(this).load(R.mipmap.ic_mine_default_head_pic)
             .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
         requireView().findViewById<TextView>(R.id.tvMineName).text =
-            StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform("")
 
     }
 
     private fun restoreUserInfo() {
-        val userInfoStr = SPUtils.getInstance().getString(StringDecoder.keyedTransform(""))
+        val userInfoStr = SPUtils.getInstance().getString(CipherFacade.keyedTransform(""))
         if (!TextUtils.isEmpty(userInfoStr)) {
             val result = GsonUtils.fromJson(userInfoStr, LoginRequest::class.java)
-            Tag.logForward(StringDecoder.keyedTransform("") + result)
+            Tag.logForward(CipherFacade.keyedTransform("") + result)
             AppManager.setUserAccount(result)
             updateUserView(result)
         }
@@ -148,13 +148,13 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
             val loginRequest = event.profile
             updateUserView(loginRequest)
             val userInfo = GsonUtils.toJson(loginRequest)
-            Tag.logForward(StringDecoder.keyedTransform("") + userInfo)
-            SPUtils.getInstance().put(StringDecoder.keyedTransform(""), userInfo)
+            Tag.logForward(CipherFacade.keyedTransform("") + userInfo)
+            SPUtils.getInstance().put(CipherFacade.keyedTransform(""), userInfo)
         } else {
             AppManager.setUserAccount(null)
-            SPUtils.getInstance().remove(StringDecoder.keyedTransform(""))
+            SPUtils.getInstance().remove(CipherFacade.keyedTransform(""))
             showDefaultUser()
-            ToastUtils.showShort(StringDecoder.keyedTransform(""))
+            ToastUtils.showShort(CipherFacade.keyedTransform(""))
         }
 
     }
@@ -165,13 +165,13 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
         event.currentUserInfo?.let {
             if (it.vip == 0) {
                 requireView().findViewById<TextView>(R.id.tvVipInfo).text =
-                    StringDecoder.keyedTransform("")
+                    CipherFacade.keyedTransform("")
                 requireView().findViewById<TextView>(R.id.tvVipGuide).text =
-                    StringDecoder.keyedTransform("")
+                    CipherFacade.keyedTransform("")
             } else {
                 requireView().findViewById<TextView>(R.id.tvVipInfo).text = it.vipDoc
                 requireView().findViewById<TextView>(R.id.tvVipGuide).text =
-                    StringDecoder.keyedTransform("")
+                    CipherFacade.keyedTransform("")
             }
         }
     }

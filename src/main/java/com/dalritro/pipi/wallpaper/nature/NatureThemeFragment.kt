@@ -4,7 +4,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.theme.ThemeItemFragment
 import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class NatureThemeFragment : BaseFragment() {
 
@@ -24,7 +24,7 @@ class NatureThemeFragment : BaseFragment() {
         childFragmentManager.beginTransaction().replace(R.id.flContainer,
             ThemeItemFragment().apply {
                 tabBean = ThemeTabBean().apply {
-                    code = StringDecoder.keyedTransform("")
+                    code = CipherFacade.keyedTransform("")
                 }
             }).commit()
     }

@@ -18,7 +18,7 @@ import unnamed.MyPetPresenter
 import unnamed.PetManager
 import unnamed.PetUpdateEvent
 import unnamed.PetView
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 描述：桌宠列表页面
@@ -46,21 +46,21 @@ class PetAct : BaseActivity(), PetView {
         imgOpenPet.setOnClickListener {
             if (PetManager.getPetViews().size > 0) {
                 EventTracker.trackEvent(
-                    StringDecoder.decode(""), EventTracker.buildParams(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode("")
+                    CipherFacade.decode(""), EventTracker.buildParams(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 startActivity(Intent(this, MyPetAct::class.java))
             } else {
                 EventTracker.trackEvent(
-                    StringDecoder.decode(""), EventTracker.buildParams(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode("")
+                    CipherFacade.decode(""), EventTracker.buildParams(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 val dataList = adapter.data
@@ -72,11 +72,11 @@ class PetAct : BaseActivity(), PetView {
         adapter.setOnItemClickListener { _, _, position ->
             val petBean = adapter.data[position]
             EventTracker.trackEvent(
-                StringDecoder.decode(""), EventTracker.buildParams(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode(""),
-                    StringDecoder.decode(""),
-                    StringDecoder.decode(""),
+                CipherFacade.decode(""), EventTracker.buildParams(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
                     petBean.wallpaperName.toString()
                 )
             )
@@ -87,23 +87,23 @@ class PetAct : BaseActivity(), PetView {
             setSwitchState(petSwitchOn)
             if (petSwitchOn) {
                 EventTracker.trackEvent(
-                    StringDecoder.decode(""), EventTracker.buildParams(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode("")
+                    CipherFacade.decode(""), EventTracker.buildParams(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 PetManager.resumePets()
             } else {
                 EventTracker.trackEvent(
-                    StringDecoder.decode(""), EventTracker.buildParams(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode("")
+                    CipherFacade.decode(""), EventTracker.buildParams(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 PetManager.stopPets()
@@ -182,10 +182,10 @@ class PetAct : BaseActivity(), PetView {
     override fun onStart() {
         super.onStart()
         EventTracker.trackEvent(
-            StringDecoder.decode(""), EventTracker.buildParams(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+            CipherFacade.decode(""), EventTracker.buildParams(
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                action = CipherFacade.decode("")
             )
         )
     }
@@ -201,7 +201,7 @@ class PetAct : BaseActivity(), PetView {
             if (petList.size == 0) {
                 val view = LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 val tvEmptyForWallpaperList = view.findViewById<TextView>(R.id.tvEmptyForWallpaperList)
-                tvEmptyForWallpaperList.text = StringDecoder.decode("")
+                tvEmptyForWallpaperList.text = CipherFacade.decode("")
                 adapter.setEmptyView(view)
             }
         } else {

@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.sound
 
 import android.content.Context
 import android.util.Log
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 清理当前未在使用的音效缓存文件
@@ -19,8 +19,8 @@ suspend fun clearSoundCache(context: Context) {
                 file.delete()
             }
         }
-        Log.d(StringDecoder.decode(""), StringDecoder.decode(""))
+        Log.d(CipherFacade.decode(""), CipherFacade.decode(""))
     } catch (e: Exception) {
-        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + e.message, e)
+        Log.e(CipherFacade.decode(""), CipherFacade.decode("") + e.message, e)
     }
 }

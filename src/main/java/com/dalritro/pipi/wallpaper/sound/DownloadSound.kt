@@ -6,7 +6,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 下载音效文件，成功时返回本地文件路径，失败时返回 null
@@ -14,19 +14,19 @@ import unnamed.StringDecoder
 suspend fun downloadSound(context: Context, url: String, fileName: String): String? {
     return try {
         val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = StringDecoder.decode("")
+        connection.requestMethod = CipherFacade.decode("")
         connection.connectTimeout = 15000
         connection.readTimeout = 15000
         connection.connect()
 
         if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-            Log.e(StringDecoder.decode(""), StringDecoder.decode("") + connection.responseCode)
+            Log.e(CipherFacade.decode(""), CipherFacade.decode("") + connection.responseCode)
             return null
         }
 
-        val extension = url.substringAfterLast('.', StringDecoder.decode(""))
+        val extension = url.substringAfterLast('.', CipherFacade.decode(""))
         val fullFileName = "${fileName}_${System.currentTimeMillis()}.$extension"
-        val soundDir = File(context.filesDir, StringDecoder.decode(""))
+        val soundDir = File(context.filesDir, CipherFacade.decode(""))
         if (!soundDir.exists()) soundDir.mkdirs()
         
         val outFile = File(soundDir, fullFileName)
@@ -39,10 +39,10 @@ suspend fun downloadSound(context: Context, url: String, fileName: String): Stri
             }
         }
         
-        Log.d(StringDecoder.decode(""), StringDecoder.decode("") + outFile.absolutePath)
+        Log.d(CipherFacade.decode(""), CipherFacade.decode("") + outFile.absolutePath)
         outFile.absolutePath
     } catch (e: Exception) {
-        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + e.message, e)
+        Log.e(CipherFacade.decode(""), CipherFacade.decode("") + e.message, e)
         null
     }
 }

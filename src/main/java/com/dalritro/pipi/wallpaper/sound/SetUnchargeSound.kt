@@ -3,24 +3,24 @@ package com.dalritro.pipi.wallpaper.sound
 import android.content.Context
 import android.util.Log
 import unnamed.MmkvStore
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 下载断开充电音效并保存其地址与本地路径
  */
 suspend fun setUnchargeSound(context: Context, url: String): Boolean {
     try {
-        val filePath = downloadSound(context, url, StringDecoder.decode(""))
+        val filePath = downloadSound(context, url, CipherFacade.decode(""))
         if (filePath != null) {
-            MmkvStore.encodeString(StringDecoder.decode(""), url)
-            MmkvStore.encodeString(StringDecoder.decode(""), filePath)
-            Log.d(StringDecoder.decode(""), StringDecoder.decode("") + filePath)
+            MmkvStore.encodeString(CipherFacade.decode(""), url)
+            MmkvStore.encodeString(CipherFacade.decode(""), filePath)
+            Log.d(CipherFacade.decode(""), CipherFacade.decode("") + filePath)
             return true
         }
-        Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
+        Log.e(CipherFacade.decode(""), CipherFacade.decode(""))
         return false
     } catch (e: Exception) {
-        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + e.message, e)
+        Log.e(CipherFacade.decode(""), CipherFacade.decode("") + e.message, e)
         return false
     }
 }

@@ -37,7 +37,7 @@ import unnamed.DeviceUserState
 import unnamed.EventTracker
 import unnamed.PageTagHelper
 import unnamed.ResultCallback2
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.TouchWallpaperHelper
 
 /**
@@ -115,12 +115,12 @@ class TouchWallpaperDetailAct: BaseActivity() {
     bean?.let { bean ->
       BeanLoader(bean, object : ResultCallback2<TouchWallpaperBean, TouchWallpaperBean> {
         override fun onSuccess(bean: TouchWallpaperBean) {
-          Tag.test(StringDecoder.decode(""))
+          Tag.test(CipherFacade.decode(""))
           bindBean(bean)
         }
 
         override fun onError(reason: TouchWallpaperBean) {
-          ToastUtils.showShort(StringDecoder.decode(""))
+          ToastUtils.showShort(CipherFacade.decode(""))
         }
       }).execute()
     }
@@ -152,16 +152,16 @@ class TouchWallpaperDetailAct: BaseActivity() {
     findViewById<TextView>(R.id.tvCheckMore).setOnClickListener {
       // 查看更多 - 跳转列表页面
       EventTracker.trackEvent(
-        eventName = StringDecoder.decode(""),
+        eventName = CipherFacade.decode(""),
         properties = EventTracker.buildProperties(
-          page_name = StringDecoder.decode(""),
-          element_name = StringDecoder.decode(""),
-          result = StringDecoder.decode(""),
-          tag_job = StringDecoder.decode(""),
+          page_name = CipherFacade.decode(""),
+          element_name = CipherFacade.decode(""),
+          result = CipherFacade.decode(""),
+          tag_job = CipherFacade.decode(""),
           category_id = getPreviewTag(),
           entry = bean?.id ?: "",
           source = pageTag.info,
-          from = StringDecoder.decode(if (bean?.execVipFeatures == 1) "" else "")
+          from = CipherFacade.decode(if (bean?.execVipFeatures == 1) "" else "")
         )
       )
 
@@ -182,15 +182,15 @@ class TouchWallpaperDetailAct: BaseActivity() {
     val tvSetWallpaper = findViewById<TextView>(R.id.tvSetWallpaper)
     tvSetWallpaper.setOnClickListener {
       EventTracker.trackEvent(
-        eventName = StringDecoder.decode(""),
+        eventName = CipherFacade.decode(""),
         properties = EventTracker.buildProperties(
-          page_name = StringDecoder.decode(""),
-          element_name = StringDecoder.decode(""),
-          result = StringDecoder.decode(if (renderer?.hasTouched() == true) "" else ""),
-          tag_job = StringDecoder.decode(""),
+          page_name = CipherFacade.decode(""),
+          element_name = CipherFacade.decode(""),
+          result = CipherFacade.decode(if (renderer?.hasTouched() == true) "" else ""),
+          tag_job = CipherFacade.decode(""),
           entry = bean.id,
           source = pageTag.info,
-          from = StringDecoder.decode(if (bean.execVipFeatures == 1) "" else "")
+          from = CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
         )
       )
       if (AdManager.shouldShowAd() && renderer?.hasTouched() != true) {
@@ -207,7 +207,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
       showGuideAnimation()
       resetSetButton()
     } else {
-      tvSetWallpaper.text = StringDecoder.decode("")
+      tvSetWallpaper.text = CipherFacade.decode("")
       renderer?.showGuide(findViewById<RelativeLayout>(R.id.rlGuideAnimContainer))
     }
 
@@ -252,7 +252,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
       },
       object : ActionCallback {
         override fun onAction() {
-          AppManager.showLoading(StringDecoder.decode(""), 1)
+          AppManager.showLoading(CipherFacade.decode(""), 1)
           AdShower.AdShowerBuilder(AdTag.AD_44035)
             .autoShow()
             .setListener(object : AdListener() {
@@ -267,7 +267,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
 
               override fun onAdFailed(shower: AdShower) {
                 AppManager.refreshUserState()
-                ToastUtils.showShort(StringDecoder.decode(""))
+                ToastUtils.showShort(CipherFacade.decode(""))
               }
 
               override fun onAdShow(shower: AdShower) {
@@ -292,7 +292,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
    */
   private fun resetSetButton() {
     renderer?.reset()
-    findViewById<TextView>(R.id.tvSetWallpaper)?.text = StringDecoder.decode("")
+    findViewById<TextView>(R.id.tvSetWallpaper)?.text = CipherFacade.decode("")
     showGuideAnimation()
   }
 
@@ -374,15 +374,15 @@ class TouchWallpaperDetailAct: BaseActivity() {
    */
   private fun onTouchUp(bean: TouchWallpaperBean) {
     EventTracker.trackEvent(
-      eventName = StringDecoder.decode(""),
+      eventName = CipherFacade.decode(""),
       properties = EventTracker.buildProperties(
-        page_name = StringDecoder.decode(""),
-        element_name = StringDecoder.decode(""),
-        tag_job = StringDecoder.decode(""),
+        page_name = CipherFacade.decode(""),
+        element_name = CipherFacade.decode(""),
+        tag_job = CipherFacade.decode(""),
         category_id = getPreviewTag(),
         entry = bean.id,
         source = pageTag.info,
-        from = StringDecoder.decode(if (bean.execVipFeatures == 1) "" else "")
+        from = CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
       )
     )
     renderer?.onTouchUp()
@@ -400,21 +400,21 @@ class TouchWallpaperDetailAct: BaseActivity() {
    * 获取预览标签
    */
   private fun getPreviewTag(): String {
-    return if (!AdManager.shouldShowAd()) "" else StringDecoder.decode(if (renderer?.hasTouched() == true) "" else "")
+    return if (!AdManager.shouldShowAd()) "" else CipherFacade.decode(if (renderer?.hasTouched() == true) "" else "")
   }
 
   /** 上报设置信息 */
   private fun updateSetInfo() {
     EventTracker.trackEvent(
-      eventName = StringDecoder.decode(""),
+      eventName = CipherFacade.decode(""),
       properties = EventTracker.buildProperties(
-        page_name = StringDecoder.decode(""),
-        element_name = StringDecoder.decode(""),
-        tag_job = StringDecoder.decode(""),
+        page_name = CipherFacade.decode(""),
+        element_name = CipherFacade.decode(""),
+        tag_job = CipherFacade.decode(""),
         category_id = getPreviewTag(),
         entry = bean?.id ?: "",
         source = pageTag.info,
-        from = StringDecoder.decode(if (bean?.execVipFeatures == 1) "" else "")
+        from = CipherFacade.decode(if (bean?.execVipFeatures == 1) "" else "")
       )
     )
   }
@@ -453,15 +453,15 @@ class TouchWallpaperDetailAct: BaseActivity() {
 
     /** 触碰特效数据的 Intent 键 */
     @JvmField
-    val beanExtraKey = StringDecoder.decode("")
+    val beanExtraKey = CipherFacade.decode("")
 
     /** 指引动画是否已展示的 SP 键 */
     @JvmField
-    val guideShownKey = StringDecoder.decode("")
+    val guideShownKey = CipherFacade.decode("")
 
     /** 是否显示"查看更多"按钮的 Intent 键 */
     @JvmField
-    val boolExtraKey = StringDecoder.decode("")
+    val boolExtraKey = CipherFacade.decode("")
 
     /**
      * @param context      上下文
@@ -477,8 +477,8 @@ class TouchWallpaperDetailAct: BaseActivity() {
     ) {
       val intent = Intent(context, TouchWallpaperDetailAct::class.java)
       PageTagHelper.attachPageTag(intent, pageTag)
-      intent.putExtra(StringDecoder.decode(""), bean)
-      intent.putExtra(StringDecoder.decode(""), showCheckMore)
+      intent.putExtra(CipherFacade.decode(""), bean)
+      intent.putExtra(CipherFacade.decode(""), showCheckMore)
       context.startActivity(intent)
     }
   }

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.PlayItem
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<VideoCommunityBean>(R.layout.item_video_community_detail_list) {
 
@@ -36,7 +36,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
                     val nowMills = System.currentTimeMillis()
                     it.startTime = nowMills
                     selectedBean = it
-                    Tag.log(StringDecoder.decode("") + it.videoId + StringDecoder.decode("") +
+                    Tag.log(CipherFacade.decode("") + it.videoId + CipherFacade.decode("") +
                         TimeUtils.millis2String(nowMills))
                 }
             }
@@ -65,14 +65,14 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
         val item = getCurrentBean()
         if (item != null) {
             val properties = EventTracker.buildProperties(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
+                page = CipherFacade.decode(""),
+                module = CipherFacade.decode(""),
+                action = CipherFacade.decode(""),
                 videoId = item.videoId ?: "",
                 sourceTypes = joinSourceTypes(item),
                 configIds = joinConfigIds(item)
             )
-            EventTracker.trackEvent(StringDecoder.decode(""), properties)
+            EventTracker.trackEvent(CipherFacade.decode(""), properties)
         }
     }
 
@@ -175,19 +175,19 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
 
     fun getTagIconRes(type: String): Int {
         return when (type) {
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_dynamic
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_static
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_3d
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_magic
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_grivaty
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_pet
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_tra
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_theme
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_widget
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_charge
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_decorate
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_text_lock
-            StringDecoder.decode("") -> R.mipmap.icon_video_community_tag_mul
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_dynamic
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_static
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_3d
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_magic
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_grivaty
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_pet
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_tra
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_theme
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_widget
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_charge
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_decorate
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_text_lock
+            CipherFacade.decode("") -> R.mipmap.icon_video_community_tag_mul
             else -> -1
         }
     }
@@ -201,15 +201,15 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             val currentBean = getCurrentBean()
             if (currentBean != null) {
                 val properties = EventTracker.buildProperties(
-                    page = StringDecoder.decode(""),
-                    module = StringDecoder.decode(""),
-                    element = StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
+                    page = CipherFacade.decode(""),
+                    module = CipherFacade.decode(""),
+                    element = CipherFacade.decode(""),
+                    action = CipherFacade.decode(""),
                     videoId = currentBean.videoId ?: "",
                     sourceTypes = joinSourceTypes(currentBean),
                     configIds = joinConfigIds(currentBean)
                 )
-                EventTracker.trackEvent(StringDecoder.decode(""), properties)
+                EventTracker.trackEvent(CipherFacade.decode(""), properties)
             }
             if (exoPlayer.isPlaying) {
                 pause2()
@@ -255,7 +255,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             result += if (i == list.size - 1) {
                 mapSourceTypeToLabel(list[i].sourceType)
             } else {
-                mapSourceTypeToLabel(list[i].sourceType) + StringDecoder.decode("")
+                mapSourceTypeToLabel(list[i].sourceType) + CipherFacade.decode("")
             }
         }
         return result
@@ -269,7 +269,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             result += if (i == list.size - 1) {
                 list[i].configId.toString()
             } else {
-                list[i].configId.toString() + StringDecoder.decode("")
+                list[i].configId.toString() + CipherFacade.decode("")
             }
         }
         return result
@@ -277,19 +277,19 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
 
     fun mapSourceTypeToLabel(type: String): String {
         return when (type) {
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> StringDecoder.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
+            CipherFacade.decode("") -> CipherFacade.decode("")
             else -> ""
         }
     }
@@ -300,15 +300,15 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
         val config = source[index]
 
         val properties = EventTracker.buildProperties(
-            page = StringDecoder.decode(""),
-            module = StringDecoder.decode(""),
-            element = StringDecoder.decode(""),
-            action = StringDecoder.decode(""),
+            page = CipherFacade.decode(""),
+            module = CipherFacade.decode(""),
+            element = CipherFacade.decode(""),
+            action = CipherFacade.decode(""),
             videoId = item.videoId ?: "",
             sourceType = mapSourceTypeToLabel(config.sourceType),
             configId = config.id
         )
-        EventTracker.trackEvent(StringDecoder.decode(""), properties)
+        EventTracker.trackEvent(CipherFacade.decode(""), properties)
 
         VideoCommunityPresenter.jumpToSource(context, config)
     }

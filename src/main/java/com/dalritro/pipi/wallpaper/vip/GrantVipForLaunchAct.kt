@@ -33,7 +33,7 @@ import unnamed.PayResultNotifier
 import unnamed.Popup
 import unnamed.ResultCallback2
 import unnamed.SdkSwitch
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VipPage
 
 /**
@@ -97,7 +97,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
      */
     private fun startExitCountdown() {
         // 显示全局 loading
-        AppManager.showAppUnAttachedLoading(StringDecoder.decode(""), context = this)
+        AppManager.showAppUnAttachedLoading(CipherFacade.decode(""), context = this)
         Handler(Looper.getMainLooper()).postDelayed({ exitActivity() }, 1000)
     }
     /**
@@ -134,15 +134,15 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
     private fun startPayment(productBean: VipProductBean) {
         //获取支付方式
         val payType = findViewById<VipProductView>(R.id.vipProductView).getPayType()
-        Tag.addCustomTagWithCall(StringDecoder.decode("") + payType.des)
+        Tag.addCustomTagWithCall(CipherFacade.decode("") + payType.des)
 
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                paywallname = StringDecoder.decode(""),
-                paywallId = StringDecoder.decode(""),
-                paymentid = StringDecoder.decode(""),
-                pageName = StringDecoder.decode(""),
+                paywallname = CipherFacade.decode(""),
+                paywallId = CipherFacade.decode(""),
+                paymentid = CipherFacade.decode(""),
+                pageName = CipherFacade.decode(""),
                 productName = productBean.showGoodsName.toString(),
                 prodid = payType.code,
                 fromPage = eventHelper?.fromPage ?: "",
@@ -185,12 +185,12 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
         exiting = true
 
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                paywallname = StringDecoder.decode(""),
-                paywallId = StringDecoder.decode(""),
-                paymentid = StringDecoder.decode(""),
-                pageName = StringDecoder.decode(""),
+                paywallname = CipherFacade.decode(""),
+                paywallId = CipherFacade.decode(""),
+                paymentid = CipherFacade.decode(""),
+                pageName = CipherFacade.decode(""),
                 fromPage = eventHelper?.fromPage ?: "",
             )
         )
@@ -219,7 +219,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
      */
     fun loadLaunchAd(onFinish: () -> Unit) {
         // 显示全局 loading
-        AppManager.showAppUnAttachedLoading(StringDecoder.decode(""), context = this)
+        AppManager.showAppUnAttachedLoading(CipherFacade.decode(""), context = this)
 
         AdShower.AdShowerBuilder(
             AdTag.AD_11003,
@@ -284,11 +284,11 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
     override fun onStart() {
         super.onStart()
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                paywallname = StringDecoder.decode(""),
-                paywallId = StringDecoder.decode(""),
-                pageName = StringDecoder.decode(""),
+                paywallname = CipherFacade.decode(""),
+                paywallId = CipherFacade.decode(""),
+                pageName = CipherFacade.decode(""),
                 fromPage = eventHelper?.fromPage ?: "",
             )
         )
@@ -331,12 +331,12 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
 
             // 记录产品统计
             EventTracker.trackEvent(
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    paywallname = StringDecoder.decode(""),
-                    paywallId = StringDecoder.decode(""),
-                    paymentid = StringDecoder.decode(""),
-                    pageName = StringDecoder.decode(""),
+                    paywallname = CipherFacade.decode(""),
+                    paywallId = CipherFacade.decode(""),
+                    paymentid = CipherFacade.decode(""),
+                    pageName = CipherFacade.decode(""),
                     productName = bean.showGoodsName.toString(),
                     prodid = findViewById<VipProductView>(R.id.vipProductView).getPayType().code,
                     fromPage = eventHelper?.fromPage ?: "",

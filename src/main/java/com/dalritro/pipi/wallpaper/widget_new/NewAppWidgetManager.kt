@@ -29,14 +29,14 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.BaseWidget2
 import unnamed.DefaultWidgetProvider
 import unnamed.LogHelper
-import unnamed.MethodCallHandlerImpl
+import unnamed.CipherFacade
 import unnamed.StorageState
 import unnamed.WidgetConfig
 import unnamed.WidgetInfo
 
 object NewAppWidgetManager {
 
-    private val logTag = MethodCallHandlerImpl.get("")
+    private val logTag = CipherFacade.get("")
     private val controllers = ArrayMap<Int, BaseWidget2>() //widgetId : Widget2
 
 
@@ -90,14 +90,14 @@ object NewAppWidgetManager {
 
         val observer = Observer<WidgetInfo> { info: WidgetInfo? ->
                 if (info == null) {
-                    LogHelper.d(MethodCallHandlerImpl.get(""), MethodCallHandlerImpl.get(""))
-                    LogHelper.d(MethodCallHandlerImpl.get(""), MethodCallHandlerImpl.get("") + appWidgetId + MethodCallHandlerImpl.get("") + liveDataObserver)
+                    LogHelper.d(CipherFacade.get(""), CipherFacade.get(""))
+                    LogHelper.d(CipherFacade.get(""), CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
                     return@Observer
                 }
                 else
                 {
-                    LogHelper.d(MethodCallHandlerImpl.get(""), MethodCallHandlerImpl.get(""))
-                    LogHelper.d(MethodCallHandlerImpl.get(""), MethodCallHandlerImpl.get("") + info.appWidgetId + MethodCallHandlerImpl.get("") + appWidgetId + MethodCallHandlerImpl.get("") + liveDataObserver)
+                    LogHelper.d(CipherFacade.get(""), CipherFacade.get(""))
+                    LogHelper.d(CipherFacade.get(""), CipherFacade.get("") + info.appWidgetId + CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
                 }
 
                 if (info.appWidgetId == appWidgetId)
@@ -106,8 +106,8 @@ object NewAppWidgetManager {
 
         liveDataObserver = LiveDataObserver(liveData, observer)
 
-        LogHelper.d(logTag, MethodCallHandlerImpl.get(""))
-        LogHelper.d(logTag, MethodCallHandlerImpl.get("") + appWidgetId + MethodCallHandlerImpl.get("") + liveDataObserver)
+        LogHelper.d(logTag, CipherFacade.get(""))
+        LogHelper.d(logTag, CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
 
         liveDataObserver.startObserving()
         observers[appWidgetId] = liveDataObserver
@@ -163,7 +163,7 @@ object NewAppWidgetManager {
                     controllers[appWidgetId] = it
                 }
 
-        Tag.logWithTag(MethodCallHandlerImpl.get("") + widgetController, logTag)
+        Tag.logWithTag(CipherFacade.get("") + widgetController, logTag)
         widgetController.update(context, appWidgetManager, widgetInfo, widgetConfig)
     }
 
@@ -215,10 +215,10 @@ object NewAppWidgetManager {
 
         val widgetInfoListInside = AppWidgetDatabase.instance.widgetDao.getAll()
 
-        LogHelper.d(logTag, MethodCallHandlerImpl.get(""))
-        LogHelper.d(logTag, MethodCallHandlerImpl.get("") + widgetInfoListInside.asSequence().map {
+        LogHelper.d(logTag, CipherFacade.get(""))
+        LogHelper.d(logTag, CipherFacade.get("") + widgetInfoListInside.asSequence().map {
             it.appWidgetId
-        }.joinToString(MethodCallHandlerImpl.get("")))
+        }.joinToString(CipherFacade.get("")))
 
         val appWidgetIdListOutside = mutableListOf<Int>()
 
@@ -250,8 +250,8 @@ object NewAppWidgetManager {
             }
         }
 
-        LogHelper.d(logTag, MethodCallHandlerImpl.get(""))
-        LogHelper.d(logTag, MethodCallHandlerImpl.get("") + appWidgetIdListOutside.joinToString(MethodCallHandlerImpl.get("")))
+        LogHelper.d(logTag, CipherFacade.get(""))
+        LogHelper.d(logTag, CipherFacade.get("") + appWidgetIdListOutside.joinToString(CipherFacade.get("")))
 
         val deadWidgetInfoList = widgetInfoListInside.filter {
             !appWidgetIdListOutside.contains(it.appWidgetId)
@@ -261,9 +261,9 @@ object NewAppWidgetManager {
             AppWidgetDatabase.instance.widgetDao.delete(widgetInfo)
         }
 
-        LogHelper.d(logTag, MethodCallHandlerImpl.get("") + deadWidgetInfoList.asSequence().map {
+        LogHelper.d(logTag, CipherFacade.get("") + deadWidgetInfoList.asSequence().map {
             it.appWidgetId
-        }.joinToString(MethodCallHandlerImpl.get("")))
+        }.joinToString(CipherFacade.get("")))
 
         val appWidgetInfoList = AppWidgetDatabase.instance.widgetDao.getAll()
         appWidgetInfoList.forEach { widgetInfo ->
@@ -279,19 +279,19 @@ object NewAppWidgetManager {
 
             val code = when (providerClz) {
                 AppWidget12Provider::class.java -> {
-                    MethodCallHandlerImpl.get("")
+                    CipherFacade.get("")
                 }
                 AppWidget21Provider::class.java -> {
-                    MethodCallHandlerImpl.get("")
+                    CipherFacade.get("")
                 }
                 AppWidget22Provider::class.java -> {
-                    MethodCallHandlerImpl.get("")
+                    CipherFacade.get("")
                 }
                 AppWidget42Provider::class.java -> {
-                    MethodCallHandlerImpl.get("")
+                    CipherFacade.get("")
                 }
                 AppWidget44Provider::class.java -> {
-                    MethodCallHandlerImpl.get("")
+                    CipherFacade.get("")
                 }
                 else -> {
                     ""
@@ -337,9 +337,9 @@ object NewAppWidgetManager {
             }
         }
 
-        LogHelper.d(logTag, MethodCallHandlerImpl.get("") + code + MethodCallHandlerImpl.get("") + noExistAppWidgetInfoList.asSequence().map {
+        LogHelper.d(logTag, CipherFacade.get("") + code + CipherFacade.get("") + noExistAppWidgetInfoList.asSequence().map {
             it
-        }.joinToString(MethodCallHandlerImpl.get("")))
+        }.joinToString(CipherFacade.get("")))
 
         val defaultWidgetConfig = WidgetConfig(
             categoryValue = code
@@ -410,19 +410,19 @@ object NewAppWidgetManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported) {
             val widgetCode = widgetConfig.categoryValue
             val widgetProvider = when (widgetCode) {
-                MethodCallHandlerImpl.get("") -> {
+                CipherFacade.get("") -> {
                     AppWidget42Provider::class.java
                 }
-                MethodCallHandlerImpl.get("") -> {
+                CipherFacade.get("") -> {
                     AppWidget44Provider::class.java
                 }
-                MethodCallHandlerImpl.get("") -> {
+                CipherFacade.get("") -> {
                     AppWidget46Provider::class.java
                 }
-                MethodCallHandlerImpl.get("") -> {
+                CipherFacade.get("") -> {
                     AppWidget21Provider::class.java
                 }
-                MethodCallHandlerImpl.get("") -> {
+                CipherFacade.get("") -> {
                     AppWidget12Provider::class.java
                 }
                 else -> {
@@ -433,9 +433,9 @@ object NewAppWidgetManager {
             val appWidgetProvider = ComponentName(contextWrapper, widgetProvider)
 
             val intent = Intent(contextWrapper, PinAppWidgetReceiver::class.java).apply {
-                putExtra(MethodCallHandlerImpl.get(""), widgetConfig.title)
-                putExtra(MethodCallHandlerImpl.get(""), widgetConfig.recordId)
-                action = MethodCallHandlerImpl.get("")
+                putExtra(CipherFacade.get(""), widgetConfig.title)
+                putExtra(CipherFacade.get(""), widgetConfig.recordId)
+                action = CipherFacade.get("")
             }
             appWidgetManager.requestPinAppWidget(
                 appWidgetProvider,
@@ -456,7 +456,7 @@ object NewAppWidgetManager {
      * 将广播转交给对应挂件处理
      */
 	fun onReceive(context: Context, intent: Intent) {
-        val appWidgetId = intent.getIntExtra(MethodCallHandlerImpl.get(""), AppWidgetManager.INVALID_APPWIDGET_ID)
+        val appWidgetId = intent.getIntExtra(CipherFacade.get(""), AppWidgetManager.INVALID_APPWIDGET_ID)
         val widgetController = controllers[appWidgetId] ?: return
         widgetController.onReceive(context, intent)
     }

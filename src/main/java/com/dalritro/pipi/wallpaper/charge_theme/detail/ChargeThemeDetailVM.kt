@@ -27,7 +27,7 @@ import unnamed.AdLoader2
 import unnamed.EventTracker
 import unnamed.PopupHelper.DialogBuilder
 import unnamed.SoundSetListener
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VipCallback
 
 class ChargeThemeDetailVM : ViewModel() {
@@ -48,10 +48,10 @@ class ChargeThemeDetailVM : ViewModel() {
      */
     fun reportEvent(action_name: String, item_name: String) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
                 action_name,
                 item_name,
                 event_values = chargeAnimBean?.themeTitle ?: ""
@@ -62,31 +62,31 @@ class ChargeThemeDetailVM : ViewModel() {
     fun onSetClick(activity: Activity) {
         if (chargeAnimBean == null) return//数据异常
         //数据上报
-        reportThemeEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+        reportThemeEvent(CipherFacade.decode(""), CipherFacade.decode(""))
         // 已开通VIP 或 无需VIP，直接设置
         if (AppManager.hasAnyVipType() || chargeAnimBean!!.vipFeatures == 0) {
             requestOverlayThenApply(activity)
             return
         }
         //数据上报(弹出三选一弹窗)
-        reportEvent("", StringDecoder.decode(""))
+        reportEvent("", CipherFacade.decode(""))
         ChargeThemeSetDialog.show(activity, false) { type ->
             when (type) {
                 SetType.watchAd -> {
                     //数据上报
-                    reportEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+                    reportEvent(CipherFacade.decode(""), CipherFacade.decode(""))
                     showRewardAdUnlock(activity)
                 }
                 SetType.vipUnlock -> {
                     //数据上报
-                    reportEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+                    reportEvent(CipherFacade.decode(""), CipherFacade.decode(""))
                     showVipDialogInternal(activity, eventHelper!!) { from ->
                         if (from == 1 || from == 3) requestOverlayThenApply(activity)
                     }
                 }
                 SetType.cancel -> {
                     //数据上报
-                    reportEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+                    reportEvent(CipherFacade.decode(""), CipherFacade.decode(""))
                 }
                 else -> {}
             }
@@ -95,19 +95,19 @@ class ChargeThemeDetailVM : ViewModel() {
 
     // 激励视频解锁
     private fun showRewardAdUnlock(activity: Activity) {
-        AppManager.recordRewardRequest(StringDecoder.decode(""), 1)
-        AdLoader2.AdShowerBuilder(StringDecoder.decode(""), StringDecoder.decode(""), AdType.MOTIVATIONAL)
+        AppManager.recordRewardRequest(CipherFacade.decode(""), 1)
+        AdLoader2.AdShowerBuilder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.MOTIVATIONAL)
             .autoShow()
             .setListener(object : AdListener {
                 override fun onAdClick(adLoader: AdLoader2) {
                     //数据上报
                     EventTracker.trackEvent(
-                        StringDecoder.decode(""),
+                        CipherFacade.decode(""),
                         EventTracker.buildProperties(
-                            StringDecoder.decode(""),
-                            StringDecoder.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
                             "",
-                            StringDecoder.decode(""),
+                            CipherFacade.decode(""),
                             chargeAnimBean?.themeTitle ?: ""
                         )
                     )
@@ -116,12 +116,12 @@ class ChargeThemeDetailVM : ViewModel() {
                 override fun onAdComplete(adLoader: AdLoader2) {
                     //数据上报
                     EventTracker.trackEvent(
-                        StringDecoder.decode(""),
+                        CipherFacade.decode(""),
                         EventTracker.buildProperties(
-                            StringDecoder.decode(""),
-                            StringDecoder.decode(""),
-                            StringDecoder.decode(""),
-                            StringDecoder.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
                             chargeAnimBean?.themeTitle ?: ""
                         )
                     )
@@ -130,7 +130,7 @@ class ChargeThemeDetailVM : ViewModel() {
 
                 override fun onAdError(adLoader: AdLoader2) {
                     AppManager.refreshMainTab()
-                    ToastUtils.showShort(StringDecoder.decode(""))
+                    ToastUtils.showShort(CipherFacade.decode(""))
                 }
 
                 override fun onAdFailed(adLoader: AdLoader2) {
@@ -175,7 +175,7 @@ class ChargeThemeDetailVM : ViewModel() {
                             }
 
                             override fun onDenied() {
-                                ToastUtils.showShort(StringDecoder.decode(""))
+                                ToastUtils.showShort(CipherFacade.decode(""))
                             }
                         })
                     }
@@ -209,8 +209,8 @@ class ChargeThemeDetailVM : ViewModel() {
             }
         }
         //数据上报
-        reportEvent(StringDecoder.decode(""), StringDecoder.decode(""))
-        ToastUtils.showShort(StringDecoder.decode(""))
+        reportEvent(CipherFacade.decode(""), CipherFacade.decode(""))
+        ToastUtils.showShort(CipherFacade.decode(""))
     }
 
     private fun isSoundWallpaperActive(context: Context): Boolean {
@@ -227,10 +227,10 @@ class ChargeThemeDetailVM : ViewModel() {
      */
     fun reportThemeEvent(action_name: String, item_name: String) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
                 action_name,
                 item_name,
                 event_values = chargeAnimBean?.themeTitle ?: ""

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.dialog_desktop_island_repair.view.*
 import unnamed.AppForegroundTracker
 import unnamed.DecorateManager
 import unnamed.EventTracker
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  *  description :权限检测&修复 Dialog
@@ -28,7 +28,7 @@ class DesktopIslandRepairDialog(
     BaseBottomPopupView(mContext) {
     private fun bindClickListeners() {
         tvFloat.setOnClickListener {
-            trackEvent(StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""))
             if (!hasOverlayPermission()) {
                 AppForegroundTracker.markAdRequested()
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
@@ -36,13 +36,13 @@ class DesktopIslandRepairDialog(
                     }
 
                     override fun onDenied() {
-                        ToastUtils.showShort(StringDecoder.decode(""))
+                        ToastUtils.showShort(CipherFacade.decode(""))
                     }
                 })
             }
         }
         tvAccessible.setOnClickListener {
-            trackEvent(StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""))
             if (!DecorateManager.isAccessibilityEnabled(mContext)) {
                 AppForegroundTracker.markAdRequested()
                 DecorateManager.openAccessibilitySettings(mContext)
@@ -60,14 +60,14 @@ class DesktopIslandRepairDialog(
 
     private fun trackEvent(
         eventName: String,
-        eventValue: String = StringDecoder.decode(""),
+        eventValue: String = CipherFacade.decode(""),
         eventExtra: String = "",
     ) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
                 eventName,
                 eventValue,
                 eventExtra,
@@ -87,14 +87,14 @@ class DesktopIslandRepairDialog(
     private fun updateFloatState(): Boolean {
         if (hasOverlayPermission()) {
             tvFloat.setBackgroundResource(R.drawable.bg_white_c21_s1_ffbbbbbb)
-            tvFloat.setTextColor(Color.parseColor(StringDecoder.decode("")))
-            tvFloat.text = StringDecoder.decode("")
+            tvFloat.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvFloat.text = CipherFacade.decode("")
             tvFloat.isClickable = false
             return true
         } else {
             tvFloat.setBackgroundResource(R.drawable.bg_white_c21_s1_ff28d4cf)
-            tvFloat.setTextColor(Color.parseColor(StringDecoder.decode("")))
-            tvFloat.text = StringDecoder.decode("")
+            tvFloat.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvFloat.text = CipherFacade.decode("")
             tvFloat.isClickable = true
             return false
         }
@@ -106,14 +106,14 @@ class DesktopIslandRepairDialog(
     private fun updateAccessibleState(): Boolean {
         if (DecorateManager.isAccessibilityEnabled(context)) {
             tvAccessible.setBackgroundResource(R.drawable.bg_white_c21_s1_ffbbbbbb)
-            tvAccessible.setTextColor(Color.parseColor(StringDecoder.decode("")))
-            tvAccessible.text = StringDecoder.decode("")
+            tvAccessible.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvAccessible.text = CipherFacade.decode("")
             tvAccessible.isClickable = false
             return true
         } else {
             tvAccessible.setBackgroundResource(R.drawable.bg_white_c21_s1_ff28d4cf)
-            tvAccessible.setTextColor(Color.parseColor(StringDecoder.decode("")))
-            tvAccessible.text = StringDecoder.decode("")
+            tvAccessible.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvAccessible.text = CipherFacade.decode("")
             tvAccessible.isClickable = true
             return false
         }
@@ -131,13 +131,13 @@ class DesktopIslandRepairDialog(
         val accessEnable = DecorateManager.isAccessibilityEnabled(mContext)
         val overEnable = hasOverlayPermission()
         if (accessEnable && overEnable) {
-            trackEvent("", StringDecoder.decode(""), StringDecoder.decode(""));
+            trackEvent("", CipherFacade.decode(""), CipherFacade.decode(""));
         } else if (overEnable) {
-            trackEvent("", StringDecoder.decode(""), StringDecoder.decode(""));
+            trackEvent("", CipherFacade.decode(""), CipherFacade.decode(""));
         } else if (accessEnable) {
-            trackEvent("", StringDecoder.decode(""), StringDecoder.decode(""));
+            trackEvent("", CipherFacade.decode(""), CipherFacade.decode(""));
         } else {
-            trackEvent("", StringDecoder.decode(""), StringDecoder.decode(""));
+            trackEvent("", CipherFacade.decode(""), CipherFacade.decode(""));
         }
     }
 

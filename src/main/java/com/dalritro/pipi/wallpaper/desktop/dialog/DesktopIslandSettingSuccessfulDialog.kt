@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.layout_dialog_island_setting_success.view.
 import unnamed.AdContainer
 import unnamed.AdShower
 import unnamed.EventTracker
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * @Description: 设置成功弹窗
@@ -23,11 +23,11 @@ class DesktopIslandSettingSuccessfulDialog(
     BaseCenterPopupView(activity) {
     private fun bindClickListeners() {
         imgSettingClose.setOnClickListener {//关闭
-            reportEvent(StringDecoder.decode(""))
+            reportEvent(CipherFacade.decode(""))
             onDismiss()
         }
         tvSetCallSure.setOnClickListener { //确认
-            reportEvent(StringDecoder.decode(""))
+            reportEvent(CipherFacade.decode(""))
             onDismiss()
         }
     }
@@ -45,13 +45,13 @@ class DesktopIslandSettingSuccessfulDialog(
 
     private fun reportEvent(
         eventName: String,
-        eventValue: String = StringDecoder.decode("")
+        eventValue: String = CipherFacade.decode("")
     ) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
                 eventName,
                 eventValue,
                 null,
@@ -71,7 +71,7 @@ class DesktopIslandSettingSuccessfulDialog(
     }
 
     override fun onCreate() {
-        reportEvent("", StringDecoder.decode(""))
+        reportEvent("", CipherFacade.decode(""))
         bindClickListeners()
         loadAd()
     }

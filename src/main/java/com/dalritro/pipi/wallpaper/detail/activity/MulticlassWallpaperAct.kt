@@ -67,7 +67,7 @@ import unnamed.MultiWallpaperBean
 import unnamed.PageTagHelper
 import unnamed.PositionEvent
 import unnamed.ResultCallback
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.VideoPlayer
 import unnamed.VideoSize
 import unnamed.WallpaperSetEvent
@@ -90,10 +90,10 @@ class MulticlassWallpaperAct : BaseActivity() {
             textView.text = item.des
             if (holder.layoutPosition == selectedPosition) {
                 textView.setBackgroundResource(R.drawable.bg_common_button_c24)
-                textView.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                textView.setTextColor(Color.parseColor(CipherFacade.decode("")))
             } else {
                 textView.setBackgroundResource(R.drawable.bg_f6f7f9_c24)
-                textView.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                textView.setTextColor(Color.parseColor(CipherFacade.decode("")))
             }
         }
 
@@ -178,26 +178,26 @@ class MulticlassWallpaperAct : BaseActivity() {
     override fun bindListeners() {
         super.bindListeners()
         findViewById<TextView>(R.id.tvCourse).setOnClickListener {
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
             CourseDialogHelper.showCourse(this)
         }
         findViewById<ImageView>(R.id.imgCol).setOnClickListener {
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), content = StringDecoder.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), content = CipherFacade.decode("")))
             openWallpaperList(MulticlassWallpaperListAct.PostType.COL)
         }
         findViewById<ImageView>(R.id.imgDown).setOnClickListener {
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), content = StringDecoder.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), content = CipherFacade.decode("")))
             openWallpaperList(MulticlassWallpaperListAct.PostType.DOWNLOAD)
         }
         findViewById<ImageView>(R.id.imgHistory).setOnClickListener {
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), content = StringDecoder.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), content = CipherFacade.decode("")))
             openWallpaperList(MulticlassWallpaperListAct.PostType.HISTORY)
         }
         multiclassAdapter.setOnItemClickListener { adapter, _, position ->
             val bean = (adapter as MulticlassAdapter).data[position] as WallPaperBean
             // 空位
             if (bean.isOccupy) {
-                EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
+                EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
                 DialogBuilder.Builder(this)
                     .setViewMode(true)
                     .asCustom(RecommendWallpaperDialog(this))
@@ -216,12 +216,12 @@ class MulticlassWallpaperAct : BaseActivity() {
 
         findViewById<TextView>(R.id.tvSet).setOnClickListener {
             //已选壁纸少于两张，则提示
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
             requestSet()
         }
         findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             //返回
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
             onBackPressed()
         }
         findViewById<GalleryRecyclerView>(R.id.rcvList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -243,14 +243,14 @@ class MulticlassWallpaperAct : BaseActivity() {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_READY) {
-                    Tag.logDefault(StringDecoder.decode(""))
+                    Tag.logDefault(CipherFacade.decode(""))
                     playingItem?.holder?.itemView?.findViewById<ImageView>(R.id.imgCover)?.isVisible = false
                 }
             }
 
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 super.onMediaItemTransition(mediaItem, reason)
-                Tag.logDefault(StringDecoder.decode(""))
+                Tag.logDefault(CipherFacade.decode(""))
             }
 
             override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -266,7 +266,7 @@ class MulticlassWallpaperAct : BaseActivity() {
 
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
-                Tag.logDefault(StringDecoder.decode("") + error.errorCodeName)
+                Tag.logDefault(CipherFacade.decode("") + error.errorCodeName)
             }
         })
         autoModeAdapter.setOnItemClickListener { _, _, position ->
@@ -277,7 +277,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         findViewById<SelectTextView>(R.id.cbVoice).setOnClickListener {
             hasChanges = true
             val targetCheck = !findViewById<SelectTextView>(R.id.cbVoice).isChecked()
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(if (targetCheck) "" else "")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(if (targetCheck) "" else "")))
             findViewById<SelectTextView>(R.id.cbVoice).setCheck(targetCheck)
         }
         findViewById<SelectTextView>(R.id.cbAutoMode).setOnClickListener {
@@ -288,7 +288,7 @@ class MulticlassWallpaperAct : BaseActivity() {
                 ""
             }
             val targetCheck = !findViewById<SelectTextView>(R.id.cbAutoMode).isChecked()
-            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(if (targetCheck) "" else ""), modeDes))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(if (targetCheck) "" else ""), modeDes))
             findViewById<SelectTextView>(R.id.cbAutoMode).setCheck(targetCheck)
             setMainListVisible(findViewById<SelectTextView>(R.id.cbAutoMode).isChecked())
         }
@@ -338,7 +338,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         }
         val intent = Intent(this, MulticlassWallpaperListAct::class.java)
         intent.putExtra(MulticlassWallpaperListAct.postTypeExtraKey, postType.code)
-        intent.putExtra(StringDecoder.decode(""), targetOccupy)
+        intent.putExtra(CipherFacade.decode(""), targetOccupy)
         startActivity(intent)
     }
 
@@ -452,7 +452,7 @@ class MulticlassWallpaperAct : BaseActivity() {
      */
     private fun requestSet() {
         if (getUnoccupiedList().size < 2) {
-            ToastUtils.showShort(StringDecoder.decode(""))
+            ToastUtils.showShort(CipherFacade.decode(""))
             return
         }
         runWithAdCheck {
@@ -468,10 +468,10 @@ class MulticlassWallpaperAct : BaseActivity() {
         WallPaperModuleHelper.checkUnlock(this, EventHelper().apply {
             bean = PetDetailAct.getCurrentBean()
             actionType = FunctionScene.SET_MULTICLASS_WALLPAPER.code
-            fromPage = StringDecoder.decode("")
+            fromPage = CipherFacade.decode("")
         }, object : ActionCallback {
             override fun onConfirm() {
-                AppManager.showLoading(StringDecoder.decode(""), 1)
+                AppManager.showLoading(CipherFacade.decode(""), 1)
                 AdShower.Builder(AdTag.AD_44027)
                     .useDefaults()
                     .setAdConfig(AdConfigProvider())
@@ -504,7 +504,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         val wallpapers = getUnoccupiedList()
         //已选壁纸少于两张，则提示
         if (wallpapers.size < 2) {
-            ToastUtils.showShort(StringDecoder.decode(""))
+            ToastUtils.showShort(CipherFacade.decode(""))
             return
         }
         WallPaperModuleHelper.setGuideShown(!findViewById<SelectTextView>(R.id.cbVoice).isChecked())
@@ -512,7 +512,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         if (findViewById<SelectTextView>(R.id.cbAutoMode).isChecked()) {
             MulticlassWallpaperSetHelper.saveAutoMode(autoModeAdapter.getSelectedMode())
         }
-        Tag.logDefault(StringDecoder.decode(""))
+        Tag.logDefault(CipherFacade.decode(""))
 
         val data = MultiWallpaperBean()
         data.currentPosition = getCurrentPosition()
@@ -572,7 +572,7 @@ class MulticlassWallpaperAct : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), element = StringDecoder.decode("")))
+        EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), element = CipherFacade.decode("")))
     }
 
     override fun onStartLoad() {
@@ -604,7 +604,7 @@ class MulticlassWallpaperAct : BaseActivity() {
     private fun handleListEvent(event: ListLoadedEvent) {
         try {
             hasChanges = true
-            Tag.logDefault(StringDecoder.decode("") + event)
+            Tag.logDefault(CipherFacade.decode("") + event)
             val adds = event.getData()
             val addsize = adds.size
 
@@ -637,22 +637,22 @@ class MulticlassWallpaperAct : BaseActivity() {
     private fun playItemAt(currentPosition: Int) {
         if (currentPosition >= 0 && currentPosition < multiclassAdapter.getHolderMap().size) {
             val item = multiclassAdapter.getHolderMap()[currentPosition]
-            Tag.logDefault("${StringDecoder.decode("")}${currentPosition}${StringDecoder.decode("")}${item?.bean?.wallpaperName}")
+            Tag.logDefault("${CipherFacade.decode("")}${currentPosition}${CipherFacade.decode("")}${item?.bean?.wallpaperName}")
             handler.removeCallbacksAndMessages(null)
             handler.sendMessageDelayed(handler.obtainMessage(4096, currentPosition, 0, item), 500)
         }
     }
 
     companion object {
-        var beanExtraKey: String = StringDecoder.decode("")
-        var listExtraKey: String = StringDecoder.decode("")
+        var beanExtraKey: String = CipherFacade.decode("")
+        var listExtraKey: String = CipherFacade.decode("")
         var destroyCallback: () -> Unit = {}
         var occupyPosition = 0
 
         //已有壁纸数量+新增壁纸数量不能超过10
         fun canAddWallpapers(number: Int): Boolean {
             if (occupyPosition + number > 10) {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                ToastUtils.showShort(CipherFacade.decode(""))
                 return false
             }
             return true
@@ -665,7 +665,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         fun startWithBean(context: Context, item: WallPaperBean?, startScene: PageTag = PageTag.UNKNOWN) {
             var item = item
             if ((MulticlassWallpaperSetHelper.getSavedData()?.wallpaperList ?: arrayListOf()).size >= 10) {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                ToastUtils.showShort(CipherFacade.decode(""))
                 item = null
             }
             val intent = Intent(context, MulticlassWallpaperAct::class.java)

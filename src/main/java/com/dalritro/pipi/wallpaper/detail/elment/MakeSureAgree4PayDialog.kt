@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import unnamed.ActivityLauncher
 import unnamed.EventTracker
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.j54
 
 class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> j54) :
@@ -30,32 +30,32 @@ class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> j54
     private fun bindClicks() {
         findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.decode(""), EventTracker.buildProperties(
-                    StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                    StringDecoder.decode("")
+                CipherFacade.decode(""), EventTracker.buildProperties(
+                    CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             )
             dismiss()
         }
         findViewById<TextView>(R.id.tvAgree).setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.decode(""), EventTracker.buildProperties(
-                    StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                    StringDecoder.decode("")
+                CipherFacade.decode(""), EventTracker.buildProperties(
+                    CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             )
             dismiss()
             callback(1)
         }
         findViewById<TextView>(R.id.tvAgreeVip).setOnClickListener {
-            val segment = StringDecoder.decode("")
+            val segment = CipherFacade.decode("")
             val url = AppManager.getVipAgreementUrl()
-            ActivityLauncher.launchFromPayload(context,StringDecoder.decode("")+ url+StringDecoder.decode("")+segment+StringDecoder.decode(""))
+            ActivityLauncher.launchFromPayload(context,CipherFacade.decode("")+ url+CipherFacade.decode("")+segment+CipherFacade.decode(""))
         }
         findViewById<TextView>(R.id.tvAgreeAuto).setOnClickListener {
-            val segment = StringDecoder.decode("")
+            val segment = CipherFacade.decode("")
             val url = AppManager.getAutoPayAgreementUrl()
-            ActivityLauncher.launchFromPayload(context,StringDecoder.decode("")+ url+StringDecoder.decode("")+segment+StringDecoder.decode(""))
+            ActivityLauncher.launchFromPayload(context,CipherFacade.decode("")+ url+CipherFacade.decode("")+segment+CipherFacade.decode(""))
         }
     }
 
@@ -72,8 +72,8 @@ class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> j54
     override fun onShow() {
         super.onShow()
         EventTracker.trackEvent(
-            StringDecoder.decode(""), EventTracker.buildProperties(
-                StringDecoder.decode(""), StringDecoder.decode(""), null, StringDecoder.decode("")
+            CipherFacade.decode(""), EventTracker.buildProperties(
+                CipherFacade.decode(""), CipherFacade.decode(""), null, CipherFacade.decode("")
             )
         )
     }
@@ -90,11 +90,11 @@ class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> j54
     // Ticks once per second while disabled, then enables the agree button.
     private fun refreshAgreeButton() {
         if (remainingSeconds > 0) {
-            findViewById<TextView>(R.id.tvAgree).text = StringDecoder.decode("") + remainingSeconds + StringDecoder.decode("")
+            findViewById<TextView>(R.id.tvAgree).text = CipherFacade.decode("") + remainingSeconds + CipherFacade.decode("")
             findViewById<TextView>(R.id.tvAgree).postDelayed(countdownRunnable, 1000)
             findViewById<TextView>(R.id.tvAgree).isEnabled = false
         } else {
-            findViewById<TextView>(R.id.tvAgree).text = StringDecoder.decode("")
+            findViewById<TextView>(R.id.tvAgree).text = CipherFacade.decode("")
             findViewById<TextView>(R.id.tvAgree).isEnabled = true
         }
     }

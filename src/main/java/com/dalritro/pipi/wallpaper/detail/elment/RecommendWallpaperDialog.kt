@@ -27,7 +27,7 @@ import unnamed.ImageLoader3
 import unnamed.ListLoadedEvent
 import unnamed.LoadMoreModuleProvider
 import unnamed.RequestService
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext) {
     val adapter by lazy { Adapter() }
@@ -58,12 +58,12 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
     private fun bindListeners() {
         imgClose.setOnClickListener { view: View ->
             EventTracker.trackEvent(
-                StringDecoder.decode(""),
+                CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode(""),
-                    StringDecoder.decode(""),
-                    StringDecoder.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
                 )
             )
             dismiss()
@@ -76,21 +76,21 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
     override fun onShow() {
         super.onShow()
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             EventTracker.buildProperties(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                action = CipherFacade.decode("")
             )
         )
     }
 
     private fun loadWallpapers() {
-        val s = StringDecoder.decode("")
+        val s = CipherFacade.decode("")
         val obj = JSONObject()
-        obj.put(StringDecoder.decode(""), pageNo)
-        obj.put(StringDecoder.decode(""), pageSize)
-        obj.put(StringDecoder.decode(""), 0)
+        obj.put(CipherFacade.decode(""), pageNo)
+        obj.put(CipherFacade.decode(""), pageSize)
+        obj.put(CipherFacade.decode(""), 0)
 
         RequestService().requestWithType(obj, s ,
             object :
@@ -98,7 +98,7 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
                 override fun onSuccess(any: JSONObject?) {
                     val json = any
                     json?.let {
-                        val key = StringDecoder.decode("")
+                        val key = CipherFacade.decode("")
                         val resultListString = it.optString(key)
                         val resultList: ArrayList<WallPaperBean> =
                             GsonUtils.fromJson<ArrayList<WallPaperBean>>(
@@ -119,7 +119,7 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
             adapter.玩畅玩玩畅畅玩想(list)
             if (list.size == 0) {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_empty_for_wallpaper_list, null)
-                view.findViewById<TextView>(R.id.tvEmptyForWallpaperList).setText(StringDecoder.decode(""))
+                view.findViewById<TextView>(R.id.tvEmptyForWallpaperList).setText(CipherFacade.decode(""))
                 adapter.setEmptyView(view)
             }
         } else {
@@ -146,23 +146,23 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
 
             tvAdd.setOnClickListener {
                 EventTracker.trackEvent(
-                    StringDecoder.decode(""),
+                    CipherFacade.decode(""),
                     EventTracker.buildProperties(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
                         wallpaperId = item.id.toString()
                     )
                 )
                 if (MulticlassWallpaperAct.launcher.check(1)) {
-                    AppManager.recordWallpaper(StringDecoder.decode(""))
+                    AppManager.recordWallpaper(CipherFacade.decode(""))
                     EventBus.getDefault().post(ListLoadedEvent(ArrayList<WallPaperBean>().apply {
                         add(item)
                     }))
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
-                            ToastUtils.showShort(StringDecoder.decode(""))
+                            ToastUtils.showShort(CipherFacade.decode(""))
                             AppManager.refreshAdded()
                         },
                         1000

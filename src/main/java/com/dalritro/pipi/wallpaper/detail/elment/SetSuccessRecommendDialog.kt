@@ -29,7 +29,7 @@ import unnamed.AdClosedEvent
 import unnamed.EventTracker
 import unnamed.RequestHelper
 import unnamed.ShowEvent
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.SuccessRecommendClickCallback
 
 /**
@@ -49,11 +49,11 @@ class SetSuccessRecommendDialog(
 
     private val optionType: String
         get() = when (setSuccessScene) {
-            SetSuccessScene.DYNAMIC_WALLPAPER -> StringDecoder.keyedTransform("")
-            SetSuccessScene.TEXT_LOCK      -> StringDecoder.keyedTransform("")
-            SetSuccessScene.DECORATE_WALLPAPER  -> StringDecoder.keyedTransform("")
-            SetSuccessScene.DESKTOP_THEME    -> StringDecoder.keyedTransform("")
-            else                           -> StringDecoder.keyedTransform("")
+            SetSuccessScene.DYNAMIC_WALLPAPER -> CipherFacade.keyedTransform("")
+            SetSuccessScene.TEXT_LOCK      -> CipherFacade.keyedTransform("")
+            SetSuccessScene.DECORATE_WALLPAPER  -> CipherFacade.keyedTransform("")
+            SetSuccessScene.DESKTOP_THEME    -> CipherFacade.keyedTransform("")
+            else                           -> CipherFacade.keyedTransform("")
         }
 
     private val vpAdapter: ViewPagerFragmentAdapter by lazy {
@@ -86,12 +86,12 @@ class SetSuccessRecommendDialog(
     private fun bindListeners() {
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
 
@@ -108,7 +108,7 @@ class SetSuccessRecommendDialog(
                 val customView = tab.customView
                 customView?.let {
                     it.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                        setTextColor(Color.parseColor(StringDecoder.keyedTransform("")))
+                        setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
                     }
                     it.findViewById<ImageView>(R.id.imgTabItem).visibility = View.VISIBLE
                 }
@@ -119,7 +119,7 @@ class SetSuccessRecommendDialog(
                     val customView = tab.customView
                     customView?.let {
                         it.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                            setTextColor(Color.parseColor(StringDecoder.keyedTransform("")))
+                            setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
                         }
                         it.findViewById<ImageView>(R.id.imgTabItem).visibility = View.INVISIBLE
                     }
@@ -202,14 +202,14 @@ class SetSuccessRecommendDialog(
         when (setSuccessScene) {
             SetSuccessScene.DYNAMIC_WALLPAPER -> {
                 findViewById<ConstraintLayout>(R.id.clSetCallVoiceSwitch).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tvVoiceHint).text = StringDecoder.keyedTransform("")
+                findViewById<TextView>(R.id.tvVoiceHint).text = CipherFacade.keyedTransform("")
 
                 val isDynamicEnabled = WallPaperModuleHelper.isGuideShown().not()
                 updateVoiceButtons(isDynamicEnabled)
             }
             SetSuccessScene.TEXT_LOCK      -> {
                 findViewById<ConstraintLayout>(R.id.clSetCallVoiceSwitch).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tvVoiceHint).text = StringDecoder.keyedTransform("")
+                findViewById<TextView>(R.id.tvVoiceHint).text = CipherFacade.keyedTransform("")
 
                 val isTextLockEnabled = TextLockManager.isNotified()
                 updateVoiceButtons(isTextLockEnabled)
@@ -246,7 +246,7 @@ class SetSuccessRecommendDialog(
             if (position == 0) {
                 customView?.let {
                     it.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                        setTextColor(Color.parseColor(StringDecoder.keyedTransform("")))
+                        setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
                     }
                     it.findViewById<ImageView>(R.id.imgTabItem)?.visibility = View.VISIBLE
                 }
@@ -258,12 +258,12 @@ class SetSuccessRecommendDialog(
         val position = tab.position
         val title = tabTitles[position]
         EventTracker.trackEvent(
-            StringDecoder.keyedTransform(""),
+            CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                StringDecoder.keyedTransform(""),
-                StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 null,
-                StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 title
             )
         )
@@ -272,7 +272,7 @@ class SetSuccessRecommendDialog(
     private fun updateVoiceButtons(openSelected: Boolean) {
         if (openSelected) {
             //关闭置灰
-            findViewById<TextView>(R.id.tv21).setTextColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            findViewById<TextView>(R.id.tv21).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
             findViewById<ImageView>(R.id.img21).setImageResource(R.mipmap.ic_voice_close_un_sel)
             contentView.findViewById<FrameLayout>(R.id.flCloseVoice).setBackgroundResource(R.drawable.bg_white_c102)
             //开启可用
@@ -285,7 +285,7 @@ class SetSuccessRecommendDialog(
             findViewById<ImageView>(R.id.img21).setImageResource(R.mipmap.ic_voice_close_sel)
             contentView.findViewById<FrameLayout>(R.id.flCloseVoice).setBackgroundResource(R.drawable.bg_white_c102_s1_black)
             //开启置灰
-            findViewById<TextView>(R.id.tv22).setTextColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            findViewById<TextView>(R.id.tv22).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
             findViewById<ImageView>(R.id.img22).setImageResource(R.mipmap.ic_voice_open_un_sel)
             contentView.findViewById<FrameLayout>(R.id.flOpenVoice).setBackgroundResource(R.drawable.bg_white_c102)
         }

@@ -68,7 +68,7 @@ import unnamed.FlavorConfig
 import unnamed.ImageLoader3
 import unnamed.ResultCallback
 import unnamed.SlotState
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WallPaperSaver
 
 /**
@@ -107,8 +107,8 @@ abstract class BaseDetailAdapter(
      */
     fun onPrimaryClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
-            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), wallpaperId = bean.id.toString())
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), wallpaperId = bean.id.toString())
         )
         WallPaperModuleHelper.handlePrimaryAction(activity, bean, wallpaperType)
     }
@@ -118,8 +118,8 @@ abstract class BaseDetailAdapter(
      */
     fun onDecorateClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
-            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), wallpaperId = bean.id.toString(), typeName = pageInfo)
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), wallpaperId = bean.id.toString(), typeName = pageInfo)
         )
         DecorateDetailActivity.start(activity, bean)
     }
@@ -134,8 +134,8 @@ abstract class BaseDetailAdapter(
      */
     open fun onSetClick(holder: BaseViewHolder, bean: WallPaperBean, isVideo: Boolean = false) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
-            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) StringDecoder.decode("") else StringDecoder.decode(""), actionTime = elapsedSinceLastTap())
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""), actionTime = elapsedSinceLastTap())
         )
         EventSender.send(
             EventData(
@@ -164,8 +164,8 @@ abstract class BaseDetailAdapter(
             WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also {
                 it.bean = bean
                 it.actionType = if(isVideo) 7 else 0
-                it.beanType = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
-                it.fromPage = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+                it.beanType = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
+                it.fromPage = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
             }, object :ResultCallback<Int> {
                 override fun onSuccess(data: Int){
                     setWallpaperByType(holder,bean)
@@ -225,9 +225,9 @@ abstract class BaseDetailAdapter(
             },
             object : ActionCallback {
                 override fun onAction() {
-                    AppManager.recordAction(StringDecoder.decode(""), 1)
-                    val builder = AdShower.AdShowerBuilder(StringDecoder.decode(if(wallpaperType ==0) "" else ""),
-                        StringDecoder.decode(""), AdType.MOTIVATIONAL).autoShow()
+                    AppManager.recordAction(CipherFacade.decode(""), 1)
+                    val builder = AdShower.AdShowerBuilder(CipherFacade.decode(if(wallpaperType ==0) "" else ""),
+                        CipherFacade.decode(""), AdType.MOTIVATIONAL).autoShow()
                     val state = SlotState()
                     state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
                     builder.setContainer(state).setListener(object : AdListener() {
@@ -253,9 +253,9 @@ abstract class BaseDetailAdapter(
             },
             object : ActionCallback {
                 override fun onAction() {
-                    AppManager.recordAction(StringDecoder.decode(""), 1)
-                    val builder = AdShower.AdShowerBuilder(StringDecoder.decode(""),
-                        StringDecoder.decode(""), AdType.MOTIVATIONAL).autoShow()
+                    AppManager.recordAction(CipherFacade.decode(""), 1)
+                    val builder = AdShower.AdShowerBuilder(CipherFacade.decode(""),
+                        CipherFacade.decode(""), AdType.MOTIVATIONAL).autoShow()
                     val state = SlotState()
                     state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
                     builder.setContainer(state).setListener(object : AdListener() {
@@ -280,9 +280,9 @@ abstract class BaseDetailAdapter(
             },
             object : ActionCallback {
                 override fun onAction() {
-                    AppManager.recordAction(StringDecoder.decode(""), 1)
-                    val builder = AdShower.AdShowerBuilder(StringDecoder.decode(if(wallpaperType ==0) "" else ""),
-                        StringDecoder.decode(""), AdType.MOTIVATIONAL).autoShow()
+                    AppManager.recordAction(CipherFacade.decode(""), 1)
+                    val builder = AdShower.AdShowerBuilder(CipherFacade.decode(if(wallpaperType ==0) "" else ""),
+                        CipherFacade.decode(""), AdType.MOTIVATIONAL).autoShow()
                     val state = SlotState()
                     state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
                     builder.setContainer(state).setListener(object : AdListener() {
@@ -362,8 +362,8 @@ abstract class BaseDetailAdapter(
      */
     fun onApplyClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
-            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo)
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo)
         )
         if (canShowAdBeforeDownload()) {
             bean.beanType = when (bean.wallpaperType) {
@@ -374,8 +374,8 @@ abstract class BaseDetailAdapter(
             WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also {
                 it.bean = bean
                 it.actionType = 2
-                it.beanType = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
-                it.fromPage = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+                it.beanType = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
+                it.fromPage = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
             }, object :ResultCallback<Int> {
                 override fun onSuccess(data: Int){
                     checkOverlayPermission(holder, bean)
@@ -438,14 +438,14 @@ abstract class BaseDetailAdapter(
      */
     private fun requestStoragePermission(holder: BaseViewHolder, bean: WallPaperBean) {
         if (!PermissionUtils.isGranted(
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                CipherFacade.decode(""),
+                CipherFacade.decode("")
             )
         ) {
-            PermissionHintDialog.show(context, StringDecoder.decode(""))
+            PermissionHintDialog.show(context, CipherFacade.decode(""))
             PermissionUtils.permission(
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                CipherFacade.decode(""),
+                CipherFacade.decode("")
             )
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
@@ -507,7 +507,7 @@ abstract class BaseDetailAdapter(
         bean: WallPaperBean,
         callback: WallPaperSaver.SaveCallback,
     ) {
-        val name = bean.id.toString() + StringDecoder.decode("")
+        val name = bean.id.toString() + CipherFacade.decode("")
         showDownloadProgress(1)
 
         val saver = WallPaperSaver
@@ -518,7 +518,7 @@ abstract class BaseDetailAdapter(
         )
         if (exists) {
             runOnMain {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                ToastUtils.showShort(CipherFacade.decode(""))
                 hideDownloadProgress()
             }
         } else {
@@ -534,7 +534,7 @@ abstract class BaseDetailAdapter(
         bean: WallPaperBean,
         callback: WallPaperSaver.SaveCallback,
     ) {
-        val name = bean.id.toString() + StringDecoder.decode("")
+        val name = bean.id.toString() + CipherFacade.decode("")
 
         showDownloadProgress(1)
 
@@ -546,7 +546,7 @@ abstract class BaseDetailAdapter(
         )
         if (exists) {
             runOnMain {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                ToastUtils.showShort(CipherFacade.decode(""))
                 hideDownloadProgress()
             }
         } else {
@@ -559,8 +559,8 @@ abstract class BaseDetailAdapter(
      */
     fun onDownloadClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
-            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) StringDecoder.decode("") else StringDecoder.decode(""))
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""))
         )
         EventSender.send(
             EventData(
@@ -584,8 +584,8 @@ abstract class BaseDetailAdapter(
             WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also {
                 it.bean = bean
                 it.actionType = 1
-                it.beanType = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
-                it.fromPage = if(wallpaperType ==0) StringDecoder.decode("") else if (wallpaperType ==1) StringDecoder.decode("") else ""
+                it.beanType = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
+                it.fromPage = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
             }, object :ResultCallback<Int> {
                 override fun onSuccess(data: Int){
                     requestStoragePermission(holder, bean)
@@ -627,7 +627,7 @@ abstract class BaseDetailAdapter(
      */
     fun setCollectIcon(icCollect: ImageView, isCollect: Boolean) {
         icCollect.setImageResource(
-            if (FlavorConfig.getFlavor() == StringDecoder.decode("")) {
+            if (FlavorConfig.getFlavor() == CipherFacade.decode("")) {
                 if (isCollect) R.mipmap.fingertip_ic_collect_yes else R.mipmap.fingertip_ic_collect_no
             } else {
                 if (isCollect) R.mipmap.ic_collect_yes else R.mipmap.ic_collect_no
@@ -640,8 +640,8 @@ abstract class BaseDetailAdapter(
      */
     fun onCollectToggle(bean: WallPaperBean) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
-            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo, pageInfo = StringDecoder.decode(if(wallpaperType ==0) "" else ""))
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo, pageInfo = CipherFacade.decode(if(wallpaperType ==0) "" else ""))
         )
         if (!AppManager.hasLogin()) {
             val loginDialog = LoginDialog(activity)
@@ -667,8 +667,8 @@ abstract class BaseDetailAdapter(
     fun onLikeToggle(bean: WallPaperBean) {
 
         EventTracker.trackEvent(
-            StringDecoder.decode(""),
-            EventTracker.buildProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo)
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo)
         )
         EventSender.send(
             EventData(
@@ -703,12 +703,12 @@ abstract class BaseDetailAdapter(
 
     fun setCountText(mTvCount: TextView, displayCount: Int) {
         mTvCount.text =
-            if (displayCount >= 10000) NumberUtils.format(displayCount / 10000f, 2) + StringDecoder.decode("") else displayCount.toString()
+            if (displayCount >= 10000) NumberUtils.format(displayCount / 10000f, 2) + CipherFacade.decode("") else displayCount.toString()
     }
 
     fun setLikeCountText(mTvCount: TextView, displayCount: Int) {
         mTvCount.text =
-            if (displayCount >= 10000) NumberUtils.format(displayCount / 10000f, 2) + StringDecoder.decode("") else displayCount.toString()
+            if (displayCount >= 10000) NumberUtils.format(displayCount / 10000f, 2) + CipherFacade.decode("") else displayCount.toString()
     }
 
     fun setLikeIcon(icLike: ImageView, isLike: Boolean) {
@@ -719,9 +719,9 @@ abstract class BaseDetailAdapter(
 
         rvTags.visibility = View.INVISIBLE
         if (tags == null) return
-        val tagA = tags.replace(StringDecoder.decode(""), "").replace(StringDecoder.decode(""), "")
+        val tagA = tags.replace(CipherFacade.decode(""), "").replace(CipherFacade.decode(""), "")
         try {
-            val split = tagA.split(StringDecoder.decode(""))
+            val split = tagA.split(CipherFacade.decode(""))
             //截取数据
             val list = ArrayList<String>()
             for (str in split) {
@@ -763,8 +763,8 @@ abstract class BaseDetailAdapter(
             .findViewById<TextView>(R.id.tvDownloadProgress).text = ""
         activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
             .findViewById<TextView>(R.id.tvDownLoadProgressHint).text = when (type) {
-            0 -> StringDecoder.decode("")
-            1 -> StringDecoder.decode("")
+            0 -> CipherFacade.decode("")
+            1 -> CipherFacade.decode("")
             else -> ""
         }
     }

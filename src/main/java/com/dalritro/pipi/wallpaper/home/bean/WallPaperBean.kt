@@ -6,7 +6,7 @@ import com.dalritro.pipi.wallpaper.base.bean.BaseBean
 
 import java.util.ArrayList
 
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WallPaperExecItem
 
 @Keep
@@ -129,36 +129,36 @@ open class WallPaperBean(
     }
 
     override fun toString(): String {
-        return StringDecoder.decode("") + type +
-                StringDecoder.decode("") + pageNo +
-                StringDecoder.decode("") + videoUrl +
-                StringDecoder.decode("") + downloadUrl +
-                StringDecoder.decode("") + collectNum +
-                StringDecoder.decode("") + collectNumStr +
-                StringDecoder.decode("") + designer +
-                StringDecoder.decode("") + likeNum +
-                StringDecoder.decode("") + likeNumStr +
-                StringDecoder.decode("") + tags +
-                StringDecoder.decode("") + downloadNum +
-                StringDecoder.decode("") + wallpaperImg +
-                StringDecoder.decode("") + likeStatus +
-                StringDecoder.decode("") + id +
-                StringDecoder.decode("") + wallpaperName +
-                StringDecoder.decode("") + categoryId +
-                StringDecoder.decode("") + collectStatus +
-                StringDecoder.decode("") + imageGroup +
-                StringDecoder.decode("") + videoSize +
-                StringDecoder.decode("") + reSizeImg +
-                StringDecoder.decode("") + vipFeatures +
-                StringDecoder.decode("") + author +
-                StringDecoder.decode("") + wallpaperExposure +
-                StringDecoder.decode("") + wallpaperIntentionPercent +
-                StringDecoder.decode("") + imgUrls +
-                StringDecoder.decode("") + tagDes +
-                StringDecoder.decode("") + tagName +
-                StringDecoder.decode("") + tagDayStr +
-                StringDecoder.decode("") + rowDoc +
-                StringDecoder.decode("") + week +
-                StringDecoder.decode("") + itemType + ")"
+        return CipherFacade.decode("") + type +
+                CipherFacade.decode("") + pageNo +
+                CipherFacade.decode("") + videoUrl +
+                CipherFacade.decode("") + downloadUrl +
+                CipherFacade.decode("") + collectNum +
+                CipherFacade.decode("") + collectNumStr +
+                CipherFacade.decode("") + designer +
+                CipherFacade.decode("") + likeNum +
+                CipherFacade.decode("") + likeNumStr +
+                CipherFacade.decode("") + tags +
+                CipherFacade.decode("") + downloadNum +
+                CipherFacade.decode("") + wallpaperImg +
+                CipherFacade.decode("") + likeStatus +
+                CipherFacade.decode("") + id +
+                CipherFacade.decode("") + wallpaperName +
+                CipherFacade.decode("") + categoryId +
+                CipherFacade.decode("") + collectStatus +
+                CipherFacade.decode("") + imageGroup +
+                CipherFacade.decode("") + videoSize +
+                CipherFacade.decode("") + reSizeImg +
+                CipherFacade.decode("") + vipFeatures +
+                CipherFacade.decode("") + author +
+                CipherFacade.decode("") + wallpaperExposure +
+                CipherFacade.decode("") + wallpaperIntentionPercent +
+                CipherFacade.decode("") + imgUrls +
+                CipherFacade.decode("") + tagDes +
+                CipherFacade.decode("") + tagName +
+                CipherFacade.decode("") + tagDayStr +
+                CipherFacade.decode("") + rowDoc +
+                CipherFacade.decode("") + week +
+                CipherFacade.decode("") + itemType + ")"
     }
 }

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.base.LinkType
 import kotlinx.android.synthetic.main.dialog_ky_success.view.*
 import unnamed.LinkOpener
 import unnamed.Unit
-import unnamed.i52
+import unnamed.CipherFacade
 
 class KYSuccessDialog(var activity: Activity, var closeCallback: () -> Unit) :
     BaseCenterPopupView(activity) {
@@ -30,17 +30,17 @@ class KYSuccessDialog(var activity: Activity, var closeCallback: () -> Unit) :
         super.onCreate()
         tvNum.text = dayNum.toString()
         SpanUtils.with(tvInfo)
-            .append(i52.想想想想畅转转玩玩转(""))
-            .setForegroundColor(Color.parseColor(i52.想想想想畅转转玩玩转("")))
-            .append(i52.想想想想畅转转玩玩转(""))
-            .setForegroundColor(Color.parseColor(i52.想想想想畅转转玩玩转("")))
+            .append(CipherFacade.想想想想畅转转玩玩转(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.想想想想畅转转玩玩转("")))
+            .append(CipherFacade.想想想想畅转转玩玩转(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.想想想想畅转转玩玩转("")))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     LinkOpener.openLink(activity, LinkType.QQ_CUSTOMER_SERVICES)
                 }
             })
-            .append(i52.想想想想畅转转玩玩转(""))
-            .setForegroundColor(Color.parseColor(i52.想想想想畅转转玩玩转("")))
+            .append(CipherFacade.想想想想畅转转玩玩转(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.想想想想畅转转玩玩转("")))
             .create()
         imgClose.setOnClickListener {
             dismiss()

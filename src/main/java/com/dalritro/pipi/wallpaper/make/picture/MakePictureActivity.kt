@@ -4,17 +4,17 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import kotlinx.android.synthetic.main.activity_make_picture.*
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.THUtil
 import java.io.IOException
 
 class MakePictureActivity : MakeBaseActivity() {
     override fun getSource(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     override fun getFilePath(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
 
@@ -50,15 +50,15 @@ class MakePictureActivity : MakeBaseActivity() {
     }
 
     override fun getSaveDir(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     override fun getFilePrefix(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     override fun getDefaultName(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     override fun getType(): Int {

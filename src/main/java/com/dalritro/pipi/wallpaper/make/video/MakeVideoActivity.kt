@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import kotlinx.android.synthetic.main.activity_make_video.*
 import unnamed.Popup
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.THUtil
 import unnamed.VideoMedia
 import unnamed.VideoPlayer
@@ -78,20 +78,20 @@ open class MakeVideoActivity : MakeBaseActivity() {
     }
 
     override fun getSource(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     override fun getSaveDir(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     fun getFileName(): String {
         val type = MimeTypeMap.getSingleton()
                 .getExtensionFromMimeType(parameters?.mimeType)
         return StringBuffer(parameters?.id)
-                .append(StringDecoder.decode(""))
-                .append(StringDecoder.decode(""))
-                .append(StringDecoder.decode(""))
+                .append(CipherFacade.decode(""))
+                .append(CipherFacade.decode(""))
+                .append(CipherFacade.decode(""))
                 .append(type).toString()
     }
 
@@ -119,7 +119,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
                 // 播放出错的监听
                 override fun onPlayerError(error: PlaybackException) {
                     super.onPlayerError(error)
-                    Toast.makeText(applicationContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(applicationContext, CipherFacade.decode(""), Toast.LENGTH_SHORT).show()
                 }
             })
             val mediaItem = VideoMedia.fromPath(parameters?.path!!)
@@ -130,14 +130,14 @@ open class MakeVideoActivity : MakeBaseActivity() {
     }
 
     override fun getFilePath(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     @Throws(IOException::class)
     override fun onLoadFinished() {
-        val path = "${getExternalFilesDir(StringDecoder.decode(""))?.absolutePath}${File.separator}${getFileName()}"
+        val path = "${getExternalFilesDir(CipherFacade.decode(""))?.absolutePath}${File.separator}${getFileName()}"
         if (THUtil.instance.copyFile(parameters?.path, path)) {
-            Tag.instance.logWithTag(StringDecoder.decode("") + path)
+            Tag.instance.logWithTag(CipherFacade.decode("") + path)
             super.onLoadFinished()
         } else {
             onError()
@@ -145,11 +145,11 @@ open class MakeVideoActivity : MakeBaseActivity() {
     }
 
     override fun getFilePrefix(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     override fun getDefaultName(): String {
-        return StringDecoder.decode("")
+        return CipherFacade.decode("")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -158,7 +158,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
             500 -> {
                 WallPaperModuleHelper.instance.apply {
                     if (this.isVideoWallpaperActive(this@MakeVideoActivity)) {
-                        Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
+                        Log.e(CipherFacade.decode(""), CipherFacade.decode(""))
                         Popup.DialogBuilder(this@MakeVideoActivity)
                                 .setCancelable(false)
                                 .setContent(

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.ModeChangeEvent
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.withMain
 
 class QRCodeSetupWallpaperDialog(
@@ -41,9 +41,9 @@ class QRCodeSetupWallpaperDialog(
 
     private fun trackEvent(refer: String, eventName: String) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""), EventTracker.buildProperties(
-                refer = StringDecoder.decode(""),
-                eventPage = StringDecoder.decode(""),
+            CipherFacade.decode(""), EventTracker.buildProperties(
+                refer = CipherFacade.decode(""),
+                eventPage = CipherFacade.decode(""),
                 eventName = eventName,
                 eventButton = refer,
                 eventStyle = qrCodeWpBean.id.toString(),
@@ -52,27 +52,27 @@ class QRCodeSetupWallpaperDialog(
     }
 
     override fun onCreate() {
-        trackEvent("", StringDecoder.decode(""))
+        trackEvent("", CipherFacade.decode(""))
         findViewById<ImageView>(R.id.close).setOnClickListener {
             dismiss()
         }
         findViewById<ImageView>(R.id.lock).setOnClickListener {
-            trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
             if (android.os.Build.VERSION.SDK_INT < 24) {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                ToastUtils.showShort(CipherFacade.decode(""))
             } else {
                 setWallpaper(StaticWallpaperType.LOCK)
             }
 
         }
         findViewById<ImageView>(R.id.desktop).setOnClickListener {
-            trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
             setWallpaper(StaticWallpaperType.DESKTOP)
         }
         findViewById<ImageView>(R.id.allSetup).setOnClickListener {
-            trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
             if (android.os.Build.VERSION.SDK_INT < 24) {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                ToastUtils.showShort(CipherFacade.decode(""))
             } else {
                 setWallpaper(StaticWallpaperType.ALL)
             }
@@ -89,8 +89,8 @@ class QRCodeSetupWallpaperDialog(
                 EventBus.getDefault().post(ModeChangeEvent())
             }
         } else {
-            trackEvent("", StringDecoder.decode(""))
-            ToastUtils.showShort(StringDecoder.decode(""))
+            trackEvent("", CipherFacade.decode(""))
+            ToastUtils.showShort(CipherFacade.decode(""))
         }
     }
 

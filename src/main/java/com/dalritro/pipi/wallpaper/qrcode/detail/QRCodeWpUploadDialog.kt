@@ -7,7 +7,7 @@ import com.dalritro.pipi.wallpaper.databinding.DialogQrCodeWpUploadBinding
 import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
 import unnamed.DialogBuilder
 import unnamed.EventTracker
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class QRCodeWpUploadDialog(
     context: Context,
@@ -21,9 +21,9 @@ class QRCodeWpUploadDialog(
 
     private fun trackEvent(refer: String, eventName: String) {
         EventTracker.trackEvent(
-            StringDecoder.decode(""), EventTracker.buildProperties(
-                refer = StringDecoder.decode(""),
-                eventPage = StringDecoder.decode(""),
+            CipherFacade.decode(""), EventTracker.buildProperties(
+                refer = CipherFacade.decode(""),
+                eventPage = CipherFacade.decode(""),
                 eventName = eventName,
                 eventButton = refer,
                 eventStyle = qrCodeBean.id.toString(),
@@ -32,17 +32,17 @@ class QRCodeWpUploadDialog(
     }
 
     override fun onCreate() {
-        trackEvent("", StringDecoder.decode(""))
+        trackEvent("", CipherFacade.decode(""))
 
         val binding = DialogQrCodeWpUploadBinding.bind(popupImplView)
         binding.flBtnUpload.setOnClickListener {
-            trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
             dismissWith {
                 onClickUpload.invoke()
             }
         }
         binding.ivBtnClose.setOnClickListener {
-            trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
             dismiss()
         }
     }

@@ -26,7 +26,7 @@ import com.dalritro.pipi.wallpaper.sound.enums.SoundType
 import unnamed.DensityUtils
 import unnamed.ImageLoader
 import unnamed.RequestParams
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class SoundListFragment :
     BaseVBFragment<FragmentSoundListBinding, SoundListVM>() {
@@ -39,8 +39,8 @@ class SoundListFragment :
     companion object {
 
         private const val LIST_DISPLAY_ITEM_SIZE = 20
-        private val ARG_FIRST_KEY = StringDecoder.decode("")
-        private val ARG_SECOND_KEY = StringDecoder.decode("")
+        private val ARG_FIRST_KEY = CipherFacade.decode("")
+        private val ARG_SECOND_KEY = CipherFacade.decode("")
 
         fun newInstance(第一个String: String, 第一个Int: String): SoundListFragment = SoundListFragment().apply {
             arguments = Bundle().apply {
@@ -60,12 +60,12 @@ class SoundListFragment :
     override fun initView() {
         arguments?.let {
             val FirstString = it.getString(ARG_FIRST_KEY)
-                ?: StringDecoder.decode("")
+                ?: CipherFacade.decode("")
             val SecondString = it.getString(ARG_SECOND_KEY)
-                ?: StringDecoder.decode("")
+                ?: CipherFacade.decode("")
             viewModel.setArgs(FirstString, SecondString)
         }
-        viewModel.sendRequest("", StringDecoder.decode(""))
+        viewModel.sendRequest("", CipherFacade.decode(""))
         initList()
         // one observer shared by both sources
         val observer = Observer<Any?> { refreshPlayingState(it) }
@@ -90,8 +90,8 @@ class SoundListFragment :
                     soundVM.stopPlayback()
                     SoundSetDialog.showVipDialog(it, bean)
                     viewModel.reportItemEvent(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
                         bean.name
                     )
                 }
@@ -101,8 +101,8 @@ class SoundListFragment :
                 val isPlaying = currentBean == bean &&
                     soundVM.playbackStateLiveData().value == PlaybackState.PLAYING
                 viewModel.reportItemEvent(
-                    StringDecoder.decode(if (isPlaying) "" else ""),
-                    StringDecoder.decode(""),
+                    CipherFacade.decode(if (isPlaying) "" else ""),
+                    CipherFacade.decode(""),
                     bean.name
                 )
                 soundVM.togglePlay(bean)
@@ -127,25 +127,25 @@ class SoundListFragment :
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == 0) {
-                    viewModel.sendRequest("", StringDecoder.decode(""))
+                    viewModel.sendRequest("", CipherFacade.decode(""))
                     val layoutManager =
                         binding.recyclerView.layoutManager as HoverLinearLayoutManager
                     // last item fully visible and no further pages
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1 && reachedEnd) {
-                        viewModel.sendRequest(StringDecoder.decode(""), StringDecoder.decode(""))
+                        viewModel.sendRequest(CipherFacade.decode(""), CipherFacade.decode(""))
                     }
                 }
             }
         })
         binding.pageRefreshLayout.onRefresh {
             scope {
-                val result = Post<List<SoundBean>>(StringDecoder.decode("")) {
+                val result = Post<List<SoundBean>>(CipherFacade.decode("")) {
                     converter = SerializationConverter()
                     玩想玩想玩玩玩(
                         RequestParams(
-                            StringDecoder.decode("") to viewModel.firstArg(),
-                            StringDecoder.decode("") to binding.pageRefreshLayout.index,
-                            StringDecoder.decode("") to LIST_DISPLAY_ITEM_SIZE
+                            CipherFacade.decode("") to viewModel.firstArg(),
+                            CipherFacade.decode("") to binding.pageRefreshLayout.index,
+                            CipherFacade.decode("") to LIST_DISPLAY_ITEM_SIZE
                         )
                     )
                 }.await()

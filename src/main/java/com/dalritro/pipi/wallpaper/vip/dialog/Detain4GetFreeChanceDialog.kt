@@ -20,7 +20,7 @@ import unnamed.AdShower
 import unnamed.DialogCallback
 import unnamed.EventTracker
 import unnamed.LazyFactory
-import unnamed.i52
+import unnamed.CipherFacade
 
 /**
  *
@@ -54,25 +54,25 @@ class Detain4GetFreeChanceDialog(
 
     private val objectId: String
         get() = when (eventHelper?.actionType) {
-            0 -> i52.想想想想畅转转玩玩转("")
-            1 -> i52.想想想想畅转转玩玩转("")
-            2 -> i52.想想想想畅转转玩玩转("")
-            5 -> i52.想想想想畅转转玩玩转("")
+            0 -> CipherFacade.想想想想畅转转玩玩转("")
+            1 -> CipherFacade.想想想想畅转转玩玩转("")
+            2 -> CipherFacade.想想想想畅转转玩玩转("")
+            5 -> CipherFacade.想想想想畅转转玩玩转("")
             else -> ""
         }
 
     private val stateStr: String
         get() = when (curPercent) {
-            0 -> i52.想想想想畅转转玩玩转("")
-            maxPercent -> i52.想想想想畅转转玩玩转("")
-            else -> i52.想想想想畅转转玩玩转("")
+            0 -> CipherFacade.想想想想畅转转玩玩转("")
+            maxPercent -> CipherFacade.想想想想畅转转玩玩转("")
+            else -> CipherFacade.想想想想畅转转玩玩转("")
         }
 
     private val buttonStr: String
         get() = when (curPercent) {
-            0 -> i52.想想想想畅转转玩玩转("")
-            maxPercent -> i52.想想想想畅转转玩玩转("")
-            else -> i52.想想想想畅转转玩玩转("")
+            0 -> CipherFacade.想想想想畅转转玩玩转("")
+            maxPercent -> CipherFacade.想想想想畅转转玩玩转("")
+            else -> CipherFacade.想想想想畅转转玩玩转("")
         }
 
     override fun getImplLayoutId(): Int {
@@ -113,27 +113,27 @@ class Detain4GetFreeChanceDialog(
     private fun refreshView() {
         when (curPercent) {
             0 -> {
-                findViewById<TextView>(R.id.tvTips).text = i52.想想想想畅转转玩玩转("")
-                findViewById<TextView>(R.id.tvTips2).text = i52.想想想想畅转转玩玩转("")
-                findViewById<TextView>(R.id.tvUnlock).text = i52.想想想想畅转转玩玩转("") + maxPercent + ")"
+                findViewById<TextView>(R.id.tvTips).text = CipherFacade.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips2).text = CipherFacade.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvUnlock).text = CipherFacade.想想想想畅转转玩玩转("") + maxPercent + ")"
                 findViewById<ImageView>(R.id.ivUnlock).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.img_detain_4_get_free_chance_1)
             }
 
             maxPercent -> {
-                findViewById<TextView>(R.id.tvTips).text = i52.想想想想畅转转玩玩转("")
-                findViewById<TextView>(R.id.tvTips2).text = i52.想想想想畅转转玩玩转("")
-                findViewById<TextView>(R.id.tvUnlock).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips).text = CipherFacade.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips2).text = CipherFacade.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvUnlock).text = CipherFacade.想想想想畅转转玩玩转("")
                 findViewById<ImageView>(R.id.ivUnlock).visibility = View.GONE
                 findViewById<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.img_detain_4_get_free_chance_3)
                 dialogState = 1
             }
 
             else -> {
-                findViewById<TextView>(R.id.tvTips).text = i52.想想想想畅转转玩玩转("")
-                findViewById<TextView>(R.id.tvTips2).text = i52.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips).text = CipherFacade.想想想想畅转转玩玩转("")
+                findViewById<TextView>(R.id.tvTips2).text = CipherFacade.想想想想畅转转玩玩转("")
                 findViewById<TextView>(R.id.tvUnlock).text =
-                    i52.想想想想畅转转玩玩转("") + curPercent + "/" + maxPercent + ")"
+                    CipherFacade.想想想想畅转转玩玩转("") + curPercent + "/" + maxPercent + ")"
                 findViewById<ImageView>(R.id.ivUnlock).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.ivIcon).setImageResource(R.mipmap.img_detain_4_get_free_chance_2)
             }
@@ -143,11 +143,11 @@ class Detain4GetFreeChanceDialog(
         findViewById<ProgressBar>(R.id.progressBar).progress = percent
 
         EventTracker.trackEvent(
-            i52.想想想想畅转转玩玩转(""),
+            CipherFacade.想想想想畅转转玩玩转(""),
             properties = EventTracker.buildProperties(
-                i52.想想想想畅转转玩玩转(""),
-                buttonIndex = i52.想想想想畅转转玩玩转(""),
-                bucketId = i52.想想想想畅转转玩玩转(""),
+                CipherFacade.想想想想畅转转玩玩转(""),
+                buttonIndex = CipherFacade.想想想想畅转转玩玩转(""),
+                bucketId = CipherFacade.想想想想畅转转玩玩转(""),
                 objectId = objectId,
                 objectState = stateStr,
                 objectNumber = maxPercent,
@@ -168,7 +168,7 @@ class Detain4GetFreeChanceDialog(
 
             override fun onAdFailed(adShower: AdShower) {
                 super.onAdFailed(adShower)
-                ToastUtils.showShort(i52.想想想想畅转转玩玩转(""))
+                ToastUtils.showShort(CipherFacade.想想想想畅转转玩玩转(""))
             }
 
 
@@ -180,7 +180,7 @@ class Detain4GetFreeChanceDialog(
             override fun onAdClosed(adShower: AdShower) {
                 super.onAdClosed(adShower)
                 AdManagerHelper.onAdEvent()
-                ToastUtils.showShort(i52.想想想想畅转转玩玩转(""))
+                ToastUtils.showShort(CipherFacade.想想想想畅转转玩玩转(""))
             }
         }).build().show(activity)
     }
@@ -196,12 +196,12 @@ class Detain4GetFreeChanceDialog(
 
     private fun trackUnlockClick(dialog: Detain4GetFreeChanceDialog) {
         EventTracker.trackEvent(
-            i52.想想想想畅转转玩玩转(""),
+            CipherFacade.想想想想畅转转玩玩转(""),
             properties = EventTracker.buildProperties(
-                i52.想想想想畅转转玩玩转(""),
-                buttonIndex = i52.想想想想畅转转玩玩转(""),
+                CipherFacade.想想想想畅转转玩玩转(""),
+                buttonIndex = CipherFacade.想想想想畅转转玩玩转(""),
                 buttonName = dialog.buttonStr,
-                bucketId = i52.想想想想畅转转玩玩转(""),
+                bucketId = CipherFacade.想想想想畅转转玩玩转(""),
                 objectId = dialog.objectId,
                 objectState = dialog.stateStr,
                 objectNumber = dialog.maxPercent,
@@ -213,12 +213,12 @@ class Detain4GetFreeChanceDialog(
 
     private fun trackCloseClick(dialog: Detain4GetFreeChanceDialog) {
         EventTracker.trackEvent(
-            i52.想想想想畅转转玩玩转(""),
+            CipherFacade.想想想想畅转转玩玩转(""),
             properties = EventTracker.buildProperties(
-                i52.想想想想畅转转玩玩转(""),
-                buttonIndex = i52.想想想想畅转转玩玩转(""),
-                buttonName = i52.想想想想畅转转玩玩转(""),
-                bucketId = i52.想想想想畅转转玩玩转(""),
+                CipherFacade.想想想想畅转转玩玩转(""),
+                buttonIndex = CipherFacade.想想想想畅转转玩玩转(""),
+                buttonName = CipherFacade.想想想想畅转转玩玩转(""),
+                bucketId = CipherFacade.想想想想畅转转玩玩转(""),
                 objectId = dialog.objectId,
                 objectState = dialog.stateStr,
                 objectNumber = dialog.maxPercent,

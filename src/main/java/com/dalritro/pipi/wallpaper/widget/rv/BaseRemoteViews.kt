@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
 import unnamed.ImageLoader3
 import unnamed.ImageTransition
-import unnamed.i52
+import unnamed.CipherFacade
 
 /**
  * 桌面组件 RemoteViews 的基类：创建布局、加载图片并推送更新到桌面
@@ -143,8 +143,8 @@ abstract class BaseRemoteViews(
         val isWithinLimit = byteCount < cacheSize
 
         Tag.logDefault(
-            i52.想想想想畅转转玩玩转("") + cache + i52.想想想想畅转转玩玩转("") + byteCount +
-                i52.想想想想畅转转玩玩转("") + cacheSize + i52.想想想想畅转转玩玩转("") + isWithinLimit
+            CipherFacade.想想想想畅转转玩玩转("") + cache + CipherFacade.想想想想畅转转玩玩转("") + byteCount +
+                CipherFacade.想想想想畅转转玩玩转("") + cacheSize + CipherFacade.想想想想畅转转玩玩转("") + isWithinLimit
         )
         return isWithinLimit
     }
@@ -218,14 +218,14 @@ abstract class BaseRemoteViews(
     fun createPendingIntent(widgetType: Int, pageIndex: Int): PendingIntent {
         val intent = Intent(context, MyWidgetAct::class.java).apply {
             putExtra(
-                i52.想想想想畅转转玩玩转(""),
+                CipherFacade.想想想想畅转转玩玩转(""),
                 getWidgetBean().appWidgetId
             )
             putExtra(
-                i52.想想想想畅转转玩玩转("")
+                CipherFacade.想想想想畅转转玩玩转("")
                 , widgetType)
             putExtra(
-                i52.想想想想畅转转玩玩转("")
+                CipherFacade.想想想想畅转转玩玩转("")
                 , pageIndex)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
@@ -242,7 +242,7 @@ abstract class BaseRemoteViews(
         return widgetBean
     }
     fun pushUpdate() {
-        Tag.logDefault(i52.想想想想畅转转玩玩转("") + widgetBean.appWidgetId)
+        Tag.logDefault(CipherFacade.想想想想畅转转玩玩转("") + widgetBean.appWidgetId)
         AppWidgetManager.getInstance(context).updateAppWidget(widgetBean.appWidgetId, getRemoteViews())
     }
 }

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.AppConfig2
 import unnamed.CalendarData
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
     context,
@@ -45,7 +45,7 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
     }
 
     override fun loadData() {
-        Tag.d("${StringDecoder.decode("")}${widgetBean.appWidgetId}${StringDecoder.decode("")}${widgetBean.customBean}")
+        Tag.d("${CipherFacade.decode("")}${widgetBean.appWidgetId}${CipherFacade.decode("")}${widgetBean.customBean}")
         val customBean = widgetBean.customBean
         customBean?.run {
             if (imageArrList.size > 0) {
@@ -85,9 +85,9 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
             com.gallarex.xdzmbz.R.id.imgSet, PendingIntent.getActivity(
                 AppConfig2.context, widgetBean.appWidgetId + 1000,
                 Intent().apply {
-                    putExtra(StringDecoder.decode(""), true)
+                    putExtra(CipherFacade.decode(""), true)
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    putExtra(StringDecoder.decode(""), GsonUtils.toJson(widgetBean.customBean))
+                    putExtra(CipherFacade.decode(""), GsonUtils.toJson(widgetBean.customBean))
                     setClass(
                         AppConfig2.context,
                         MyLauncherActivity::class.java

@@ -16,7 +16,7 @@ import unnamed.BitmapTarget
 import unnamed.ImageLoader
 import unnamed.ImageTransition
 import unnamed.IntentFactory
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.TimeWidgetsManager
 
 class IconRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
@@ -65,8 +65,8 @@ class IconRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
             R.id.llRootView, PendingIntent.getActivity(
                 context, WidgetPendingEnum.ICON_WIDGET_ACTIVITY_DAY_RECOMMEND.code,
                 IntentFactory.newIntent(context).apply {
-                    putExtra(StringDecoder.decode(""), true)
-                    putExtra(StringDecoder.decode(""), PageTag.DAY_RECOMMEND.id)
+                    putExtra(CipherFacade.decode(""), true)
+                    putExtra(CipherFacade.decode(""), PageTag.DAY_RECOMMEND.id)
                 },
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -82,7 +82,7 @@ class IconRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
         }
     }
 
-    private fun getDefaultTitle(context: Context): String = StringDecoder.decode("")
+    private fun getDefaultTitle(context: Context): String = CipherFacade.decode("")
 
     private fun loadCopywritingImage(info: TimeWidgetsInfo?, imageValue: (Bitmap) -> Unit, placeholder: () -> Unit) {
         info?.run {

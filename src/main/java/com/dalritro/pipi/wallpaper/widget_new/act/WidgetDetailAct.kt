@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseEditProvider
-import unnamed.CipherValkyrie
+import unnamed.CipherFacade
 import unnamed.CourseDialogHelper
 import unnamed.DesktopWidgetOverlay
 import unnamed.DialogBuilder
@@ -58,48 +58,48 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         }
 
         @JvmField
-        val modeAddWidget = CipherValkyrie.save("")
+        val modeAddWidget = CipherFacade.save("")
         @JvmField
-        val modeCustomize = CipherValkyrie.save("")
+        val modeCustomize = CipherFacade.save("")
         @JvmField
-        val extraMode = CipherValkyrie.save("")
+        val extraMode = CipherFacade.save("")
         fun startWithCodes(context: Context, mode: String, widgetCode: String) {
             context.startActivity(Intent(context, WidgetDetailAct::class.java).apply {
-                putExtra(CipherValkyrie.save(""), CipherValkyrie.save(""))
-                putExtra(CipherValkyrie.save(""), mode)
-                putExtra(CipherValkyrie.save(""), widgetCode)
+                putExtra(CipherFacade.save(""), CipherFacade.save(""))
+                putExtra(CipherFacade.save(""), mode)
+                putExtra(CipherFacade.save(""), widgetCode)
             })
         }
 
         fun startWithWidget(context: Context, widget: WidgetConfig) {
             context.startActivity(Intent(context, WidgetDetailAct::class.java).apply {
-                putExtra(CipherValkyrie.save(""), CipherValkyrie.save(""))
-                putExtra(CipherValkyrie.save(""), widget.recordId)
+                putExtra(CipherFacade.save(""), CipherFacade.save(""))
+                putExtra(CipherFacade.save(""), widget.recordId)
             })
         }
 
         fun createIntent(context: Context, appWidgetId: Int, widget: WidgetConfig): Intent {
             return Intent(context, WidgetDetailAct::class.java).apply {
-                putExtra(CipherValkyrie.save(""), CipherValkyrie.save(""))
-                putExtra(CipherValkyrie.save(""), widget.recordId)
-                putExtra(CipherValkyrie.save(""), appWidgetId)
+                putExtra(CipherFacade.save(""), CipherFacade.save(""))
+                putExtra(CipherFacade.save(""), widget.recordId)
+                putExtra(CipherFacade.save(""), appWidgetId)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         }
 
         fun startWithBean(context: Context, appWidgetId: String, widget: WidgetInfoBean) {
             context.startActivity(Intent(context, WidgetDetailAct::class.java).apply {
-                putExtra(CipherValkyrie.save(""), CipherValkyrie.save(""))
-                putExtra(CipherValkyrie.save(""), widget.widgetCode ?: "")
-                putExtra(CipherValkyrie.save(""), appWidgetId)
+                putExtra(CipherFacade.save(""), CipherFacade.save(""))
+                putExtra(CipherFacade.save(""), widget.widgetCode ?: "")
+                putExtra(CipherFacade.save(""), appWidgetId)
             })
         }
 
         fun startForPin(context: Context, widgetCode: String) {
             context.startActivity(Intent(context, WidgetDetailAct::class.java).apply {
-                putExtra(CipherValkyrie.save(""), CipherValkyrie.save(""))
-                putExtra(CipherValkyrie.save(""), widgetCode)
-                putExtra(CipherValkyrie.save(""), true)
+                putExtra(CipherFacade.save(""), CipherFacade.save(""))
+                putExtra(CipherFacade.save(""), widgetCode)
+                putExtra(CipherFacade.save(""), true)
             })
         }
     }
@@ -127,7 +127,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     private val pinOverTimeRunnable by lazy {
         Runnable {
             findViewById<AddWidgetButton>(R.id.abAddToDesktop).showButton()
-            if (mode == CipherValkyrie.save("")) {
+            if (mode == CipherFacade.save("")) {
                 sendUnlockEvent()
             }
             finish()
@@ -206,12 +206,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     //设置参数信息 - 判断当前要展示内容  模式转换
     private fun parseIntentExtras(intent: Intent) {
         mode = intent.getStringExtra(extraMode) ?: ""
-        widgetCode = intent.getStringExtra(CipherValkyrie.save("")) ?: ""
-        appWidgetId = intent.getIntExtra(CipherValkyrie.save(""), -1)
-        widgetType = intent.getIntExtra(CipherValkyrie.save(""), -1)
-        widgetName = intent.getStringExtra(CipherValkyrie.save("")) ?: ""
-        widgetTitle = intent.getStringExtra(CipherValkyrie.save("")) ?: ""
-        pinFromIntent = intent.getBooleanExtra(CipherValkyrie.save(""), false)
+        widgetCode = intent.getStringExtra(CipherFacade.save("")) ?: ""
+        appWidgetId = intent.getIntExtra(CipherFacade.save(""), -1)
+        widgetType = intent.getIntExtra(CipherFacade.save(""), -1)
+        widgetName = intent.getStringExtra(CipherFacade.save("")) ?: ""
+        widgetTitle = intent.getStringExtra(CipherFacade.save("")) ?: ""
+        pinFromIntent = intent.getBooleanExtra(CipherFacade.save(""), false)
         currentPosition = -1
         val supportPin = mode != modeAddWidget && WidgetHelper2.isPinWidgetSupported()
         findViewById<AddWidgetButton>(R.id.abAddToDesktop)
@@ -220,10 +220,10 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             .setBackgroundResource(if (supportPin) R.drawable.bg_black_c24 else R.drawable.bg_common_button_c24)
         if (mode == modeAddWidget) {
             findViewById<AddWidgetButton>(R.id.abSaveToMyWidget)
-                .setText(CipherValkyrie.save(""))
+                .setText(CipherFacade.save(""))
         } else {
             findViewById<AddWidgetButton>(R.id.abSaveToMyWidget)
-                .setText(CipherValkyrie.save(""))
+                .setText(CipherFacade.save(""))
         }
     }
 
@@ -232,12 +232,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         mainHandler.removeCallbacks(pinOverTimeRunnable)
         findViewById<AddWidgetButton>(R.id.abAddToDesktop).showButton()
         EventTracker.trackEvent(
-            eventName = CipherValkyrie.save(""),
+            eventName = CipherFacade.save(""),
             properties = EventTracker.buildProperties(
-                topSource = CipherValkyrie.save(""),
-                currentPage = CipherValkyrie.save(""),
-                pageFrom = CipherValkyrie.save(""),
-                bottomOperation = CipherValkyrie.save(""),
+                topSource = CipherFacade.save(""),
+                currentPage = CipherFacade.save(""),
+                pageFrom = CipherFacade.save(""),
+                bottomOperation = CipherFacade.save(""),
                 actionValue = getActionText(),
                 widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
             )
@@ -257,14 +257,14 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             weakAct = WeakReference<WidgetDetailAct>(this@WidgetDetailAct)
             val vipStatus = avEditProvider.getConfig().vipStatus
             unlockWay = if (AppManager.hasAnyVipType() || vipStatus == 2) {
-                CipherValkyrie.save("")
+                CipherFacade.save("")
             } else when(vipStatus) {
                 0 -> if (!NewAppWidgetManager.isEnabled()) {
-                    CipherValkyrie.save("")
+                    CipherFacade.save("")
                 } else {
-                    CipherValkyrie.save("")
+                    CipherFacade.save("")
                 }
-                1 -> CipherValkyrie.save("")
+                1 -> CipherFacade.save("")
                 else -> ""
             }
             currentWidgetCode = avEditProvider.getConfig().code
@@ -288,13 +288,13 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         val intent = this.intent ?: return
         parseIntentExtras(intent)
         EventTracker.trackEvent(
-            eventName = CipherValkyrie.save(""),
+            eventName = CipherFacade.save(""),
             properties = EventTracker.buildProperties(
-                topSource = CipherValkyrie.save(""),
-                currentPage = CipherValkyrie.save(""),
+                topSource = CipherFacade.save(""),
+                currentPage = CipherFacade.save(""),
                 pageFrom = "",
-                bottomOperation = CipherValkyrie.save(""),
-                eventValue = CipherValkyrie.save(if (WidgetHelper2.isPinWidgetSupported()) "" else "")
+                bottomOperation = CipherFacade.save(""),
+                eventValue = CipherFacade.save(if (WidgetHelper2.isPinWidgetSupported()) "" else "")
             )
         )
     }
@@ -324,12 +324,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     override fun onBackPressed() {
         if (findViewById<WidgetDetailConfigLayout>(R.id.configContainer).isChanged()) {
             EventTracker.trackEvent(
-                eventName = CipherValkyrie.save(""),
+                eventName = CipherFacade.save(""),
                 properties = EventTracker.buildProperties(
-                    topSource = CipherValkyrie.save(""),
-                    currentPage = CipherValkyrie.save(""),
-                    pageFrom = CipherValkyrie.save(""),
-                    bottomOperation = CipherValkyrie.save(""),
+                    topSource = CipherFacade.save(""),
+                    currentPage = CipherFacade.save(""),
+                    pageFrom = CipherFacade.save(""),
+                    bottomOperation = CipherFacade.save(""),
                     actionValue = getActionText(),
                     widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
                 )
@@ -337,20 +337,20 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             val dialog =
                 CustomDialog(
                     this,
-                    title = CipherValkyrie.save(""),
+                    title = CipherFacade.save(""),
                     message = "",
-                    left = CipherValkyrie.save(""),
-                    right = CipherValkyrie.save(""),
+                    left = CipherFacade.save(""),
+                    right = CipherFacade.save(""),
                     ResultCallback<Int> {
                         when (it) {
                             0 -> {
                                 EventTracker.trackEvent(
-                                    eventName = CipherValkyrie.save(""),
+                                    eventName = CipherFacade.save(""),
                                     properties = EventTracker.buildProperties(
-                                        topSource = CipherValkyrie.save(""),
-                                        currentPage = CipherValkyrie.save(""),
-                                        pageFrom = CipherValkyrie.save(""),
-                                        bottomOperation = CipherValkyrie.save(""),
+                                        topSource = CipherFacade.save(""),
+                                        currentPage = CipherFacade.save(""),
+                                        pageFrom = CipherFacade.save(""),
+                                        bottomOperation = CipherFacade.save(""),
                                         actionValue = getActionText(),
                                         widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
                                     )
@@ -358,12 +358,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                             }
                             1 -> {
                                 EventTracker.trackEvent(
-                                    eventName = CipherValkyrie.save(""),
+                                    eventName = CipherFacade.save(""),
                                     properties = EventTracker.buildProperties(
-                                        topSource = CipherValkyrie.save(""),
-                                        currentPage = CipherValkyrie.save(""),
-                                        pageFrom = CipherValkyrie.save(""),
-                                        bottomOperation = CipherValkyrie.save(""),
+                                        topSource = CipherFacade.save(""),
+                                        currentPage = CipherFacade.save(""),
+                                        pageFrom = CipherFacade.save(""),
+                                        bottomOperation = CipherFacade.save(""),
                                         actionValue = getActionText(),
                                         widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
                                     )
@@ -477,19 +477,19 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (actionMode == 0) {
             //添加到主屏
             EventTracker.trackEvent(
-                eventName = CipherValkyrie.save(""),
+                eventName = CipherFacade.save(""),
                 properties = EventTracker.buildProperties(
-                    topSource = CipherValkyrie.save(""),
-                    currentPage = CipherValkyrie.save(""),
+                    topSource = CipherFacade.save(""),
+                    currentPage = CipherFacade.save(""),
                     pageFrom = "",
-                    bottomOperation = CipherValkyrie.save(""),
-                    eventValue = CipherValkyrie.save(""),
+                    bottomOperation = CipherFacade.save(""),
+                    eventValue = CipherFacade.save(""),
                     actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
                     actionValue = getActionText(),
                     widgetCode = widget.code,
                 )
             )
-            ToastUtils.showShort(CipherValkyrie.save(""))
+            ToastUtils.showShort(CipherFacade.save(""))
             if (!WidgetHelper2.isPinWidgetSupported()) {
                 if (mode == modeCustomize) {
                     //通知解锁更新
@@ -505,19 +505,19 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         } else {
             //添加到桌面
             EventTracker.trackEvent(
-                eventName = CipherValkyrie.save(""),
+                eventName = CipherFacade.save(""),
                 properties = EventTracker.buildProperties(
-                    topSource = CipherValkyrie.save(""),
-                    currentPage = CipherValkyrie.save(""),
+                    topSource = CipherFacade.save(""),
+                    currentPage = CipherFacade.save(""),
                     pageFrom = "",
-                    bottomOperation = CipherValkyrie.save(""),
-                    eventValue = CipherValkyrie.save(""),
+                    bottomOperation = CipherFacade.save(""),
+                    eventValue = CipherFacade.save(""),
                     actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
                     actionValue = getActionText(),
                     widgetCode = widget.code,
                 )
             )
-            ToastUtils.showShort(CipherValkyrie.save(""))
+            ToastUtils.showShort(CipherFacade.save(""))
             findViewById<WidgetDetailConfigLayout>(R.id.configContainer).setChange(false)
             NewAppWidgetManager.requestPinAppWidget(this@WidgetDetailAct, widget)
             //桌面未回调时超时处理
@@ -565,12 +565,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (currentPosition < 0 || currentPosition >= widgetList.size) return
         val av = widgetList[currentPosition]
         EventTracker.trackEvent(
-            eventName = CipherValkyrie.save(""),
+            eventName = CipherFacade.save(""),
             properties = EventTracker.buildProperties(
-                topSource = CipherValkyrie.save(""),
-                currentPage = CipherValkyrie.save(""),
-                pageFrom = CipherValkyrie.save(""),
-                bottomOperation = CipherValkyrie.save(""),
+                topSource = CipherFacade.save(""),
+                currentPage = CipherFacade.save(""),
+                pageFrom = CipherFacade.save(""),
+                bottomOperation = CipherFacade.save(""),
                 actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
                 actionValue = getActionText(),
                 widgetCode = av.getConfig().code,
@@ -583,12 +583,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (currentPosition < 0 || currentPosition >= widgetList.size) return
         val av = widgetList[currentPosition]
         EventTracker.trackEvent(
-            eventName = CipherValkyrie.save(""),
+            eventName = CipherFacade.save(""),
             properties = EventTracker.buildProperties(
-                topSource = CipherValkyrie.save(""),
-                currentPage = CipherValkyrie.save(""),
-                pageFrom = CipherValkyrie.save(""),
-                bottomOperation = CipherValkyrie.save(""),
+                topSource = CipherFacade.save(""),
+                currentPage = CipherFacade.save(""),
+                pageFrom = CipherFacade.save(""),
+                bottomOperation = CipherFacade.save(""),
                 actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
                 actionValue = getActionText(),
                 widgetCode = av.getConfig().code,
@@ -609,19 +609,19 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         return when (mode) {
             modeCustomize -> {
                 if (wc != widgetCode) {
-                    "${CipherValkyrie.save("")}$widgetCode"
+                    "${CipherFacade.save("")}$widgetCode"
                 } else if (widgetTitle.isNotEmpty()) {
-                    "${CipherValkyrie.save("")}$widgetTitle"
+                    "${CipherFacade.save("")}$widgetTitle"
                 } else if (pinFromIntent) {
-                    CipherValkyrie.save("")
+                    CipherFacade.save("")
                 } else {
-                    "${CipherValkyrie.save("")}$widgetName"
+                    "${CipherFacade.save("")}$widgetName"
                 }
             }
 
             modeAddWidget -> {
-                if (widgetType != -1) CipherValkyrie.save("")
-                else CipherValkyrie.save("")
+                if (widgetType != -1) CipherFacade.save("")
+                else CipherFacade.save("")
             }
 
             else -> ""
@@ -664,12 +664,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     private fun updateNeighborPreview() {
         val unlockInfo = getCurrentUnlockInfo() ?: return
         EventTracker.trackEvent(
-            eventName = CipherValkyrie.save(""),
+            eventName = CipherFacade.save(""),
             properties = EventTracker.buildProperties(
-                topSource = CipherValkyrie.save(""),
-                currentPage = CipherValkyrie.save(""),
-                pageFrom = CipherValkyrie.save(""),
-                bottomOperation = CipherValkyrie.save(""),
+                topSource = CipherFacade.save(""),
+                currentPage = CipherFacade.save(""),
+                pageFrom = CipherFacade.save(""),
+                bottomOperation = CipherFacade.save(""),
                 actionName = unlockInfo.unlockWay,
                 actionValue = getActionText(),
                 widgetCode = unlockInfo.currentWidgetCode,
@@ -678,12 +678,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (currentPosition > 0) {
             val previous = widgetList[currentPosition - 1]
             EventTracker.trackEvent(
-                eventName = CipherValkyrie.save(""),
+                eventName = CipherFacade.save(""),
                 properties = EventTracker.buildProperties(
-                    topSource = CipherValkyrie.save(""),
-                    currentPage = CipherValkyrie.save(""),
-                    pageFrom = CipherValkyrie.save(""),
-                    bottomOperation = CipherValkyrie.save(""),
+                    topSource = CipherFacade.save(""),
+                    currentPage = CipherFacade.save(""),
+                    pageFrom = CipherFacade.save(""),
+                    bottomOperation = CipherFacade.save(""),
                     eventValue = unlockInfo.unlockWay,
                     actionValue = getActionText(previous.getConfig().code),
                     widgetCode = previous.getConfig().code,
@@ -693,12 +693,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (currentPosition < widgetList.size - 1) {
             val next = widgetList[currentPosition + 1]
             EventTracker.trackEvent(
-                eventName = CipherValkyrie.save(""),
+                eventName = CipherFacade.save(""),
                 properties = EventTracker.buildProperties(
-                    topSource = CipherValkyrie.save(""),
-                    currentPage = CipherValkyrie.save(""),
-                    pageFrom = CipherValkyrie.save(""),
-                    bottomOperation = CipherValkyrie.save(""),
+                    topSource = CipherFacade.save(""),
+                    currentPage = CipherFacade.save(""),
+                    pageFrom = CipherFacade.save(""),
+                    bottomOperation = CipherFacade.save(""),
                     eventValue = unlockInfo.unlockWay,
                     actionValue = getActionText(next.getConfig().code),
                     widgetCode = next.getConfig().code,

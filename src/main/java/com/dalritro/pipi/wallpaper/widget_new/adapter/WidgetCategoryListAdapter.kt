@@ -27,7 +27,7 @@ import unnamed.ImageLoader3
 import unnamed.IslandPetMapper
 import unnamed.MyAppWidgetPo
 import unnamed.SlotState
-import unnamed.UnguessableUtil
+import unnamed.CipherFacade
 import unnamed.WidgetHelper2
 import unnamed.WidgetViewFactory
 
@@ -58,7 +58,7 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
                 if (frameLayoutParams != null) {
                     val pair = WidgetHelper2.getWidgetSize(
                         context,
-                        UnguessableUtil.guard("")
+                        CipherFacade.guard("")
                     )
 
                     frameLayoutParams.width=pair[0]
@@ -75,7 +75,7 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
     private fun loadThumbnail(holder: BaseViewHolder, bean: WidgetInfoBean) {
         val imgCover = holder.getView<ImageView>(R.id.imgCover)
         val widgetThumbUrl = bean.widgetThumbUrl.orEmpty()
-        if (widgetThumbUrl.contains(UnguessableUtil.guard(""))) {
+        if (widgetThumbUrl.contains(CipherFacade.guard(""))) {
             ImageLoader3.with(context)
                 .asBitmap()
                 .load(widgetThumbUrl)
@@ -119,7 +119,7 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
 
         val islandTypeWx = holder.getView<ImageView>(com.dalritro.pipi.wallpaper.R.id.islandTypeWx)
         val islandTypeMusic = holder.getView<ImageView>(com.dalritro.pipi.wallpaper.R.id.islandTypeMusic)
-        if (bean.widgetExtra() == UnguessableUtil.guard("")){
+        if (bean.widgetExtra() == CipherFacade.guard("")){
             islandTypeWx.visibility = View.VISIBLE
             islandTypeMusic.visibility = View.GONE
         } else {
@@ -253,7 +253,7 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
                     ImageLoader3.with(context).load(bean.widgetBackgroundUrl.orEmpty()).into(liveBg)
 
                     val liveScaleLayout = holder.getView<WidgetScaleLayout>(com.dalritro.pipi.wallpaper.R.id.liveScaleLayout)
-                    liveScaleLayout.setCategory(UnguessableUtil.guard(""))
+                    liveScaleLayout.setCategory(CipherFacade.guard(""))
                     liveScaleLayout.setForceInterceptTouchEvent(true)
                     liveScaleLayout.removeAllViews()
                     // 注意！！！必须要remove root父布局，不然报错
@@ -320,8 +320,8 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
         // left tag：热门/最新
         val ivLeft = holder.getView<View>(com.dalritro.pipi.wallpaper.R.id.ivLeftTag)
         val leftRes = when {
-            bean.label == UnguessableUtil.guard("") -> com.dalritro.pipi.wallpaper.R.mipmap.ic_widget_list_tag_hot
-            bean.label == UnguessableUtil.guard("") -> com.dalritro.pipi.wallpaper.R.mipmap.ic_widget_list_tag_new
+            bean.label == CipherFacade.guard("") -> com.dalritro.pipi.wallpaper.R.mipmap.ic_widget_list_tag_hot
+            bean.label == CipherFacade.guard("") -> com.dalritro.pipi.wallpaper.R.mipmap.ic_widget_list_tag_new
             else -> 0
         }
         if (leftRes == 0) {

@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoListBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import unnamed.ImageLoader
 import unnamed.ImagePicker
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class MultiPhotoSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -123,12 +123,12 @@ class MultiPhotoSelectView @JvmOverloads constructor(
         override fun setNewData(data: MutableList<MultiPhotoListBean>?) {
             titles.clear()
             if (data?.size == 3) {
-                titles.add(StringDecoder.decode(""))
-                titles.add(StringDecoder.decode(""))
-                titles.add(StringDecoder.decode(""))
+                titles.add(CipherFacade.decode(""))
+                titles.add(CipherFacade.decode(""))
+                titles.add(CipherFacade.decode(""))
             }else if(data?.size==2){
-                titles.add(StringDecoder.decode(""))
-                titles.add(StringDecoder.decode(""))
+                titles.add(CipherFacade.decode(""))
+                titles.add(CipherFacade.decode(""))
             }
             super.setNewData(data)
         }
@@ -143,7 +143,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
                 ""
             }
 
-            tvTitle.text = StringDecoder.decode("")
+            tvTitle.text = CipherFacade.decode("")
             tvRightTitle.text = title
 
             val tvSubTitle = holder.getView<TextView>(com.gallarex.xdzmbz.R.id.tvSubTitle)

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import unnamed.DesktopWidgetOverlay
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 class SpecialEffectsSelectView @JvmOverloads constructor(
     context: Context,
@@ -32,24 +32,24 @@ class SpecialEffectsSelectView @JvmOverloads constructor(
 
         SpanUtils
             .with(findViewById<TextView>(R.id.tvTitle))
-            .append(StringDecoder.keyedTransform(""))
+            .append(CipherFacade.keyedTransform(""))
             .setForegroundColor(Color.BLACK)
             .setBold()
             .setFontSize(14, true)
 
 
-            .append(StringDecoder.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append(CipherFacade.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
             .setFontSize(12, true)
 
 
-            .append(StringDecoder.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append(CipherFacade.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
             .setFontSize(12, true)
 
 
-            .append(StringDecoder.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append(CipherFacade.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
             .setFontSize(12, true)
             .create()
 

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import com.dalritro.pipi.wallpaper.MainApplication
 import unnamed.ConfigDao
 import unnamed.RecordDao
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WidgetConfig
 import unnamed.WidgetInfo
 
@@ -27,7 +27,7 @@ abstract class AppWidgetDatabase : RoomDatabase() {
             Room.databaseBuilder(
                 MainApplication.appInstance,
                 AppWidgetDatabase::class.java,
-                StringDecoder.decode("")
+                CipherFacade.decode("")
             ).fallbackToDestructiveMigration()
                 .allowMainThreadQueries()
                 .build()

@@ -20,7 +20,7 @@ import unnamed.AppForegroundTracker
 import unnamed.CourseDialogHelper
 import unnamed.EventTracker
 import unnamed.ResultCallback
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.dismissDelayed
 
 @SuppressLint("ViewConstructor")
@@ -48,13 +48,13 @@ class AirpodsPermissionDialog(
 
     private fun setStatusStyle(isOpened: Boolean, textView: TextView) {
         if (isOpened) {
-            textView.text = StringDecoder.decode("")
+            textView.text = CipherFacade.decode("")
             textView.background = null
             textView.setTextColor(Color.WHITE)
         } else {
-            textView.text = StringDecoder.decode("")
+            textView.text = CipherFacade.decode("")
             textView.setBackgroundResource(R.drawable.bg_white_c14)
-            textView.setTextColor(Color.parseColor(StringDecoder.decode("")))
+            textView.setTextColor(Color.parseColor(CipherFacade.decode("")))
         }
     }
 
@@ -80,13 +80,13 @@ class AirpodsPermissionDialog(
 
     private fun postNotification(
         action: String,
-        type: String = StringDecoder.decode(""),
+        type: String = CipherFacade.decode(""),
         authorize: String = "",
         desktopAdd: String = "",
-        bleDevice: String = StringDecoder.decode("")
+        bleDevice: String = CipherFacade.decode("")
     ) {
         val properties = EventTracker.buildProperties(
-            StringDecoder.decode(""),
+            CipherFacade.decode(""),
             bleDevice,
             action,
             type,
@@ -96,7 +96,7 @@ class AirpodsPermissionDialog(
             desktop_add = desktopAdd,
             sub_title = subtitle,
         )
-        EventTracker.postNotification(StringDecoder.decode(""), properties)
+        EventTracker.postNotification(CipherFacade.decode(""), properties)
     }
 
     override fun bindClickListeners() {
@@ -107,9 +107,9 @@ class AirpodsPermissionDialog(
         findViewById<TextView>(R.id.tvBluetoothOpen).setOnClickListener {
             if (!isBelowAndroid12()) {
                 postNotification(
-                    action = StringDecoder.decode(""),
-                    authorize = StringDecoder.decode(""),
-                    desktopAdd = if (isOverlayPermissionGranted()) StringDecoder.decode("") else "",
+                    action = CipherFacade.decode(""),
+                    authorize = CipherFacade.decode(""),
+                    desktopAdd = if (isOverlayPermissionGranted()) CipherFacade.decode("") else "",
                 )
                 context.dismissDelayed(200)
             }
@@ -117,16 +117,16 @@ class AirpodsPermissionDialog(
         findViewById<TextView>(R.id.tvWindowOpen).setOnClickListener {
             if (!isOverlayPermissionGranted()) {
                 postNotification(
-                    action = StringDecoder.decode(""),
-                    authorize = StringDecoder.decode(""),
-                    desktopAdd = if (isOverlayPermissionGranted()) StringDecoder.decode("") else "",
+                    action = CipherFacade.decode(""),
+                    authorize = CipherFacade.decode(""),
+                    desktopAdd = if (isOverlayPermissionGranted()) CipherFacade.decode("") else "",
                 )
                 AppForegroundTracker.markAdRequested()
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {}
 
                     override fun onDenied() {
-                        ToastUtils.showShort(StringDecoder.decode(""))
+                        ToastUtils.showShort(CipherFacade.decode(""))
                     }
                 })
             }
@@ -147,9 +147,9 @@ class AirpodsPermissionDialog(
         super.onShow()
         postNotification(
             action = "",
-            type = StringDecoder.decode(""),
-            authorize = StringDecoder.decode(""),
-            desktopAdd = if (isOverlayPermissionGranted()) StringDecoder.decode("") else ""
+            type = CipherFacade.decode(""),
+            authorize = CipherFacade.decode(""),
+            desktopAdd = if (isOverlayPermissionGranted()) CipherFacade.decode("") else ""
         )
     }
 
@@ -157,10 +157,10 @@ class AirpodsPermissionDialog(
         (context as? AppCompatActivity)?.lifecycle?.removeObserver(observer)
         super.onDismiss()
         postNotification(
-            action = StringDecoder.decode(""),
-            type = StringDecoder.decode(""),
-            authorize = StringDecoder.decode(""),
-            desktopAdd = if (isOverlayPermissionGranted()) StringDecoder.decode("") else ""
+            action = CipherFacade.decode(""),
+            type = CipherFacade.decode(""),
+            authorize = CipherFacade.decode(""),
+            desktopAdd = if (isOverlayPermissionGranted()) CipherFacade.decode("") else ""
         )
     }
 }

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.CourseDialogHelper
 import unnamed.EventTracker
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 @SuppressLint("ViewConstructor")
 class SuperWidgetGuideDialog(
@@ -32,40 +32,40 @@ class SuperWidgetGuideDialog(
     override fun onCreate() {
         super.onCreate()
         findViewById<TextView>(R.id.tvStep1).apply {
-            text = StringDecoder.keyedTransform("")
+            text = CipherFacade.keyedTransform("")
         }
 
         SpanUtils.with(findViewById(R.id.tvStep2))
-            .append(StringDecoder.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
-            .append(StringDecoder.keyedTransform(""))
+            .append(CipherFacade.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .append(CipherFacade.keyedTransform(""))
             .setForegroundColor(Color.BLACK)
             .create()
 
         SpanUtils.with(findViewById(R.id.tvStep3))
-            .append(StringDecoder.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append(CipherFacade.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
             .append("" + context.getString(R.string.app_name) + "")
             .setForegroundColor(Color.BLACK)
             .create()
 
         SpanUtils.with(findViewById(R.id.tvStep4))
-            .append(StringDecoder.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
-            .append(StringDecoder.keyedTransform(""))
+            .append(CipherFacade.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .append(CipherFacade.keyedTransform(""))
             .setForegroundColor(Color.BLACK)
-            .append(StringDecoder.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.keyedTransform("")))
+            .append(CipherFacade.keyedTransform(""))
+            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
             .create()
 
         findViewById<TextView>(R.id.tvClose).setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
                     pageDetail = recordSource,
                     widgetName = widgetCode
                 )
@@ -75,12 +75,12 @@ class SuperWidgetGuideDialog(
 
         findViewById<TextView>(R.id.tvCheck).setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
                     pageDetail = recordSource,
                     widgetName = widgetCode
                 )

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.BackgroundColorHelper
 import unnamed.BaseWidget2
 import unnamed.DeviceStatusChangeMsg
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WidgetConfig
 import unnamed.WidgetHelper2
 import unnamed.WidgetInfo
@@ -266,7 +266,7 @@ class QuickStartGridAdapter(appId: Int, widgetConfig: WidgetConfig) : BaseWidget
             listData.add(it.toBean())
         }
         val rcvList = layoutView?.findViewById<RecyclerView>(com.gallarex.xdzmbz.R.id.rcvList) ?: return
-        Tag.d(StringDecoder.decode("") + config2)
+        Tag.d(CipherFacade.decode("") + config2)
 
         val columns = config2!!.iconColumnNum.curNum
         val styleChoose = config2!!.iconCorner.corner

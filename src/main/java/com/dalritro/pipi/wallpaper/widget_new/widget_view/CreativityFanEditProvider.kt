@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import unnamed.AlphaApplier
 import unnamed.BackgroundColorHelper
 import unnamed.BaseEditProvider
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WidgetConfig
 
 class CreativityFanEditProvider(
@@ -40,7 +40,7 @@ class CreativityFanEditProvider(
   }
 
   override fun displayText(): String {
-    return StringDecoder.decode("")
+    return CipherFacade.decode("")
   }
 
   override fun initView(context: Context) {

@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.base.ab.pipi
 
 import androidx.annotation.Keep
 import org.json.JSONObject
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 @Keep
 class PiPiABBean {
@@ -16,6 +16,6 @@ class PiPiABBean {
 
     fun getAbValue(): String {
         val data=JSONObject(configData)
-        return data.optString(StringDecoder.decrypt(""), "")
+        return data.optString(CipherFacade.decrypt(""), "")
     }
 }

@@ -5,7 +5,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import org.json.JSONObject
 import unnamed.ApiCallbacks
 import unnamed.HttpClient
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 object PiPiABManager {
 
@@ -34,14 +34,14 @@ object PiPiABManager {
     fun requestAB(enum: PiPiABEnum, listeners: (Boolean) -> Unit){
         val jsw=HttpClient()
         val jsonObject=JSONObject().put(
-            StringDecoder.decrypt(""),
+            CipherFacade.decrypt(""),
             enum.code
         )
         jsw.fetchAbConfig(jsonObject,object : ApiCallbacks.JsonCallback {
             override fun onSuccess(response: JSONObject?) {
                 val data = response?.run {
                     GsonUtils.fromJson<Any>(
-                        optString(StringDecoder.decrypt("")),
+                        optString(CipherFacade.decrypt("")),
                         GsonUtils.getListType(PiPiABBean::class.java)
                     ) as ArrayList<PiPiABBean>
                 }
@@ -65,11 +65,11 @@ object PiPiABManager {
 
     fun matchesAB(enum: PiPiABEnum, abValue: String): Boolean {
         return abCache[enum.code]?.getAbValue().orEmpty().let {
-            Tag.AB.logForward(StringDecoder.decrypt("") +
+            Tag.AB.logForward(CipherFacade.decrypt("") +
                     "${enum.code}" +
-                    StringDecoder.decrypt("") +
+                    CipherFacade.decrypt("") +
                     "$it" +
-                    StringDecoder.decrypt("") +
+                    CipherFacade.decrypt("") +
                     "$abValue"
             )
             abValue == it

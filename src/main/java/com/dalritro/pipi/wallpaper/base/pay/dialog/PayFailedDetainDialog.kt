@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.dialog_pay_failed_detain.view.*
 import unnamed.EventTracker
 import unnamed.PayArg
 import unnamed.PayFailedCallback
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 支付失败挽留弹窗
@@ -40,7 +40,7 @@ class PayFailedDetainDialog(
      */
     private fun initView() {
         tvPrice.text = payArg.getGoodsInfo().showAmount
-        tvInfo.text = "${payArg.getGoodsInfo().freeDay}${StringDecoder.keyedTransform("")}"
+        tvInfo.text = "${payArg.getGoodsInfo().freeDay}${CipherFacade.keyedTransform("")}"
         timer.schedule(object : TimerTask() {
             override fun run() {
                 try {
@@ -50,7 +50,7 @@ class PayFailedDetainDialog(
                         tvCountInfo.visibility = View.GONE
                     } else {
                         tvCountInfo.visibility = View.VISIBLE
-                        val time = StringDecoder.keyedTransform("") + formatCountdown(count)
+                        val time = CipherFacade.keyedTransform("") + formatCountdown(count)
                         runOnMain {
                             tvCountInfo.text = time
                         }
@@ -67,14 +67,14 @@ class PayFailedDetainDialog(
         val mm = count / 60
         val s = "" +
                 (if (mm < 10) {
-                    StringDecoder.keyedTransform("") + mm
+                    CipherFacade.keyedTransform("") + mm
                 } else {
                     "" + mm
                 }) + ":"
 
         val ss = count % 60
         return s + (if (ss < 10) {
-            StringDecoder.keyedTransform("") + ss
+            CipherFacade.keyedTransform("") + ss
         } else {
             "" + ss
         })
@@ -100,11 +100,11 @@ class PayFailedDetainDialog(
     private fun initListeners() {
         imgClose.setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform("")
+                CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             dismiss()
@@ -112,11 +112,11 @@ class PayFailedDetainDialog(
 
         tvOpen.setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
                     payArg.getGoodsInfo().showGoodsName ?: ""
                 )
             )
@@ -132,11 +132,11 @@ class PayFailedDetainDialog(
     override fun trackExposure() {
         super.onExposure()
         EventTracker.trackEvent(
-            StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                StringDecoder.keyedTransform(""),
-                StringDecoder.keyedTransform(""),
+            CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 null,
-                StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 payArg.getGoodsInfo().showGoodsName ?: ""
             )
         )

@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.dialog_pay_successful_for_auto_renewal.vie
 import unnamed.EventTracker
 import unnamed.PayArg
 import unnamed.PaySuccessCallback
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 
 /**
  * 支付成功包年包月弹窗
@@ -25,16 +25,16 @@ class PaySuccessful4AutoRenewalDialog(
         val freeDay = payArg.getGoodsInfo().freeDay
         if (freeDay > 0) {
             tvInfo.text =
-                "${StringDecoder.keyedTransform("")}${freeDay}${StringDecoder.keyedTransform("")}"
+                "${CipherFacade.keyedTransform("")}${freeDay}${CipherFacade.keyedTransform("")}"
         }
 
         tvSure.setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform("")
+                CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             dismiss()
@@ -42,11 +42,11 @@ class PaySuccessful4AutoRenewalDialog(
 
         imgClose.setOnClickListener {
             EventTracker.trackEvent(
-                StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform(""),
-                    StringDecoder.keyedTransform("")
+                CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             dismiss()
@@ -71,11 +71,11 @@ class PaySuccessful4AutoRenewalDialog(
     override fun trackExposure() {
         super.trackExposure()
         EventTracker.trackEvent(
-            StringDecoder.keyedTransform(""), EventTracker.buildProperties(
-                StringDecoder.keyedTransform(""),
-                StringDecoder.keyedTransform(""),
+            CipherFacade.keyedTransform(""), EventTracker.buildProperties(
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 null,
-                StringDecoder.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
                 payArg.getGoodsInfo().showGoodsName ?: ""
             )
         )

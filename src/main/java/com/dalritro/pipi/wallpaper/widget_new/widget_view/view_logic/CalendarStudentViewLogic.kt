@@ -14,7 +14,7 @@ import java.util.Calendar
 
 import unnamed.ColorViewBinder
 import unnamed.ImagePicker
-import unnamed.StringDecoder
+import unnamed.CipherFacade
 import unnamed.WidgetConfig
 
 class CalendarStudentViewLogic {
@@ -22,53 +22,53 @@ class CalendarStudentViewLogic {
     private val textViews: MutableList<TextView> = mutableListOf()
 
     private val weekTitles = listOf(
-        StringDecoder.keyedTransform(""),
-        StringDecoder.keyedTransform(""),
-        StringDecoder.keyedTransform(""),
-        StringDecoder.keyedTransform(""),
-        StringDecoder.keyedTransform(""),
-        StringDecoder.keyedTransform("")
+        CipherFacade.keyedTransform(""),
+        CipherFacade.keyedTransform(""),
+        CipherFacade.keyedTransform(""),
+        CipherFacade.keyedTransform(""),
+        CipherFacade.keyedTransform(""),
+        CipherFacade.keyedTransform("")
     )
 
     private val hanziRows = listOf(
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         )
 
     )
 
     private val pinyinRows = listOf(
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ),
         listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         ), listOf(
-            StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform(""), StringDecoder.keyedTransform("")
+            CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")
         )
     )
 
@@ -96,12 +96,12 @@ class CalendarStudentViewLogic {
             else -> 6
         }
         val name = when {
-            bean.isBoy && config.code == WidgetType.Calender_Student_42.code -> StringDecoder.keyedTransform("") + i
-            bean.isBoy && config.code == WidgetType.Calender_Student_22.code -> StringDecoder.keyedTransform("") + i
-            config.code == WidgetType.Calender_Student_42.code -> StringDecoder.keyedTransform("") + i
-            else -> StringDecoder.keyedTransform("") + i
+            bean.isBoy && config.code == WidgetType.Calender_Student_42.code -> CipherFacade.keyedTransform("") + i
+            bean.isBoy && config.code == WidgetType.Calender_Student_22.code -> CipherFacade.keyedTransform("") + i
+            config.code == WidgetType.Calender_Student_42.code -> CipherFacade.keyedTransform("") + i
+            else -> CipherFacade.keyedTransform("") + i
         }
-        context.resources.getIdentifier(name, StringDecoder.keyedTransform(""), context.packageName).also {
+        context.resources.getIdentifier(name, CipherFacade.keyedTransform(""), context.packageName).also {
             val imageView = view.findViewById<ImageView>(R.id.ivViewBg)
             imageView?.setImageResource(it)
         }

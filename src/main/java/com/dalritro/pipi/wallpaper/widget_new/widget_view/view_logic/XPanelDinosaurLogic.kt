@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
 import unnamed.BackgroundColorHelper
 import unnamed.ColorViewBinder
-import unnamed.DecryptionManager
+import unnamed.CipherFacade
 import unnamed.StepCounter
 import unnamed.StorageState
 import unnamed.WidgetConfig
@@ -41,10 +41,10 @@ class XPanelDinosaurLogic {
         val tvBrightness: TextView = view.findViewById(R.id.tvBrightness)
         if (phoneStatus.storageLevel > 0) {
             ivBrightness.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_light_open)
-            tvBrightness.text = DecryptionManager.decryptCipherText("")
+            tvBrightness.text = CipherFacade.decryptCipherText("")
         } else {
             ivBrightness.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_light)
-            tvBrightness.text = DecryptionManager.decryptCipherText("")
+            tvBrightness.text = CipherFacade.decryptCipherText("")
         }
     }
 
@@ -64,9 +64,9 @@ class XPanelDinosaurLogic {
             pbMemory.progress = 100f - memoryProgress
             view.findViewById<TextView>(R.id.tvMemory).text = memoryProgress.toInt().toString() + "%"
             view.findViewById<TextView>(R.id.tvLastMemory).text =
-                DecryptionManager.decryptCipherText("") + WidgetViewUtils.formatFileSize(phoneStatus.externalSpace.used)
+                CipherFacade.decryptCipherText("") + WidgetViewUtils.formatFileSize(phoneStatus.externalSpace.used)
             view.findViewById<TextView>(R.id.tvTotalMemory).text =
-                DecryptionManager.decryptCipherText("") + WidgetViewUtils.formatFileSize(
+                CipherFacade.decryptCipherText("") + WidgetViewUtils.formatFileSize(
                     phoneStatus.externalSpace.total
                 )
         }
@@ -82,11 +82,11 @@ class XPanelDinosaurLogic {
             view.findViewById<TextView>(R.id.tvStorage).text =
                 storageProgress.toInt().toString() + "%"
             view.findViewById<TextView>(R.id.tvLastStorage).text =
-                DecryptionManager.decryptCipherText("") + WidgetViewUtils.formatFileSize(
+                CipherFacade.decryptCipherText("") + WidgetViewUtils.formatFileSize(
                     phoneStatus.internalSpace.used
                 )
             view.findViewById<TextView>(R.id.tvTotalStorage).text =
-                DecryptionManager.decryptCipherText("") + WidgetViewUtils.formatFileSize(
+                CipherFacade.decryptCipherText("") + WidgetViewUtils.formatFileSize(
                     phoneStatus.internalSpace.total
                 )
         }
@@ -144,10 +144,10 @@ class XPanelDinosaurLogic {
         val tvCellular: TextView = view.findViewById(R.id.tvCellular)
         if (phoneStatus.isverbose) {
             ivCellular.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_4g_open)
-            tvCellular.text =  DecryptionManager.decryptCipherText("")
+            tvCellular.text =  CipherFacade.decryptCipherText("")
         } else {
             ivCellular.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_4g)
-            tvCellular.text = DecryptionManager.decryptCipherText("")
+            tvCellular.text = CipherFacade.decryptCipherText("")
         }
     }
 
@@ -166,10 +166,10 @@ class XPanelDinosaurLogic {
         val tvBluetooth: TextView = view.findViewById(R.id.tvBluetooth)
         if (phoneStatus.isPaused) {
             ivBluetooth.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_blueteeth_open)
-            tvBluetooth.text = DecryptionManager.decryptCipherText("")
+            tvBluetooth.text = CipherFacade.decryptCipherText("")
         } else {
             ivBluetooth.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_blueteeth)
-            tvBluetooth.text = DecryptionManager.decryptCipherText("")
+            tvBluetooth.text = CipherFacade.decryptCipherText("")
         }
     }
 
@@ -181,10 +181,10 @@ class XPanelDinosaurLogic {
         val tvWifi: TextView = view.findViewById(R.id.tvWifi)
         if (phoneStatus.autoClean) {
             ivWifi.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_wifi_open)
-            tvWifi.text =  DecryptionManager.decryptCipherText("")
+            tvWifi.text =  CipherFacade.decryptCipherText("")
         } else {
             ivWifi.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_wifi)
-            tvWifi.text = DecryptionManager.decryptCipherText("")
+            tvWifi.text = CipherFacade.decryptCipherText("")
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.gallarex.xdzmbz.R;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class LayoutFloatWindowBinding implements ViewBinding {
   @NonNull
@@ -171,6 +171,6 @@ public final class LayoutFloatWindowBinding implements ViewBinding {
           hintText, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.keyedTransform("").concat(missingId));
+    throw new NullPointerException(CipherFacade.keyedTransform("").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallarex.xdzmbz.R;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class LayoutExitDialogBinding implements ViewBinding {
   @NonNull
@@ -105,6 +105,6 @@ public final class LayoutExitDialogBinding implements ViewBinding {
           titleText, cancelText, exitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.keyedTransform("").concat(missingId));
+    throw new NullPointerException(CipherFacade.keyedTransform("").concat(missingId));
   }
 }

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.act.widget.TimerTextView;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class LayoutFragmentDecorateBinding implements ViewBinding {
   @NonNull
@@ -159,6 +159,6 @@ public final class LayoutFragmentDecorateBinding implements ViewBinding {
           refreshLayout, timerText, countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.keyedTransform("").concat(missingId));
+    throw new NullPointerException(CipherFacade.keyedTransform("").concat(missingId));
   }
 }

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalritro.pipi.wallpaper.R;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
-public final class LayoutEmptyForSearchWallpaperListBinding implements ViewBinding {
+public final class LayoutEmptyForWallpaperListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -25,7 +25,7 @@ public final class LayoutEmptyForSearchWallpaperListBinding implements ViewBindi
   @NonNull
   public final TextView emptyText;
 
-  private LayoutEmptyForSearchWallpaperListBinding(@NonNull RelativeLayout rootView,
+  private LayoutEmptyForWallpaperListBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView emptyImage, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.emptyImage = emptyImage;
@@ -39,14 +39,14 @@ public final class LayoutEmptyForSearchWallpaperListBinding implements ViewBindi
   }
 
   @NonNull
-  public static LayoutEmptyForSearchWallpaperListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutEmptyForWallpaperListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LayoutEmptyForSearchWallpaperListBinding inflate(@NonNull LayoutInflater inflater,
+  public static LayoutEmptyForWallpaperListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_empty_for_search_wallpaper_list, parent, false);
+    View root = inflater.inflate(R.layout.layout_empty_for_wallpaper_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class LayoutEmptyForSearchWallpaperListBinding implements ViewBindi
   }
 
   @NonNull
-  public static LayoutEmptyForSearchWallpaperListBinding bind(@NonNull View rootView) {
+  public static LayoutEmptyForWallpaperListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img;
@@ -69,10 +69,10 @@ public final class LayoutEmptyForSearchWallpaperListBinding implements ViewBindi
         break missingId;
       }
 
-      return new LayoutEmptyForSearchWallpaperListBinding((RelativeLayout) rootView, emptyImage,
+      return new LayoutEmptyForWallpaperListBinding((RelativeLayout) rootView, emptyImage,
           emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.keyedTransform("").concat(missingId));
+    throw new NullPointerException(CipherFacade.keyedTransform("").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalritro.pipi.wallpaper.R;
 
-import unnamed.StringDecoder;
+import unnamed.CipherFacade;
 
 public final class LayoutDialogVipGrantSuccessHintBinding implements ViewBinding {
   @NonNull
@@ -116,6 +116,6 @@ public final class LayoutDialogVipGrantSuccessHintBinding implements ViewBinding
           closeImage, contentLayout, titleText, subtitleText, sureText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.keyedTransform("").concat(missingId));
+    throw new NullPointerException(CipherFacade.keyedTransform("").concat(missingId));
   }
 }
