@@ -158,14 +158,14 @@ public abstract class AdChain {
             obj = AdChannelConfig.adChannel;
         }
         if (!TextUtils.isEmpty(obj)) {
-            AdLog.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + t.getName() + CipherFacade.keyedTransform("") + t.getLoaderKey() + CipherFacade.keyedTransform(""));
+            AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + t.getName() + CipherFacade.keyedTransform("") + t.getLoaderKey() + CipherFacade.keyedTransform(""));
             if (AdChannelConfig.hasConfig(t.getLoaderKey(), obj)) {
-                AdLog.warn(this.logTag, CipherFacade.keyedTransform("") + t.getLoaderKey() + CipherFacade.keyedTransform("") + obj + CipherFacade.keyedTransform(""));
+                AdLogger.warn(this.logTag, CipherFacade.keyedTransform("") + t.getLoaderKey() + CipherFacade.keyedTransform("") + obj + CipherFacade.keyedTransform(""));
                 t.addFlag(8);
                 t.setShowing(true);
                 return true;
             }
-            AdLog.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + obj + CipherFacade.keyedTransform(""));
+            AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + obj + CipherFacade.keyedTransform(""));
         }
         return false;
     }
@@ -189,7 +189,7 @@ public abstract class AdChain {
 
     public void requestLoad() {
         if (this.parent == null && this.isLoaded()) {
-            AdLog.info(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+            AdLogger.info(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
             this.release();
         }
     }
@@ -586,17 +586,17 @@ public abstract class AdChain {
         final AdLoadController request = this.request;
         if (request != null) {
             if (!request.hasFlag1()) {
-                AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+                AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                 return false;
             }
             final AdLoader bestLoader = AdLoaderPool.getDefaultStats().findBestLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName(), false);
             if (bestLoader != null) {
                 if (bestLoader.getController() != this.request) {
-                    AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+                    AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                     if (adLoader == null) {
                         final AdLoader fetchLoader = AdLoaderPool.getDefaultStats().fetchLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName());
                         if (fetchLoader != null) {
-                            AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+                            AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                             this.logBuffer.append(CipherFacade.keyedTransform(""));
                             this.activate(fetchLoader);
                             this.pendingFlag = true;
@@ -604,7 +604,7 @@ public abstract class AdChain {
                         }
                     }
                     else if (adLoader.getPriority() < bestLoader.getPriority()) {
-                        AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+                        AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                         final AdLoader fetchLoader2 = AdLoaderPool.getDefaultStats().fetchLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName());
                         if (fetchLoader2 != null) {
                             this.logBuffer.append(CipherFacade.keyedTransform(""));
@@ -620,17 +620,17 @@ public abstract class AdChain {
                     }
                 }
                 else {
-                    AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+                    AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                 }
             }
             else {
-                AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+                AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                 final boolean positionAllowed = AdPoolManager.getInstance().isPositionAllowed(this.request.getTag(), AdPositionCache.getPositionConfigOrDefault(this.request.getTag()));
                 if (adLoader == null && positionAllowed) {
-                    AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
+                    AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                     final AdLoader createdLoader = AdLoaderPool.getDefaultFactory().createLoader(this.request.getAdPositionId());
                     if (createdLoader != null) {
-                        AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + createdLoader.getLoaderKey() + CipherFacade.keyedTransform("") + createdLoader.getSourceName());
+                        AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + createdLoader.getLoaderKey() + CipherFacade.keyedTransform("") + createdLoader.getSourceName());
                         this.logBuffer.append(CipherFacade.keyedTransform(""));
                         this.activate(createdLoader);
                         this.pendingFlag = true;
@@ -638,7 +638,7 @@ public abstract class AdChain {
                     }
                 }
                 else if (!positionAllowed) {
-                    AdLog.info(this.logTag, CipherFacade.keyedTransform("") + this.request.getTag() + CipherFacade.keyedTransform(""));
+                    AdLogger.info(this.logTag, CipherFacade.keyedTransform("") + this.request.getTag() + CipherFacade.keyedTransform(""));
                 }
             }
         }
@@ -714,13 +714,13 @@ public abstract class AdChain {
                     else {
                         usedMax = false;
                     }
-                    AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + this.sourceTag + CipherFacade.keyedTransform("") + displayKey + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform(""));
+                    AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + this.sourceTag + CipherFacade.keyedTransform("") + displayKey + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform(""));
                     candidate = RecordLookup.findCandidateIfAbsent(this.timeout, this.sourceTag, this.loadCount, value, key);
                     if (selected == null || key.equals(maxKey)) {
                         selected = candidate;
                     }
                     if (candidate == null) {
-                        AdLog.warn(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + this.sourceTag + CipherFacade.keyedTransform("") + displayKey + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform(""));
+                        AdLogger.warn(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + this.sourceTag + CipherFacade.keyedTransform("") + displayKey + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform(""));
                         AdGlobalConfig.getInstance().addRequestedProduct(adChain.getUnitId());
                     }
                     else {
@@ -730,7 +730,7 @@ public abstract class AdChain {
                         if (usedMax) {
                             candidate.category = maxKey;
                         }
-                        AdLog.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + this.sourceTag + CipherFacade.keyedTransform("") + displayKey + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform("") + candidate.describe());
+                        AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + this.sourceTag + CipherFacade.keyedTransform("") + displayKey + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform("") + candidate.describe());
                         adFacade.bindListener(candidate);
                     }
                 }

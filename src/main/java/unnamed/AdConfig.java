@@ -661,7 +661,7 @@ public class AdConfig {
             }
             return defaultValue;
         }
-        Map<String, AdSourceIDConfig> idConfigs = AdSourceConfigCenter.getInstance().getAdSourceIdConfigs();
+        Map<String, AdSourceIDConfig> idConfigs = AdPositionCache.getSourceIdConfigs();
         String key = sourceName.toUpperCase();
         if (idConfigs.containsKey(key)) {
             AdSourceIDConfig config = idConfigs.get(key);
@@ -679,7 +679,7 @@ public class AdConfig {
                     value = config.appId;
                 }
                 if (!TextUtils.isEmpty(value)) {
-                    AdLog.info(CipherFacade.decode(""),
+                    AdLogger.info(CipherFacade.decode(""),
                             CipherFacade.decode("")
                             + sourceName + CipherFacade.decode("") + (type == 2 ? "******" : value));
                     long _et = System.currentTimeMillis() - _st;
@@ -690,7 +690,7 @@ public class AdConfig {
                 }
             }
         }
-        AdLog.info(CipherFacade.decode(""),
+        AdLogger.info(CipherFacade.decode(""),
                 CipherFacade.decode("") + sourceName
                 + CipherFacade.decode("") + (type == 2 ? "******" : defaultValue));
         long _et = System.currentTimeMillis() - _st;

@@ -67,7 +67,7 @@ public class AdConfigFetcher extends ApiClient {
         }
         builder.setFirstAdPosId(isFirst ? 1 : 0);
         RetryConfig retryDelayMillis = null;
-        if (AdConfigRepository.getInstance().isPositionEnabled(request.getPositionId())) {
+        if (AdPositionCache.getInstance().isPositionEnabled(request.getPositionId())) {
             ShowLimitConfig repositoryConfig = AdPositionCache.getShowLimitConfig();
             int connectTimeout = 5000;
             if (repositoryConfig != null) {
@@ -241,6 +241,6 @@ public class AdConfigFetcher extends ApiClient {
      * 在线程池加载
      */
     public void requestConfigAsync(PositionRequest request, Callbacks.JsonCallback<PositionConfigBean> callback, Callbacks.ErrorListener errorListener) {
-        BackgroundExecutor.execute(() -> requestAdConfig(request, callback, errorListener));
+        TaskRunner.execute(() -> requestAdConfig(request, callback, errorListener));
     }
 }

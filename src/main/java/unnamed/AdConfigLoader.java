@@ -127,7 +127,7 @@ public class AdConfigLoader {
 
     private void handleHighEcpmResponse(ResultCallback7 callback, JSONObject objects) {
         long startTime = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> parseHighEcpmConfig(objects, callback));
+        TaskRunner.execute(() -> parseHighEcpmConfig(objects, callback));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1766991599247L) {
             System.out.println(costTime + "");
@@ -145,7 +145,7 @@ public class AdConfigLoader {
                 localCache = AdPositionCache.get(request.getAdPositionId());
                 if (localCache == null) {
                     AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getClass().getSimpleName());
-                    AdConfigRepository repo = AdConfigRepository.getInstance();
+                    AdPositionCache repo = AdPositionCache.getInstance();
                     localCache = repo.queryCached(request.getAdPositionId(), 0).getConfig();
                     if (localCache == null) {
                         AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + request.getAdPositionId() + CipherFacade.keyedTransform(""));
@@ -401,7 +401,7 @@ public class AdConfigLoader {
         positionCache.fetchPreLoadConfig(
                 object -> {
                     long startTime1 = System.currentTimeMillis();
-                    BackgroundExecutor.execute(() -> {
+                    TaskRunner.execute(() -> {
                         long startTime2 = System.currentTimeMillis();
                         PreLoadBean bean = JSON.parseObject(object.toString(), PreLoadBean.class);
                         TaskRunner.post(() -> {
@@ -452,7 +452,7 @@ public class AdConfigLoader {
 
         Callbacks.ErrorListener errorListener = error -> onLoadError(request, error);
 
-        AdRequest3 strategyResult = AdConfigRepository.getInstance().queryPreset(request.getAdPositionId(), request.getPresetParam());
+        AdRequest3 strategyResult = AdPositionCache.getInstance().queryPreset(request.getAdPositionId(), request.getPresetParam());
         if (strategyResult.available) {
             PositionConfigBean fallbackConfig = strategyResult.getConfig();
             if (fallbackConfig != null) {

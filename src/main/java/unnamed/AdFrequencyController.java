@@ -168,7 +168,7 @@ public class AdFrequencyController {
         saveCounters();
 
         UsageRecord rTask = new UsageRecord(elapsedMs, dailyCount);
-        BackgroundExecutor.post(rTask);
+        TaskRunner.post(rTask);
     }
 
     private void reportAndReset() {

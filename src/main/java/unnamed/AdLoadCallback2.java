@@ -117,4 +117,19 @@ public class AdLoadCallback2 implements AdListener2 {
             System.out.println(elapsed13 + "ms)");
         }
     }
+
+    public void onAdShowed() {
+    }
+
+    public void onAdShowFailed() {
+    }
+
+    public void onAdFinish() {
+    }
+
+    public void onVideoFinish() {
+    }
+
+    public void onRelease(Object ad) {
+    }
 }

@@ -159,8 +159,8 @@ public class AdLoadDispatcher2 {
                     if (CandidateEntry.getEntry(candidate) != null) {
                         CandidateEntry.getEntry(candidate).loader.setConsumed(true);
                         CandidateEntry.getEntry(candidate).loader.addFlag(16);
-                        if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + CandidateEntry.getEntry(candidate).toString());
+                        if (SdkCore.isDebugEnabled()) {
+                            AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + CandidateEntry.getEntry(candidate).toString());
                         }
                     }
                     if (!used && CandidateEntry.isPrimary(candidate)) {
@@ -171,29 +171,29 @@ public class AdLoadDispatcher2 {
                             if (is) {
                                 if (request.isSourceRequest()) {
                                     AdLoaderManager.getDefaultSource().addLoader(request.getSourceKey(), mLoader);
-                                    if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
+                                    if (SdkCore.isDebugEnabled()) {
+                                        AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 } else if (request.isFactoryRequest()) {
                                     AdLoaderManager.getDefaultFactory().addLoader(request.getFactoryKey(), mLoader);
-                                    if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
+                                    if (SdkCore.isDebugEnabled()) {
+                                        AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 } else if (CandidateEntry.isFallback(candidate)) {
                                     AdLoaderManager.getDefaultStats().addLoader(request.getStatsKey(), mLoader);
-                                    if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
+                                    if (SdkCore.isDebugEnabled()) {
+                                        AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 } else {
                                     AdLoaderManager.getDefaultCreator().addLoader(request.getCreatorKey(), mLoader);
-                                    if (AdSdkConfig.isDebugEnabled()) {
-                                        Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
+                                    if (SdkCore.isDebugEnabled()) {
+                                        AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                     }
                                 }
                             } else {
                                 request.putLoader(request.getDefaultKey(), mLoader);
-                                if (AdSdkConfig.isDebugEnabled()) {
-                                    Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
+                                if (SdkCore.isDebugEnabled()) {
+                                    AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                                 }
                             }
                         } else {
@@ -202,8 +202,8 @@ public class AdLoadDispatcher2 {
                                 mLoader.markCached();
                             }
                             CandidateEntry.getSet(candidate).add(LoaderEntry.of(mLoader));
-                            if (AdSdkConfig.isDebugEnabled()) {
-                                Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
+                            if (SdkCore.isDebugEnabled()) {
+                                AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + describeLoader(mLoader));
                             }
                         }
                         ref = true;
@@ -245,7 +245,7 @@ public class AdLoadDispatcher2 {
                 mJson.put(CipherFacade.keyedTransform(""), adReport.getRating());
                 mJson.put(CipherFacade.keyedTransform(""), adReport.getAdSlotPrefix());
                 mJson.put(CipherFacade.keyedTransform(""), adReport.getAdTagName());
-                mJson.put(CipherFacade.keyedTransform(""), SystemInfoHelper.getDeviceId(AdSdkConfig.getApp()));
+                mJson.put(CipherFacade.keyedTransform(""), SystemInfoHelper.getDeviceId(SdkCore.getApp()));
                 mJson.put(CipherFacade.keyedTransform(""), ConfigProvider.getInstance().getLastId());
                 mJson.put(CipherFacade.keyedTransform(""), getTotalMemory());
             } catch (Exception e) {
@@ -283,8 +283,8 @@ public class AdLoadDispatcher2 {
                 }
                 if (adType.equals(entry.loader.getAdVersion())) {
                     if (entry.loader.isShown()) {
-                        if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
+                        if (SdkCore.isDebugEnabled()) {
+                            AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
                         }
                         long e = System.currentTimeMillis();
                         if (e - s > 1766991599375L) {
@@ -292,8 +292,8 @@ public class AdLoadDispatcher2 {
                         }
                         return STEP_IN_PROGRESS;
                     } else {
-                        if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
+                        if (SdkCore.isDebugEnabled()) {
+                            AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
                         }
                         code = STEP_FAILED;
                         set.add(new CandidateEntry(node, entry, true, tagMock.contains(CipherFacade.keyedTransform("")), tagMock.contains(CipherFacade.keyedTransform(""))));
@@ -303,8 +303,8 @@ public class AdLoadDispatcher2 {
 
                 if (CipherFacade.keyedTransform("").equals(hash) && adTypeFrom.equals(entry.loader.getPositionId())) {
                     if (!entry.loader.isReady()) {
-                        if (AdSdkConfig.isDebugEnabled()) {
-                            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
+                        if (SdkCore.isDebugEnabled()) {
+                            AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + tagMock + CipherFacade.keyedTransform("") + entry.toString());
                         }
                         if (code == STEP_OK_ALT) {
                             code = STEP_CACHE_ALT;
@@ -361,8 +361,8 @@ public class AdLoadDispatcher2 {
                                    long networkTS, long parseTS,
                                    StringBuilder timingBuilder) {
         long s = System.currentTimeMillis();
-        if (AdSdkConfig.isDebugEnabled()) {
-            Logger2.log(CipherFacade.keyedTransform(""), tagNew + message);
+        if (SdkCore.isDebugEnabled()) {
+            AdLogger.log(CipherFacade.keyedTransform(""), tagNew + message);
         }
         if (shouldSendTrack) {
             long totalTS = Math.max(SystemClock.uptimeMillis() - startWallTime, 0);
@@ -396,8 +396,8 @@ public class AdLoadDispatcher2 {
         long startWallTime = SystemClock.uptimeMillis();
         StringBuilder timingBuilder = new StringBuilder();
 
-        if (AdSdkConfig.isDebugEnabled()) {
-            Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform(""));
+        if (SdkCore.isDebugEnabled()) {
+            AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform(""));
         }
         JSONObject adRequest = new JSONObject();
         try {
@@ -466,7 +466,7 @@ public class AdLoadDispatcher2 {
         timingBuilder.append(STEP_DETAIL_MISSING).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
-        if (AdSdkConfig.isDebugEnabled()) {
+        if (SdkCore.isDebugEnabled()) {
             if (!TextUtils.isEmpty(sessionToken)) {
                 adReport.setSessionToken(sessionToken);
             }
@@ -531,7 +531,7 @@ public class AdLoadDispatcher2 {
 
         String sItem = adReport.getCaption3();
         if (CipherFacade.keyedTransform("").equalsIgnoreCase(sItem)) {
-            TaskExecutor2.execute(() -> {
+            TaskRunner.execute(() -> {
                 long s1 = System.currentTimeMillis();
                 boolean mock = markPrimaryLoader(baseAdLoader, tagFull);
                 reportStep(STEP_CONFIG_CHECK, CipherFacade.keyedTransform("") + CipherFacade.keyedTransform(mock ? "" : ""), tagFull,
@@ -554,17 +554,17 @@ public class AdLoadDispatcher2 {
         JSONObject adRequestBody = buildReportJson(adReport);
         long dtTotal = (SystemClock.uptimeMillis() - startWallTime);
 
-        if (AdSdkConfig.isDebugEnabled()) {
-            Logger2.log(CipherFacade.keyedTransform(""), tagFull + CipherFacade.keyedTransform(""));
+        if (SdkCore.isDebugEnabled()) {
+            AdLogger.log(CipherFacade.keyedTransform(""), tagFull + CipherFacade.keyedTransform(""));
         }
 
-        AdRequestSender.sendRequest(AdSdkConfig.getApp(), adRequestBody, new AdCallbacks.ResponseHandler<JSONObject>() {
+        AdRequestSender.sendRequest(SdkCore.getApp(), adRequestBody, new AdCallbacks.ResponseHandler<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long s1 = System.currentTimeMillis();
                 final String kAdTag = tagFull;
-                if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(CipherFacade.keyedTransform(""), kAdTag + CipherFacade.keyedTransform(""));
+                if (SdkCore.isDebugEnabled()) {
+                    AdLogger.log(CipherFacade.keyedTransform(""), kAdTag + CipherFacade.keyedTransform(""));
                 }
                 long st = SystemClock.uptimeMillis();
 
@@ -656,8 +656,8 @@ public class AdLoadDispatcher2 {
                         System.out.println(e - s1 + "");
                     }
                     return;
-                } else if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
+                } else if (SdkCore.isDebugEnabled()) {
+                    AdLogger.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
                 }
 
                 timingBuilder.append(STEP_LOADER_CREATED).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(CipherFacade.keyedTransform(""));
@@ -689,8 +689,8 @@ public class AdLoadDispatcher2 {
                         System.out.println(e - s1 + "");
                     }
                     return;
-                } else if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
+                } else if (SdkCore.isDebugEnabled()) {
+                    AdLogger.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
                 }
 
                 timingBuilder.append(STEP_LOAD_FAILED).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepTime).append(CipherFacade.keyedTransform(""));
@@ -735,8 +735,8 @@ public class AdLoadDispatcher2 {
                         }
                     } else if (ec == STEP_CACHE_ALT && unlocked) {
                         processLoaders(entries, loader, true, kAdTagNew);
-                    } else if (ec == STEP_OK_ALT && AdSdkConfig.isDebugEnabled()) {
-                        Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform("") + source.first + CipherFacade.keyedTransform(""));
+                    } else if (ec == STEP_OK_ALT && SdkCore.isDebugEnabled()) {
+                        AdLogger.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform("") + source.first + CipherFacade.keyedTransform(""));
                     }
                 }
 
@@ -747,8 +747,8 @@ public class AdLoadDispatcher2 {
                             dtTotal, SystemClock.uptimeMillis() - st, timingBuilder);
                 }
 
-                if (AdSdkConfig.isDebugEnabled()) {
-                    Logger2.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
+                if (SdkCore.isDebugEnabled()) {
+                    AdLogger.log(CipherFacade.keyedTransform(""), kAdTagNew + CipherFacade.keyedTransform(""));
                 }
 
                 long e = System.currentTimeMillis();
@@ -809,7 +809,7 @@ public class AdLoadDispatcher2 {
         long s = System.currentTimeMillis();
         long ref = 0;
         try {
-            ActivityManager am = (ActivityManager) AdSdkConfig.getApp().getSystemService(CipherFacade.keyedTransform(""));
+            ActivityManager am = (ActivityManager) SdkCore.getApp().getSystemService(CipherFacade.keyedTransform(""));
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             ref = mi.totalMem;
@@ -891,8 +891,8 @@ public class AdLoadDispatcher2 {
                 mLoader.setConsumed(true);
                 mLoader.addFlag(16);
             }
-            if (AdSdkConfig.isDebugEnabled()) {
-                Logger2.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + String.valueOf(primary));
+            if (SdkCore.isDebugEnabled()) {
+                AdLogger.log(CipherFacade.keyedTransform(""), tagNew + CipherFacade.keyedTransform("") + String.valueOf(primary));
             }
 
             long e = System.currentTimeMillis();

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderBuilder {
 
-    public static AdLoader create(Context context, AdRequest2 request3, PositionConfigBean.PositionConfigItem positionConfig, AdListener3 adListener3, SlotState slotState, String positionId) {
+    public static AdLoader create(Context context, AdRequest2 request3, PositionConfigBean.PositionConfigItem positionConfig, AdLoadCallback2 adListener3, SlotState slotState, String positionId) {
         final long start = System.currentTimeMillis();
         final String platform = request3 != null ? request3.getPlatform() : "";
         final int adType = positionConfig != null ? positionConfig.getAdType() : -1;

@@ -93,7 +93,7 @@ public class AdLoaderChain extends AdLoaderManager {
         if ((loader.isRecorded() || loader.isLoading() || loader.isBackup()) && (loader.isEnded() || LoaderEntry.isLoadable(loader))) {
             AdLoader nextLoader = getNextLoader(loader.isBackup());
             if (nextLoader != null) {
-                AdLog.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + nextLoader.getPositionId(), logStage);
+                AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + nextLoader.getPositionId(), logStage);
                 logBuilder.append(CipherFacade.keyedTransform(""));
                 promoteLoader(loader);
                 addLoader(nextLoader);
@@ -120,7 +120,7 @@ public class AdLoaderChain extends AdLoaderManager {
     @Override
     public void showAd(Activity activity, int orientation) {
         long startTime = System.currentTimeMillis();
-        AdLog.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
+        AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
         AdLoader adLoader = pickBestLoader();
         if (adLoader == null) {
             AdLoader[] bestAdLoader = AdLoaderSelector.selectBestLoader(unitId, adReporter, null, true, false);
@@ -131,12 +131,12 @@ public class AdLoaderChain extends AdLoaderManager {
                 started = true;
                 addLoader(adLoader);
             } else {
-                AdLog.warn(logTag, logPrefix + CipherFacade.keyedTransform(""));
+                AdLogger.warn(logTag, logPrefix + CipherFacade.keyedTransform(""));
             }
         }
         AdLoader adLoader2 = takeFirstUsable();
         if (adLoader == null) {
-            AdLog.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
+            AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
             started = false;
             int code;
             String message;
@@ -155,7 +155,7 @@ public class AdLoaderChain extends AdLoaderManager {
             return;
         }
         adLoader.setListener(this);
-        AdLog.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
+        AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
         boolean isEnd = adLoader.isEnded();
         boolean isLoadable = LoaderEntry.isLoadable(adLoader);
         if (!(isEnd || isLoadable) && AdPreloadManager2.isAdTypeEnabled(adLoader.getSource().getSourceType(), adLoader.getAdStyle(), adLoader.getLoadMode() == 0) && tryShow(adLoader)) {
@@ -163,9 +163,9 @@ public class AdLoaderChain extends AdLoaderManager {
         }
         if (isEnd || isLoadable) {
             AdErrorInfo adErrorInfo = pickLoaderError(adLoader, isEnd, isLoadable);
-            AdLog.trace(logTag, logPrefix + adErrorInfo.getMessage() + CipherFacade.keyedTransform("") + adLoader.getPositionId(), logStage);
+            AdLogger.trace(logTag, logPrefix + adErrorInfo.getMessage() + CipherFacade.keyedTransform("") + adLoader.getPositionId(), logStage);
             if (adLoader2 != null) {
-                AdLog.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader2.getPositionId(), logStage);
+                AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader2.getPositionId(), logStage);
             } else {
                 promoteLoader(adLoader);
                 adLoader2 = pickLoader(adLoader.isBackup(), true);
@@ -173,7 +173,7 @@ public class AdLoaderChain extends AdLoaderManager {
                     adLoader2 = null;
                 }
                 if (adLoader2 != null) {
-                    AdLog.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader2.getPositionId(), logStage);
+                    AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader2.getPositionId(), logStage);
                 }
             }
             if (adLoader2 != null) {
@@ -182,7 +182,7 @@ public class AdLoaderChain extends AdLoaderManager {
                 addLoader(adLoader2);
                 showAd(activity, orientation);
             } else {
-                AdLog.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
+                AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
                 String onceMessage = adErrorInfo.getErrorCode() + CipherFacade.keyedTransform("") + adErrorInfo.getMessage();
                 adLoader.reportShowFailed(getRequest(), onceMessage);
                 notifyError(new AdErrorInfo(503, adErrorInfo.getMessage()));
@@ -193,7 +193,7 @@ public class AdLoaderChain extends AdLoaderManager {
             }
             return;
         }
-        AdLog.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader.getPositionId());
+        AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader.getPositionId());
         AdLoader adLoader3 = null;
         boolean hasCache = AdCacheManager.hasCache(adLoader);
         if (!multiLoader) {
@@ -212,17 +212,17 @@ public class AdLoaderChain extends AdLoaderManager {
                     recordLoader(label, adLoader);
                     getRequest().markUsed(label);
                 }
-                AdLog.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader3.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform(""));
+                AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader3.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform(""));
             } else if (AdCacheManager.isWithinTtl(adLoader)) {
                 CipherFacade.keyedTransform("");
-                AdLog.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                 started = false;
                 ReportHelper.reportIndexOnly(adLoader.getStatInfo(), 1);
                 if (!adLoader.isRecorded()) {
                     recordLoader(label, adLoader);
                     getRequest().markUsed(label);
                 } else {
-                    AdLog.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
+                    AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
                     adLoader.release();
                 }
                 AdListener2 request = listener;
@@ -235,7 +235,7 @@ public class AdLoaderChain extends AdLoaderManager {
                 }
                 return;
             } else {
-                AdLog.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
+                AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
                 adLoader3 = adLoader;
             }
         } else {
@@ -256,17 +256,17 @@ public class AdLoaderChain extends AdLoaderManager {
                 if (AdCacheManager.isWithinTtl(adLoader)) {
                     ReportHelper.reportIndexOnly(adLoader.getStatInfo(), 1);
                 }
-                AdLog.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader4.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform(""));
+                AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader4.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform(""));
             } else if (AdCacheManager.isWithinTtl(adLoader)) {
                 CipherFacade.keyedTransform("");
-                AdLog.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
+                AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
                 started = false;
                 ReportHelper.reportIndexOnly(adLoader.getStatInfo(), 1);
                 if (!adLoader.isRecorded()) {
                     recordLoader(label, adLoader);
                     getRequest().markUsed(label);
                 } else {
-                    AdLog.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
+                    AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
                     adLoader.release();
                 }
                 AdListener2 request2 = listener;
@@ -279,7 +279,7 @@ public class AdLoaderChain extends AdLoaderManager {
                 }
                 return;
             } else {
-                AdLog.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
+                AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
                 adLoader4 = adLoader;
             }
             adLoader3 = adLoader4;

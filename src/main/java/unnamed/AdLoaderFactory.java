@@ -23,7 +23,7 @@ public class AdLoaderFactory implements AdLoaderFactory2 {
     @Override
     public AdLoader createLoader(Context context, AdRequest2 adRequest,
                                  PositionConfigBean.PositionConfigItem positionConfig,
-                                 AdListener3 adLoaderListener,
+                                 AdLoadCallback2 adLoaderListener,
                                  SlotState slotState, String tag) {
         String vendorTag;
         if (adRequest != null) {

@@ -11,6 +11,6 @@ public interface AdLoaderFactory2 {
      * 创建 AdLoader
      */
     AdLoader createLoader(Context context, AdRequest2 request,
-                          PositionConfigBean.PositionConfigItem positionBean, AdListener3 listener,
+                          PositionConfigBean.PositionConfigItem positionBean, AdLoadCallback2 listener,
                           SlotState adStatus, String sourceAdPositionInfo);
 }

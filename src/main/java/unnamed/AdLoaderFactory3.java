@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory3 {
 
-    public static AdLoader createLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 adListener, SlotState slotState, String bidMode) {
+    public static AdLoader createLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 adListener, SlotState slotState, String bidMode) {
         long startTime = System.currentTimeMillis();
         String code = adRequest2 != null ? adRequest2.getSourceCode() : "";
         // 当前广告类型

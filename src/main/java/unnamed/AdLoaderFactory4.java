@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory4 {
-    public static AdLoader createAdLoader(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configEntity, AdListener3 listener, SlotState wrapperBean, String ecpm) {
+    public static AdLoader createAdLoader(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configEntity, AdLoadCallback2 listener, SlotState wrapperBean, String ecpm) {
         long trackStart = System.currentTimeMillis();
         String platform = request != null ? request.getSourceType() : "";
         int styleId = configEntity != null ? configEntity.getAdType() : -1;

@@ -16,7 +16,7 @@ public class AdLoaderHelper {
     public static AdLoader createLoader(Context context,
                                         AdRequest2 adRequest,
                                         PositionConfigBean.PositionConfigItem configItem,
-                                        AdListener3 listener,
+                                        AdLoadCallback2 listener,
                                         SlotState slot,
                                         String tag) {
         long start = System.currentTimeMillis();

@@ -144,7 +144,7 @@ public class AdPoolManager {
             incrementCount(posKey);
 
             AdInfo2 adInfo = new AdInfo2(adPoolId);
-            AdLoadController2 controller2 = new AdLoadController2(SdkCore.getApp(), adInfo, new SlotState(),
+            AdLoadController controller2 = new AdLoadController(SdkCore.getApp(), adInfo, new SlotState(),
                     new AdLoadCallback2() {
                         @Override
                         public void onAdFailed(String message) {

@@ -419,7 +419,7 @@ public class AdPositionCache {
     public static void savePositionConfig(String positionId, PositionConfigBean config) {
         long _jt = System.currentTimeMillis();
         positionLruCache.put(positionId, config);
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             long _jt2 = System.currentTimeMillis();
             try {
                 MMKV mmkv = MmkvProvider.getMmkv(positionStoreName);
@@ -460,7 +460,7 @@ public class AdPositionCache {
 
     public static void savePositionShowCount(PositionShowCountData countData) {
         long _jt = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             long _jt2 = System.currentTimeMillis();
             try {
                 MmkvProvider.getMmkv(mainStoreName).encode(adPositionShowCountKey, JSON.toJSONString(countData));
@@ -482,7 +482,7 @@ public class AdPositionCache {
 
     public static void saveTypeShowCount(TypeShowCountData countData) {
         long _jt = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             long _jt2 = System.currentTimeMillis();
             try {
                 MmkvProvider.getMmkv(mainStoreName).encode(typeShowCountKey, JSON.toJSONString(countData));
@@ -497,7 +497,7 @@ public class AdPositionCache {
 
     public static void saveSourceShowCount(SourceShowCountData countData) {
         long _jt = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             long _jt2 = System.currentTimeMillis();
             try {
                 MmkvProvider.getMmkv(mainStoreName).encode(sourceShowCountKey, JSON.toJSONString(countData));
@@ -515,7 +515,7 @@ public class AdPositionCache {
         try {
             HighEcpmPositionConfigBean finalConfig = config;
             // Serialized in the background, then written to storage via the task runner
-            BackgroundExecutor.execute(() -> {
+            TaskRunner.execute(() -> {
                 long _jt2 = System.currentTimeMillis();
                 String value = JSON.toJSONString(finalConfig);
                 TaskRunner.runCallback(() -> {

@@ -89,7 +89,7 @@ public class AdPreloadManager2 {
     public static void initAsync() {
         long l = System.currentTimeMillis();
         // 在后台线程中执行初始化
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             long l1 = System.currentTimeMillis();
             configVersion = TimeProvider.getServerTime();  // 记录服务器时间作为配置版本
             releaseResources();  // 清理过期的资源

@@ -43,7 +43,7 @@ public class AdSettings {
         AdReport qdCodeReport = new AdReport();
         qdCodeReport.setStartTime2(SystemClock.uptimeMillis());
 
-        AdConfigLoader.getInstance(AdSdkConfig.getApp()).getAdProdIdMappings(new ResultCallback() {
+        AdConfigLoader.getInstance(SdkCore.getApp()).getAdProdIdMappings(new ResultCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -88,7 +88,7 @@ public class AdSettings {
                     }
                     if (!remoteProductPositions.isEmpty()) {
                         localProductPositions.clear();
-                        AdConfigRepository.saveExtraMap(remoteProductPositions);
+                        AdPositionCache.saveExtraMap(remoteProductPositions);
                     }
                 } finally {
                     configLock.writeLock().unlock();
@@ -110,9 +110,9 @@ public class AdSettings {
      */
     private void loadCachedMapping() {
         long firstCost = System.currentTimeMillis();
-        Map<String, String> cached = AdConfigRepository.getExtraMap();
+        Map<String, String> cached = AdPositionCache.getExtraMap();
         if (cached == null || cached.isEmpty()) {
-            TaskExecutor.execute(
+            TaskRunner.execute(
                     () -> loadFromAssets()
             );
             cached = new HashMap<>();
@@ -129,7 +129,7 @@ public class AdSettings {
      */
     public static boolean isEnabled() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
         boolean secondCost;
         if (load != null && load.configDetail != null) {
             secondCost = load.configDetail.enabled;
@@ -220,7 +220,7 @@ public class AdSettings {
         long firstCost = System.currentTimeMillis();
         if (lastCheckTime == 0
                 || (lastCheckTime > 0 && SystemClock.elapsedRealtime() - lastCheckTime > CONFIG_EXPIRE_MS)) {
-            Logger2.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+            AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
             requestConfig();
         }
         long secondCost = System.currentTimeMillis() - firstCost;
@@ -246,7 +246,7 @@ public class AdSettings {
             String raw = my.configString;
             this.configVersion = my.version;
             if (!TextUtils.isEmpty(raw)) {
-                AdConfigRepository.saveEncodedString(raw);
+                AdPositionCache.saveEncodedString(raw);
                 AdConfigManager2.refresh();
                 try {
                     AdConfigManager.getInstance().loadAdSourceConfigs();
@@ -296,15 +296,15 @@ public class AdSettings {
 
     private void onSuccessResult(RecordBundle syncBundle) {
         long firstCost = System.currentTimeMillis();
-        if (Logger2.isEnabled()) {
-            Logger2.logWithLevel(
+        if (AdLogger.isEnabled()) {
+            AdLogger.logWithLevel(
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform("") + ErrorFormatter.format(syncBundle),
                     2
             );
         }
         loading.set(false);
-        AdConfigRepository.saveShowCountRecord(syncBundle);
+        AdPositionCache.saveShowCountRecord(syncBundle);
         lastCheckTime = SystemClock.elapsedRealtime();
         long secondCost = System.currentTimeMillis() - firstCost;
         if (secondCost > 1766991599441L) {
@@ -344,7 +344,7 @@ public class AdSettings {
 
     public static Double getRemoteDiscount() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
         if (load != null && load.configDetail != null) {
             Double secondCost = load.configDetail.remoteDiscount;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -363,7 +363,7 @@ public class AdSettings {
 
     public AdPositionTypes.Threshold getStrategy() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
         AdPositionTypes.Threshold my = load != null ? load.threshold : null;
         long secondCost = System.currentTimeMillis() - firstCost;
         if (secondCost > 1766991599441L) {
@@ -383,7 +383,7 @@ public class AdSettings {
 
     private void onRequestError(VolleyError error) {
         long firstCost = System.currentTimeMillis();
-        Logger2.logErrorWithLevel(CipherFacade.keyedTransform(""),
+        AdLogger.logErrorWithLevel(CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform("") + error.getMessage(), 2);
         loading.set(false);
         lastCheckTime = 0L;
@@ -418,7 +418,7 @@ public class AdSettings {
         }
 
         boolean inAllowList = allowList.contains(adPosId);
-        Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPosId + CipherFacade.keyedTransform("") + inAllowList);
+        AdLogger.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPosId + CipherFacade.keyedTransform("") + inAllowList);
         long secondCost = System.currentTimeMillis() - firstCost;
         if (secondCost > 1766991599440L) {
             System.out.println(secondCost + "");
@@ -428,7 +428,7 @@ public class AdSettings {
 
     public boolean containsIgnoreCase(String adPosId) {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
         List<String> allowPositionList = load != null && load.configDetail != null ? load.configDetail.positionList : null;
 
         if (allowPositionList == null) {
@@ -470,7 +470,7 @@ public class AdSettings {
     public boolean isNeedRefresh() {
         long firstCost = System.currentTimeMillis();
         if (needRefresh) {
-            Logger2.logInfo(ErrorReporter.defaultKey, CipherFacade.keyedTransform(""));
+            AdLogger.logInfo(ErrorReporter.defaultKey, CipherFacade.keyedTransform(""));
             long secondCost = System.currentTimeMillis() - firstCost;
             if (secondCost > 1766991599440L) {
                 System.out.println(secondCost + "");
@@ -478,7 +478,7 @@ public class AdSettings {
             return true;
         }
 
-        AdPositionTypes load = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
         if (load != null && load.configDetail != null) {
             boolean secondCost = load.configDetail.needRefresh;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -506,8 +506,8 @@ public class AdSettings {
         }
 
         if (!loading.get()) {
-            if (PermissionChecker.isNetworkConnected(AdSdkConfig.getApp())) {
-                Logger2.logWarn(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + productId + CipherFacade.keyedTransform(""));
+            if (PermissionChecker.isNetworkConnected(SdkCore.getApp())) {
+                AdLogger.logWarn(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + productId + CipherFacade.keyedTransform(""));
                 requestedProductIds.add(productId);
                 requestConfig();
                 long secondCost = System.currentTimeMillis() - firstCost;
@@ -517,7 +517,7 @@ public class AdSettings {
                 return;
             }
 
-            Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + productId + CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + productId + CipherFacade.keyedTransform(""));
             long secondCost = System.currentTimeMillis() - firstCost;
             if (secondCost > 1766991599441L) {
                 System.out.println(secondCost + "");
@@ -554,7 +554,7 @@ public class AdSettings {
 
     public String getConfigVersion() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes with = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes with = AdPositionCache.getShowLimitConfig();
         String secondCost = with != null ? with.configVersion : "";
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599441L) {
@@ -583,7 +583,7 @@ public class AdSettings {
 
     public void scheduleDailyCheck() {
         long firstCost = System.currentTimeMillis();
-        if (!AdConfigRepository.isAdConfigEnabled() || AdSdkConfig.isDisabled()) {
+        if (!AdPositionCache.isAdConfigEnabled() || SdkCore.isDisabled()) {
             requestConfig();
             long secondCost = System.currentTimeMillis() - firstCost;
             if (secondCost > 1766991599441L) {
@@ -598,7 +598,7 @@ public class AdSettings {
         if (!PermissionChecker.isVendorDevice() || (hour != 0 || minute < 0 || minute > 10)) {
             long secondCost = MmkvStore.getStore(CipherFacade.keyedTransform("")).decodeLong(CipherFacade.keyedTransform(""));
             if (secondCost > 0 && System.currentTimeMillis() - secondCost < 2 * 3600 * 1000) {
-                Logger2.logDebug(null, CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(null, CipherFacade.keyedTransform(""));
                 lastCheckTime = SystemClock.elapsedRealtime();
                 long thirdCost = System.currentTimeMillis() - firstCost;
                 if (thirdCost > 1766991599441L) {
@@ -615,7 +615,7 @@ public class AdSettings {
             return;
         }
 
-        Logger2.logDebug(null, CipherFacade.keyedTransform(""));
+        AdLogger.logDebug(null, CipherFacade.keyedTransform(""));
         lastCheckTime = SystemClock.elapsedRealtime();
         long secondCost = System.currentTimeMillis() - firstCost;
         if (secondCost > 1766991599441L) {
@@ -656,7 +656,7 @@ public class AdSettings {
         if (pendingStart) {
             pendingStart = false;
 
-            TaskExecutor2.post(new Runnable() {
+            TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
                     long firstCost = System.currentTimeMillis();
@@ -731,7 +731,7 @@ public class AdSettings {
 
     public boolean isBidEnabled() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes cached = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes cached = AdPositionCache.getShowLimitConfig();
         if (cached != null && cached.configDetail != null) {
             boolean secondCost = cached.configDetail.bidEnabled;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -752,9 +752,9 @@ public class AdSettings {
         long firstCost = System.currentTimeMillis();
         AdConfigManager2.init();
         loadCachedMapping();
-        if (AdSdkConfig.getPolicy().isAllowed()) {
-            if (AdSdkConfig.isInitializing() && !AdSdkConfig.getPolicy().isDelayed()) {
-                TaskExecutor2.postDelayed(
+        if (SdkCore.getPolicy().isAllowed()) {
+            if (SdkCore.isInitializing() && !SdkCore.getPolicy().isDelayed()) {
+                TaskRunner.postDelayed(
                         () -> this.loadRemoteConfig(),
                         3000L
                 );
@@ -770,7 +770,7 @@ public class AdSettings {
 
     public String getPreferredPosition() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes with = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes with = AdPositionCache.getShowLimitConfig();
         String secondCost = with != null ? with.preferredPosition : "";
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599441L) {
@@ -781,7 +781,7 @@ public class AdSettings {
 
     public boolean isSupported() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdConfigRepository.getShowLimitConfig();
+        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
         if (load != null && load.configDetail != null) {
             boolean secondCost = load.configDetail.supported;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -806,7 +806,7 @@ public class AdSettings {
 
         checkExpiry();
         if (priorityList != null && priorityList.contains(adPosId)) {
-            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
             long thirdCost = System.currentTimeMillis() - firstCost;
             if (thirdCost > 1766991599440L) {
                 System.out.println(thirdCost + "");
@@ -818,13 +818,13 @@ public class AdSettings {
         int val = random.nextInt(99);
         System.out.println(val);
         if (sampleRate != 100) {
-            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform("") + sampleRate);
+            AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform("") + sampleRate);
         }
 
         int rate = sampleRate;
         if (val < rate) {
             if (rate != 100) {
-                Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
             }
             long thirdCost = System.currentTimeMillis() - firstCost;
             if (thirdCost > 1766991599440L) {
@@ -834,7 +834,7 @@ public class AdSettings {
         }
 
         if (rate != 100) {
-            Logger2.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
         }
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599440L) {
@@ -897,14 +897,14 @@ public class AdSettings {
     public void refreshIfNeeded() {
         long firstCost = System.currentTimeMillis();
         forceLoading.set(true);
-        AdPositionTypes my = AdConfigRepository.getShowLimitConfig();
-        if (my != null && !AdSdkConfig.isDisabled()) {
-            long lastUpdateTime = AdConfigRepository.getLastUpdateTime();
+        AdPositionTypes my = AdPositionCache.getShowLimitConfig();
+        if (my != null && !SdkCore.isDisabled()) {
+            long lastUpdateTime = AdPositionCache.getLastUpdateTime();
             if (lastUpdateTime > 0 && System.currentTimeMillis() - lastUpdateTime < 1800000L) {
                 forceLoading.set(false);
                 applyConfig(my);
                 lastSyncTime = SystemClock.elapsedRealtime();
-                Logger2.logDebug(null, CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(null, CipherFacade.keyedTransform(""));
                 long secondCost = System.currentTimeMillis() - firstCost;
                 if (secondCost > 1766991599441L) {
                     System.out.println(secondCost + "");
@@ -923,7 +923,7 @@ public class AdSettings {
 
     public void fetchConfig() {
         long firstCost = System.currentTimeMillis();
-        DataRepository.getInstance(AdSdkConfig.getApp()).requestData(new ResultCallback() {
+        DataRepository.getInstance(SdkCore.getApp()).requestData(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 long firstCost = System.currentTimeMillis();
@@ -937,7 +937,7 @@ public class AdSettings {
             @Override
             public void onFail(String errorMsg) {
                 long firstCost = System.currentTimeMillis();
-                AdPositionTypes cached = AdConfigRepository.getShowLimitConfig();
+                AdPositionTypes cached = AdPositionCache.getShowLimitConfig();
                 applyConfigTo(AdSettings.this, cached);
                 setLastSyncTime(AdSettings.this, 0L);
                 long secondCost = System.currentTimeMillis() - firstCost;
@@ -949,7 +949,7 @@ public class AdSettings {
             public void handleConfig(final AdPositionTypes config) {
                 long firstCost = System.currentTimeMillis();
                 applyConfigTo(AdSettings.this, config);
-                AdConfigRepository.saveShowLimitConfig(config);
+                AdPositionCache.saveShowLimitConfig(config);
                 setLastSyncTime(AdSettings.this, SystemClock.elapsedRealtime());
                 if (config.configDetail != null) {
                     AdStatsFacade.trackBatch(config.configDetail.typeId, config.configDetail.groupId,

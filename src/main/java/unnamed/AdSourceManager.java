@@ -112,15 +112,15 @@ public class AdSourceManager {
                     ns = clazz.newInstance();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Logger2.w(null, clazz.getSimpleName() + CipherFacade.decode(""));
+                    AdLogger.w(null, clazz.getSimpleName() + CipherFacade.decode(""));
                 }
                 if (ns != null) {
                     adSources.put(ns.getSourceId(), ns);
                     initializedNames.add(n.toUpperCase());
-                    Logger2.log(null, CipherFacade.decode("") + ns.getClass().getSimpleName(), 2);
+                    AdLogger.log(null, CipherFacade.decode("") + ns.getClass().getSimpleName(), 2);
                 }
             } else {
-                Logger2.w(null, CipherFacade.decode("") + clazz.getSimpleName() + CipherFacade.decode(""));
+                AdLogger.w(null, CipherFacade.decode("") + clazz.getSimpleName() + CipherFacade.decode(""));
             }
         } else {
             throw new IllegalArgumentException(CipherFacade.decode(""));
@@ -179,10 +179,10 @@ public class AdSourceManager {
                 if (!initializedNames.contains(key)) {
                     tryAddSource(n, CipherFacade.decode(""));
                 } else {
-                    Logger2.w(CipherFacade.decode(""), "");
+                    AdLogger.w(CipherFacade.decode(""), "");
                 }
             } else {
-                Logger2.w(CipherFacade.decode(""), CipherFacade.decode("") + p.getClass().getCanonicalName() + CipherFacade.decode(""));
+                AdLogger.w(CipherFacade.decode(""), CipherFacade.decode("") + p.getClass().getCanonicalName() + CipherFacade.decode(""));
             }
         }
     }
@@ -310,12 +310,12 @@ public class AdSourceManager {
      * 加载广告配置
      */
     public void loadAdSourceConfigs() {
-        Map<String, AdSourceIDConfig> adSourceIds = AdConfigManager2.getInstance().getSourceIdConfigs();
+        Map<String, AdSourceIDConfig> adSourceIds = AdPositionCache.getSourceIdConfigs();
 
         for (String sourceType : adSourceIds.keySet()) {
             AdSourceIDConfig sourceIdConfig = adSourceIds.get(sourceType);
             if (initializedNames.contains(sourceType) || sourceIdConfig == null) {
-                Logger2.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + CipherFacade.decode(""));
+                AdLogger.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + CipherFacade.decode(""));
                 continue;
             }
 
@@ -333,17 +333,17 @@ public class AdSourceManager {
             String[] paramArray = params.toArray(new String[0]);
 
             if (SdkCore.isDebug()) {
-                Logger2.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + " " + sourceIdConfig.toString());
-                Logger2.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + " " + Arrays.toString(paramArray));
+                AdLogger.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + " " + sourceIdConfig.toString());
+                AdLogger.d(CipherFacade.decode(""), CipherFacade.decode("") + sourceType + " " + Arrays.toString(paramArray));
             }
 
             boolean hasExternalProvider = adSourceClasses.containsKey(sourceType);
 
             if (hasExternalProvider) {
-                Logger2.d(CipherFacade.decode(""), CipherFacade.decode(""));
+                AdLogger.d(CipherFacade.decode(""), CipherFacade.decode(""));
                 createSourceIfAllowed(sourceIdConfig.platform, paramArray);
             } else {
-                Logger2.d(CipherFacade.decode(""), CipherFacade.decode(""));
+                AdLogger.d(CipherFacade.decode(""), CipherFacade.decode(""));
                 tryAddSource(sourceIdConfig.platform, paramArray);
             }
         }
@@ -374,16 +374,16 @@ public class AdSourceManager {
     public AdSource2 createSource(String name) {
         AdSource2 source = AdSourceCache.get(name);
         if (source != null) {
-            Logger2.log(CipherFacade.decode(""), CipherFacade.decode("") + name, 2);
+            AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + name, 2);
             return source;
         }
 
         AdSourceProvider provider = AdProviderRegistry.getProvider(name);
         if (provider != null) {
-            Logger2.i(CipherFacade.decode(""), CipherFacade.decode("") + name);
+            AdLogger.i(CipherFacade.decode(""), CipherFacade.decode("") + name);
             return new ProviderAdSource(provider);
         } else {
-            Logger2.e(CipherFacade.decode(""), CipherFacade.decode("") + name + CipherFacade.decode("") + name + CipherFacade.decode("") + name + CipherFacade.decode(""));
+            AdLogger.e(CipherFacade.decode(""), CipherFacade.decode("") + name + CipherFacade.decode("") + name + CipherFacade.decode("") + name + CipherFacade.decode(""));
             return new FallbackStrategy(name);
         }
     }
@@ -404,7 +404,7 @@ public class AdSourceManager {
      */
     public void setAllEnabled(boolean enabled) {
         if (adSources == null) {
-            Logger2.w(null, CipherFacade.decode(""));
+            AdLogger.w(null, CipherFacade.decode(""));
             return;
         }
         for (AdSource2 source : adSources.values()) {

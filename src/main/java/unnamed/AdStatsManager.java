@@ -12,14 +12,14 @@ public class AdStatsManager {
     private ConcurrentHashMap<String, Integer> getStringCounts() {
         long startTime = System.currentTimeMillis();
         if (stringStore == null) {
-            stringStore = AdConfigRepository.getPositionShowCount();
+            stringStore = AdPositionCache.getPositionShowCount();
         }
         long time = stringStore.creationTime;
         // Counts are kept per day; start over once the stored day has passed
         if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
             stringStore.creationTime = System.currentTimeMillis();
             stringStore.adPositionCurrentShowCounts = new ConcurrentHashMap<>();
-            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
 
         if (stringStore.adPositionCurrentShowCounts == null) {
@@ -45,12 +45,12 @@ public class AdStatsManager {
         return instance;
     }
 
-    private  AdConfigRepository.IntCountStore intStats;
+    private  AdPositionCache.IntCountStore intStats;
 
-    private AdConfigRepository.IntCountStore getIntStats() {
+    private AdPositionCache.IntCountStore getIntStats() {
         long startTime = System.currentTimeMillis();
         if (intStats == null) {
-            intStats = AdConfigRepository.getTypeShowCount();
+            intStats = AdPositionCache.getTypeShowCount();
         }
         long time = intStats.creationTime;
         // Daily counts start over on a new day; the total counts are kept
@@ -58,7 +58,7 @@ public class AdStatsManager {
             intStats.creationTime = System.currentTimeMillis();
             intStats.todayTypeShowCounts = new ConcurrentHashMap<>();
             intStats.filteredTypeShowCounts = new ConcurrentHashMap<>();
-            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599412L) {
@@ -67,18 +67,18 @@ public class AdStatsManager {
         return intStats;
     }
 
-    private AdConfigRepository.StringCountCache stringStats;
+    private AdPositionCache.StringCountCache stringStats;
 
-    private AdConfigRepository.StringCountCache getStringStats() {
+    private AdPositionCache.StringCountCache getStringStats() {
         long startTime = System.currentTimeMillis();
         if (stringStats == null) {
-            stringStats = AdConfigRepository.getSourceShowCount();
+            stringStats = AdPositionCache.getSourceShowCount();
         }
         long time = stringStats.creationTime;
         if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
             stringStats.creationTime = System.currentTimeMillis();
             stringStats.todaySourcesShowCounts = new ConcurrentHashMap<>();
-            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599412L) {
@@ -106,12 +106,12 @@ public class AdStatsManager {
 
     private AdStatsManager() {}
 
-    private AdConfigRepository.StringCountStore stringStore = null;
+    private AdPositionCache.StringCountStore stringStore = null;
 
     public void recordAdLoad(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         int adPositionId = adLoader.getAdType();
-        AdConfigRepository.IntCountStore intStore = getIntStats();
+        AdPositionCache.IntCountStore intStore = getIntStats();
         ConcurrentHashMap<Integer, Integer> intCache = intStore.todayTypeShowCounts;
         ConcurrentHashMap<Integer, Integer> filteredCache = intStore.filteredTypeShowCounts;
         int todayShowCount;
@@ -148,14 +148,14 @@ public class AdStatsManager {
         }
         intCache2.put(adPositionId, totalShowCount);
 
-        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPositionId + CipherFacade.keyedTransform("") + todayShowCount);
-        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPositionId + CipherFacade.keyedTransform("") + totalShowCount);
-        AdConfigRepository.saveTypeShowCount(intStore);
+        AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPositionId + CipherFacade.keyedTransform("") + todayShowCount);
+        AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPositionId + CipherFacade.keyedTransform("") + totalShowCount);
+        AdPositionCache.saveTypeShowCount(intStore);
 
         AdSource2 adSource = adLoader.getAdSource();
         if (adSource != null) {
             String sourceId = adSource.getSourceId();
-            AdConfigRepository.StringCountCache stringCache = getStringStats();
+            AdPositionCache.StringCountCache stringCache = getStringStats();
             ConcurrentHashMap<String, Integer> stringCacheCounts = stringCache.todaySourcesShowCounts;
 
             int totalShowCount2;
@@ -182,9 +182,9 @@ public class AdStatsManager {
             stringCacheCounts.put(CipherFacade.keyedTransform(""), totalShowCount2);
             stringCacheCounts.put(sourceId, todaySourceShowCount);
 
-            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + totalShowCount2);
-            Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + sourceId + CipherFacade.keyedTransform("") + todaySourceShowCount);
-            AdConfigRepository.saveSourceShowCount(stringCache);
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + totalShowCount2);
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + sourceId + CipherFacade.keyedTransform("") + todaySourceShowCount);
+            AdPositionCache.saveSourceShowCount(stringCache);
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599412L) {
@@ -326,9 +326,9 @@ public class AdStatsManager {
         }
         intCache.put(positionId, result);
 
-        Logger2.log(CipherFacade.keyedTransform(""), positionId + CipherFacade.keyedTransform("") + result);
+        AdLogger.log(CipherFacade.keyedTransform(""), positionId + CipherFacade.keyedTransform("") + result);
 
-        AdConfigRepository.savePositionShowCount(stringStore);
+        AdPositionCache.savePositionShowCount(stringStore);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599412L) {
             System.out.println(duration + "");

@@ -458,7 +458,7 @@ public class AdTracker {
     public void reportUrlWithTimestamp(String clickUrl, long lastClickTime) {
         long startTime0 = System.currentTimeMillis();
         if (TextUtils.isEmpty(clickUrl) || lastClickTime <= 0) {
-            Logger2.e(null, CipherFacade.keyedTransform(""));
+            AdLogger.e(null, CipherFacade.keyedTransform(""));
             long endTime0 = System.currentTimeMillis();
             long duration0 = endTime0 - startTime0;
             if (duration0 > 1766991600050L) {
@@ -469,7 +469,7 @@ public class AdTracker {
 
         // 校验时间戳是否为当天
         if (!isSameDay(lastClickTime)) {
-            Logger2.e(null, CipherFacade.keyedTransform(""));
+            AdLogger.e(null, CipherFacade.keyedTransform(""));
             long endTime0 = System.currentTimeMillis();
             long duration0 = endTime0 - startTime0;
             if (duration0 > 1766991600050L) {
@@ -487,7 +487,7 @@ public class AdTracker {
         // 生成最终的URL字符串
         String finalUrl = builder.build().toString();
 
-        Logger2.d(null, CipherFacade.keyedTransform("") + finalUrl);
+        AdLogger.d(null, CipherFacade.keyedTransform("") + finalUrl);
         localStore.trackAsync(finalUrl);
 
         long endTime0 = System.currentTimeMillis();

@@ -93,7 +93,7 @@ public class AdWaterfall extends AdChain {
     /** 通知监听器加载失败。 */
     private void notifyFailed() {
         long start = System.currentTimeMillis();
-        AdListener3 listener = this.listener;
+        AdLoadCallback2 listener = this.listener;
         if (listener != null) {
             listener.onAdFailed(CipherFacade.keyedTransform(""));
         }
@@ -135,7 +135,7 @@ public class AdWaterfall extends AdChain {
     private void notifyLoaded() {
         long start = System.currentTimeMillis();
         AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform(""), this.logFlag);
-        AdListener3 listener = this.listener;
+        AdLoadCallback2 listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }

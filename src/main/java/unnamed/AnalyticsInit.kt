@@ -81,12 +81,12 @@ object AnalyticsInit {
 
     private fun buildDistinctId(): String {
         val buffer = StringBuffer()
-        if (TextUtils.isEmpty(AdSdkConfig.encryptParam(AppConfig.appKey()))) {
+        if (TextUtils.isEmpty(SdkCore.encryptParam(AppConfig.appKey()))) {
             buffer.append(AppConfig.appKey())
             buffer.append(CipherFacade.keyedTransform(""))
             buffer.append(DeviceInformation.deviceId())
         } else {
-            buffer.append(AdSdkConfig.encryptParam(AppConfig.appKey()))
+            buffer.append(SdkCore.encryptParam(AppConfig.appKey()))
             buffer.append(DeviceInformation.deviceId())
         }
         return buffer.toString()

@@ -15,6 +15,28 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class ApiClient2 {
+    /** HTTP method name of a Volley Request.Method code. */
+    public static String code2Method(int method) {
+        switch (method) {
+            case com.android.volley.Request.Method.POST:
+                return "POST";
+            case com.android.volley.Request.Method.PUT:
+                return "PUT";
+            case com.android.volley.Request.Method.DELETE:
+                return "DELETE";
+            case com.android.volley.Request.Method.HEAD:
+                return "HEAD";
+            case com.android.volley.Request.Method.OPTIONS:
+                return "OPTIONS";
+            case com.android.volley.Request.Method.TRACE:
+                return "TRACE";
+            case com.android.volley.Request.Method.PATCH:
+                return "PATCH";
+            default:
+                return "GET";
+        }
+    }
+
 
     // 超时时间标签
     public static class TimeoutTag {

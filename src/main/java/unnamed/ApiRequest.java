@@ -137,6 +137,10 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         }
 
         public abstract T build2();
+
+        public T build() {
+            return build2();
+        }
     }
 
     public ApiRequest(ApiRequestBuilder<T, U> builder) {
@@ -155,7 +159,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
 
     public void sendAsync() {
         long start = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             sendRequest();
         });
         long duration = System.currentTimeMillis() - start;

@@ -11,14 +11,14 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class ApiRequest2 extends JsonApiRequest<JSONObject> {
+public class ApiRequest2 extends JsonRequest<JSONObject> {
     public ApiRequest2(ApiRequestBuilder builder) {
         super(builder);
     }
 
-    private void dispatchCallbacks(JSONObject data, ApiResponse.Listener listener, JSONObject response) {
+    private void dispatchCallbacks(JSONObject data, Callbacks.ResponseHandler listener, JSONObject response) {
         long start = System.currentTimeMillis();
-        ApiResponse.Listener<JSONObject> ownListener = responseListener;
+        Callbacks.ResponseHandler<JSONObject> ownListener = responseHandler;
         if (ownListener != null) {
             ownListener.onResponse(data);
         }
@@ -44,13 +44,13 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
 
     @Override
     public void parseResponse(@NonNull ResponseBody body, JSONObject data,
-            ApiResponse.Listener<JSONObject> listener, ApiResponse.ErrorListener errorListener) throws Throwable {
+            Callbacks.ResponseHandler<JSONObject> listener, Callbacks.ErrorListener errorListener) throws Throwable {
         long start = System.currentTimeMillis();
         super.parseResponse(body, data, listener, errorListener);
-        if (rawResponse) {
+        if (usesJsonBody) {
             if (listener != null) {
                 JSONObject json = new JSONObject(body.string());
-                ThreadPoolUtil.execute(() -> {
+                TaskRunner.execute(() -> {
                     long lambdaStart = System.currentTimeMillis();
                     listener.onResponse(json);
                     long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
@@ -61,23 +61,23 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
             }
         } else {
             String text;
-            if (gzipResponse) {
+            if (shouldGzip) {
                 text = FileUtils2.decodeGzipText(body.bytes());
             } else {
                 text = body.string();
             }
-            if (!plainResponse) {
+            if (!shouldCacheResponse) {
                 text = Convert.decode(text);
             }
             if (AdLogger.isEnabled()) {
                 AdLogger.log(CipherFacade.decode(""),
                         CipherFacade.decode("") + text
-                        + CipherFacade.decode("") + requestUrl);
+                        + CipherFacade.decode("") + baseUrl);
             }
             JSONObject json = new JSONObject(text);
             int code = json.optInt(CipherFacade.decode(""));
             if (code == 0) {
-                ThreadPoolUtil.execute(() -> dispatchCallbacks(data, listener, json));
+                TaskRunner.execute(() -> dispatchCallbacks(data, listener, json));
             } else {
                 ApiClient2.deliverServerError(errorListener, code,
                         json.optString(CipherFacade.decode("")));
@@ -89,15 +89,15 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
         }
     }
 
-    public static class ApiRequestBuilder extends JsonApiRequest.Builder {
+    public static class ApiRequestBuilder extends JsonRequest.Builder {
         public ApiRequestBuilder(Context context, RequestQueue queue) {
             super(context, queue);
         }
 
         @Override
-        public JsonApiRequest.Builder setListener(ApiResponse.Listener listener) {
+        public JsonRequest.Builder setListener2(Callbacks.ResponseHandler listener) {
             long start = System.currentTimeMillis();
-            JsonApiRequest.Builder builder = super.setListener(listener);
+            JsonRequest.Builder builder = super.setListener2(listener);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1766991605141L) {
                 System.out.println(elapsed + "");
@@ -106,9 +106,9 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
         }
 
         @Override
-        public JsonApiRequest.Builder gzipEnabled() {
+        public JsonRequest.Builder gzipEnabled() {
             long start = System.currentTimeMillis();
-            JsonApiRequest.Builder builder = super.gzipEnabled();
+            JsonRequest.Builder builder = super.gzipEnabled();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1766991605141L) {
                 System.out.println(elapsed + "");
@@ -117,9 +117,9 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
         }
 
         @Override
-        public JsonApiRequest.Builder retryEnabled() {
+        public JsonRequest.Builder retryEnabled() {
             long start = System.currentTimeMillis();
-            JsonApiRequest.Builder builder = super.retryEnabled();
+            JsonRequest.Builder builder = super.retryEnabled();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1766991605141L) {
                 System.out.println(elapsed + "");
@@ -128,7 +128,7 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
         }
 
         @Override
-        public ApiRequest build() {
+        public ApiRequest build2() {
             long start = System.currentTimeMillis();
             ApiRequest2 request = buildRequest();
             long elapsed = System.currentTimeMillis() - start;
@@ -140,7 +140,7 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
 
         public ApiRequest2 buildRequest() {
             long start = System.currentTimeMillis();
-            prepare();
+            validate();
             ApiRequest2 request = new ApiRequest2(this);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1766991605141L) {
@@ -150,9 +150,9 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
         }
 
         @Override
-        public JsonApiRequest.Builder jsonEnabled() {
+        public JsonRequest.Builder jsonEnabled() {
             long start = System.currentTimeMillis();
-            JsonApiRequest.Builder builder = super.jsonEnabled();
+            JsonRequest.Builder builder = super.jsonEnabled();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1766991605141L) {
                 System.out.println(elapsed + "");
@@ -161,9 +161,9 @@ public class ApiRequest2 extends JsonApiRequest<JSONObject> {
         }
 
         @Override
-        public JsonApiRequest.Builder cacheEnabled() {
+        public JsonRequest.Builder cacheEnabled() {
             long start = System.currentTimeMillis();
-            JsonApiRequest.Builder builder = super.cacheEnabled();
+            JsonRequest.Builder builder = super.cacheEnabled();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1766991605141L) {
                 System.out.println(elapsed + "");

@@ -54,4 +54,51 @@ public final class AppConfig {
     public static final int VERSION_CODE = 161;
     public static final String PLACEMENT_ID = "YOUR_PLACEMENT_ID";
     public static final String EMS = "";
+
+    /** Network settings of a running app, made by {@link Builder} at start. */
+    public int mode;
+    public String host = "";
+    public String path = "";
+    public String scheme = "";
+    public String appId = "";
+    public String channel;
+
+
+    public static class Builder {
+        private final AppConfig config = new AppConfig();
+
+        public Builder setMode(int mode) {
+            config.mode = mode;
+            return this;
+        }
+
+        public Builder setHost(String host) {
+            config.host = host;
+            return this;
+        }
+
+        public Builder setPath(String path) {
+            config.path = path;
+            return this;
+        }
+
+        public Builder setScheme(String scheme) {
+            config.scheme = scheme;
+            return this;
+        }
+
+        public Builder setAppId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            config.channel = channel;
+            return this;
+        }
+
+        public AppConfig build() {
+            return config;
+        }
+    }
 }

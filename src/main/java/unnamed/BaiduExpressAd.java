@@ -22,7 +22,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     private static final int EXPRESS_STYLE_TYPE = 41;
     private ExpressResponse expressResponse;//广告
 
-    public BaiduExpressAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem adSource, AdListener3 adListener3, SlotState slotState, String posId) {
+    public BaiduExpressAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem adSource, AdLoadCallback2 adListener3, SlotState slotState, String posId) {
         super(context, request, adSource, adListener3, slotState, posId);
         // 创建信息流广告加载管理类实例
         nativeManager = new BaiduNativeManager(context, adPlaceId);
@@ -52,8 +52,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return value;
     }
 
-    public static AdListener3 getListener(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListener(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -70,8 +70,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return value;
     }
 
-    public static AdListener3 getListenerAlt1(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt1(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -98,8 +98,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return value;
     }
 
-    public static AdListener3 getListenerAlt2(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt2(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -109,8 +109,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
-    public static AdListener3 getListenerAlt3(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt3(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -121,8 +121,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return value;
     }
 
-    public static AdListener3 getListenerAlt4(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt4(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -178,8 +178,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return value;
     }
 
-    public static AdListener3 getListenerAlt5(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt5(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -190,14 +190,14 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return value;
     }
 
-    public static AdListener3 getListenerAlt6(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt6(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
 
-    public static AdListener3 getListenerAlt7(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt7(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -208,8 +208,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return value;
     }
 
-    public static AdListener3 getListenerAlt8(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt8(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }
@@ -231,8 +231,8 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         return closed;
     }
 
-    public static AdListener3 getListenerAlt9(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();AdListener3 listener = ad.adListener;
+    public static AdLoadCallback2 getListenerAlt9(BaiduExpressAd ad) {
+        long startMillis = System.currentTimeMillis();AdLoadCallback2 listener = ad.adListener;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return listener;
     }

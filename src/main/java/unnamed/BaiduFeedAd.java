@@ -20,7 +20,7 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
   private NativeResponse nativeResponse;
 
   public BaiduFeedAd(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfig,
-                     AdListener3 callback, SlotState slotState, String slotKey) {
+                     AdLoadCallback2 callback, SlotState slotState, String slotKey) {
     super(context, adRequest, positionConfig, callback, slotState, slotKey);
     nativeManager = new BaiduNativeManager(context, adTypeName, true);
   }
@@ -101,7 +101,7 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
       if (feedAd instanceof AdRenderableAd) {
         ((AdRenderableAd) feedAd).render(activity);
       }
-      feedAd.setAdCallback(new AdCallbackAdapter(adLoadListener, null) {
+      feedAd.setAdCallback(new AdLoadCallback2(adLoadListener, null) {
         @Override
         public void onClose() {
           super.onClose();

@@ -23,7 +23,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
     public BaiduFeedAdLoader(
             Context context, AdSource2 adSource,
             PositionConfigBean.PositionConfigItem positionConfigItem,
-            AdListener2 adLoaderListener, AdContainer adContainer, String logTag
+            AdListener2 adLoaderListener, SlotState adContainer, String logTag
     ) {
         super(context, adSource, positionConfigItem, adLoaderListener, adContainer, logTag);
         nativeManager = new BaiduNativeManager(context, posId);
@@ -46,7 +46,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
             if (adObject instanceof AdRenderableAd) {
                 ((AdRenderableAd) adObject).render(activity); // 渲染布局
             }
-            adObject.setCallback(new AdCallbackAdapter(adLoaderListener, null) {//将广告适配器的回调设置给广告对象
+            adObject.setCallback(new AdLoadCallback2(adLoaderListener, null) {//将广告适配器的回调设置给广告对象
                 @Override
                 public void onAdEvent() {
                     super.onAdEvent();

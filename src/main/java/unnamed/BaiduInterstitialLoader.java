@@ -17,7 +17,7 @@ public class BaiduInterstitialLoader extends BiddingAdLoader2 {
 
     public BaiduInterstitialLoader(Context context,AdRequest2 adRequest,
                                    PositionConfigBean.PositionConfigItem positionConfigItem,
-                                   AdListener3 adLoaderListener, SlotState slotConfigState, String
+                                   AdLoadCallback2 adLoaderListener, SlotState slotConfigState, String
                                            tag) {
         super(context, adRequest, positionConfigItem, adLoaderListener, slotConfigState,
                 tag);

@@ -19,7 +19,7 @@ public class BaiduNativeAd extends AdObject<NativeResponse> {
     private Context context;
     public XNativeView videoView;
 
-    public BaiduNativeAd(Context context, NativeResponse response, AdListener3 listener) {
+    public BaiduNativeAd(Context context, NativeResponse response, AdLoadCallback2 listener) {
         super(response, listener);
         setContext(context);
     }

@@ -25,7 +25,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     }
 
     public BaiduSplashAdSource(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem,
-            AdListener3 adListener, SlotState slotState, String posId) {
+            AdLoadCallback2 adListener, SlotState slotState, String posId) {
         super(context, adRequest, positionConfigItem, adListener, slotState,
                 posId);
     }
@@ -44,7 +44,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     @Override
     public void showSplash(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (AdContainer.getBannerContainer() == null) {
+        if (SlotState.getBannerContainer() == null) {
             String message = CipherFacade.obfuscatedValue("");
             AdLogger.logError(posId2, message);
             onShowFailed(message);
@@ -53,7 +53,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                 System.out.println(elapsed + "");
             }
         } else {
-            splashAd.show(AdContainer.getBannerContainer());
+            splashAd.show(SlotState.getBannerContainer());
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991608572L) {
                 System.out.println(elapsed + "");
@@ -237,10 +237,10 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         }
     }
 
-    public static AdListener3 getSkipListenerRef(BaiduSplashAdSource source) {
+    public static AdLoadCallback2 getSkipListenerRef(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -249,11 +249,11 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getPresentListener(
+    public static AdLoadCallback2 getPresentListener(
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -322,11 +322,11 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getDismissListenerRef(
+    public static AdLoadCallback2 getDismissListenerRef(
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -372,11 +372,11 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getLoadListenerRef(
+    public static AdLoadCallback2 getLoadListenerRef(
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -424,10 +424,10 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getDismissListener(BaiduSplashAdSource source) {
+    public static AdLoadCallback2 getDismissListener(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -436,10 +436,10 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getLoadListener(BaiduSplashAdSource source) {
+    public static AdLoadCallback2 getLoadListener(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -448,11 +448,11 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getPresentListenerRef(
+    public static AdLoadCallback2 getPresentListenerRef(
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -461,11 +461,11 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getClickListener(
+    public static AdLoadCallback2 getClickListener(
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -474,11 +474,11 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getClickListenerRef(
+    public static AdLoadCallback2 getClickListenerRef(
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -487,11 +487,11 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
         return result;
     }
 
-    public static AdListener3 getSkipListener(
+    public static AdLoadCallback2 getSkipListener(
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdListener3 result = source.listener;
+        AdLoadCallback2 result = source.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");

@@ -180,7 +180,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
             public void dispatchResponse(final CSJS2SBiddingBean.Resp response) {
                 long startTime = System.currentTimeMillis();
-                BackgroundExecutor.execute(new Runnable() {
+                TaskRunner.execute(new Runnable() {
                     @Override
                     public void run() {
                         handleResponse(response);

@@ -57,7 +57,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     public String winUrl;
 
     public BiddingAdLoader(Context context, AdSource2 adSource, PositionConfigBean.PositionConfigItem adConfig,
-                           AdListener2 listener, AdContainer adContainer, String adUnitId) {
+                           AdListener2 listener, SlotState adContainer, String adUnitId) {
         super(context, adSource, adConfig, listener, adContainer, adUnitId);
     }
 

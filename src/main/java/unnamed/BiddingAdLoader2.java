@@ -46,7 +46,7 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
     public BiddingAdLoader2(Context context,
                             AdRequest2 adRequest,
                             PositionConfigBean.PositionConfigItem positionConfig,
-                            AdListener3 adLoaderListener,
+                            AdLoadCallback2 adLoaderListener,
                             SlotState slotState,
                             String logTag) {
         super(context, adRequest, positionConfig, adLoaderListener, slotState, logTag);

@@ -148,7 +148,7 @@ public class ConfigRequester extends ApiClient {
     public void loadConfigAsync(Callbacks.JsonCallback<AdConfig5> protoCallback, Callbacks.ErrorListener errorListener) {
         long t1_ms=System.currentTimeMillis();
         // 在后台线程中执行配置请求
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             requestGlobalConfig(protoCallback, errorListener);
         });
         long t2_ms=System.currentTimeMillis();

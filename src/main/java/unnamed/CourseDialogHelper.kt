@@ -140,7 +140,7 @@ object CourseDialogHelper {
     }
 
     private fun showDialog(context: Context, type: CourseType, canceledOnTouchOutside: Boolean) {
-        PopupDialog.DialogBuilder(context)
+        DialogBuilder(context)
             .setCancelable(false)
             .setCanceledOnTouchOutside(canceledOnTouchOutside)
             .setView(

@@ -14,7 +14,7 @@ public class DefaultAdLoaderFactory implements AdLoaderFactory2 {
     public AdLoader createLoader(Context context,
                                  AdRequest2 adRequest,
                                  PositionConfigBean.PositionConfigItem positionConfig,
-                                 AdListener3 listener,
+                                 AdLoadCallback2 listener,
                                  SlotState slot,
                                  String positionId) {
         final long start = System.currentTimeMillis();

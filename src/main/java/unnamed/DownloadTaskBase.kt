@@ -39,24 +39,24 @@ abstract class DownloadTaskBase(private val callback: MagicPreviewView) : Downlo
             return
         }
         downloadQueue.clear()
-        downloadQueue.setConcurrency(1)
+        downloadQueue.concurrency = 1
         downloadQueue.addAll(downloadTasks)
         downloadQueue.start()
     }
 
-    override fun onStart(task: DownloadTask2?, totalBytes: Int, progress: Int) {}
+    override fun onConnected(task: DownloadTask2?, totalBytes: Int, progress: Int) {}
 
-    override fun onWaiting(task: DownloadTask2?) {}
+    override fun onPaused(task: DownloadTask2?) {}
 
     override fun onProgress(task: DownloadTask2?, current: Int, total: Int) {}
 
-    override fun onSpeedChanged(task: DownloadTask2?, speed: Int, elapsed: Int) {}
+    override fun onSpeed(task: DownloadTask2?, speed: Int, elapsed: Int) {}
 
     override fun onError(task: DownloadTask2?, error: Throwable?) {
         callback.notifyFailed(taskType)
     }
 
-    override fun onComplete(task: DownloadTask2?) {
+    override fun onCompleted(task: DownloadTask2?) {
         pendingCount--
         if (pendingCount == 0) {
             callback.notifyComplete(taskType)

@@ -22,7 +22,7 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
 
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public DrawAdPresenter(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 adResult, SlotState container, String slotId) {
+    public DrawAdPresenter(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 adResult, SlotState container, String slotId) {
         super(context, adRequest2, positionConfigItem, adResult, container, slotId);
     }
 
@@ -36,9 +36,9 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
         return slotId;
     }
 
-    public static AdListener3 getAdResultExtra(DrawAdPresenter presenter) {
+    public static AdLoadCallback2 getAdResultExtra(DrawAdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adResult = presenter.adResult;
+        AdLoadCallback2 adResult = presenter.adResult;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991603775l) {
             System.out.println((endTime - startTime) + "");
@@ -46,9 +46,9 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
         return adResult;
     }
 
-    public static AdListener3 getAdResultDefault(DrawAdPresenter presenter) {
+    public static AdLoadCallback2 getAdResultDefault(DrawAdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adResult = presenter.adResult;
+        AdLoadCallback2 adResult = presenter.adResult;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991603775l) {
             System.out.println((endTime - startTime) + "");
@@ -56,9 +56,9 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
         return adResult;
     }
 
-    public static AdListener3 getAdResultAlt(DrawAdPresenter presenter) {
+    public static AdLoadCallback2 getAdResultAlt(DrawAdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adResult = presenter.adResult;
+        AdLoadCallback2 adResult = presenter.adResult;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991603775l) {
             System.out.println((endTime - startTime) + "");
@@ -66,9 +66,9 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
         return adResult;
     }
 
-    public static AdListener3 getAdResultBackup(DrawAdPresenter presenter) {
+    public static AdLoadCallback2 getAdResultBackup(DrawAdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adResult = presenter.adResult;
+        AdLoadCallback2 adResult = presenter.adResult;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991603775l) {
             System.out.println((endTime - startTime) + "");
@@ -76,9 +76,9 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
         return adResult;
     }
 
-    public static AdListener3 getAdResultCopy(DrawAdPresenter presenter) {
+    public static AdLoadCallback2 getAdResultCopy(DrawAdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adResult = presenter.adResult;
+        AdLoadCallback2 adResult = presenter.adResult;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991603775l) {
             System.out.println((endTime - startTime) + "");
@@ -86,9 +86,9 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
         return adResult;
     }
 
-    public static AdListener3 getAdResult(DrawAdPresenter presenter) {
+    public static AdLoadCallback2 getAdResult(DrawAdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        AdListener3 adResult = presenter.adResult;
+        AdLoadCallback2 adResult = presenter.adResult;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991603775l) {
             System.out.println((endTime - startTime) + "");

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-   public FullScreenVideoAdWrapper(Context context, AdRequest2 request2, PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener, SlotState adInfo, String adSceneId) {
+   public FullScreenVideoAdWrapper(Context context, AdRequest2 request2, PositionConfigBean.PositionConfigItem configItem, AdLoadCallback2 adListener, SlotState adInfo, String adSceneId) {
       super(context, request2, configItem, adListener, adInfo, adSceneId);
    }
 
@@ -92,27 +92,27 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerForClick(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerForClick(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
       }
       return value;
    }
-   public static AdListener3 getAdListenerForClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerForClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
       }
       return value;
    }
-   public static AdListener3 getAdListenerCheckForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerCheckForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -128,9 +128,9 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerForBeforeClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerForBeforeClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -190,9 +190,9 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -208,9 +208,9 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -235,9 +235,9 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerCheckForSkip(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerCheckForSkip(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -262,9 +262,9 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerForSkip(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerForSkip(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -289,18 +289,18 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerCheckForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerCheckForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
       }
       return value;
    }
-   public static AdListener3 getAdListenerForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -316,18 +316,18 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerCheckForClick(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerCheckForClick(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
       }
       return value;
    }
-   public static AdListener3 getAdListenerCheckForClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerCheckForClose(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -343,9 +343,9 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
       }
       return value;
    }
-   public static AdListener3 getAdListenerCheckForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
+   public static AdLoadCallback2 getAdListenerCheckForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      AdListener3 value = fullScreenVideoAdWrapper.adListener;
+      AdLoadCallback2 value = fullScreenVideoAdWrapper.adListener;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");

@@ -20,7 +20,7 @@ public class FullScreenVideoAdapter extends BaseCsjBiddingLoader {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem adConfig, AdListener3 adListener, SlotState slotState, String slotId) {
+    public FullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem adConfig, AdLoadCallback2 adListener, SlotState slotState, String slotId) {
         super(context, adRequest, adConfig, adListener, slotState, slotId);
     }
 

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 public class FullVideoAdLoader extends BaiduInterstitialLoader {
 
-    public FullVideoAdLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 adCallback, SlotState slotState, String bidMode) {
+    public FullVideoAdLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 adCallback, SlotState slotState, String bidMode) {
         super(context, adRequest2, positionConfigItem, adCallback, slotState, bidMode);
 
     }

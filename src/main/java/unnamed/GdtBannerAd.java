@@ -22,7 +22,7 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
     private final AtomicInteger exposureCount = new AtomicInteger(0);
     private boolean loadFailed;
 
-    public GdtBannerAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem positionConfig, AdListener3 listener, SlotState slotState, String extraParam) {
+    public GdtBannerAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem positionConfig, AdLoadCallback2 listener, SlotState slotState, String extraParam) {
         super(context, request, positionConfig, listener, slotState, extraParam);
     }
 

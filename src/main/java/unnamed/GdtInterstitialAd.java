@@ -20,7 +20,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem item, AdListener3 listener, SlotState slotState, String adUnitId) {
+    public GdtInterstitialAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem item, AdLoadCallback2 listener, SlotState slotState, String adUnitId) {
         super(context, request, item, listener, slotState, adUnitId);
     }
 

@@ -19,7 +19,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAdapter(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdListener3 listener, SlotState config, String adProvider) {
+    public GdtInterstitialAdapter(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdLoadCallback2 listener, SlotState config, String adProvider) {
         super(context, request, configItem, listener, config, adProvider);
     }
 
@@ -412,7 +412,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         }
     }
 
-    public static AdListener3 getAdData(GdtInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdData(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
@@ -430,7 +430,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         return adapter.adReady = value;
     }
 
-    public static AdListener3 getAdModel(GdtInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdModel(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
@@ -439,7 +439,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         return adapter.adListener;
     }
 
-    public static AdListener3 getAdInfo(GdtInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdInfo(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
@@ -447,40 +447,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         }
         return adapter.adListener;
     }
-    public static AdListener3 getAdItem(GdtInterstitialAdapter adapter) {
-        long ocStart = System.currentTimeMillis();
-        long ocTime = System.currentTimeMillis() - ocStart;
-        if (ocTime > 1766991601976L) {
-            System.out.println(ocTime + "");
-        }
-        return adapter.adListener;
-    }
-
-    public static AdListener3 getAdRecord(GdtInterstitialAdapter adapter) {
-        long ocStart = System.currentTimeMillis();
-        long ocTime = System.currentTimeMillis() - ocStart;
-        if (ocTime > 1766991601976L) {
-            System.out.println(ocTime + "");
-        }
-        return adapter.adListener;
-    }
-    public static AdListener3 getAdBean(GdtInterstitialAdapter adapter) {
-        long ocStart = System.currentTimeMillis();
-        long ocTime = System.currentTimeMillis() - ocStart;
-        if (ocTime > 1766991601976L) {
-            System.out.println(ocTime + "");
-        }
-        return adapter.adListener;
-    }
-    public static AdListener3 getAdEntry(GdtInterstitialAdapter adapter) {
-        long ocStart = System.currentTimeMillis();
-        long ocTime = System.currentTimeMillis() - ocStart;
-        if (ocTime > 1766991601976L) {
-            System.out.println(ocTime + "");
-        }
-        return adapter.adListener;
-    }
-    public static AdListener3 getAdExtra(GdtInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdItem(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
@@ -489,7 +456,40 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         return adapter.adListener;
     }
 
-    public static AdListener3 getAdSlot(GdtInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdRecord(GdtInterstitialAdapter adapter) {
+        long ocStart = System.currentTimeMillis();
+        long ocTime = System.currentTimeMillis() - ocStart;
+        if (ocTime > 1766991601976L) {
+            System.out.println(ocTime + "");
+        }
+        return adapter.adListener;
+    }
+    public static AdLoadCallback2 getAdBean(GdtInterstitialAdapter adapter) {
+        long ocStart = System.currentTimeMillis();
+        long ocTime = System.currentTimeMillis() - ocStart;
+        if (ocTime > 1766991601976L) {
+            System.out.println(ocTime + "");
+        }
+        return adapter.adListener;
+    }
+    public static AdLoadCallback2 getAdEntry(GdtInterstitialAdapter adapter) {
+        long ocStart = System.currentTimeMillis();
+        long ocTime = System.currentTimeMillis() - ocStart;
+        if (ocTime > 1766991601976L) {
+            System.out.println(ocTime + "");
+        }
+        return adapter.adListener;
+    }
+    public static AdLoadCallback2 getAdExtra(GdtInterstitialAdapter adapter) {
+        long ocStart = System.currentTimeMillis();
+        long ocTime = System.currentTimeMillis() - ocStart;
+        if (ocTime > 1766991601976L) {
+            System.out.println(ocTime + "");
+        }
+        return adapter.adListener;
+    }
+
+    public static AdLoadCallback2 getAdSlot(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
@@ -516,7 +516,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         return adapter.interstitialAd;
     }
 
-    public static AdListener3 getAdListener(GdtInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdListener(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
@@ -534,7 +534,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         }
     }
 
-    public static AdListener3 getMediaListener(GdtInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getMediaListener(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {

@@ -19,7 +19,7 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
 
     private NativeUnifiedADData nativeAd;
 
-    public GdtNativeAdLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 adCallback, SlotState slotState, String bidMode) {
+    public GdtNativeAdLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 adCallback, SlotState slotState, String bidMode) {
         super(context, adRequest2, positionConfigItem, adCallback, slotState, bidMode);
     }
 

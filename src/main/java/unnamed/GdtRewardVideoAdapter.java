@@ -50,7 +50,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     public WeakReference<Activity> activityRef;
 
     public GdtRewardVideoAdapter(Context context, AdRequest2 adRequest,
-                                 PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener,
+                                 PositionConfigBean.PositionConfigItem configItem, AdLoadCallback2 adListener,
                                  SlotState slotState, String logTag) {
         super(context, adRequest, configItem, adListener, slotState, logTag);
         this.bidStatus = AdSettings.getInstance().getBidType();
@@ -402,7 +402,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
 
 
     public void notifyAdFailed(int code, String message) {
-        AdListener3 listener = adListener;
+        AdLoadCallback2 listener = adListener;
         if (listener != null) {
             if (listener instanceof ExtendedAdListener) {
                 ((ExtendedAdListener) listener).onAdFailed(new AdErrorInfo(code, message));

@@ -10,7 +10,7 @@ class GravityImageLoader(private val mCallback: MagicPreviewView) : DownloadList
     private var mCurrentBean: GravityBean? = null
 
     //当前正在下载的壁纸保存在本地中文件路径
-    private var pathPrefix = WallPaperModuleHelper.appCacheQuaternaryPath()
+    private var pathPrefix = WallPaperModuleHelper.getAppCacheQuaternaryPath()
 
     //剩余的需要下载任务，当减到0的时候，则认为都下载完了
     private var pendingCount = 0
@@ -51,7 +51,7 @@ class GravityImageLoader(private val mCallback: MagicPreviewView) : DownloadList
     ) {
         if (!File(path).exists()) {
             pendingCount++
-            val task = DownloadManager.getImpl()
+            val task = DownloadManager3.getInstance()
                 .create(url)
                 .setTag(id)
                 .setPath(path)
@@ -87,26 +87,26 @@ class GravityImageLoader(private val mCallback: MagicPreviewView) : DownloadList
         }
     }
 
-    override fun onTaskStart(task: DownloadTask2?) {
+    override fun onStart(task: DownloadTask2?) {
     }
 
-    override fun onTaskProgress(task: DownloadTask2?, id: Int, progress: Int) {
+    override fun onProgress(task: DownloadTask2?, id: Int, progress: Int) {
     }
 
-    override fun onTaskRetry(task: DownloadTask2?, id: Int, retryMaxCount: Int) {
+    override fun onRetry(task: DownloadTask2?, id: Int, retryMaxCount: Int) {
     }
 
-    override fun onTaskPaused(task: DownloadTask2?, id: Int, pausedProgress: Int) {
+    override fun onPaused(task: DownloadTask2?) {
     }
 
-    override fun onTaskComplete(task: DownloadTask2?) {
+    override fun onCompleted(task: DownloadTask2?) {
         pendingCount--
         if (pendingCount == 0) {
             mCallback.onDownloadFinished(mCurrentBean!!.id)
         }
     }
 
-    override fun onTaskError(task: DownloadTask2?, e: Throwable?) {
+    override fun onError(task: DownloadTask2?, e: Throwable?) {
         mCallback.onDownloadFailed(mCurrentBean!!.id)
     }
 }

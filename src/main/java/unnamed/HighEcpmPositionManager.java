@@ -171,7 +171,7 @@ public final class HighEcpmPositionManager {
     private void fetchConfigAsync(ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             // 先获取本地缓存，再加载配置
             loadFromCache(callback);
         });

@@ -27,7 +27,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
     public InterstitialAdAdapter(Context context,
                                  AdRequest2 adRequest,
                                  PositionConfigBean.PositionConfigItem positionConfigItem,
-                                 AdListener3 adListener,
+                                 AdLoadCallback2 adListener,
                                  SlotState slotState,
                                  String str) {
         super(context, adRequest, positionConfigItem, adListener, slotState, str);
@@ -425,9 +425,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         }
     }
 
-    public static AdListener3 getPositionItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getPositionItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -435,9 +435,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return items;
     }
 
-    public static AdListener3 getCachedItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getCachedItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -445,9 +445,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return items;
     }
 
-    public static AdListener3 getActiveItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getActiveItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -455,9 +455,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return items;
     }
 
-    public static AdListener3 getLoadedItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getLoadedItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -475,9 +475,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return z;
     }
 
-    public static AdListener3 getListenerItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getListenerItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -485,9 +485,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return items;
     }
 
-    public static AdListener3 getClickItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getClickItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -495,9 +495,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return items;
     }
 
-    public static AdListener3 getCloseItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getCloseItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -505,9 +505,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return items;
     }
 
-    public static AdListener3 getExposureItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getExposureItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -515,9 +515,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return items;
     }
 
-    public static AdListener3 getReceiveItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getReceiveItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -544,9 +544,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return unifiedInterstitialAD;
     }
 
-    public static AdListener3 getVideoItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getVideoItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -563,9 +563,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         }
     }
 
-    public static AdListener3 getVideoCompleteItem(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdLoadCallback2 getVideoCompleteItem(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 items = interstitialAdAdapter.adListener;
+        AdLoadCallback2 items = interstitialAdAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");

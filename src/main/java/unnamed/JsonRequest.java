@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
-  public final AdCallbacks.ResponseHandler<T> responseHandler;
+  public final Callbacks.ResponseHandler<T> responseHandler;
   public final boolean shouldCacheResponse;
   public final boolean usesJsonBody;
   public final boolean shouldGzip;
@@ -37,7 +37,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
   public static abstract class Builder<T, InstBuilder extends Builder<T, InstBuilder>>
       extends ApiRequestBuilder<JsonRequest<T>, T> {
 
-    private AdCallbacks.ResponseHandler<T> cacheFlagSetter;
+    private Callbacks.ResponseHandler<T> cacheFlagSetter;
     private boolean skipCache = false;
     private boolean useGzip = false;
     private boolean retryOnFailure = false;
@@ -69,9 +69,9 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       return z;
     }
 
-    public static AdCallbacks.ResponseHandler getResponseHandler(Builder builder) {
+    public static Callbacks.ResponseHandler getResponseHandler(Builder builder) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdCallbacks.ResponseHandler handler = builder.cacheFlagSetter;
+      Callbacks.ResponseHandler handler = builder.cacheFlagSetter;
       long endTime = System.currentTimeMillis();
       long duration = endTime - currentTimeMillis;
       if (duration > 1766991605145L) {
@@ -102,7 +102,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       return z;
     }
 
-    public InstBuilder setListener2(AdCallbacks.ResponseHandler<T> handler) {
+    public InstBuilder setListener2(Callbacks.ResponseHandler<T> handler) {
       long currentTimeMillis = System.currentTimeMillis();
       this.cacheFlagSetter = handler;
       InstBuilder x = (InstBuilder) this;
@@ -191,9 +191,9 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
   public JsonRequest(Builder<T, ?> builder) {
     super(builder);
     this.shouldCacheResponse = Builder.isSkipCache(builder);
-    this.shouldRetry = Builder.isUseGzip(builder);
+    this.shouldRetry = Builder.isRetryOnFailure(builder);
     this.usesJsonBody = Builder.isJsonBody(builder);
-    this.shouldGzip = Builder.isRetryOnFailure(builder);
+    this.shouldGzip = Builder.isUseGzip(builder);
     this.responseHandler = Builder.getResponseHandler(builder);
   }
 
@@ -204,15 +204,15 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       Object response
   ) {
     final long currentTimeMillis = System.currentTimeMillis();
-    if (Logger2.isEnabled()) {
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""));
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + body);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (response != null ? response.toString() : ""));
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+    if (AdLogger.isEnabled()) {
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""));
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + body);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (response != null ? response.toString() : ""));
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
     }
 
     if (listener != null) {
@@ -233,15 +233,15 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       VolleyError error
   ) {
     final long currentTimeMillis = System.currentTimeMillis();
-    if (Logger2.isEnabled()) {
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""));
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + body);
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (error != null ? error.getMessage() : ""));
-      Logger2.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+    if (AdLogger.isEnabled()) {
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (SystemClock.elapsedRealtime() - startTime), 2);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""));
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + body);
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (error != null ? error.getMessage() : ""));
+      AdLogger.debug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
     }
 
     if (callback != null) {
@@ -255,9 +255,9 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
     }
   }
 
-  public static AdCallbacks.ErrorListener getRequestLogger(JsonRequest<?> request) {
+  public static Callbacks.ErrorListener getRequestLogger(JsonRequest<?> request) {
     final long currentTimeMillis = System.currentTimeMillis();
-    final AdCallbacks.ErrorListener callback = request.callback;
+    final Callbacks.ErrorListener callback = request.callback;
     final long currentTimeMillis1 = System.currentTimeMillis();
     final long l = currentTimeMillis1 - currentTimeMillis;
     if (l > 1766991605146L) {
@@ -288,7 +288,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
   public void sendAsync() {
     final long currentTimeMillis = System.currentTimeMillis();
     if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
-      TaskExecutor.execute(this::executeRequest);
+      TaskRunner.execute(this::executeRequest);
     } else {
       executeRequest();
     }
@@ -299,7 +299,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
     }
   }
 
-  public void parseResponse(@NonNull ResponseBody rawResponse, JSONObject parsedJson, AdCallbacks.ResponseHandler<T> responseHandler, AdCallbacks.ErrorListener callback) throws Throwable {
+  public void parseResponse(@NonNull ResponseBody rawResponse, JSONObject parsedJson, Callbacks.ResponseHandler<T> responseHandler, Callbacks.ErrorListener callback) throws Throwable {
     final long currentTimeMillis = System.currentTimeMillis();
     final long currentTimeMillis1 = System.currentTimeMillis();
     final long l = currentTimeMillis1 - currentTimeMillis;
@@ -308,31 +308,31 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
     }
   }
 
-  public Pair<AdCallbacks.ResponseHandler<T>, AdCallbacks.ErrorListener> buildListeners(String responseBody, String contentType) {
+  public Pair<Callbacks.ResponseHandler<T>, Callbacks.ErrorListener> buildListeners(String responseBody, String contentType) {
     final long currentTimeMillis = System.currentTimeMillis();
     final long startTime = SystemClock.elapsedRealtime();
 
-    AdCallbacks.ResponseHandler<T> responseHandler = response ->
+    Callbacks.ResponseHandler<T> responseHandler = response ->
         logSuccess(startTime, contentType, responseBody, response);
 
-    AdCallbacks.ErrorListener callback = error ->
+    Callbacks.ErrorListener callback = error ->
             logError(startTime, contentType, responseBody, error);
 
-    if (Logger2.isEnabled()) {
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType, 2);
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl, 2);
+    if (AdLogger.isEnabled()) {
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + retryCount + CipherFacade.keyedTransform("") + contentType, 2);
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + baseUrl, 2);
       if (paramArray != null) {
-        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + paramArray.toString(), 2);
+        AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + paramArray.toString(), 2);
       } else {
-        Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""), 2);
+        AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + (params != null ? params.toString() : ""), 2);
       }
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + responseBody, 2);
-      Logger2.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + responseBody, 2);
+      AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
     }
 
-    final Pair<AdCallbacks.ResponseHandler<T>, AdCallbacks.ErrorListener> tPair = new Pair<>(responseHandler, callback);
+    final Pair<Callbacks.ResponseHandler<T>, Callbacks.ErrorListener> tPair = new Pair<>(responseHandler, callback);
     final long currentTimeMillis1 = System.currentTimeMillis();
     final long l = currentTimeMillis1 - currentTimeMillis;
     if (l > 1766991605146L) {
@@ -346,11 +346,11 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
     final long currentTimeMillis = System.currentTimeMillis();
     try {
       final String reqBodyJson = this.buildBody(false);
-      final String contentType = HttpClientHolder.code2Method(retryCount);
+      final String contentType = ApiClient2.code2Method(retryCount);
 
-      final Pair<AdCallbacks.ResponseHandler<T>, AdCallbacks.ErrorListener> adapter = buildListeners(reqBodyJson, contentType);
-      final AdCallbacks.ResponseHandler<T> responseListener = adapter.first;
-      final AdCallbacks.ErrorListener ErrorListener = adapter.second;
+      final Pair<Callbacks.ResponseHandler<T>, Callbacks.ErrorListener> adapter = buildListeners(reqBodyJson, contentType);
+      final Callbacks.ResponseHandler<T> responseListener = adapter.first;
+      final Callbacks.ErrorListener ErrorListener = adapter.second;
 
       final JSONObject jsonObject = usesJsonBody ? this.params : buildParams();
 
@@ -385,7 +385,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
 
       if (method != null) {
         if (method.getTimeout() > 0) {
-          requestBuilder.tag(HttpClientHolder.TimeoutTag.class, new HttpClientHolder.TimeoutTag(method.getTimeout()));
+          requestBuilder.tag(ApiClient2.TimeoutTag.class, new ApiClient2.TimeoutTag(method.getTimeout()));
         }
 
         // The attempt count is read reflectively; it stays 1 when the field cannot be read.
@@ -395,7 +395,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
         } catch (Throwable ignore) { }
 
         if (attemptCount != null && attemptCount > 0) {
-          requestBuilder.tag(HttpClientHolder.RetryConfig.class, new HttpClientHolder.RetryConfig(attemptCount, method.getBackoffFactor()));
+          requestBuilder.tag(ApiClient2.RetryConfig.class, new ApiClient2.RetryConfig(attemptCount, method.getBackoffFactor()));
         }
       }
 
@@ -403,11 +403,11 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
 
       final JSONObject finalJsonObject = jsonObject;
 
-      HttpClientHolder.getHttpClient().newCall(requestBuilder.build()).enqueue(new Callback() {
+      ApiClient2.getHttpClient().newCall(requestBuilder.build()).enqueue(new Callback() {
         @Override
         public void onFailure(@NonNull Call call, @NonNull IOException e) {
           final long currentTimeMillis = System.currentTimeMillis();
-          HttpClientHolder.deliverParseError(ErrorListener, e);
+          ApiClient2.deliverParseError(ErrorListener, e);
           final long currentTimeMillis2 = System.currentTimeMillis();
           final long l = currentTimeMillis2 - currentTimeMillis;
           if (l > 1766991605145L) {
@@ -419,7 +419,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
           final long currentTimeMillis = System.currentTimeMillis();
           if (response.body() == null) {
-            HttpClientHolder.deliverServerError(ErrorListener, -1, CipherFacade.keyedTransform(""));
+            ApiClient2.deliverServerError(ErrorListener, -1, CipherFacade.keyedTransform(""));
             final long currentTimeMillis1 = System.currentTimeMillis();
             final long l = currentTimeMillis1 - currentTimeMillis;
             if (l > 1766991605145L) {
@@ -431,7 +431,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
           try {
             JsonRequest.this.parseResponse(response.body(), finalJsonObject, responseListener, ErrorListener);
           } catch (Throwable parseError) {
-            HttpClientHolder.deliverParseError(JsonRequest.getRequestLogger(JsonRequest.this), parseError);
+            ApiClient2.deliverParseError(JsonRequest.getRequestLogger(JsonRequest.this), parseError);
           }
           final long currentTimeMillis1 = System.currentTimeMillis();
           final long l = currentTimeMillis1 - currentTimeMillis;
@@ -441,7 +441,7 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
         }
       });
     } catch (Throwable fatal) {
-      HttpClientHolder.deliverParseError(callback, fatal);
+      ApiClient2.deliverParseError(callback, fatal);
     }
     final long currentTimeMillis1 = System.currentTimeMillis();
     final long l = currentTimeMillis1 - currentTimeMillis;

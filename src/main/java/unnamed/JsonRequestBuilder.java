@@ -133,7 +133,7 @@ public final class JsonRequestBuilder extends ApiRequest<JsonRequestBuilder, JSO
                 @Override
                 public void onResponse(final String t) {
                     long startTime = System.currentTimeMillis();
-                    TaskExecutor.execute(new Runnable() {
+                    TaskRunner.execute(new Runnable() {
                         @Override
                         public void run() {
                             long startTime = System.currentTimeMillis();
@@ -306,7 +306,7 @@ public final class JsonRequestBuilder extends ApiRequest<JsonRequestBuilder, JSO
                 }
                 return;
             }
-            TaskExecutor.execute(new Runnable() {
+            TaskRunner.execute(new Runnable() {
 
                 @Override
                 public void run() {

@@ -23,7 +23,7 @@ public class KsFeedAdLoader extends KuaiShouBiddingAd {
     private KsFeedAd feedAd;
     private KsFeedAd.AdInteractionListener interactionListener;
 
-    public KsFeedAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 adListener, SlotState slotState, String logTag) {
+    public KsFeedAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 adListener, SlotState slotState, String logTag) {
         super(context, adRequest, positionConfigItem, adListener, slotState, logTag);
     }
 

@@ -24,7 +24,7 @@ public class KsFullScreenAdAdapter extends KuaiShouBiddingAd {
     public KsFullScreenAdAdapter(Context context,
                                  AdRequest2 request,
                                  PositionConfigBean.PositionConfigItem configItem,
-                                 AdListener3 adCallback,
+                                 AdLoadCallback2 adCallback,
                                  SlotState slotState,
                                  String posId) {
         super(context, request, configItem, adCallback, slotState, posId);

@@ -23,16 +23,16 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
     private KsInterstitialAd.AdInteractionListener adInteractionListener;
     public String logPrefix = CipherFacade.keyedTransform("");
 
-    public KsInterstitialAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem item, AdListener3 adListener, SlotState slotState, String slotId) {
+    public KsInterstitialAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem item, AdLoadCallback2 adListener, SlotState slotState, String slotId) {
         super(context, adRequest, item, adListener, slotState, slotId);
     }
 
     // Static accessors used by the SDK callbacks below.
-    public static AdListener3 getAdData(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdData(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
-    public static AdListener3 getAdDataCopy(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataCopy(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -56,7 +56,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         return adapter.slotId;
     }
 
-    public static AdListener3 getAdDataHolder(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataHolder(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -68,7 +68,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         return adapter.slotId;
     }
 
-    public static AdListener3 getAdDataRef(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataRef(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -76,7 +76,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         adapter.finishLoad();
     }
 
-    public static AdListener3 getAdDataSnapshot(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataSnapshot(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -84,7 +84,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         return adapter.slotId;
     }
 
-    public static AdListener3 getAdDataSource(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataSource(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -92,7 +92,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         adapter.notifyLoadFailed(message);
     }
 
-    public static AdListener3 getAdDataLink(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataLink(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -100,7 +100,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         return adapter.slotId;
     }
 
-    public static AdListener3 getAdDataPending(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataPending(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -131,7 +131,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         return listener;
     }
 
-    public static AdListener3 getAdDataBackup(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataBackup(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 
@@ -139,7 +139,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
         return adapter.slotId;
     }
 
-    public static AdListener3 getAdDataCurrent(KsInterstitialAdapter adapter) {
+    public static AdLoadCallback2 getAdDataCurrent(KsInterstitialAdapter adapter) {
         return adapter.adListener;
     }
 

@@ -20,7 +20,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
  */
 public class KsSplashAd extends KuaiShouBiddingAd {
 
-    public KsSplashAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 listener,
+    public KsSplashAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 listener,
                       SlotState adContainer, String adPositionId) {
         super(context, request, positionConfigItem, listener, adContainer, adPositionId);
     }

@@ -35,7 +35,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
      */
     public String bidResponse;
 
-    public KuaiShouBiddingAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem pi, AdListener3 listener, SlotState slotState, String adRequestId) {
+    public KuaiShouBiddingAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem pi, AdLoadCallback2 listener, SlotState slotState, String adRequestId) {
 
         super(context, request, pi, listener, slotState, adRequestId);
     }

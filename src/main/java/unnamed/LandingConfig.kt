@@ -13,7 +13,7 @@ import java.util.ArrayList
 
 object LandingConfig {
     //本地缓存路径
-    private val pathPrefix = WallPaperModuleHelper.appCacheSecondaryPath
+    private val pathPrefix = WallPaperModuleHelper.getAppCacheSecondaryPath()
     //预览图路径
     private var previewPath: String? = null
     //当前选中的 id
@@ -75,7 +75,7 @@ object LandingConfig {
     //第一：记录选中的 id 第二：预览图地址
     fun setWallpaperPath(path: String) {
         selectedId = path
-        previewPath = WallPaperModuleHelper.appCacheDirPath + path + CipherFacade.decrypt("")
+        previewPath = WallPaperModuleHelper.getAppCacheDirPath() + path + CipherFacade.decrypt("")
     }
 
     fun setElementGroup(bean: LandingElementGroupBean) {
@@ -93,7 +93,7 @@ object LandingConfig {
         } else {
             val selectedId = PrefsHolder.prefs().getString(CipherFacade.decrypt(""))
             if (TextUtils.isEmpty(selectedId)) previewPath!!
-            else WallPaperModuleHelper.appCacheDirPath + selectedId + CipherFacade.decrypt("");
+            else WallPaperModuleHelper.getAppCacheDirPath() + selectedId + CipherFacade.decrypt("");
         }
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * 加载成功回调。
  */
-public interface LoadCallback extends AdListener3 {
+public interface LoadCallback extends AdLoadCallback2 {
     void onSuccess(Object adObject);
 }

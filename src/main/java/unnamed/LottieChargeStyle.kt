@@ -29,7 +29,7 @@ class LottieChargeStyle : ChargeStyle {
             binding: LayoutChargeAnimLottieBinding,
             style: LottieChargeStyle,
             context: Context,
-            it: AnimComposition
+            it: com.airbnb.lottie.LottieComposition
         ) {
             // 设置composition
             binding.lottieView.setComposition(it)
@@ -213,7 +213,7 @@ class LottieChargeStyle : ChargeStyle {
      * 获取当前电池电量
      */
     private fun getBatteryLevel(context: Context): Int {
-        val batteryManager = context.getSystemService(CipherFacade.想想想想畅转转玩玩转("")) as BatteryManager?
+        val batteryManager = context.getSystemService(BatteryManager::class.java) as BatteryManager?
         return batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 50
     }
 
@@ -222,7 +222,7 @@ class LottieChargeStyle : ChargeStyle {
      */
     private fun loadComposition(context: Context, jsonFile: String) {
         binding?.also { binding ->
-            binding.lottieView.setFontAssetDelegate(object : TypefaceDelegate() {
+            binding.lottieView.setFontAssetDelegate(object : com.airbnb.lottie.FontAssetDelegate() {
                 override fun loadTypeface(fontFamily: String): Typeface {
                     return when {
                         fontFamily.contains(CipherFacade.想想想想畅转转玩玩转(""), true) -> {

@@ -14,6 +14,7 @@ import com.dalritro.pipi.wallpaper.nature.NatureHomeFragment
 import com.dalritro.pipi.wallpaper.nature.NatureMineFragment
 import com.dalritro.pipi.wallpaper.theme.ThemeFragment
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetFragment
+import unnamed.AppConfig2.FlagSwitch
 
 /**
  * 首页底部 Tab 列表的构建，以及记录下次要选中的 Tab
@@ -36,14 +37,14 @@ object MainTabsProvider {
         get() {
             val items = ArrayList<TabItem>()
 
-            if (AppManager.isAppStyleEnabled && CipherFacade.decode("") == FlagSwitch.currentMode()) {
+            if (AppManager.isAppStyleEnabled() && CipherFacade.decode("") == FlagSwitch.currentMode()) {
                 return buildNatureTabs()
             }
-            if (AppManager.isAppStyleEnabled && FeatureSwitches.isNatureEnabled) {
+            if (AppManager.isAppStyleEnabled() && FlagSwitch.isNatureEnabled()) {
                 return loadHelperTabs()
             }
 
-            if (AppManager.isAppStyleEnabled) {
+            if (AppManager.isAppStyleEnabled()) {
                 items.add(
                     TabItem().apply {
                         title = CipherFacade.decode("")

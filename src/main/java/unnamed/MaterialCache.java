@@ -115,7 +115,7 @@ public class MaterialCache {
         final MaterialInfo materialInfo = MaterialInfo.createInstance(materialId, sourceId,
                 creativeId);
         materialCache.put(materialInfo.getUniqueId(), materialInfo);
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             insertMaterialLater(materialInfo);
         });
         long leaveTime23 = System.currentTimeMillis();
@@ -182,7 +182,7 @@ public class MaterialCache {
         final MaterialInfo materialInfo = MaterialInfo.createInstance(materialId, sourceId,
                 creativeId, timestamp);
         materialCache.put(materialInfo.getUniqueId(), materialInfo);
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             insertMaterialTimed(materialInfo);
         });
         long leaveTime28 = System.currentTimeMillis();
@@ -197,7 +197,7 @@ public class MaterialCache {
         materialInfo.insertDayInYear = day;
         materialCache.put(materialInfo.getUniqueId(), materialInfo);
 
-        BackgroundExecutor.execute(() -> {
+        TaskRunner.execute(() -> {
             insertMaterialTask(materialInfo);
         });
         long leaveTime29 = System.currentTimeMillis();

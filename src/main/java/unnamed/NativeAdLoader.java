@@ -17,7 +17,7 @@ import java.util.List;
 public class NativeAdLoader extends KuaiShouBiddingAd {
     private KsNativeAd nativeAd;
 
-    public NativeAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem item, AdListener3 listener, SlotState slotListener, String slotKey) {
+    public NativeAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem item, AdLoadCallback2 listener, SlotState slotListener, String slotKey) {
         super(context, adRequest, item, listener, slotListener, slotKey);
     }
 
@@ -93,9 +93,9 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}}
 
-    public static AdListener3 getAdConfig(NativeAdLoader obj) {
+    public static AdLoadCallback2 getAdConfig(NativeAdLoader obj) {
         long start = System.currentTimeMillis();
-        AdListener3 result = obj.adListener;
+        AdLoadCallback2 result = obj.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}return result;
     }
@@ -106,9 +106,9 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}}
 
-    public static AdListener3 getSlotConfig(NativeAdLoader obj) {
+    public static AdLoadCallback2 getSlotConfig(NativeAdLoader obj) {
         long start = System.currentTimeMillis();
-        AdListener3 result = obj.adListener;
+        AdLoadCallback2 result = obj.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}return result;
     }
@@ -126,9 +126,9 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}return value;
     }
 
-    public static AdListener3 getItemConfig(NativeAdLoader obj) {
+    public static AdLoadCallback2 getItemConfig(NativeAdLoader obj) {
         long start = System.currentTimeMillis();
-        AdListener3 result = obj.adListener;
+        AdLoadCallback2 result = obj.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}return result;
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class NativeAdWrapper extends AdObject<KsNativeAd> {
 
-    public NativeAdWrapper(KsNativeAd ad, AdListener3 adListener) {
+    public NativeAdWrapper(KsNativeAd ad, AdLoadCallback2 adListener) {
         super(ad, adListener);
     }
 

@@ -28,7 +28,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
 
     private NativeExpressADView adView;
 
-    public NativeExpressAdWrapper(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionItem, AdListener3 adListener, SlotState adContainer, String posIdConfig) {
+    public NativeExpressAdWrapper(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionItem, AdLoadCallback2 adListener, SlotState adContainer, String posIdConfig) {
         super(context, adRequest, positionItem, adListener, adContainer, posIdConfig);
     }
 
@@ -37,11 +37,11 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
         return wrapper.posId;
     }
 
-    public static AdListener3 getAdInfo(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfo(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
-    public static AdListener3 getAdInfoForLoad(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfoForLoad(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
@@ -54,7 +54,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
         return wrapper.posId;
     }
 
-    public static AdListener3 getAdInfoForClose(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfoForClose(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
@@ -66,11 +66,11 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
         wrapper.loadNext();
     }
 
-    public static AdListener3 getAdInfoForLog(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfoForLog(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
-    public static AdListener3 getAdInfoForClick(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfoForClick(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
@@ -82,7 +82,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
         wrapper.loadNext();
     }
 
-    public static AdListener3 getAdInfoForExposure(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfoForExposure(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
@@ -111,7 +111,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
         return wrapper.posId;
     }
 
-    public static AdListener3 getAdInfoForRender(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfoForRender(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
@@ -119,7 +119,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
         return wrapper.posId;
     }
 
-    public static AdListener3 getAdInfoForWin(NativeExpressAdWrapper wrapper) {
+    public static AdLoadCallback2 getAdInfoForWin(NativeExpressAdWrapper wrapper) {
         return wrapper.adListener;
     }
 
@@ -163,8 +163,8 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
 
     @Override
     public void showInContainer(Activity activity) {
-        if (adView != null && adView.getParent() == null && AdContainer != null) {
-            ViewGroup container = AdContainer.getContainer();
+        if (adView != null && adView.getParent() == null && SlotState != null) {
+            ViewGroup container = SlotState.getContainer();
             if (container != null) {
                 adView.render();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -269,8 +269,8 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
             adContext = applicationContext;
         }
         ADSize adSize = new ADSize(320, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (AdContainer != null) {
-            ViewGroup container = AdContainer.getContainer();
+        if (SlotState != null) {
+            ViewGroup container = SlotState.getContainer();
             if (container != null) {
                 int containerWidthPx = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
                 if (containerWidthPx > 0) {

@@ -1,7 +1,7 @@
 package unnamed
 
 data class PageRecord(
-    var page: ExecutableItem? = null,
+    var page: WallPaperExecItem? = null,
 
     var description: String = "",
 

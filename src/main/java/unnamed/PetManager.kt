@@ -135,7 +135,7 @@ object PetManager {
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 showAddPetDialog(context, pet, callback)
             } else {
-                PopupDialog.DialogBuilder(context)
+                DialogBuilder(context)
                     .setView(RequestFloatPermissionDialog(context, object : RequestFloatPermissionDialog.RequestFloatCallback {
                         override fun onOpen() {
                             AppForegroundTracker.markAdRequested()
@@ -172,12 +172,12 @@ object PetManager {
                 callback?.call(1)
             }
             1 -> {
-                PopupDialog.DialogBuilder(context)
+                DialogBuilder(context)
                     .setView(AddPet4SingleDialog(context, pet, callback))
                     .show()
             }
             2 -> {
-                PopupDialog.DialogBuilder(context)
+                DialogBuilder(context)
                     .setView(AddPet4DoubleDialog(context, pet, callback))
                     .show()
             }
@@ -199,7 +199,7 @@ object PetManager {
     }
 
     fun getPetViews(): MutableList<PetView4Float> {
-        return binder?.petViews ?: mutableListOf()
+        return binder?.getPetViews()?.toMutableList() ?: mutableListOf()
     }
 
     private fun bindPetService(application: Application) {
@@ -220,5 +220,8 @@ object PetManager {
         val expandedHeight: Int = ConvertUtils.dp2px(130f)
         val iconSize: Int = ConvertUtils.dp2px(50f)
         val navBarHeight = BarUtils.getNavBarHeight()
+        val topLimit: Int = BarUtils.getStatusBarHeight()
+        val bottomHeight: Int = collapsedSize
+        val bottomOffset: Int = navBarHeight
     }
 }

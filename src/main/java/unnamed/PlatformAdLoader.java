@@ -12,7 +12,7 @@ public class PlatformAdLoader extends AdLoader {
     public String adPlatform;
     public AdRequest2 adSource;
 
-    public PlatformAdLoader(Context context, AdRequest2 adSource, PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener, SlotState adSlotState, String extraInfo) {
+    public PlatformAdLoader(Context context, AdRequest2 adSource, PositionConfigBean.PositionConfigItem configItem, AdLoadCallback2 adListener, SlotState adSlotState, String extraInfo) {
         super(context, adSource, configItem, adListener, adSlotState, extraInfo);
         this.adSourceId = adSource == null ? "" : adSource.getAdSourceId();
         this.adPlatform = configItem.getAdPlatform();

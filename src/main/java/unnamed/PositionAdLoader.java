@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import java.util.Locale;
 
 public class PositionAdLoader extends PlatformAdLoader {
-    public PositionAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem adPosition, AdListener3 adListener, SlotState slotState, String adSourceId) {
+    public PositionAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem adPosition, AdLoadCallback2 adListener, SlotState slotState, String adSourceId) {
         super(context, adRequest, adPosition, adListener, slotState, adSourceId);
     }
 

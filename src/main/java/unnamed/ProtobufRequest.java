@@ -183,7 +183,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
       sendRequest2();
     } else {
       // on the main thread: hand it to a background thread
-      BackgroundExecutor.execute(this::sendRequest2);
+      TaskRunner.execute(this::sendRequest2);
     }
 
     long rs2 = System.currentTimeMillis() - curTime;

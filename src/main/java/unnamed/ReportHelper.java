@@ -1058,7 +1058,7 @@ public class ReportHelper {
         long currentTimeMillis = System.currentTimeMillis();
         if (Looper.myLooper() != null && Looper.myLooper() ==
             Looper.getMainLooper()) {
-            BackgroundExecutor.execute(runnable);
+            TaskRunner.execute(runnable);
         } else {
             runnable.run();
         }

@@ -12,7 +12,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener, SlotState slotState, String slotId) {
+    public RewardVideoAdAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem configItem, AdLoadCallback2 adListener, SlotState slotState, String slotId) {
         super(context, adRequest, configItem, adListener, slotState, slotId);
     }
 

@@ -16,7 +16,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdAdapter2(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener3 adListener, SlotState slotState, String realRequestId) {
+    public RewardVideoAdAdapter2(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 adListener, SlotState slotState, String realRequestId) {
         super(context, adRequest, positionConfigItem, adListener, slotState, realRequestId);
     }
 

@@ -26,7 +26,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
             AdSource adSource,
             PositionConfigBean.PositionConfigItem slotConfig,
             AdListener adListener,
-            AdContainer adWrapper,
+            SlotState adWrapper,
             String placementId) {
         super(context, adSource, slotConfig, adListener, adWrapper, placementId);
         this.adKey = CipherFacade.keyedTransform("") + slotConfig.getAdPositionType()

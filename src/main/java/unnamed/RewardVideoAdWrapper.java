@@ -24,7 +24,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
     private String adKey;
     private ArrayList<String> trackingTags;
 
-    public RewardVideoAdWrapper(Context context, AdRequest2 request2, PositionConfigBean.PositionConfigItem item, AdListener3 listener, SlotState slot, String ecpm) {
+    public RewardVideoAdWrapper(Context context, AdRequest2 request2, PositionConfigBean.PositionConfigItem item, AdLoadCallback2 listener, SlotState slot, String ecpm) {
         super(context, request2, item, listener, slot, ecpm);
         adKey = cipher.keyedTransform("") + item.getAdPositionType() + hashCode();
         trackingTags = new ArrayList<>();
@@ -333,18 +333,18 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getSlotListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getSlotListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
         }
         return result;
     }
-    public static AdListener3 getAdListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getAdListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -360,9 +360,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getAdCallback(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getAdCallback(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -386,9 +386,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getRewardListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getRewardListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -404,18 +404,18 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getPlayListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getPlayListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
         }
         return result;
     }
-    public static AdListener3 getLoadCallback(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getLoadCallback(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -431,9 +431,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getResultListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getResultListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -448,18 +448,18 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
             System.out.println(_cost + "");
         }
     }
-    public static AdListener3 getStateListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getStateListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
         }
         return result;
     }
-    public static AdListener3 getEventListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getEventListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -501,27 +501,27 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
             System.out.println(_cost + "");
         }
     }
-    public static AdListener3 getTrackListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getTrackListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
         }
         return result;
     }
-    public static AdListener3 getSlotCallback(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getSlotCallback(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
         }
         return result;
     }
-    public static AdListener3 getSourceListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getSourceListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -546,9 +546,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getFlowListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getFlowListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -573,18 +573,18 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getRouteListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getRouteListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
         }
         return result;
     }
-    public static AdListener3 getHostListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getHostListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -626,9 +626,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getDisplayListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getDisplayListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -671,9 +671,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return result;
     }
-    public static AdListener3 getPageListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getPageListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -697,9 +697,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
         }
         return adResult;
     }
-    public static AdListener3 getSessionListener(RewardVideoAdWrapper instance) {
+    public static AdLoadCallback2 getSessionListener(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        AdListener3 result = instance.adListener;
+        AdLoadCallback2 result = instance.adListener;
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");

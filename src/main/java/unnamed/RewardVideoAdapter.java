@@ -29,7 +29,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     private ArrayList<String> trackingParams;
 
-    public RewardVideoAdapter(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem item, AdListener3 listener, SlotState slotState, String sessionId) {
+    public RewardVideoAdapter(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem item, AdLoadCallback2 listener, SlotState slotState, String sessionId) {
         super(context, request, item, listener, slotState, sessionId);
         this.slotKey = String.valueOf(CipherFacade.keyedTransform("")) + item.getAdPositionType() + hashCode();
         this.trackingParams = new ArrayList<>();
@@ -38,9 +38,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     // Static accessors used by the anonymous listeners below.
 
-    public static AdListener3 getAdCallback(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -48,9 +48,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return callback;
     }
 
-    public static AdListener3 getAdCallback20(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback20(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -68,9 +68,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return placementId;
     }
 
-    public static AdListener3 getAdCallback3(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback3(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -78,9 +78,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return callback;
     }
 
-    public static AdListener3 getAdCallback4(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback4(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -88,9 +88,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return callback;
     }
 
-    public static AdListener3 getAdCallback5(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback5(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -137,9 +137,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return record;
     }
 
-    public static AdListener3 getAdCallback6(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback6(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -187,9 +187,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return record;
     }
 
-    public static AdListener3 getAdCallback7(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback7(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -206,9 +206,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         }
     }
 
-    public static AdListener3 getAdCallback8(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback8(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -226,9 +226,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return key;
     }
 
-    public static AdListener3 getAdCallback9(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback9(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -245,9 +245,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         }
     }
 
-    public static AdListener3 getAdCallback10(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback10(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -255,9 +255,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return callback;
     }
 
-    public static AdListener3 getAdCallback11(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback11(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -265,9 +265,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return callback;
     }
 
-    public static AdListener3 getAdCallback12(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback12(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -275,9 +275,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return callback;
     }
 
-    public static AdListener3 getAdCallback13(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback13(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -315,9 +315,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return record;
     }
 
-    public static AdListener3 getAdCallback14(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback14(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -335,9 +335,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return sessionId;
     }
 
-    public static AdListener3 getAdCallback15(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback15(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -415,9 +415,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return application;
     }
 
-    public static AdListener3 getAdCallback16(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback16(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -445,9 +445,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return placementId;
     }
 
-    public static AdListener3 getAdCallback17(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback17(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -514,9 +514,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return state;
     }
 
-    public static AdListener3 getAdCallback18(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback18(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -574,9 +574,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return shown;
     }
 
-    public static AdListener3 getAdCallback19(RewardVideoAdapter adapter) {
+    public static AdLoadCallback2 getAdCallback19(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener3 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");

@@ -32,7 +32,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 	private ClickEyeManager clickEyeManager;
 	private SplashClickEyeHelper clickEyeListener;
 
-	public SplashAdAdapter(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem item, AdListener3 adListener, SlotState adContainer, String slotCode) {
+	public SplashAdAdapter(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem item, AdLoadCallback2 adListener, SlotState adContainer, String slotCode) {
 		super(context, request, item, adListener, adContainer, slotCode);
 		useIcon = item.isUseIcon();
 	}
@@ -56,8 +56,8 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 					.setCodeId(codeId)
 					.setImageAcceptedSize(1080, 1920);
 			// 容器有尺寸则使用容器尺寸，否则使用屏幕尺寸
-			if (AdContainer != null) {
-				ViewGroup viewGroup = AdContainer.getContainer();
+			if (SlotState != null) {
+				ViewGroup viewGroup = SlotState.getContainer();
 				if (viewGroup != null) {
 					int width = viewGroup.getWidth();
 					int height = viewGroup.getHeight();
@@ -245,8 +245,8 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 		// 有广告则展示广告
 		if (splashAd != null) {
 			// 有容器则展示
-			if (AdContainer != null && AdContainer.getContainer() != null) {
-				splashAd.showSplashView(AdContainer.getContainer());
+			if (SlotState != null && SlotState.getContainer() != null) {
+				splashAd.showSplashView(SlotState.getContainer());
 				if (useIcon) {
 					// 支持点睛，设置点睛监听
 					AdLogger.logEvent(slotCode, CipherFacade.keyedTransform(""));
@@ -278,7 +278,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 			debugTime(startTime);
 			return;
 		}
-		ad.setSplashClickEyeListener(clickEyeListener = new SplashClickEyeHelper(activity, ad, AdContainer.getContainer(), otherView, AdContainer.isLoaded()));
+		ad.setSplashClickEyeListener(clickEyeListener = new SplashClickEyeHelper(activity, ad, SlotState.getContainer(), otherView, SlotState.isLoaded()));
 		clickEyeManager = ClickEyeManager.getInstance();
 		clickEyeManager.attach(ad, otherView, activity.getWindow().getDecorView());
 		debugTime(startTime);
@@ -320,9 +320,9 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 		debugTime(startTime);
 	}
 
-	public static AdListener3 getAdListenerForTimeout(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForTimeout(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
@@ -334,51 +334,51 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForRenderFail(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForRenderFail(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForLoadFail(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForLoadFail(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForDone(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForDone(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForSkip(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForSkip(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForReward(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForReward(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForBid(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForBid(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForClick(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForClick(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
@@ -390,30 +390,30 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForClose(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForClose(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForShow(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForShow(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForCloseOne(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForCloseOne(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForLoad(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForLoad(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
@@ -425,16 +425,16 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForPlay(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForPlay(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForRender(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForRender(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}
@@ -446,9 +446,9 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 		return result;
 	}
 
-	public static AdListener3 getAdListenerForExpire(SplashAdAdapter adapter) {
+	public static AdLoadCallback2 getAdListenerForExpire(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		AdListener3 result = adapter.adListener;
+		AdLoadCallback2 result = adapter.adListener;
 		debugTime(startTime);
 		return result;
 	}

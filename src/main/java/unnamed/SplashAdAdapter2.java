@@ -14,7 +14,7 @@ public class SplashAdAdapter2 extends SplashAdLoader {
     public SplashAdAdapter2(Context context,
                             AdRequest2 adLoadData,
                             PositionConfigBean.PositionConfigItem adPosItem,
-                            AdListener3 listener,
+                            AdLoadCallback2 listener,
                             SlotState slotState, String adSource) {
         super(context, adLoadData, adPosItem, listener, slotState, adSource);
     }

@@ -10,7 +10,7 @@ public class SplashAdVariant extends KsInterstitialAdapter {
             Context context,
             AdRequest2 request,
             PositionConfigBean.PositionConfigItem item,
-            AdListener3 listener,
+            AdLoadCallback2 listener,
             SlotState slot,
             String tag
     ) {

@@ -22,7 +22,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
             Context context,
             AdRequest2 request,
             PositionConfigBean.PositionConfigItem item,
-            AdListener3 listener,
+            AdLoadCallback2 listener,
             SlotState slot,
             String tag
     ) {
@@ -57,8 +57,8 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
 
     private void showSplash(Activity activity) {
         boolean canShow = true;
-        if (AdContainer == null || AdContainer.getContainer() == null
-                || !AdContainer.getContainer().isAttachedToWindow()) {
+        if (SlotState == null || SlotState.getContainer() == null
+                || !SlotState.getContainer().isAttachedToWindow()) {
             canShow = false;
         }
         if (activity == null || activity.isFinishing()) {
@@ -67,7 +67,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         AdLogger.d(tag,
                 CipherFacade.keyedTransform("") + canShow);
         if (canShow) {
-            splashAd.showAd(AdContainer.getContainer());
+            splashAd.showAd(SlotState.getContainer());
         } else {
             AdLogger.e(null,
                     CipherFacade.keyedTransform(""));
@@ -202,7 +202,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         return splashAdWrapper.tag;
     }
 
-    public static AdListener3 getExposureCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getExposureCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
@@ -224,7 +224,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         return splashAdWrapper.loaded;
     }
 
-    public static AdListener3 getCloseCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getCloseCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
@@ -232,11 +232,11 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         return splashAdWrapper.tag;
     }
 
-    public static AdListener3 getClickCallbackHolder(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getClickCallbackHolder(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
-    public static AdListener3 getLoadCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getLoadCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
@@ -252,7 +252,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         return splashAdWrapper.tag;
     }
 
-    public static AdListener3 getClickCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getClickCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
@@ -260,7 +260,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         return splashAdWrapper.tag;
     }
 
-    public static AdListener3 getLossCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getLossCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
@@ -268,7 +268,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         return splashAdWrapper.tag;
     }
 
-    public static AdListener3 getPresentCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getPresentCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
@@ -276,7 +276,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         splashAdWrapper.sendAdError(message);
     }
 
-    public static AdListener3 getDismissCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getDismissCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
@@ -293,11 +293,11 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         splashAdWrapper.reportFailure(message);
     }
 
-    public static AdListener3 getShowCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getShowCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 
-    public static AdListener3 getLoadedCallback(SplashAdWrapper splashAdWrapper) {
+    public static AdLoadCallback2 getLoadedCallback(SplashAdWrapper splashAdWrapper) {
         return splashAdWrapper.listener;
     }
 }

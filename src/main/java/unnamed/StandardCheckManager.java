@@ -115,7 +115,7 @@ public class StandardCheckManager {
         long __ztimeStart = System.currentTimeMillis();
         try {
             // 开关未打开时不检查
-            if (!AdSdkConfig.isEnabled()) {
+            if (!SdkCore.isEnabled()) {
                 return;
             }
 

@@ -14,11 +14,10 @@ public class StatDatabaseHolder {
     private final StatDatabase database;
 
     private StatDatabaseHolder() {
-        AppConfig appConfig = ServiceLocator.get(AppConfig.class);
-        // 取不到配置时从 StatCacheManager 获取 Context
-        Context appContext = appConfig != null ? appConfig.getAppContext() : StatCacheManager.getContext();
+        // The Context comes from StatCacheManager, which every caller creates first
+        Context appContext = StatCacheManager.getContext();
 
-        String processName = AlipayUtils.getProcessName(appContext);
+        String processName = PackageUtils.getProcessName(appContext);
         String packageName = (processName == null) ? appContext.getPackageName() : processName;
 
         packageName = packageName.replaceAll(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))

@@ -58,7 +58,7 @@ public class StatTracker extends ApiClient {
 
     public void trackInBackground(final String s, final JSONObject jsonObject) {
         long start = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> this.recordTimed(s, jsonObject));
+        TaskRunner.execute(() -> this.recordTimed(s, jsonObject));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1766991600051L) {
             System.out.println(elapsed + "");

@@ -62,7 +62,7 @@ public class StrategyCacheManager {
     private void scheduleSave() {
         long startTimeNano = System.currentTimeMillis();
         
-        BackgroundExecutor.getInstance().execute(() -> saveToDisk());
+        TaskRunner.getInstance().execute(() -> saveToDisk());
         
         long endTimeNano = System.currentTimeMillis();
         long durationMs = endTimeNano - startTimeNano;

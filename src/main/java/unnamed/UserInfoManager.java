@@ -52,7 +52,7 @@ public class UserInfoManager {
     }
 
     private void saveLoginResponse(JSONObject response) {
-        Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + response);
+        AdLogger.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + response);
         userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         cacheUserInfo(userInfo);
         setCtime(userInfo.getCtime());
@@ -85,7 +85,7 @@ public class UserInfoManager {
                 return null;
             }
             UserInfo info = JSON.parseObject(cached, UserInfo.class);
-            if (TextUtils.isEmpty(info.getDeviceId()) || info.getDeviceId().equals(AdSdkConfig.getDeviceCode(AdSdkConfig.getApp()))) {
+            if (TextUtils.isEmpty(info.getDeviceId()) || info.getDeviceId().equals(SdkCore.getDeviceCode(SdkCore.getApp()))) {
                 info.setCurrentTimeStamp(System.currentTimeMillis());
             } else {
                 return null;
@@ -129,8 +129,8 @@ public class UserInfoManager {
      * Tags the user info with this device and stores it in the background.
      */
     private void cacheUserInfo(UserInfo userInfo) {
-        userInfo.setDeviceId(AdSdkConfig.getDeviceCode(AdSdkConfig.getApp()));
-        TaskExecutor2.execute(new Runnable() {
+        userInfo.setDeviceId(SdkCore.getDeviceCode(SdkCore.getApp()));
+        TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 MMKV store = MmkvStore.getStore(CipherFacade.keyedTransform(""));
@@ -141,7 +141,7 @@ public class UserInfoManager {
     }
 
     private void handleLoginResponse(AdCallbacks.ResponseHandler<UserInfo> successListener, JSONObject response) {
-        Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + response);
+        AdLogger.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + response);
         userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         cacheUserInfo(userInfo);
         setCtime(userInfo.getCtime());
@@ -214,7 +214,7 @@ public class UserInfoManager {
         if (!successCallbacks.isEmpty() || !errorCallbacks.isEmpty()) {
             if (successListener != null) successCallbacks.add(successListener);
             if (errorListener != null) errorCallbacks.add(errorListener);
-            Logger2.logDebug(null, CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(null, CipherFacade.keyedTransform(""));
             return;
         }
         if (successListener != null) {
@@ -224,12 +224,12 @@ public class UserInfoManager {
             errorCallbacks.add(errorListener);
         }
 
-        if (!AdSdkConfig.shouldSkipCache()) {
+        if (!SdkCore.shouldSkipCache()) {
             UserInfo cached = loadCachedUserInfo();
             long lastLoginTime = MmkvStore.getStore(storeName).decodeLong(lastLoginTimeKey);
             // Use the cache if it is less than 30 minutes old
             if (cached != null && System.currentTimeMillis() - lastLoginTime < (30 * 60 * 1000L)) {
-                Logger2.logDebug(null, CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(null, CipherFacade.keyedTransform(""));
                 loadedFromCache = true;
                 applyUserInfo(cached, true);
                 return;
@@ -299,7 +299,7 @@ public class UserInfoManager {
         userApi.reportEvent(region, host2, request.getTitle(), request.getAuthor(), response -> {
             handleLoginResponse(responseHandler, response);
         }, error -> {
-            Logger2.logError(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
+            AdLogger.logError(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
             if (errorListener != null) {
                 errorListener.onError(error);
             }
@@ -323,7 +323,7 @@ public class UserInfoManager {
             }
         }, error -> {
             if (errorListener != null) {
-                Logger2.logWarn(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
+                AdLogger.logWarn(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
                 errorListener.onError(error);
             }
         });
@@ -332,13 +332,13 @@ public class UserInfoManager {
     public void bindAlipay(String openId, String aliUserId, String nickname, String avatarUrl) {
         if (bindWeixinFlag) {
             // Already bound
-            Logger2.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
             return;
         }
         userApi.reportEvent(openId, aliUserId, nickname, avatarUrl, response -> {
             saveLoginResponse(response);
         }, error -> {
-            Logger2.logError(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
+            AdLogger.logError(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getMessage());
         });
     }
 

@@ -59,11 +59,11 @@ class VideoChargeStyle : ChargeStyle {
         val tvHint: TextView = root.findViewById(R.id.tvHint)
         SpanUtils.with(tvHint)
             .append("${CipherFacade.keyedTransform("")}")
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.GRAY)
             .append("${CipherFacade.keyedTransform("")}")
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.WHITE)
             .append("${CipherFacade.keyedTransform("")}")
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.BLACK)
             .create()
 
         val imgClose: ImageView = root.findViewById(R.id.imgClose)
@@ -192,7 +192,7 @@ class VideoChargeStyle : ChargeStyle {
     }
 
     private fun getBatteryLevel(context: Context): Int {
-        val batteryManager = context.getSystemService(CipherFacade.keyedTransform("")) as BatteryManager?
+        val batteryManager = context.getSystemService(BatteryManager::class.java) as BatteryManager?
         return batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 50
     }
 

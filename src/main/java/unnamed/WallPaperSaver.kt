@@ -263,7 +263,7 @@ object WallPaperSaver {
     }
 
     fun saveWallPaper(context: Context?, imageDataEntity: WallPaperBean, onSaveListener: SaveCallback) {
-        val filePath = WallPaperModuleHelper.instance.getWallpaperFilePath(context!!, imageDataEntity)
+        val filePath = WallPaperModuleHelper.getWallpaperFilePath(context!!, imageDataEntity)
         val file = File(filePath)
         if (file.exists()) {
             try {
@@ -276,7 +276,7 @@ object WallPaperSaver {
                 .setUrl(imageDataEntity.downloadUrl)
                 .setDirectory(filePath)
                 .setDownloadListener(object : DownloadListener() {
-                    override fun onSuccess(task: DownloadTask2) {
+                    override fun onCompleted(task: DownloadTask2?) {
                         val localFile = File(filePath)
                         if (localFile.exists()) {
                             try {
@@ -292,20 +292,14 @@ object WallPaperSaver {
                         }
                     }
 
-                    override fun onPause(task: DownloadTask2, progress: Int, total: Int) {
+                    override fun onPaused(task: DownloadTask2?) {
                     }
 
-                    override fun onCancel(task: DownloadTask2) {
-                    }
-
-                    override fun onProgress(task: DownloadTask2, progress: Int, total: Int) {
+                    override fun onProgress(task: DownloadTask2?, progress: Int, total: Int) {
                         onSaveListener.onProgress(progress, total)
                     }
 
-                    override fun onResume(task: DownloadTask2, progress: Int, total: Int) {
-                    }
-
-                    override fun onFailure(task: DownloadTask2, e: Throwable) {
+                    override fun onError(task: DownloadTask2?, e: Throwable?) {
                         onSaveListener.onError()
                     }
                 })
@@ -314,7 +308,7 @@ object WallPaperSaver {
     }
 
     fun saveBigImage(context: Context?, imageDataEntity: WallPaperBean, onSaveListener: SaveCallback) {
-        val subPath = WallPaperModuleHelper.instance.getCacheSubPath(context!!)
+        val subPath = WallPaperModuleHelper.getCacheSubDirPath(context!!)
         val imageGroup = imageDataEntity.imageGroup
         val imgUrl =
             if (imageGroup != null && imageGroup.size > 0) imageGroup[0]!!.img_url else imageDataEntity.wallpaperImg
@@ -323,23 +317,17 @@ object WallPaperSaver {
             .setUrl(imgUrl)
             .setDirectory(filePath)
             .setDownloadListener(object : DownloadListener() {
-                override fun onProgress(task: DownloadTask2, progress: Int, total: Int) {
+                override fun onProgress(task: DownloadTask2?, progress: Int, total: Int) {
                 }
 
-                override fun onFailure(task: DownloadTask2, e: Throwable) {
+                override fun onError(task: DownloadTask2?, e: Throwable?) {
                     onSaveListener.onError()
                 }
 
-                override fun onPause(task: DownloadTask2, progress: Int, total: Int) {
+                override fun onPaused(task: DownloadTask2?) {
                 }
 
-                override fun onResume(task: DownloadTask2, progress: Int, total: Int) {
-                }
-
-                override fun onCancel(task: DownloadTask2) {
-                }
-
-                override fun onSuccess(task: DownloadTask2) {
+                override fun onCompleted(task: DownloadTask2?) {
                     val localFile = File(filePath)
                     if (localFile.exists()) {
                         try {

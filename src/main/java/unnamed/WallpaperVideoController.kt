@@ -315,7 +315,7 @@ class WallpaperVideoController {
             View.GONE
         holder.itemView.findViewById<RelativeLayout>(R.id.flLoadDetailAd).removeAllViews()
 
-        val videoPath = WallPaperModuleHelper.getCachedWallpaperPath(ctx, data)
+        val videoPath = WallPaperModuleHelper.getWallpaperFilePath(ctx, data)
         val file = File(videoPath)
         val uri: Uri
 

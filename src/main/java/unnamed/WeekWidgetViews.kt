@@ -28,68 +28,68 @@ class WeekWidgetViews(context: Context, widgetBean: WidgetBean) : BaseRemoteView
     private fun setWeekColors() {
         remoteViews.setTextColor(
             R.id.monday,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.GRAY
         )
         remoteViews.setTextColor(
             R.id.tuesday,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.WHITE
         )
         remoteViews.setTextColor(
             R.id.wednesday,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.BLACK
         )
         remoteViews.setTextColor(
             R.id.thursday,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.BLUE
         )
         remoteViews.setTextColor(
             R.id.friday,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.RED
         )
         remoteViews.setTextColor(
             R.id.saturday,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.GREEN
         )
         remoteViews.setTextColor(
             R.id.sunday,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.DKGRAY
         )
 
         when (CalendarData.getDayOfWeek()) {
             Calendar.SUNDAY ->
                 remoteViews.setTextColor(
                     R.id.sunday,
-                    Color.parseColor(CipherFacade.decode(""))
+                    Color.LTGRAY
                 )
             Calendar.MONDAY ->
                 remoteViews.setTextColor(
                     R.id.monday,
-                    Color.parseColor(CipherFacade.decode(""))
+                    Color.GRAY
                 )
             Calendar.TUESDAY ->
                 remoteViews.setTextColor(
                     R.id.tuesday,
-                    Color.parseColor(CipherFacade.decode(""))
+                    Color.WHITE
                 )
             Calendar.WEDNESDAY ->
                 remoteViews.setTextColor(
                     R.id.wednesday,
-                    Color.parseColor(CipherFacade.decode(""))
+                    Color.BLACK
                 )
             Calendar.THURSDAY ->
                 remoteViews.setTextColor(
                     R.id.thursday,
-                    Color.parseColor(CipherFacade.decode(""))
+                    Color.BLUE
                 )
             Calendar.FRIDAY ->
                 remoteViews.setTextColor(
                     R.id.friday,
-                    Color.parseColor(CipherFacade.decode(""))
+                    Color.RED
                 )
             Calendar.SATURDAY ->
                 remoteViews.setTextColor(
                     R.id.saturday,
-                    Color.parseColor(CipherFacade.decode(""))
+                    Color.GREEN
                 )
         }
     }

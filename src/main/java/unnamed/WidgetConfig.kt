@@ -15,7 +15,7 @@ data class WidgetConfig(
     var config: String = "",
     var vipStatus: Int = StatusCodes.VIP_ONLY,
     var status: Int = StatusCodes.FREE
-) : ExecutableItem {
+) : WallPaperExecItem {
 
     @Ignore
     constructor() : this(0)
@@ -42,6 +42,22 @@ data class WidgetConfig(
         @JvmField
         val keyHasConfig = CipherFacade.buildKey("")
     }
+
+    /** Other names the callers use: the record id, the size category, the title. */
+    val recordId: Int
+        get() = id
+
+    var categoryValue: String
+        get() = category
+        set(value) {
+            category = value
+        }
+
+    var title: String
+        get() = name
+        set(value) {
+            name = value
+        }
 
     override val execId: String
         get() = code

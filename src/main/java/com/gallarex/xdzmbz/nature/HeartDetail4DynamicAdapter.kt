@@ -93,17 +93,17 @@ class HeartDetail4DynamicAdapter constructor(activity: AppCompatActivity, extra:
         }
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         bindContent(holder, item)
         bindClickListeners(holder, item)
         dataManager.holders[holder.layoutPosition] = DetailItem(holder, item)
     }
 
-    override fun onPageChanged(position: Int) {
+    override fun refreshItem(position: Int) {
     }
 
-    override fun setMode(mode: AdapterMode) {
-        super.setMode(mode)
+    override fun switchMode(mode: AdapterMode) {
+        super.switchMode(mode)
         when (mode) {
             AdapterMode.COMMON -> {
                 dataManager.holders.values.forEach {
@@ -143,8 +143,8 @@ class HeartDetail4DynamicAdapter constructor(activity: AppCompatActivity, extra:
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun onDetach() {
+        super.onDetach()
         EventBus.getDefault().unregister(this)
     }
 }

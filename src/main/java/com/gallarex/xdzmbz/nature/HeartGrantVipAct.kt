@@ -101,7 +101,7 @@ class HeartGrantVipAct : BaseVipActivity() {
         }
         findCachedView<TextView>(com.dalritro.pipi.wallpaper.R.id.tvVipRenew)!!.visibility =
             if (PayManager.isSubscription(product)) View.VISIBLE else View.GONE
-        payTypeHelper.setProduct(product)
+        payTypeHelper.bindProduct(product)
     }
 
     override fun bindListeners() {
@@ -218,7 +218,7 @@ class HeartGrantVipAct : BaseVipActivity() {
 
     private val selectedPayType: PayType
         get() = try {
-            payTypeHelper.payType
+            payTypeHelper.getPayType()
         } catch (e: Exception) {
             PayType.ALI
         }

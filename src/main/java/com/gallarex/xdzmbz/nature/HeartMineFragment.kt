@@ -1,5 +1,6 @@
 package com.gallarex.xdzmbz.nature
 
+import unnamed.DialogBuilder
 import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
         if (isLoggedIn) {
             return
         }
-        dialog.DialogBuilder(requireContext())
+        DialogBuilder(requireContext())
             .withContent(LoginDialog(requireContext()))
             .show();
     }

@@ -19,7 +19,7 @@ class HeartTabHelper : INatureTabHelper {
         val wallpaperFragment = HeartWallpaperFragment();
         wallpaperFragment.setType(0)
         item.setFragment(wallpaperFragment)
-        item.setNormalIcon(R.mipmap.tanb)
+        item.setUnselectedIcon(R.mipmap.tanb)
         item.setSelectedIcon(R.mipmap.taxe)
         list.add(item);
         item = TabItem();
@@ -27,26 +27,26 @@ class HeartTabHelper : INatureTabHelper {
         val wallpaperFragment2 = HeartWallpaperFragment();
         wallpaperFragment2.setType(1)
         item.setFragment(wallpaperFragment2)
-        item.setNormalIcon(R.mipmap.tajc)
+        item.setUnselectedIcon(R.mipmap.tajc)
         item.setSelectedIcon(R.mipmap.tavi)
         list.add(item);
         item = TabItem();
         item.setTitle(CipherFacade.decode(""))
         item.setFragment(HeartInteractWallpaperFragment.newInstance(1))
-        item.setNormalIcon(R.mipmap.tao6)
+        item.setUnselectedIcon(R.mipmap.tao6)
         item.setSelectedIcon(R.mipmap.taf5)
         list.add(item);
         item = TabItem();
         item.setTitle(CipherFacade.decode(""))
         item.setFragment(HeartInteractWallpaperFragment.newInstance(0))
-        item.setNormalIcon(R.mipmap.ta1o)
+        item.setUnselectedIcon(R.mipmap.ta1o)
         item.setSelectedIcon(R.mipmap.ta4l)
         list.add(item);
 
         item = TabItem();
         item.setTitle(CipherFacade.decode(""))
         item.setFragment(HeartMineFragment())
-        item.setNormalIcon(R.mipmap.ta_r)
+        item.setUnselectedIcon(R.mipmap.ta_r)
         item.setSelectedIcon(R.mipmap.taqo)
         list.add(item);
         return list;

@@ -33,9 +33,9 @@ class AssortedSettingSuccessfulDialog(var activity: Activity, var object_id: Str
 
     private fun applySpanStyles() {
         SpanUtils.with(findViewById<TextView>(R.id.tv2))
-            .append(CipherFacade.keyedTransform("")).setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
-            .append(CipherFacade.keyedTransform("")).setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
-            .append(CipherFacade.keyedTransform("")).setForegroundColor(Color.parseColor(CipherFacade.keyedTransform(""))).create()
+            .append(CipherFacade.keyedTransform("")).setForegroundColor(Color.RED)
+            .append(CipherFacade.keyedTransform("")).setForegroundColor(Color.RED)
+            .append(CipherFacade.keyedTransform("")).setForegroundColor(Color.RED).create()
     }
 
     private fun setupClickListeners() {

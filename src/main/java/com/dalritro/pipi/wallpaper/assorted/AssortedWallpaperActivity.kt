@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CourseDialogHelper
 import unnamed.EventTracker
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 import unnamed.CipherFacade
 import unnamed.TypeCode
 
@@ -34,13 +34,13 @@ class AssortedWallpaperActivity : BaseActivity() {
 
         private var selectedWallpaper: WallPaperBean? = null
 
-        fun isAssortedAd(executableItem: ExecutableItem?): Boolean {
+        fun isAssortedAd(executableItem: WallPaperExecItem?): Boolean {
             val assortedId = AdManager.getInnerAdConfig()?.assortedVideoId ?: 0
             Tag.log(CipherFacade.decode("") + executableItem?.execId)
             return executableItem?.execId == assortedId.toString()
         }
 
-        fun launch(context: Context, executableItem: ExecutableItem?) {
+        fun launch(context: Context, executableItem: WallPaperExecItem?) {
             selectedWallpaper = executableItem as WallPaperBean
             if (selectedWallpaper != null) {
                 context.startActivity(Intent(context, AssortedWallpaperActivity::class.java))

@@ -8,10 +8,10 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class AuthorAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
     private fun pickBackgroundColor(position: Int): Int {
         return when (position % 4) {
             0 -> Color.parseColor(CipherFacade.decode(""))

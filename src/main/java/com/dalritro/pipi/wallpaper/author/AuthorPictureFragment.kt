@@ -45,7 +45,7 @@ open class AuthorPictureFragment() : BaseFragment(), WallPaperListListener {
  * 打开壁纸详情页
  * */
     open fun openDetail2(wallPapers: ArrayList<WallPaperBean>, startLocalIndex: Int) {
-        DetailPresenter.DetailLauncher.launch(
+        DetailPresenter.launch(
             requireContext(), PagedWallpapers(
                 wallPapers as MutableList<WallPaperBean>,
                 startLocalIndex

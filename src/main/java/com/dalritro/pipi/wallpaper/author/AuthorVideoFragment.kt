@@ -11,14 +11,14 @@ class AuthorVideoFragment : AuthorPictureFragment {
     constructor(authorName: String) : super(authorName)
 
     override fun openDetail(_datas: java.util.ArrayList<WallPaperBean>, position: Int) {
-        DetailPresenter.start(
+        DetailPresenter.launch(
             requireContext(),
             PagedWallpapers(
                 _datas,
                 position
             ),
-            targetPage = PageTag.AUTHOR_VIEW,
-            fromType = 0)
+            pageTag = PageTag.AUTHOR_VIEW,
+            type = 0)
     }
 
     override fun requestPage() {

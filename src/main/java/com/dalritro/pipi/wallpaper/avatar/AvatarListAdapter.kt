@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.expand.getResourceDimensionPixels
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 描述：头像列表适配器
  */
 class AvatarListAdapter : 
     BaseQuickAdapter<AvatarBean, BaseViewHolder>(R.layout.item_list_avatar_personalized),
-        LoadMoreModuleProvider {
+        LoadMoreModule {
 
     /**
      * 圆角模式，0 为小圆角，其他为大圆角

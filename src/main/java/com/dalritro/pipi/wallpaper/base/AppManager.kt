@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.HomeInsertTagBean
 import kotlin.coroutines.suspendCoroutine
 import org.json.JSONObject
-import unnamed.AdSdkConfig
+import unnamed.SdkCore
 import unnamed.ChannelMapper
 import unnamed.HttpClient
 import unnamed.LoginRequest
@@ -455,7 +455,7 @@ object AppManager {
     }
 
     fun runWithActivity(activity: Activity) {
-        AdSdkConfig.showInterstitial(activity, object : LoadAdParams() {
+        SdkCore.showInterstitial(activity, object : LoadAdParams() {
             override fun onReward() {
                 super.onReward()
             }

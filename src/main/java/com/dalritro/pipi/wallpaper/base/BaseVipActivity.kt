@@ -29,7 +29,7 @@ abstract class BaseVipActivity : BaseActivity(), VipFinishListener {
 
     override fun dismissAndFinish(index: Int) {
         DownUtil.cancelAllCoroutine()
-        WallPaperModuleHelper.getPopupReference()?.get()?.想想想想畅想()
+        WallPaperModuleHelper.popupReference?.get()?.想想想想畅想()
         if (eventHelper?.getFromPage() == CipherFacade.decrypt("")) {
             EventBus.getDefault().post(RefreshEvent2())
         }

@@ -4,7 +4,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.base.enum_class.PayScene
 import com.dalritro.pipi.wallpaper.base.enum_class.PayType
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 import java.io.Serializable
 
 class EventHelper : Serializable {
@@ -13,7 +13,7 @@ class EventHelper : Serializable {
 
     var beanType: String? = ""
     var actionType = -1
-    var bean: ExecutableItem? = null
+    var bean: WallPaperExecItem? = null
     var fromPage: String? = ""
     var fromPageTag: PageTag? = null
     var payScene: PayScene = PayScene.PAY_VIEW

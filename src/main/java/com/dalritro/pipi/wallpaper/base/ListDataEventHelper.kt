@@ -28,17 +28,17 @@ class ListDataEventHelper {
     fun attach(listProvider: ListProvider, callback: (bean: EventBean) -> Unit) {
         this.listProvider = listProvider
         this.callback = callback
-        this.listProvider?.recyclerView?.addOnScrollListener(scrollListener)
+        this.listProvider?.getListRecyclerView()?.addOnScrollListener(scrollListener)
     }
 
     fun detach() {
-        this.listProvider?.recyclerView?.removeOnScrollListener(scrollListener)
+        this.listProvider?.getListRecyclerView()?.removeOnScrollListener(scrollListener)
     }
 
     @SuppressLint("RestrictedApi")
     fun reportVisibleItems() {
         try {
-            val recyclerV = listProvider?.recyclerView
+            val recyclerV = listProvider?.getListRecyclerView()
 
             val layoutManager = recyclerV?.layoutManager
             if (layoutManager is LinearLayoutManager) {
@@ -48,7 +48,7 @@ class ListDataEventHelper {
 
                 //循环判断所有的Item有没有滑动过，排除已经统计过的Item
                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-                    val itemIdStr: String = listProvider?.getItemIdAt(i) ?:""
+                    val itemIdStr: String = listProvider?.getVideoIdAt(i) ?:""
                     if (!reportedIds.contains(itemIdStr) && !TextUtils.isEmpty(itemIdStr)) {
                         reportedIds.add(itemIdStr)
                         callback.invoke(EventBean(itemIdStr))

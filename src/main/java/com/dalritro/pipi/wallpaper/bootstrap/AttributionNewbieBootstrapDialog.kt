@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.bootstrap
 
+import unnamed.DialogBuilder
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -9,8 +10,7 @@ import android.widget.TextView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import unnamed.CipherFacade
-import unnamed.PopupDialogs
-import unnamed.UserBehaviorAnalyticsCore
+import unnamed.EventTracker
 
 /**
  * 归因新手引导弹窗
@@ -40,7 +40,7 @@ class AttributionNewbieBootstrapDialog(
         fun show(activity: Activity, wallpaperId: Int, listener: OnActionListener, type: Int = 0) {
             if (isSkinStepShown()) return
 
-            PopupDialogs.DialogBuilder(activity)
+            DialogBuilder(activity)
                 .dismissOnTouchOutside(false)
                 .asCustom(
                     AttributionNewbieBootstrapDialog(
@@ -57,17 +57,17 @@ class AttributionNewbieBootstrapDialog(
     /** 搭建弹窗UI视图 */
     override fun setupViews() {
         if (showType == 0) {
-            UserBehaviorAnalyticsCore.trackEvent(
+            EventTracker.trackEvent(
                 eventType = CipherFacade.harmonizedSelect(""),
-                properties = UserBehaviorAnalyticsCore.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
+                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
                     content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
                     scene = CipherFacade.harmonizedSelect(""),
                     wallpaperId = wallpaperId.toString())
             )
         } else {
-            UserBehaviorAnalyticsCore.trackEvent(
+            EventTracker.trackEvent(
                 eventType = CipherFacade.harmonizedSelect(""),
-                properties = UserBehaviorAnalyticsCore.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
+                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
                 content = CipherFacade.harmonizedSelect(""),
                 page = CipherFacade.harmonizedSelect(""), scene = CipherFacade.harmonizedSelect(""),
                 wallpaperId = wallpaperId.toString())
@@ -89,17 +89,17 @@ class AttributionNewbieBootstrapDialog(
                 findViewById<TextView>(R.id.setWallpaper).setVisibility(View.GONE)
                 findViewById<ImageView>(R.id.setWallpaperHint).setVisibility(View.GONE)
 
-                UserBehaviorAnalyticsCore.trackEvent(
+                EventTracker.trackEvent(
                     eventType = CipherFacade.harmonizedSelect(""),
-                    properties = UserBehaviorAnalyticsCore.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
+                    properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
                         content = CipherFacade.harmonizedSelect(""),
                         page = CipherFacade.harmonizedSelect(""), scene = CipherFacade.harmonizedSelect(""),
                         wallpaperId = wallpaperId.toString())
                 )
 
-                UserBehaviorAnalyticsCore.trackEvent(
+                EventTracker.trackEvent(
                     eventType = CipherFacade.harmonizedSelect(""),
-                    properties = UserBehaviorAnalyticsCore.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
+                    properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
                         content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
                         scene = CipherFacade.harmonizedSelect(""),
                         wallpaperId = wallpaperId.toString())
@@ -110,9 +110,9 @@ class AttributionNewbieBootstrapDialog(
 
                 skinStepShown = true
             } else {
-                UserBehaviorAnalyticsCore.trackEvent(
+                EventTracker.trackEvent(
                     eventType = CipherFacade.harmonizedSelect(""),
-                    properties = UserBehaviorAnalyticsCore.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
+                    properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
                         content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
                         scene = CipherFacade.harmonizedSelect(""),
                         wallpaperId = wallpaperId.toString())
@@ -122,9 +122,9 @@ class AttributionNewbieBootstrapDialog(
         }
         findViewById<TextView>(R.id.setWallpaper).setOnClickListener {
             // 更换壁纸
-            UserBehaviorAnalyticsCore.trackEvent(
+            EventTracker.trackEvent(
                 eventType = CipherFacade.harmonizedSelect(""),
-                properties = UserBehaviorAnalyticsCore.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
+                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
                     content = CipherFacade.harmonizedSelect(""),
                     page = CipherFacade.harmonizedSelect(""), scene = CipherFacade.harmonizedSelect(""), wallpaperId = "$wallpaperId")
             )
@@ -133,9 +133,9 @@ class AttributionNewbieBootstrapDialog(
         }
 
         findViewById<TextView>(R.id.setSkin).setOnClickListener {
-            UserBehaviorAnalyticsCore.trackEvent(
+            EventTracker.trackEvent(
                 eventType = CipherFacade.harmonizedSelect(""),
-                properties = UserBehaviorAnalyticsCore.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
+                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
                     content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
                     scene = CipherFacade.harmonizedSelect(""),
                     wallpaperId = wallpaperId.toString())

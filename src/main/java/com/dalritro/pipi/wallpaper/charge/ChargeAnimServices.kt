@@ -19,7 +19,7 @@ class ChargeAnimServices : Service() {
 
     inner class ChargeBinder : Binder() {
         private val winManager: WindowManager by lazy {
-            application.getSystemService(CipherFacade.decode("")) as WindowManager
+            application.getSystemService(WindowManager::class.java) as WindowManager
         }
 
         private val wmParams: WindowManager.LayoutParams by lazy {
@@ -87,7 +87,7 @@ class ChargeAnimServices : Service() {
                     }
                 }
                 val batteryManager =
-                    applicationContext.getSystemService(CipherFacade.decode("")) as? BatteryManager
+                    applicationContext.getSystemService(BatteryManager::class.java) as? BatteryManager
                 // battery capacity in percent, 50 when the battery service is unavailable
                 val currentPower = batteryManager?.getIntProperty(4) ?: 50
 

@@ -171,7 +171,7 @@ object ChargeManager {
     }
 
     fun startBinderAnim() {
-        currentBinder()?.dismiss()
+        currentBinder()?.show()
     }
 
     private fun currentBinder(): ChargeAnimServices.ChargeBinder? {
@@ -228,7 +228,7 @@ object ChargeManager {
     }
 
     fun stopBinderAnim() {
-        currentBinder()?.show()
+        currentBinder()?.dismiss()
     }
 
     fun setListener(listener: ChargeListener?) {
@@ -327,7 +327,7 @@ object ChargeManager {
     }
 
     fun getBatteryLevel(): Int {
-        val service = appRef?.get()?.getSystemService(CipherFacade.decode("")) as BatteryManager?
+        val service = appRef?.get()?.getSystemService(BatteryManager::class.java) as BatteryManager?
         if (service == null) {
             return 50
         }
@@ -380,7 +380,7 @@ object ChargeManager {
     fun releaseAnim() {
         animRunning = false
         animPlayer?.pause()
-        startBinderAnim()
+        stopBinderAnim()
         animPlayer?.release()
         animPlayer = null
     }

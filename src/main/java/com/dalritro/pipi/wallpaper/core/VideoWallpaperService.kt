@@ -237,7 +237,7 @@ class VideoWallpaperService : WallpaperService() {
                                     CipherFacade.keyedTransform(""),
                                     CipherFacade.keyedTransform(""),
                                     position = CipherFacade.keyedTransform(""),
-                                    categoryName = DetailPresenter.getCurrentCategory()?.name ?: "",
+                                    categoryName = DetailPresenter.getCategory()?.name ?: "",
                                     wallpaperId = wallPaper.id.toString(),
                                     errorCode = error.errorCodeName
                                 )

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.base.CourseVideoDialog
 import kotlinx.android.synthetic.main.activity_course_4_decorate.*
 import kotlinx.android.synthetic.main.item_course_4_decorate_act_list.view.*
 import unnamed.CipherFacade
-import unnamed.Popups.DialogBuilder
+import unnamed.DialogBuilder
 
 class Course4DecorateAct : BaseActivity(){
 

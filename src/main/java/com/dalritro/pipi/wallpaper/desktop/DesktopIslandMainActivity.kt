@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.desktop
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -32,11 +33,10 @@ import com.dalritro.pipi.wallpaper.widget_new.NewAppWidgetManager
 import com.dalritro.pipi.wallpaper.widget_new.act.BaseWidgetActivity
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.AddWidgetButton
 
-import unnamed.AdContainer
-import unnamed.AdLoader2
+import unnamed.SlotState
+import unnamed.AdShower
 import unnamed.EventTracker
 import unnamed.IslandPetCallback
-import unnamed.PopupDialog
 import unnamed.CipherFacade
 import unnamed.WidgetController
 
@@ -166,7 +166,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                     trackFunc.joinToString(CipherFacade.decode(""))
                 )
 
-                PopupDialog.Builder(this)
+                DialogBuilder.Builder(this)
                     .setCancelable(false)
                     .setContent(
                         DesktopIslandPermissionDialog(
@@ -215,15 +215,15 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     }
 
     private fun settingSucceed() {
-        PopupDialog.Builder(this).setContent(
+        DialogBuilder.Builder(this).setContent(
             DesktopIslandSettingSuccessfulDialog(this, title, widgetCode, lockState) {
                 val rate = AdManager.instance.getInnerAdConfig()?.closedInsetScreensProbability ?: 30
                 val flag = (Math.random() * 100).toInt()
                 Tag.logWithTag(CipherFacade.decode("") + flag + CipherFacade.decode("") + rate)
                 if (flag < rate) {
-                    val ad = AdLoader2.AdShowerBuilder(AdTag.AD_22018)
+                    val ad = AdShower.AdShowerBuilder(AdTag.AD_22018)
                         .autoShow()
-                        .setContainer(AdContainer())
+                        .setContainer(SlotState())
                         .build()
                     ad.show(this)
                 }
@@ -344,7 +344,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
         }
         findViewById<TextView>(R.id.goRepair).setOnClickListener {
             trackEvent(CipherFacade.decode(""))
-            PopupDialog.Builder(this)
+            DialogBuilder.Builder(this)
                 .setCancelable(false)
                 .setContent(
                     DesktopIslandRepairDialog(

@@ -212,7 +212,7 @@ object DesktopIslandManager {
         val tvDate = view.findViewById<View>(R.id.islandTypeDate).findViewById<TextView>(R.id.tvDate)
         tvDate.text = "$dateString $lunarDate"
         val context = ChargeManager.getAppRef()?.get()
-        val batteryManager = context?.getSystemService(phoneCipher("")) as BatteryManager?
+        val batteryManager = context?.getSystemService(BatteryManager::class.java) as BatteryManager?
         val level = batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 50
         val progressText = view.findViewById<View>(R.id.islandTypeCharge).findViewById<TextView>(R.id.progressText)
         progressText.text = "$level%"

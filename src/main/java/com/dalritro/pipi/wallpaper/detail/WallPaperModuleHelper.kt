@@ -51,7 +51,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeDetailAct
 import com.dalritro.pipi.wallpaper.video_community.VideoCommunityBean
 import com.dalritro.pipi.wallpaper.vip.FreeVipHelper
 import com.dalritro.pipi.wallpaper.vip.dialog.NewOpenVipDialog
-import com.dalritro.pipi.wallpaper.vip.dialog.SinglePayDialog
+import com.dalritro.pipi.wallpaper.vip.dialog.SinglePayConfirmDialog
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -68,7 +68,7 @@ import unnamed.AppForegroundTracker
 import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 import unnamed.FirstDynamicSetEvent
 import unnamed.LoginCallback
 import unnamed.PagedWallpapers
@@ -76,6 +76,7 @@ import unnamed.PopCounter
 import unnamed.ResultCallback2
 import unnamed.SecondDynamicSetEvent
 import unnamed.SlotState
+import unnamed.SuccessRecommendClickCallback
 import unnamed.WallpaperSetEvent
 import unnamed.WallpaperTypeMapper
 
@@ -708,10 +709,10 @@ object WallPaperModuleHelper {
     /**
      * 设置成功后的统一处理：计数、扣免费次数、统计并弹出成功弹窗
      */
-    fun callBySetSuccessful(
+    fun handleSetSuccess(
         activity: Activity,
         scene: SetSuccessScene,
-        bean: ExecutableItem? = null,
+        bean: WallPaperExecItem? = null,
         tag: PageTag = PageTag.UNKNOWN,
         function: (Int) -> Unit = {}
     ) {
@@ -728,7 +729,7 @@ object WallPaperModuleHelper {
         }
     }
 
-    private fun reportSceneStats(scene: SetSuccessScene, bean: ExecutableItem? = null) {
+    private fun reportSceneStats(scene: SetSuccessScene, bean: WallPaperExecItem? = null) {
         if (bean == null) {
             return
         }
@@ -741,7 +742,7 @@ object WallPaperModuleHelper {
         }
     }
 
-    private fun trackSetSuccess(scene: SetSuccessScene, bean: ExecutableItem?, tag: PageTag) {
+    private fun trackSetSuccess(scene: SetSuccessScene, bean: WallPaperExecItem?, tag: PageTag) {
         EventTracker.track(
             CipherFacade.decode(""),
             EventTracker.buildParams(
@@ -759,7 +760,7 @@ object WallPaperModuleHelper {
     fun showSettingSuccessfulDialog(
         activity: Activity,
         scene: SetSuccessScene,
-        bean: ExecutableItem?,
+        bean: WallPaperExecItem?,
         tag: PageTag = PageTag.UNKNOWN,
         function: (Int) -> Unit = {}
     ) {
@@ -790,7 +791,7 @@ object WallPaperModuleHelper {
     /**
      * 设置成功弹窗关闭后，按场景发送后续事件
      */
-    private fun handleSetSuccessAction(activity: Activity, scene: SetSuccessScene, bean: ExecutableItem?) {
+    private fun handleSetSuccessAction(activity: Activity, scene: SetSuccessScene, bean: WallPaperExecItem?) {
         if (scene == SetSuccessScene.MULTICLASS_WALLPAPER) {
             return
         }
@@ -828,10 +829,10 @@ object WallPaperModuleHelper {
         EventBus.getDefault().post(SecondDynamicSetEvent())
     }
 
-    private fun showSetSuccessRecommendDialog(activity: Activity, scene: SetSuccessScene, bean: ExecutableItem?) {
+    private fun showSetSuccessRecommendDialog(activity: Activity, scene: SetSuccessScene, bean: WallPaperExecItem?) {
         val builder = DialogBuilder.Builder(activity).setCancelable(false)
         val dialog = SetSuccessRecommendDialog(activity as FragmentActivity, scene, bean as BaseBean)
-        dialog.setSetSuccessRecommendClickCallback { recommendBean, type ->
+        dialog.setSuccessRecommendClickCallback = SuccessRecommendClickCallback { recommendBean, type ->
             showAdThenRun(activity, scene, type) {
                 jumpToDetail(activity, recommendBean, scene, type)
             }
@@ -903,7 +904,7 @@ object WallPaperModuleHelper {
             } else {
                 DetailPresenter.TargetScene.COMMON
             }
-            DetailPresenter.start(
+            DetailPresenter.launch(
                 activity,
                 pagedWallpapers,
                 0,
@@ -934,7 +935,7 @@ object WallPaperModuleHelper {
     /**
      * 检查设置权限：免费、广告解锁、单次付费或开通会员
      */
-    fun checkSetPermission(activity: Activity, helper: EventHelper, callback: ResultCallback2<Int, Int>) {
+    fun checkPayFlow(activity: Activity, helper: EventHelper, callback: ResultCallback2<Int, Int>) {
         val bean = helper.bean
         helper.actionType
         if (AppManager.isAdFree()) {
@@ -999,8 +1000,7 @@ object WallPaperModuleHelper {
 
     private fun showSinglePayDialog(activity: Activity, helper: EventHelper, callback: ResultCallback2<Int, Int>) {
         val builder = DialogBuilder.Builder(activity).setCancelable(false)
-        val dialog = SinglePayDialog(activity, SinglePayDialog.Scene.WALLPAPER, helper, callback)
-        dialog.setCallback { popOpenVipDialog(activity, helper, callback) }
+        val dialog = SinglePayConfirmDialog(activity, SinglePayConfirmDialog.Scene.WALLPAPER, helper, callback)
         builder.setContent(dialog).show()
     }
 

@@ -15,9 +15,9 @@ import unnamed.AdManager2
 import unnamed.AdShower
 import unnamed.DebugInfoBinder
 import unnamed.ImageLoader
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class GravityAdapter: BaseMultiItemQuickAdapter<GravityBean,BaseViewHolder>(),LoadMoreModuleProvider {
+class GravityAdapter: BaseMultiItemQuickAdapter<GravityBean,BaseViewHolder>(),LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_gravity_list)

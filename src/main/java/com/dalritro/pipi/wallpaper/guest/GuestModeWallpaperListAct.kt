@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.guest
 
+import unnamed.DialogBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -19,7 +20,6 @@ import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
 import unnamed.CipherFacade
 import unnamed.PagedWallpapers
-import unnamed.PopupManager
 
 class GuestModeWallpaperListAct : BaseActivity() {
     private val adapterHolder = lazy {
@@ -33,7 +33,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
         get() = R.layout.activity_guest_mode_wallpaper_list
 
     override fun onBackPressed() {
-        PopupManager.DialogBuilder(this).setDialog(ExitDialog(this, false)).show()
+        DialogBuilder(this).setDialog(ExitDialog(this, false)).show()
     }
 
     override fun initView() {

@@ -9,7 +9,6 @@ import com.dalritro.pipi.wallpaper.base.expand.runOnMain
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendListBean
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
-import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendBean
 import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendInfo
 import com.dalritro.pipi.wallpaper.home.bean.HomeItemBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
@@ -674,7 +673,7 @@ class HomePresenter(private var callback: BaseCallback? = null) {
         return magicCallback
     }
 
-    fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendBean>) {
+    fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendInfo>) {
         ApiEndpoints().postDayRecommend(object : RedPackageCallback {
             override fun onFailure(json: JSONObject?) {
                 callback.onFailed()
@@ -684,7 +683,7 @@ class HomePresenter(private var callback: BaseCallback? = null) {
                 val bean = if (json == null) null else {
                     GsonUtils.fromJson(
                         json.optString(CipherFacade.keyedTransform("")),
-                        HomeDayRecommendBean::class.java
+                        HomeDayRecommendInfo::class.java
                     )
                 }
                 callback.onResult(bean)

@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.make.history.MakeHistoryAdapter
 import unnamed.AdRequest
 import unnamed.CipherFacade
-import unnamed.DetailListData
+import unnamed.PagedWallpapers
 import unnamed.EventTracker
 import unnamed.WallPaperListListener
 import unnamed.enableLoadMore
@@ -117,8 +117,8 @@ class KeywordsActivity : BaseActivity(), WallPaperListListener {
         adapter.setOnItemClickListener { adapter, view, position ->
             val dataList = adapter.data as ArrayList<WallPaperBean>?
             dataList?.let {
-                DetailPresenter.DetailLauncher.launch(
-                    this, DetailListData(dataList, position), page = PageTag.KEYWORDS_VIEW, type = 0
+                DetailPresenter.launch(
+                    this, PagedWallpapers(dataList, position), pageTag = PageTag.KEYWORDS_VIEW, type = 0
                 )
             }
         }

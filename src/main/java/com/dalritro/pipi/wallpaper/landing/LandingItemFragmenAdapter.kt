@@ -20,10 +20,10 @@ import unnamed.CipherFacade
 import unnamed.DebugInfoBinder
 import unnamed.ImageLoader3
 import unnamed.LazyFactory
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class LandingItemFragmenAdapter
-    : BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), LoadMoreModuleProvider {
+    : BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), LoadMoreModule {
 
     private var appCachePath = WallPaperModuleHelper.getAppCacheDirPath()
     private val activityLazy = LazyFactory.create { ActivityUtils.getTopActivity() }

@@ -34,14 +34,14 @@ import com.dalritro.pipi.wallpaper.widget.WidgetPopHelper
 import com.dalritro.pipi.wallpaper.widget_new.NewAppWidgetManager
 import org.json.JSONObject
 import unnamed.AdViewBinder
-import unnamed.AdContainer
+import unnamed.SlotState
 import unnamed.AdListener
-import unnamed.AdLoader2
-import unnamed.AdSdkConfig
+import unnamed.AdShower
+import unnamed.SdkCore
 import unnamed.AnalyticsInit
 import unnamed.ApiCallbacks
 import unnamed.AppConfigInit
-import unnamed.Callback2
+import unnamed.ResultCallback
 import unnamed.DeviceInitializer
 import unnamed.ErrorDispatcher
 import unnamed.ErrorListener
@@ -53,10 +53,10 @@ import unnamed.LaunchTracker
 import unnamed.MainTabsProvider
 import unnamed.NotifyHandler
 import unnamed.OperationScheduler
-import unnamed.PageRouter
+import unnamed.PageIntentFactory
 import unnamed.PrefetchManager
 import unnamed.PrivacyStateListener
-import unnamed.SdkSwitch
+import unnamed.AppBootstrap
 import unnamed.CipherFacade
 import unnamed.VideoRingtoneManager
 
@@ -159,7 +159,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         IntentLogger.logIntent(activity.intent)
         val className = activity.intent.getStringExtra(CipherFacade.keyedTransform("")) ?: ""
         MainTabsProvider.setSelectedClassName(className)
-        SdkSwitch.startSession(object : Callback2<Int>() {
+        AppBootstrap.startSession(object : ResultCallback<Int> {
             override fun call(status: Int) {
                 initWithCallback {
                     PayManager.getVipProduct4SinglePay()
@@ -178,12 +178,12 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     }
 
     private fun showLaunchAd(onDone: () -> Unit) {
-        val builder = AdLoader2.AdShowerBuilder(AdTag.AD_11001)
+        val builder = AdShower.AdShowerBuilder(AdTag.AD_11001)
         builder.setListener(object : AdListener() {
             var callbackEnabled = true
 
-            override fun onAdShow(d: AdLoader2) {
-                val adContainer = AdContainer()
+            override fun onAdShow(d: AdShower) {
+                val adContainer = SlotState()
                 adContainer.setContainer(activity.findViewById<FrameLayout>(R.id.flLaunch4Ad))
 
                 activity.findViewById<ConstraintLayout>(R.id.llLaunchAd).visibility = View.VISIBLE
@@ -193,27 +193,27 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
                 )
             }
 
-            override fun onAdClosed(d: AdLoader2) {
+            override fun onAdClosed(d: AdShower) {
                 if (callbackEnabled) {
                     onDone()
                 }
             }
 
-            override fun onAdFailed(d: AdLoader2) {
+            override fun onAdFailed(d: AdShower) {
                 if (callbackEnabled) {
                     onDone()
                 }
             }
 
-            override fun onAdStatus(d: AdLoader2) {
+            override fun onAdStatus(d: AdShower) {
                 super.onAdStatus(d)
             }
 
-            override fun onAdLoaded(d: AdLoader2) {
+            override fun onAdLoaded(d: AdShower) {
                 onDone()
             }
 
-            override fun onAdSkipped(d: AdLoader2) {
+            override fun onAdSkipped(d: AdShower) {
                 onDone()
             }
         })
@@ -221,7 +221,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     }
 
     private fun prefetchTabs() {
-        PrefetchManager.prefetch(object : Callback2<Int>() {
+        PrefetchManager.prefetch(object : ResultCallback<Int> {
             override fun call(tabIndex: Int) {
                 postMessage(LaunchMessage.REQUEST_MAIN_TAB)
             }
@@ -275,7 +275,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     }
 
     fun initWithCallback(onDone: () -> Unit) {
-        AdSdkConfig.startLoginFlow(activity, object : PrivacyStateListener {
+        SdkCore.startLoginFlow(activity, object : PrivacyStateListener {
             override fun onAgree() {
                 onDone()
             }
@@ -398,7 +398,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
             val targetPage =
                 activity.intent.getIntExtra(CipherFacade.keyedTransform(""), 0)
             activity.startActivity(
-                PageRouter.createIntent(
+                PageIntentFactory.create(
                     activity,
                     targetPage
                 )

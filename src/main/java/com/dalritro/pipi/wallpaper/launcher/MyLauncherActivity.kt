@@ -62,7 +62,7 @@ class MyLauncherActivity : BaseOldActivity() {
             )
         )
         AppManager.instance.incrementLaunchCount()
-        launcherPresenter.startLaunch()
+        launcherPresenter.start()
     }
 
     /**

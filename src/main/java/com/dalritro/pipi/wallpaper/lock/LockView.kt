@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.lock
 
+import unnamed.DialogBuilder
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -38,7 +39,6 @@ import unnamed.AdListener
 import unnamed.AdShower
 import unnamed.CipherFacade.keyedTransform
 import unnamed.CourseDialogHelper
-import unnamed.DialogHelper
 import unnamed.EventTracker
 import unnamed.RefreshEvent
 
@@ -381,7 +381,7 @@ class LockView @JvmOverloads constructor(
     }
 
     private fun showSetPwdProtectDialog(func: () -> Unit) {
-        DialogHelper.DialogBuilder(context)
+        DialogBuilder(context)
             .setContent(PwdProtectDialog(context) {
                 func.invoke()
             })
@@ -404,7 +404,7 @@ class LockView @JvmOverloads constructor(
 
     private fun showSelectAppDialog() {
 
-        DialogHelper.DialogBuilder(context)
+        DialogBuilder(context)
             .setContent(
                 TextLockSelectAppDialog(
                     context,

@@ -50,9 +50,9 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
 
     override fun setupAdapter() {
         adapter = WallPaperListAdapter(this, wallPapers, listType = 0)
-        adapter.setTopAd(AdTag.AD_33030)
-        adapter.setBottomAd(AdTag.AD_33031)
-        adapter.setMode(WallPaperListAdapter.AdapterMode.TEXT_LOCK)
+        adapter.setHeaderAdTag(AdTag.AD_33030)
+        adapter.setFooterAdTag(AdTag.AD_33031)
+        adapter.adapterMode = WallPaperListAdapter.AdapterMode.TEXT_LOCK
         adapter.loadMoreModule.apply {
             loadMoreView = AdRequest(applicationContext, getPageName())
             preLoadNumber = 10
@@ -125,11 +125,11 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
                 pageInfo,
                 extra = adapter.data[position]?.id.toString()
             )
-            DetailPresenter.launchDetail(
+            DetailPresenter.launch(
                 this,
                 preview(ArrayList(sheet), position),
                 pageTag = PageTag.TEXT_LOCK_LIST_VIEW,
-                fromType = 0,
+                type = 0,
                 targetScene = DetailPresenter.TargetScene.SET_TEXT_LOCK
             )
             WallPaperModuleHelper.reportWallpaperClick(4, sheet[position].id)

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.lock
 
+import unnamed.DialogBuilder
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -27,7 +28,6 @@ import java.lang.ref.WeakReference
 import unnamed.AdConfigProvider
 import unnamed.AppPrefs
 import unnamed.CipherFacade
-import unnamed.DialogFactory
 import unnamed.DownloadCallback
 import unnamed.ResultCallback
 import unnamed.StringUtils2
@@ -119,7 +119,7 @@ object TextLockManager {
             context = activity,
             scene = SetSuccessScene.TEXT_LOCK,
             baseBean = bean,
-            adConfig = AdConfigProvider.getAdConfig(activity),
+            adConfig = AdConfigProvider.getPageTag(activity),
         )
         saveSelectedApps()
         markHasSet()
@@ -349,7 +349,7 @@ object TextLockManager {
             onGranted(200)
             return
         }
-        DialogFactory.DialogBuilder(activity)
+        DialogBuilder(activity)
             .setDialog(
                 Permission4TextLockDialog(
                     activity,

@@ -81,7 +81,7 @@ class TextLockResetAct : BaseActivity() {
                     )
                     findViewById<TextView>(R.id.tvHintInfo).setText(CipherFacade.keyedTransform(""))
                     findViewById<TextView>(R.id.tvHintInfo)
-                            .setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                            .setTextColor(Color.GRAY)
                 }
                 LockViewState.CLICK_TEXT_CELL -> {
                     EventTracker.trackEvent(

@@ -74,7 +74,7 @@ class TextLockService : Service() {
 
         private val winManager: Lazy<WindowManager> = lazy {
             val systemService =
-                getSystemService(CipherFacade.decode(""))
+                getSystemService(WindowManager::class.java)
                     ?: throw NullPointerException(CipherFacade.decode(""))
             systemService as WindowManager
         }
@@ -264,7 +264,7 @@ class TextLockService : Service() {
                         )
                         layoutView.findViewById<TextView>(R.id.tvHintInfo)
                             .setTextColor(
-                                Color.parseColor(CipherFacade.decode(""))
+                                Color.GRAY
                             )
                         layoutView.findViewById<TextView>(R.id.tvHintInfo).text =
                             CipherFacade.decode("")

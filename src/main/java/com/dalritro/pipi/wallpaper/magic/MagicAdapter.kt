@@ -19,7 +19,7 @@ import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
 import unnamed.LazyFactory
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MagicAdapter() : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), LoadMoreModule {
     private var imageDir = WallPaperModuleHelper.getAppCacheTertiaryPath()
@@ -83,11 +83,11 @@ class MagicAdapter() : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), L
      */
     private fun pickBackgroundColor(position: Int): Int {
         return when (position % 4) {
-            0 -> Color.parseColor(CipherFacade.keyedTransform(""))
-            1 -> Color.parseColor(CipherFacade.keyedTransform(""))
-            2 -> Color.parseColor(CipherFacade.keyedTransform(""))
-            3 -> Color.parseColor(CipherFacade.keyedTransform(""))
-            else -> Color.parseColor(CipherFacade.keyedTransform(""))
+            0 -> Color.BLACK
+            1 -> Color.BLACK
+            2 -> Color.BLACK
+            3 -> Color.BLACK
+            else -> Color.BLACK
         }
     }
 }

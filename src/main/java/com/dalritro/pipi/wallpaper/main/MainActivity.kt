@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.main
 
+import unnamed.DialogBuilder
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -43,10 +44,8 @@ import unnamed.ActivityContract
 import unnamed.AppConfig2
 import unnamed.AppEvent
 import unnamed.CipherFacade
-import unnamed.DialogFactory
 import unnamed.EventTracker
 import unnamed.DeviceUserState
-import unnamed.FeatureSwitches
 import unnamed.ListScrollHelper
 import unnamed.MainTabsProvider
 import unnamed.MainVisibleEvent
@@ -72,11 +71,11 @@ class MainActivity : BaseActivity(), ActivityContract {
     private val mainPopHelper by lazy { MainPopHelper(this) }
 
     private val tabBeanList: ArrayList<TabItem> by lazy {
-        MainTabsProvider.getTabs()
+        MainTabsProvider.tabs
     }
 
     override fun onBackPressed() {
-        DialogFactory.DialogBuilder(this)
+        DialogBuilder(this)
                 .setDialog(ExitDialog(this))
                 .show()
     }
@@ -357,7 +356,7 @@ class MainActivity : BaseActivity(), ActivityContract {
     }
 
     private fun setupNatureRingtone() {
-        if (FeatureSwitches.currentFlag() == CipherFacade.keyedTransform("") || FeatureSwitches.currentFlag() == CipherFacade.keyedTransform("")) {
+        if (AppConfig2.FlagSwitch.currentFlag() == CipherFacade.keyedTransform("") || AppConfig2.FlagSwitch.currentFlag() == CipherFacade.keyedTransform("")) {
             val config = AppManager.getVideoRingtoneConfig()
             if (config.getNatureEnable() == 0) return
 

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.main
 
+import unnamed.DialogBuilder
 import android.graphics.Color
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.GsonUtils
@@ -27,9 +28,8 @@ import unnamed.AdShower
 import unnamed.AdStateListener
 import unnamed.ApiCallbacks
 import unnamed.CipherFacade
-import unnamed.DialogFactory
 import unnamed.DialogStyle
-import unnamed.FeatureGate
+import unnamed.AppBootstrap
 import unnamed.HttpClient
 import unnamed.KuYinCallback
 import unnamed.KyConfig
@@ -84,7 +84,7 @@ class MainPopHelper(var activity: MainActivity) {
      */
     fun showWallpaperGuide() {
         val appManager = AppManager
-        if (appManager.isIaaMode() && FeatureGate.isEnabled() || !isGuideEnabled()) {
+        if (appManager.isIaaMode() && AppBootstrap.isFlagEnabled() || !isGuideEnabled()) {
             markPopReadyAndTryAd()
         } else {
             try {
@@ -92,7 +92,7 @@ class MainPopHelper(var activity: MainActivity) {
                 if (frag is MainFragment && !appManager.isAppStyleEnabled()
                     && appManager.getSavedCount() == 2 && appManager.matchesChannelCode(316)
                 ) {
-                    DialogFactory.DialogBuilder(activity)
+                    DialogBuilder(activity)
                         .setStyle(DialogStyle())
                         .setBackgroundColor(
                             Color.parseColor(CipherFacade.keyedTransform(""))
@@ -136,7 +136,7 @@ class MainPopHelper(var activity: MainActivity) {
         Tag.logWithTag("${CipherFacade.keyedTransform("")}${AppManager.isFirstDay()}${CipherFacade.keyedTransform("")}${KyConfig.isKyEnabled()}")
         //非首次启动 若处于库音期间就不弹窗
         if (!AppManager.isFirstDay() && !KyConfig.isKyEnabled()) {//未处于库音期间
-            DialogFactory.DialogBuilder(activity)
+            DialogBuilder(activity)
                 .setDialog(KuYinDialog(activity, object : KuYinCallback {
                     override fun fail() {
                         openKYFail()
@@ -250,7 +250,7 @@ class MainPopHelper(var activity: MainActivity) {
      */
     private fun openKYSuccess() {
         queryKyVip {
-            DialogFactory.DialogBuilder(activity)
+            DialogBuilder(activity)
                 .setCancelable(false)
                 .setDialog(KYSuccessDialog(activity) {
                     showKYGuideDialog()
@@ -265,7 +265,7 @@ class MainPopHelper(var activity: MainActivity) {
      * 库印失败
      */
     private fun openKYFail() {
-        DialogFactory.DialogBuilder(activity)
+        DialogBuilder(activity)
             .setCancelable(false)
             .setDialog(KYFailDialog(activity) {
 
@@ -276,7 +276,7 @@ class MainPopHelper(var activity: MainActivity) {
      * 已有库印
      */
     private fun showOpenedDialog() {
-        DialogFactory.DialogBuilder(activity)
+        DialogBuilder(activity)
             .setCancelable(false)
             .setDialog(KYOpenedDialog(activity) {}
             ).show()
@@ -291,7 +291,7 @@ class MainPopHelper(var activity: MainActivity) {
             if (frag is MainFragment) {
                 val vp = activity.findViewById<ViewPager2>(R.id.viewPager)
                 vp.setCurrentItem(0, false)
-                DialogFactory.DialogBuilder(activity)
+                DialogBuilder(activity)
                     .setCancelable(false)
                     .setDialog(KYGuideDialog(activity))
                     .show()

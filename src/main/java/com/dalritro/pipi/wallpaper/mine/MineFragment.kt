@@ -31,7 +31,7 @@ import unnamed.Profile
 import unnamed.ProductListEvent
 import unnamed.VipRouter
 import unnamed.ImageLoader3
-import unnamed.dialog.DialogBuilder
+import unnamed.DialogBuilder
 
 class MineFragment : BaseFragment(), CachedViewHost {
     override fun getLayoutId(): Int {

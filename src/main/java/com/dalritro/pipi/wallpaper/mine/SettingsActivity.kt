@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.mine
 
+import unnamed.DialogBuilder
 import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.FileUtils
@@ -14,7 +15,6 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import kotlinx.android.synthetic.main.layout_settings_activity.*
 import org.greenrobot.eventbus.EventBus
 import unnamed.CipherFacade
-import unnamed.PopupHelper
 import unnamed.ProductListEvent
 import unnamed.ShareHelper
 
@@ -69,7 +69,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun onQuitClick() {
-        PopupHelper.DialogBuilder(this)
+        DialogBuilder(this)
             .setContent(GeneralDialog(this)
                 .setTitle(CipherFacade.decode(""))
                 .setMessage(CipherFacade.decode(""))
@@ -95,7 +95,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun onCleanClick() {
-        PopupHelper.DialogBuilder(this)
+        DialogBuilder(this)
             .setContent(GeneralDialog(this)
                 .setTitle(CipherFacade.decode(""))
                 .setMessage(CipherFacade.decode(""))
@@ -124,7 +124,7 @@ class SettingsActivity : BaseActivity() {
     private fun onSpecialCheckClick() {
         if (!cbSettingSpecial.isChecked) {
             cbSettingSpecial.isChecked = true
-            PopupHelper.DialogBuilder(this)
+            DialogBuilder(this)
                 .setContent(GeneralDialog(this)
                     .setMode(GeneralDialog.Mode.LEFT.name)
                     .setTitle(CipherFacade.decode(""))

@@ -68,7 +68,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallpaperListView {
         view!!.findViewById<SmartRefreshLayout>(R.id.srlWallPaperList).setOnRefreshListener { this.resetPaging() }
         adapter.setOnItemClickListener { adapter, view, position ->
             val list = adapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.DetailLauncher.launch(requireContext(), PagedWallpapers(list, position), pageTag = PageTag.MINE, sourceId =sourceId)
+            DetailPresenter.launch(requireContext(), PagedWallpapers(list, position), pageTag = PageTag.MINE, sourceId =sourceId)
             WallPaperModuleHelper.reportActionStats(4, list[position].id)
         }
         adapter.loadMoreModule.setOnLoadMoreListener { loadData() }

@@ -57,7 +57,7 @@ class FingerTipNatureDetail4DynamicAdapter(activity: AppCompatActivity,
         }
     }
 
-    override fun bindHolder(holder: BaseViewHolder, bean: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         bindContent(holder, bean)
         bindClickListeners(holder, bean)
         holderCache.holders[holder.layoutPosition] = DetailItem(holder,bean)
@@ -203,8 +203,8 @@ class FingerTipNatureDetail4DynamicAdapter(activity: AppCompatActivity,
             .resetToInputMode()
     }
 
-    override fun changeMode(mode: AdapterMode) {
-        super.changeMode(mode)
+    override fun switchMode(mode: AdapterMode) {
+        super.switchMode(mode)
         when (mode) {
             AdapterMode.COMMON -> {
                 for ((_,detailItem) in holderCache.holders) {
@@ -238,7 +238,7 @@ class FingerTipNatureDetail4DynamicAdapter(activity: AppCompatActivity,
             bean.wallpaperName
     }
 
-    override fun updateItem(position: Int) {
+    override fun refreshItem(position: Int) {
         try {
             val detailItem = holderCache.holders[position]
             val holder = detailItem!!.holder
@@ -248,8 +248,8 @@ class FingerTipNatureDetail4DynamicAdapter(activity: AppCompatActivity,
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun onDetach() {
+        super.onDetach()
         EventBus.getDefault().unregister(this)
     }
 

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityLauncher
 import unnamed.AppBootstrap
 import unnamed.CipherFacade
-import unnamed.DialogFactory.DialogBuilder
+import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.PayRequest
@@ -68,7 +68,7 @@ class FingerTipVipActivity : AppCompatActivity() {
     private val aliPayHelper = AliPayHelper(this)
 
     private fun getPayType() = try {
-        payTypeHelper.payType
+        payTypeHelper.getPayType()
     } catch (e: Exception) {
         PayType.ALI
     }
@@ -97,7 +97,7 @@ class FingerTipVipActivity : AppCompatActivity() {
             }
             binding.recyclerView.models = vipProductBeans
             // 处理支付方式
-            if (vipProductBeans.isNotEmpty()) payTypeHelper.setProduct(vipProductBeans.first())
+            if (vipProductBeans.isNotEmpty()) payTypeHelper.bindProduct(vipProductBeans.first())
         }
     }
 
@@ -245,7 +245,7 @@ class FingerTipVipActivity : AppCompatActivity() {
             binding.goodsDocView.visibility = View.VISIBLE
             binding.goodsDocView.text = vipProductBean.goodsExtDoc
         }
-        payTypeHelper.setProduct(vipProductBean)
+        payTypeHelper.bindProduct(vipProductBean)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -23,13 +23,13 @@ import unnamed.WallpaperVideoController
 
 class NatureDetail4DynamicAdapter(activity: AppCompatActivity, title: String?, var dataProvider: WallpaperVideoController) : BaseDetailAdapter(activity,0,title, R.layout.layout_wallpaper_detail_4_dynamic_nature) {
 
-    override fun bindItem(holder: BaseViewHolder, bean: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         bindContent(holder,bean)
         bindClickListeners(holder,bean)
         dataProvider.getHolders().put(holder.layoutPosition,DetailItem(holder,bean))
     }
 
-    override fun restorePlayer(i:Int){
+    override fun refreshItem(i:Int){
         try{
             val item=dataProvider.getHolders()[i]!!
             releasePlayer(item.holder,item.bean)

@@ -42,7 +42,7 @@ class NatureDetail4StaticAdapter(
   /**
    * 预加载逻辑
    */
-  override fun preloadItem(position: Int) {
+  override fun refreshItem(position: Int) {
     try {
       val vj = dataSource.holders[position] as DetailItem
       bindPlaceholder(vj.holder, vj.bean)

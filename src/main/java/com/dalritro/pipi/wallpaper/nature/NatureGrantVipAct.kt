@@ -80,7 +80,7 @@ class NatureGrantVipAct : BaseVipActivity() {
         findViewById<TextView>(R.id.tvVipRenew).visibility =
             if (PayManager.isSubscription(item)) View.VISIBLE else View.GONE
 
-        payTypeHelper.setProduct(item)
+        payTypeHelper.bindProduct(item)
     }
 
     private fun startPay(item: VipProductBean) {

@@ -44,7 +44,6 @@ import unnamed.LikeCollectEvent
 import unnamed.HomeTabContract
 import unnamed.PagedWallpapers
 import unnamed.AppConfig2
-import unnamed.FeatureSwitches
 import unnamed.ListScrollHelper
 import unnamed.NatureLoadMoreView
 import unnamed.PictureHelper
@@ -517,7 +516,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
     }
 
     private fun spanCount(): Int {
-        val sw = FeatureSwitches.getCurrentSwitch()
+        val sw = AppConfig2.FlagSwitch.getSwitchValue()
         return when (sw) {
             CipherFacade.decrypt("") -> {
                 2

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.nature
 
+import unnamed.DialogBuilder
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -29,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig2
 import unnamed.CaseNumberLabels
 import unnamed.DeviceUserState
-import unnamed.DialogPopup
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.LoginRequest
@@ -54,7 +54,7 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
                         CipherFacade.keyedTransform("")
                     )
                 )
-                DialogPopup.DialogBuilder(requireContext())
+                DialogBuilder(requireContext())
                     .setView(LoginDialog(requireContext())).show()
             }
         }

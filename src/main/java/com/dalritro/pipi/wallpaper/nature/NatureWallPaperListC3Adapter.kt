@@ -14,10 +14,10 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class NatureWallPaperListC3Adapter(activity: Activity,mData: ArrayList<WallPaperBean>)
-    : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.nature_item_home_tab_list_c3, mData), LoadMoreModuleProvider,
+    : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.nature_item_home_tab_list_c3, mData), LoadMoreModule,
     LifecycleObserver {
     var activity: Activity = activity
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {

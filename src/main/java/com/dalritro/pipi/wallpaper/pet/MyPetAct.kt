@@ -32,8 +32,8 @@ class MyPetAct : BaseActivity(), MyPetView {
         return R.layout.activity_my_pet
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun initPresenter() {
+        super.initPresenter()
         /*
         注册EventBus
          */
@@ -134,7 +134,7 @@ class MyPetAct : BaseActivity(), MyPetView {
                 item.wallpaperName.toString()
             )
         )
-        PetManager.showAddDialog(this, item)
+        PetManager.requestAddPet(this, item)
     }
 
     private fun onNoNetRetryClick(view: View) {

@@ -16,7 +16,7 @@ import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.MyPetPresenter
 import unnamed.PetManager
-import unnamed.PetUpdateEvent
+import unnamed.PetsRefreshedEvent
 import unnamed.PetView
 import unnamed.CipherFacade
 
@@ -171,7 +171,7 @@ class PetAct : BaseActivity(), PetView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: PetUpdateEvent) {
+    fun onMessageEvent(event: PetsRefreshedEvent) {
         refreshPetViews()
     }
 

@@ -30,7 +30,7 @@ class PetDialog(var context: Context) {
     private val rootView: ViewGroup =
         LayoutInflater.from(context).inflate(R.layout.layout_pet_dialog, null) as ViewGroup
     private val windowManager: LazyValue<WindowManager> = LazyFactory.create {
-        this.context.getSystemService(CipherFacade.decrypt("")) as WindowManager
+        this.context.getSystemService(WindowManager::class.java) as WindowManager
     }
     private val layoutParams: LazyValue<WindowManager.LayoutParams> =
         LazyFactory.create { createLayoutParams() }

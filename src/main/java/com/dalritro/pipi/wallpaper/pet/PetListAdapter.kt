@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class PetListAdapter : BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_pet_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: PetBean) {
         ImageLoader3.with(context).load(item.previewImage)
             .into(helper.itemView.findViewById<ImageView>(R.id.imgPreView))

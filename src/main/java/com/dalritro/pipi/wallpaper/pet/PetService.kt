@@ -24,7 +24,7 @@ class PetService : Service() {
         private var dialog: PetDialog? = null
         private var petViews: MutableList<PetView4Float> = Collections.synchronizedList(mutableListOf())
         private val winManager: WindowManager by lazy {
-            getSystemService(CipherFacade.keyedTransform("")) as WindowManager
+            getSystemService(WindowManager::class.java) as WindowManager
         }
 
         fun pauseAllPets() {
@@ -63,7 +63,7 @@ class PetService : Service() {
                 petViews.remove(it)
             }
 
-            PetManager.saveFloatPets(petViews)
+            PetManager.savePets(petViews)
 
             EventBus.getDefault().post(PetsRefreshedEvent())
         }
@@ -90,7 +90,7 @@ class PetService : Service() {
                     val asvf = PetView4Float(this@PetService, petBean).refresh()
                     petViews.add(asvf)
 
-                    PetManager.saveFloatPets(petViews)
+                    PetManager.savePets(petViews)
 
                     EventBus.getDefault().post(PetChangedEvent())
                     EventBus.getDefault().post(PetsRefreshedEvent())

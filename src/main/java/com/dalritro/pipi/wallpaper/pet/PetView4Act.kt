@@ -103,10 +103,10 @@ class PetView4Act @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 } else if (endX > ScreenUtils.getScreenWidth() - measuredWidth) {
                     endX = ScreenUtils.getScreenWidth() - measuredWidth
                 }
-                if (endY < PetManager.getDimens().topLimit) {
-                    endY = PetManager.getDimens().topLimit
-                } else if (endY > ScreenUtils.getScreenHeight() - PetManager.getDimens().bottomHeight - PetManager.getDimens().bottomOffset) {
-                    endY = ScreenUtils.getScreenHeight() - PetManager.getDimens().bottomHeight - PetManager.getDimens().bottomOffset
+                if (endY < PetManager.dimens.topLimit) {
+                    endY = PetManager.dimens.topLimit
+                } else if (endY > ScreenUtils.getScreenHeight() - PetManager.dimens.bottomHeight - PetManager.dimens.bottomOffset) {
+                    endY = ScreenUtils.getScreenHeight() - PetManager.dimens.bottomHeight - PetManager.dimens.bottomOffset
                 }
                 x = endX.toFloat()
                 y = endY.toFloat()

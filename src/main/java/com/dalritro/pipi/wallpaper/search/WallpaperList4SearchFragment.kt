@@ -42,11 +42,11 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
 
         private fun onItemClick(fragment: WallpaperList4SearchFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val list = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
-            DetailPresenter.DetailLauncher.openDetail(
+            DetailPresenter.launch(
                 context = fragment.requireContext(),
-                wallpaperData = PagedWallpapers(list, position),
-                tag = PageTag.SEARCH,
-                fromType = fragment.fromType
+                data = PagedWallpapers(list, position),
+                pageTag = PageTag.SEARCH,
+                type = fragment.fromType
             )
             WallPaperModuleHelper.recordModuleClick(moduleId = 4, contentId = list[position].id)
         }
@@ -66,8 +66,8 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
         presenter = SearchRepository()
         presenter?.bindView(this)
         adapter = WallPaperListAdapter(requireActivity(), wallpapers, true, fromType)
-        adapter?.setPrimaryAdTag(AdTag.AD_33024)
-        adapter?.setSecondaryAdTag(AdTag.AD_33016)
+        adapter?.setHeaderAdTag(AdTag.AD_33024)
+        adapter?.setFooterAdTag(AdTag.AD_33016)
         adapter?.转想想畅畅畅玩()?.setLoadMoreView(AdRequest(
             requireContext(),
             CipherFacade.keyedTransform("")

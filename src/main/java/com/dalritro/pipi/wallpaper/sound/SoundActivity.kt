@@ -173,7 +173,7 @@ class SoundActivity : BaseVBActivity<ActivitySoundBinding, SoundVM>() {
         val customView = tab.customView ?: return
         val tabBinding = LayoutTabItemSoundBinding.bind(customView)
         val title: TextView = tabBinding.tvTitle
-        title.setTextColor(if (selected) Color.BLACK else Color.parseColor(CipherFacade.decrypt("")))
+        title.setTextColor(if (selected) Color.BLACK else Color.GRAY)
         title.textSize = if (selected) 15f else 14f
         tabBinding.indicator.visibility = if (selected) View.VISIBLE else View.INVISIBLE
     }

@@ -49,12 +49,12 @@ class SoundSetGuideActivity : BaseVBActivity<ActivitySoundSetGuideBinding, ViewM
 
     private fun createDrawables() {
         successBackground = DrawableCreator.Builder()
-            .setSolidColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setSolidColor(Color.GRAY)
             .setCornersRadius(100f)
             .build()
 
         failureBackground = DrawableCreator.Builder()
-            .setSolidColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setSolidColor(Color.WHITE)
             .setCornersRadius(100f)
             .build()
     }

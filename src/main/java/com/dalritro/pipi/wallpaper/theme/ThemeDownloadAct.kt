@@ -61,7 +61,7 @@ class ThemeDownloadAct : BaseActivity() {
                 if (position == 0) {
                     // 目前tab的情况是只有2个，所以确保第一个tab默认是被选中的
                     // 刚进来的时候，要设置下第一个tab为选中样式
-                    findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(android.graphics.Color.parseColor(CipherFacade.decrypt("")))
+                    findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(android.graphics.Color.BLACK)
                     findViewById<View?>(R.id.vLine)?.visibility = View.VISIBLE
                 }
             }
@@ -82,7 +82,7 @@ class ThemeDownloadAct : BaseActivity() {
                     // 如果 tab 视图不存在 直接return
                     return
                 }
-                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(android.graphics.Color.parseColor(CipherFacade.decrypt("")))
+                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(android.graphics.Color.BLACK)
                 tab.customView?.findViewById<View?>(R.id.vLine)?.visibility = View.VISIBLE
             }
 
@@ -91,7 +91,7 @@ class ThemeDownloadAct : BaseActivity() {
                     // 如果 tab 视图不存在 直接return
                     return
                 }
-                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(android.graphics.Color.parseColor(CipherFacade.decrypt("")))
+                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(android.graphics.Color.GRAY)
                 tab.customView?.findViewById<View?>(R.id.vLine)?.visibility = View.GONE
             }
 

@@ -48,14 +48,14 @@ class ThemeDownloadDialog(
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.customView == null) return
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                    ?.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                    ?.setTextColor(Color.BLACK)
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 if (tab.customView == null) return
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                    ?.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                    ?.setTextColor(Color.GRAY)
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.GONE
             }
 
@@ -99,7 +99,7 @@ class ThemeDownloadDialog(
                 tabview.setTag(position)
                 tab.setCustomView(tabview)
                 if (position == selPos) {
-                    tabview.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                    tabview.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.BLACK)
                     tabview.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
                 }
             }
@@ -118,7 +118,7 @@ class ThemeDownloadDialog(
                 CipherFacade.decode(""),
                 action = CipherFacade.decode(""),
                 contentId = themeBean.id.toString(),
-                info = AdConfigProvider.provider(context).info
+                info = AdConfigProvider.getPageTag(context).info
             )
         )
     }

@@ -70,8 +70,8 @@ class ThemeDownloadHelper(var items: ArrayList<DownloadItem>, var callback: Resu
     }
 
     private fun createDownloadListener(): DownloadListener {
-        return object : DownloadListener {
-            override fun onStarted(task: DownloadTask2?) {}
+        return object : DownloadListener() {
+            override fun onStart(task: DownloadTask2?) {}
             override fun onConnected(task: DownloadTask2?, total: Int, isResume: Int) {}
             override fun onProgress(task: DownloadTask2?, current: Int, total: Int) {}
             override fun onPending(task: DownloadTask2?, current: Int, total: Int) {}

@@ -19,11 +19,10 @@ import unnamed.AdShower
 import unnamed.BannerAdView
 import unnamed.ImageLoader3
 import unnamed.LazyFactory
-import unnamed.LoadMoreModule
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.SlotState
 
-class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), LoadMoreModuleProvider {
+class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), LoadMoreModule {
 
     // 当前顶部 Activity
     private val topActivity: Activity? by LazyFactory.create { ActivityUtils.getTopActivity() }

@@ -85,7 +85,7 @@ class ThemeSetAct : BaseActivity() {
             tab.customView = tabView
 
             if (position == 0) {
-                tabView.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                tabView.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(Color.BLACK)
                 tabView.findViewById<View?>(R.id.vLine)?.visibility = View.VISIBLE
             }
         }
@@ -112,13 +112,13 @@ class ThemeSetAct : BaseActivity() {
         findViewById<TabLayout>(R.id.tbThemeSet).addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.customView == null) return
-                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(Color.BLACK)
                 tab.customView?.findViewById<View?>(R.id.vLine)?.visibility = View.VISIBLE
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 if (tab.customView == null) return
-                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                tab.customView?.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(Color.GRAY)
                 tab.customView?.findViewById<View?>(R.id.vLine)?.visibility = View.GONE
             }
 

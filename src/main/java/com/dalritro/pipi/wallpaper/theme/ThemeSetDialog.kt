@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.theme
 
+import unnamed.DialogBuilder
 import android.graphics.Color
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.R
@@ -8,7 +9,6 @@ import kotlinx.android.synthetic.main.dialog_theme_set.view.*
 import unnamed.CipherFacade
 import unnamed.ConfirmDialogHost
 import unnamed.EventTracker
-import unnamed.PopupDialogs
 import unnamed.ResultCallback
 
 class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, var customCallBack: ResultCallback<Int>) : BaseBottomPopupView(mContext), ConfirmDialogHost {
@@ -92,7 +92,7 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
                     itemId = themeBean.id.toString()
                 )
             )
-            PopupDialogs.DialogBuilder(mContext)
+            DialogBuilder(mContext)
                 .setCancelable(true)
                 .asCustom(
                     ThemeSetIconAndWidgetDialog(
@@ -116,7 +116,7 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
                     itemId = themeBean.id.toString()
                 )
             )
-            PopupDialogs.DialogBuilder(mContext)
+            DialogBuilder(mContext)
                 .setCancelable(true)
                 .asCustom(
                     ThemeSetIconAndWidgetDialog(
@@ -135,7 +135,7 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
                 this.isClickable = false
                 this.text = CipherFacade.decrypt("")
                 this.setBackgroundResource(R.drawable.bg_f4f5f6_c35)
-                this.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                this.setTextColor(Color.BLACK)
             }
         }
     }

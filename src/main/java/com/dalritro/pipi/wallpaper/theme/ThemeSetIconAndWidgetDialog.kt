@@ -80,7 +80,7 @@ class ThemeSetIconAndWidgetDialog(
 
         if (position == selPos) {
             customView.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                this.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                this.setTextColor(Color.BLACK)
             }
             customView.findViewById<View>(R.id.vLine)?.apply {
                 this.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class ThemeSetIconAndWidgetDialog(
 
                 // 设置选中状态的样式
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                    this.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                    this.setTextColor(Color.BLACK)
                 }
                 tab.customView?.findViewById<View>(R.id.vLine)?.apply {
                     this.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class ThemeSetIconAndWidgetDialog(
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 if (tab.customView == null) return
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                    this.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                    this.setTextColor(Color.GRAY)
                 }
                 tab.customView?.findViewById<View>(R.id.vLine)?.apply {
                     this.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.theme
 
+import unnamed.DialogBuilder
 import android.graphics.drawable.Drawable
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -21,7 +22,6 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.ImageTransition
-import unnamed.PopupDialogs
 import unnamed.ResultCallback
 
 class ThemeSetIconItemFragment : BaseFragment() {
@@ -108,7 +108,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                     theme_id = themeBean?.id?.toString() ?: ""
                 )
             )
-            PopupDialogs.DialogBuilder(requireContext())
+            DialogBuilder(requireContext())
                 .withDialog(RequestShortcutPermissionDialog(requireContext()))
                 .show()
         }

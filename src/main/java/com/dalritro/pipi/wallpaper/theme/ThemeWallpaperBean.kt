@@ -6,7 +6,7 @@ import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 
 import java.io.Serializable
 
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 
 @Keep
 class ThemeWallpaperBean(
@@ -14,7 +14,7 @@ class ThemeWallpaperBean(
     var wpType: Int = 0,
     var wpUrl: String = "",
     var coverUrl: String? = "",
-) : Serializable, ExecutableItem {
+) : Serializable, WallPaperExecItem {
     var isCustom = false
 
     override val execVipFeatures: Int

@@ -35,7 +35,7 @@ import unnamed.AdShower
 import unnamed.BeanLoader
 import unnamed.DeviceUserState
 import unnamed.EventTracker
-import unnamed.PageTagHelper
+import unnamed.AdConfigProvider
 import unnamed.ResultCallback2
 import unnamed.CipherFacade
 import unnamed.TouchWallpaperHelper
@@ -60,7 +60,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (requestCode == REQUEST_CODE && TouchWallpaperHelper.isWallpaperSet(this)) {
-      WallPaperModuleHelper.showSetSuccess(
+      WallPaperModuleHelper.handleSetSuccess(
         this,
         SetSuccessScene.TOUCH_WALLPAPER,
         bean,
@@ -302,7 +302,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
   private fun executeSetWallpaper() {
     bean?.let { bean ->
       TouchWallpaperHelper.setWallpaper(this, bean) {
-        WallPaperModuleHelper.showSetSuccess(
+        WallPaperModuleHelper.handleSetSuccess(
           this,
           SetSuccessScene.TOUCH_WALLPAPER,
           bean,
@@ -476,7 +476,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
       pageTag: PageTag = PageTag.UNKNOWN
     ) {
       val intent = Intent(context, TouchWallpaperDetailAct::class.java)
-      PageTagHelper.attachPageTag(intent, pageTag)
+      AdConfigProvider.putPageTag(intent, pageTag)
       intent.putExtra(CipherFacade.decode(""), bean)
       intent.putExtra(CipherFacade.decode(""), showCheckMore)
       context.startActivity(intent)

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.AdRequest
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.PageTagHelper
+import unnamed.AdConfigProvider
 
 class TouchWallpaperListAct : BaseActivity {
 
@@ -30,7 +30,7 @@ class TouchWallpaperListAct : BaseActivity {
     companion object Launcher {
         fun start(context: Context, tag: PageTag = PageTag.UNKNOWN) {
             val intent = Intent(context, TouchWallpaperListAct::class.java)
-            PageTagHelper.attachTag(intent, tag)
+            AdConfigProvider.putPageTag(intent, tag)
             context.startActivity(intent)
         }
     }

@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class TouchWallpaperListAdapter :
     BaseQuickAdapter<TouchWallpaperBean, BaseViewHolder>(R.layout.item_touch_wallpaper_list_adapter),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: TouchWallpaperBean) {
         holder.itemView.findViewById<TextView>(R.id.tvWallpaperName).text = bean.wallpaperName

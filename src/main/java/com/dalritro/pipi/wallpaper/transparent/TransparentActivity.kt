@@ -23,7 +23,7 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.FromPage
 import unnamed.IntegralManager
-import unnamed.PageTagHelper
+import unnamed.AdConfigProvider
 import unnamed.RefreshEvent2
 import unnamed.VipRouter
 
@@ -32,7 +32,7 @@ class TransparentActivity : BaseActivity() {
     companion object {
         fun start(context: Context, tag: PageTag = PageTag.UNKNOWN) {
             val intent = Intent(context, TransparentActivity::class.java)
-            PageTagHelper.attachPageTag(intent, tag)
+            AdConfigProvider.putPageTag(intent, tag)
             context.startActivity(intent)
         }
     }
@@ -91,7 +91,7 @@ class TransparentActivity : BaseActivity() {
     // 交给系统设置透明壁纸
     private fun applyWallpaper() {
         if (isTransparentWallpaperActive()) {
-            WallPaperModuleHelper.showSetSuccess(
+            WallPaperModuleHelper.handleSetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
                 pageTag = getPageTag(),
@@ -111,7 +111,7 @@ class TransparentActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && isTransparentWallpaperActive()) {
-            WallPaperModuleHelper.showSetSuccess(
+            WallPaperModuleHelper.handleSetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
                 pageTag = getPageTag(),

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.ImageLoader3
 import unnamed.ListProvider
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class VideoCommunityListAdapter
     : BaseQuickAdapter<VideoCommunityBean, BaseViewHolder>(R.layout.item_video_community_list)
     , ListProvider
-    , LoadMoreModuleProvider
+    , LoadMoreModule
 {
 
     override fun convert(holder: BaseViewHolder, item: VideoCommunityBean) {

@@ -104,7 +104,7 @@ object VideoCommunityPresenter {
                 requestConfigDetail(bean.configId, bean.sourceType) { json ->
                     parseFirstItem<WallPaperBean>(json)
                         ?.let {
-                            DetailPresenter.DetailLauncher.launch(context, PagedWallpapers(arrayListOf(it),0), pageTag = PageTag.VIDEO_COMMUNITY, initFragmentType = 0)
+                            DetailPresenter.launch(context, PagedWallpapers(arrayListOf(it),0), pageTag = PageTag.VIDEO_COMMUNITY, type = 0)
                         }
                 }
             }
@@ -112,7 +112,7 @@ object VideoCommunityPresenter {
                 requestConfigDetail(bean.configId, bean.sourceType) { json ->
                     parseFirstItem<WallPaperBean>(json)
                         ?.let {
-                            DetailPresenter.DetailLauncher.launch(context, PagedWallpapers(arrayListOf(it),0), pageTag = PageTag.VIDEO_COMMUNITY, initFragmentType = 1)
+                            DetailPresenter.launch(context, PagedWallpapers(arrayListOf(it),0), pageTag = PageTag.VIDEO_COMMUNITY, type = 1)
                         }
                 }
             }
@@ -180,11 +180,11 @@ object VideoCommunityPresenter {
                 requestConfigDetail(bean.configId, bean.sourceType) { json ->
                     parseFirstItem<WallPaperBean>(json)
                         ?.let {
-                            DetailPresenter.DetailLauncher.launch(
+                            DetailPresenter.launch(
                                 context,
                                 PagedWallpapers(arrayListOf(it), 0),
                                 pageTag = PageTag.VIDEO_COMMUNITY,
-                                initFragmentType = 0,
+                                type = 0,
                                 targetScene = DetailPresenter.TargetScene.SET_CHARGE_ANIM
                             )
                         }
@@ -202,7 +202,7 @@ object VideoCommunityPresenter {
                 requestConfigDetail(bean.configId, bean.sourceType) { json ->
                     parseFirstItem<WallPaperBean>(json)
                         ?.let {
-                            DetailPresenter.DetailLauncher.launch(context, PagedWallpapers(arrayListOf(it),0), pageTag = PageTag.VIDEO_COMMUNITY.apply { ext = 1 }, initFragmentType = 0, targetScene = DetailPresenter.TargetScene.SET_TEXT_LOCK)
+                            DetailPresenter.launch(context, PagedWallpapers(arrayListOf(it),0), pageTag = PageTag.VIDEO_COMMUNITY.apply { ext = 1 }, type = 0, targetScene = DetailPresenter.TargetScene.SET_TEXT_LOCK)
                         }
                 }
             }

@@ -31,7 +31,7 @@ import com.dalritro.pipi.wallpaper.vip.helper.Detain4ClickBackScene
 import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import unnamed.AbTestHelper
+import unnamed.AbTestCenter
 import unnamed.ActivityLauncher
 import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
@@ -206,7 +206,7 @@ class GrantVipAct : BaseVipActivity() {
         ListScrollHelper.clear()
 
         //关闭弹窗
-        WallPaperModuleHelper.getPopupReference()?.get()?.dismiss()
+        WallPaperModuleHelper.popupReference?.get()?.dismiss()
         EventBus.getDefault().post(SceneHolder())
         if (BaseVipActivity.eventHelper?.fromPage == CipherFacade.decrypt("")) {
             EventBus.getDefault().post(RefreshEvent2())
@@ -249,7 +249,7 @@ class GrantVipAct : BaseVipActivity() {
             findViewById<TextView>(R.id.tvProductInfo).visibility = View.GONE
         }
         // 根据商品信息，以及AB测试决定 自动订阅的协议，是否需要显示
-        if (!PayManager.isSubscription(product) || !AbTestHelper.isMatch(
+        if (!PayManager.isSubscription(product) || !AbTestCenter.isVariant(
                 ABType.CHECK_IS_AGREE_PROXY,
                 1
             )
@@ -266,7 +266,7 @@ class GrantVipAct : BaseVipActivity() {
                 View.VISIBLE
             }
         //刷新商品相关信息的展示
-        payTypeHelper.updateProduct(product)
+        payTypeHelper.bindProduct(product)
     }
 
     // ============================================================
@@ -304,7 +304,7 @@ class GrantVipAct : BaseVipActivity() {
         //支付
         val payRequest =
             PayRequest(this, product)
-        payRequest.setCallback(object : ResultCallback2<Int> {
+        payRequest.setCallback(object : ResultCallback2<Int, Int> {
             override fun onSuccess(value: Int) {
                 //支付成功后的回调
                 dismissAndFinish(0)

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.vip
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -28,18 +29,17 @@ import unnamed.AdListener
 import unnamed.AdShower
 import unnamed.BackPressHelper
 import unnamed.EventTracker
-import unnamed.PayArg
+import unnamed.PayRequest
 import unnamed.PayResultNotifier
-import unnamed.Popup
 import unnamed.ResultCallback2
 import unnamed.SdkSwitch
 import unnamed.CipherFacade
-import unnamed.VipPage
+import unnamed.VipFinishListener
 
 /**
  * 启动时认领会员页面
  */
-class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
+class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
 
     companion object Launcher {
         /**
@@ -88,7 +88,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
      */
     override fun dismissAndFinish(delayedMillis: Int) {
         PayResultNotifier.notifySuccess()
-        WallPaperModuleHelper.getPopupReference()?.get()?.apply { dismiss() }
+        WallPaperModuleHelper.popupReference?.get()?.apply { dismiss() }
 
         startExitCountdown()
     }
@@ -115,7 +115,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
     }
     //显示挽留弹窗
     private fun showRetainDialog(productBean: VipProductBean) {
-        Popup.DialogBuilder(this)
+        DialogBuilder(this)
             .setDialog(
                 RetainVipDialog(
                     this,
@@ -153,8 +153,8 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
         if (PayManager.isSubscription(productBean)) {
             payHelper.prepareForProduct(productBean)
         }
-        val payArg = PayArg(this, productBean)
-        payArg.setResultCallback(object : ResultCallback2<Int> {
+        val payArg = PayRequest(this, productBean)
+        payArg.setResultCallback(object : ResultCallback2<Int, Int> {
             override fun onSuccess(productCode: Int) {
                 paySucceeded(productCode)
             }
@@ -262,7 +262,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
         // 说明：优先判断是否退出页面
         if (exiting) return
 
-        exitHelper.launch(eventHelper) { scene ->
+        exitHelper.handleBackPress(eventHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> {
                     finishLaunch()
@@ -346,7 +346,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipPage {
 
             // 未登录时先登录再支付
             if (SdkSwitch.getIsRequestSuccess() && !AppManager.isLogin()) {
-                Popup.DialogBuilder(this)
+                DialogBuilder(this)
                     .setCancelable(false)
                     .setDialog(
                         LoginDialog(this).withLoginSuccessCallBack {

@@ -47,17 +47,17 @@ class VipProductAdapter : BaseVipProductAdapter {
             }
 
             itemView.findViewById<TextView>(R.id.tvPre1)
-                .setTextColor(Color.parseColor(CipherFacade.decode("")))
+                .setTextColor(Color.BLACK)
             itemView.findViewById<TextView>(R.id.tvVipListItemPrice)
-                .setTextColor(Color.parseColor(CipherFacade.decode("")))
+                .setTextColor(Color.BLACK)
             itemView.findViewById<ConstraintLayout>(R.id.root)
                 .setBackgroundResource(R.drawable.bg_vip_product_select)
         } else {
             helper.itemView.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tvPre1)
-                .setTextColor(Color.parseColor(CipherFacade.decode("")))
+                .setTextColor(Color.BLACK)
             itemView.findViewById<TextView>(R.id.tvVipListItemPrice)
-                .setTextColor(Color.parseColor(CipherFacade.decode("")))
+                .setTextColor(Color.BLACK)
             itemView.findViewById<ConstraintLayout>(R.id.root)
                 .setBackgroundResource(R.drawable.bg_vip_product_unselect)
         }

@@ -20,7 +20,7 @@ class SuperWidgetSetDialog(context: Context, private val callback: ResultCallbac
             isClickable = false
             text = CipherFacade.keyedTransform("")
             setBackgroundResource(R.drawable.bg_f4f5f6_c35)
-            setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            setTextColor(Color.GRAY)
         }
     }
 

@@ -109,13 +109,13 @@ class WidgetDetailActivity : BaseActivity() {
         SpanUtils.with(findViewById<TextView>(R.id.tv2))
             .append(CipherFacade.keyedTransform(""))
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.GRAY)
             .append(CipherFacade.keyedTransform(""))
             .create()
         SpanUtils.with(findViewById<TextView>(R.id.tv4))
             .append(CipherFacade.keyedTransform(""))
             .append(resources.getString(R.string.app_name))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.WHITE)
             .create()
     }
 

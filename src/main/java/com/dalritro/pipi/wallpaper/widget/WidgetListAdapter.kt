@@ -16,7 +16,7 @@ import unnamed.DialogBuilder
 import unnamed.EventBus2
 import unnamed.EventTracker
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.ResultCallback
 
 /**
@@ -28,7 +28,7 @@ class WidgetListAdapter(
     var theme: ThemeBean? = null,
     var widgetInfo: WidgetInfoBean? = null
 ) : BaseQuickAdapter<WidgetBean, BaseViewHolder>(R.layout.item_widget_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: WidgetBean) {
         holder.itemView.findViewById<TextView>(R.id.tvWidgetName).text =

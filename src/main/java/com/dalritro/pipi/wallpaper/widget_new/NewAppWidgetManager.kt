@@ -23,12 +23,12 @@ import com.dalritro.pipi.wallpaper.widget_new.receiver.AppWidget44Provider
 import com.dalritro.pipi.wallpaper.widget_new.receiver.AppWidget46Provider
 import com.dalritro.pipi.wallpaper.widget_new.receiver.PinAppWidgetReceiver
 import com.dalritro.pipi.wallpaper.widget_new.step.StepService
-import com.dalritro.pipi.wallpaper.widget_new.utils.toLiveData
+import com.dalritro.pipi.wallpaper.widget_new.utils.distinct
 import com.dalritro.pipi.wallpaper.widget_new.utils.airpods.AirpodsManager
 import kotlin.LazyThreadSafetyMode
 import unnamed.BaseWidget2
 import unnamed.DefaultWidgetProvider
-import unnamed.LogHelper
+import unnamed.AdLogger
 import unnamed.CipherFacade
 import unnamed.StorageState
 import unnamed.WidgetConfig
@@ -86,18 +86,18 @@ object NewAppWidgetManager {
             .instance
             .widgetDao
             .observeWidget(appWidgetId)
-            .toLiveData()
+            .distinct()
 
         val observer = Observer<WidgetInfo> { info: WidgetInfo? ->
                 if (info == null) {
-                    LogHelper.d(CipherFacade.get(""), CipherFacade.get(""))
-                    LogHelper.d(CipherFacade.get(""), CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
+                    AdLogger.d(CipherFacade.get(""), CipherFacade.get(""))
+                    AdLogger.d(CipherFacade.get(""), CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
                     return@Observer
                 }
                 else
                 {
-                    LogHelper.d(CipherFacade.get(""), CipherFacade.get(""))
-                    LogHelper.d(CipherFacade.get(""), CipherFacade.get("") + info.appWidgetId + CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
+                    AdLogger.d(CipherFacade.get(""), CipherFacade.get(""))
+                    AdLogger.d(CipherFacade.get(""), CipherFacade.get("") + info.appWidgetId + CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
                 }
 
                 if (info.appWidgetId == appWidgetId)
@@ -106,8 +106,8 @@ object NewAppWidgetManager {
 
         liveDataObserver = LiveDataObserver(liveData, observer)
 
-        LogHelper.d(logTag, CipherFacade.get(""))
-        LogHelper.d(logTag, CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
+        AdLogger.d(logTag, CipherFacade.get(""))
+        AdLogger.d(logTag, CipherFacade.get("") + appWidgetId + CipherFacade.get("") + liveDataObserver)
 
         liveDataObserver.startObserving()
         observers[appWidgetId] = liveDataObserver
@@ -215,8 +215,8 @@ object NewAppWidgetManager {
 
         val widgetInfoListInside = AppWidgetDatabase.instance.widgetDao.getAll()
 
-        LogHelper.d(logTag, CipherFacade.get(""))
-        LogHelper.d(logTag, CipherFacade.get("") + widgetInfoListInside.asSequence().map {
+        AdLogger.d(logTag, CipherFacade.get(""))
+        AdLogger.d(logTag, CipherFacade.get("") + widgetInfoListInside.asSequence().map {
             it.appWidgetId
         }.joinToString(CipherFacade.get("")))
 
@@ -250,8 +250,8 @@ object NewAppWidgetManager {
             }
         }
 
-        LogHelper.d(logTag, CipherFacade.get(""))
-        LogHelper.d(logTag, CipherFacade.get("") + appWidgetIdListOutside.joinToString(CipherFacade.get("")))
+        AdLogger.d(logTag, CipherFacade.get(""))
+        AdLogger.d(logTag, CipherFacade.get("") + appWidgetIdListOutside.joinToString(CipherFacade.get("")))
 
         val deadWidgetInfoList = widgetInfoListInside.filter {
             !appWidgetIdListOutside.contains(it.appWidgetId)
@@ -261,7 +261,7 @@ object NewAppWidgetManager {
             AppWidgetDatabase.instance.widgetDao.delete(widgetInfo)
         }
 
-        LogHelper.d(logTag, CipherFacade.get("") + deadWidgetInfoList.asSequence().map {
+        AdLogger.d(logTag, CipherFacade.get("") + deadWidgetInfoList.asSequence().map {
             it.appWidgetId
         }.joinToString(CipherFacade.get("")))
 
@@ -337,12 +337,12 @@ object NewAppWidgetManager {
             }
         }
 
-        LogHelper.d(logTag, CipherFacade.get("") + code + CipherFacade.get("") + noExistAppWidgetInfoList.asSequence().map {
+        AdLogger.d(logTag, CipherFacade.get("") + code + CipherFacade.get("") + noExistAppWidgetInfoList.asSequence().map {
             it
         }.joinToString(CipherFacade.get("")))
 
         val defaultWidgetConfig = WidgetConfig(
-            categoryValue = code
+            category = code
         )
 
         val now = System.currentTimeMillis()

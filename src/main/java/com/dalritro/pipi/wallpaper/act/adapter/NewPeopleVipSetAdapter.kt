@@ -27,11 +27,11 @@ class NewPeopleVipSetAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.it
         if (position + 1 > progress) {
             tvProgress.setBackgroundResource(R.mipmap.new_status_circle_uncompleted)
             tvProgress.text = "${position + 1}"
-            vLine.setBackgroundColor(Color.parseColor("${CipherFacade.keyedTransform("")}"))
+            vLine.setBackgroundColor(Color.LTGRAY)
         } else {
             tvProgress.setBackgroundResource(R.mipmap.new_status_circle_completed)
             tvProgress.text = ""
-            vLine.setBackgroundColor(Color.parseColor("${CipherFacade.keyedTransform("")}"))
+            vLine.setBackgroundColor(Color.LTGRAY)
         }
     }
 }

@@ -9,13 +9,13 @@ import com.google.android.exoplayer2.Player
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.PlayItem
 import unnamed.TextureViewHelper
 import unnamed.VideoDimensions
 import unnamed.VideoPlayer
 
-class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModuleProvider {
+class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModule {
 
     private var playingPosition: Int = 0
 

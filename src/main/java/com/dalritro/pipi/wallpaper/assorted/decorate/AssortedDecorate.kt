@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.assorted.decorate
 
+import unnamed.DialogBuilder
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -10,7 +11,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.CipherFacade
 import unnamed.DecorateManager
-import unnamed.PopupFactory
 
 class AssortedDecorate(val activity: Activity) {
 
@@ -19,7 +19,7 @@ class AssortedDecorate(val activity: Activity) {
         if (canDecorate(activity.applicationContext)) {
             applyWallpaper(wallPaperBean)
         } else {
-            PopupFactory.DialogBuilder(activity)
+            DialogBuilder(activity)
                 .asCustom(PermissionForDecorateViewDialog(activity) {
                     applyWallpaper(wallPaperBean)
                 })
@@ -38,7 +38,7 @@ class AssortedDecorate(val activity: Activity) {
     }
 
     private fun showSuccessDialog() {
-        PopupFactory.DialogBuilder(activity)
+        DialogBuilder(activity)
             .dismissOnTouchOutside(false)
             .asCustom(AssortedSettingSuccessfulDialog(activity, CipherFacade.decrypt(""))).show()
     }

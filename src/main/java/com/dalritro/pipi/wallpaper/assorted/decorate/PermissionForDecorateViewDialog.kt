@@ -95,8 +95,8 @@ class PermissionForDecorateViewDialog(
             img31
                 .setImageResource(R.mipmap.ic_permission_decorate_float_black)
 
-            tv31.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
-            tv32.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+            tv31.setTextColor(Color.BLACK)
+            tv32.setTextColor(Color.BLACK)
             tv32.text = CipherFacade.decrypt("")
 
             tvFloat
@@ -112,12 +112,12 @@ class PermissionForDecorateViewDialog(
             img31
                 .setImageResource(R.mipmap.ic_permission_decorate_float)
 
-            tv31.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
-            tv32.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+            tv31.setTextColor(Color.BLACK)
+            tv32.setTextColor(Color.BLACK)
             tv32.text = SpanUtils.with(tv32)
                 .append(CipherFacade.decrypt(""))
                 .append(resources.getString(R.string.app_name))
-                .setForegroundColor(Color.parseColor(CipherFacade.decrypt("")))
+                .setForegroundColor(Color.RED)
                 .append(CipherFacade.decrypt(""))
                 .create()
 
@@ -145,8 +145,8 @@ class PermissionForDecorateViewDialog(
                 .setImageResource(R.mipmap.ic_permission_decorate_accessible_black
                 )
 
-            tv21.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
-            tv22.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+            tv21.setTextColor(Color.BLACK)
+            tv22.setTextColor(Color.BLACK)
             tv22.text = CipherFacade.decrypt("")
 
             tvAccessible
@@ -162,13 +162,13 @@ class PermissionForDecorateViewDialog(
             img21
                 .setImageResource(R.mipmap.ic_permission_decorate_accessible)
 
-            tv21.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
-            tv22.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+            tv21.setTextColor(Color.BLACK)
+            tv22.setTextColor(Color.BLACK)
             tv22.text = SpanUtils.with(
                 tv22)
                 .append(CipherFacade.decrypt(""))
                 .append("" + resources.getString(R.string.app_name) + "")
-                .setForegroundColor(Color.parseColor(CipherFacade.decrypt("")))
+                .setForegroundColor(Color.RED)
                 .append(CipherFacade.decrypt(""))
                 .create()
 

@@ -50,7 +50,7 @@ class AssortedThemeSetIconAndWidgetDialog(
                     return
                 }
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                    ?.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                    ?.setTextColor(Color.BLACK)
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
             }
 
@@ -59,7 +59,7 @@ class AssortedThemeSetIconAndWidgetDialog(
                     return
                 }
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                    ?.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                    ?.setTextColor(Color.GRAY)
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.GONE
             }
 
@@ -94,7 +94,7 @@ class AssortedThemeSetIconAndWidgetDialog(
                 tab.customView = customView
                 if (position == selPos) {
                     customView.findViewById<TextView>(R.id.tvTabItem)
-                        ?.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                        ?.setTextColor(Color.BLACK)
                     customView.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
                 }
             }

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.assorted.theme
 
+import unnamed.DialogBuilder
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.GsonUtils
@@ -20,7 +21,6 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.ImageTransition
-import unnamed.PopupDialogs
 import unnamed.ResultCallback
 
 /**
@@ -99,7 +99,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     themeId = themeBean?.id?.toString() ?: ""))
-            PopupDialogs.DialogBuilder(requireContext())
+            DialogBuilder(requireContext())
                 .asCustom(
                     RequestShortcutPermissionDialog(
                         requireContext()

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.avatar.dialog
 
+import unnamed.DialogBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.ImageView
@@ -17,7 +18,6 @@ import unnamed.AppConfig2
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ImageLoader3
-import unnamed.PopupManager
 import unnamed.ResultCallback
 
 /**
@@ -53,7 +53,7 @@ class AvatarDownloadDialog(
                 radiusMode,
                 callback
             )
-            PopupManager.DialogBuilder(context)
+            DialogBuilder(context)
                 .setDismissOnTouchOutside(false)
                 .asCustomPopup(dialog)
                 .show()

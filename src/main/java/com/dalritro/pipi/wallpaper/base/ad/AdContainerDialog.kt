@@ -4,22 +4,22 @@ import android.app.Activity
 import android.widget.FrameLayout
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
-import unnamed.AdContainer
-import unnamed.AdLoader2
+import unnamed.SlotState
+import unnamed.AdShower
 
 class AdContainerDialog(var mActivity: Activity) :
     BaseFullScreenPopupView(mActivity) {
-    var adLoader: AdLoader2? = null
+    var adLoader: AdShower? = null
 
     override fun onCreate() {
         super.onCreate()
-        val adContainer = AdContainer().apply {
+        val adContainer = SlotState().apply {
             container = findViewById<FrameLayout>(R.id.flAdRoot)
         }
         adLoader?.showInContainer(mActivity, adContainer)
     }
 
-    fun setAdLoaderNotNull(allAdLoader: AdLoader2) {
+    fun setAdLoaderNotNull(allAdLoader: AdShower) {
         adLoader = allAdLoader
     }
 

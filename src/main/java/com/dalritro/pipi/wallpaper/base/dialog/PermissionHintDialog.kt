@@ -1,11 +1,11 @@
 package com.dalritro.pipi.wallpaper.base.dialog
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
-import unnamed.PopupFactory
 import java.lang.ref.WeakReference
 
 class PermissionHintDialog(
@@ -33,7 +33,7 @@ class PermissionHintDialog(
         fun Context.show(info:String){
             dismissCurrent()
             val dialog= PermissionHintDialog(this,info)
-            PopupFactory.DialogBuilder(this)
+            DialogBuilder(this)
                 .setStyle(0)
                 .setPopupAnimation(PopupAnimation.NoAnimation)
                 .setCustomView(dialog)

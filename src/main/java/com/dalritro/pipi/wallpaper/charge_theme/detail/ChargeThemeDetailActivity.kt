@@ -12,10 +12,10 @@ import com.dalritro.pipi.wallpaper.charge_theme.ChargeAnimBean
 import com.dalritro.pipi.wallpaper.databinding.ActivityChargeThemeDetailBinding
 import java.util.Locale
 import unnamed.CipherFacade
-import unnamed.FontAssetDelegate
+import com.airbnb.lottie.FontAssetDelegate
 import unnamed.ImageLoader3
 import unnamed.LottieLoader
-import unnamed.TextDelegate
+import com.airbnb.lottie.TextDelegate
 
 class ChargeThemeDetailActivity :
         BaseVBActivity<ActivityChargeThemeDetailBinding, ChargeThemeDetailVM>() {
@@ -68,7 +68,7 @@ class ChargeThemeDetailActivity :
     }
 
     private fun refreshProgress() {
-        updateProgress(ChargeManager.batteryLevel)
+        updateProgress(ChargeManager.getBatteryLevel())
     }
 
     /**
@@ -140,7 +140,7 @@ class ChargeThemeDetailActivity :
                     binding.chargeAnimation.setTextDelegate(textDelegate)
 
                     // 立即更新一次文字
-                    updateChargeText(ChargeManager.batteryLevel)
+                    updateChargeText(ChargeManager.getBatteryLevel())
 
                     // 开始动画
                     binding.chargeAnimation.playAnimation()

@@ -23,10 +23,10 @@ import com.dalritro.pipi.wallpaper.sound.wp.SoundWpService
 import com.dalritro.pipi.wallpaper.vip.dialog.NewOpenVipDialog
 
 import unnamed.AdListener
-import unnamed.AdLoader2
+import unnamed.AdShower
 import unnamed.EventTracker
-import unnamed.PopupHelper.DialogBuilder
-import unnamed.SoundSetListener
+import unnamed.DialogBuilder
+import unnamed.SoundCallback
 import unnamed.CipherFacade
 import unnamed.VipCallback
 
@@ -96,10 +96,10 @@ class ChargeThemeDetailVM : ViewModel() {
     // 激励视频解锁
     private fun showRewardAdUnlock(activity: Activity) {
         AppManager.recordRewardRequest(CipherFacade.decode(""), 1)
-        AdLoader2.AdShowerBuilder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.MOTIVATIONAL)
+        AdShower.AdShowerBuilder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.MOTIVATIONAL)
             .autoShow()
             .setListener(object : AdListener {
-                override fun onAdClick(adLoader: AdLoader2) {
+                override fun onAdClick(adLoader: AdShower) {
                     //数据上报
                     EventTracker.trackEvent(
                         CipherFacade.decode(""),
@@ -113,7 +113,7 @@ class ChargeThemeDetailVM : ViewModel() {
                     )
                 }
 
-                override fun onAdComplete(adLoader: AdLoader2) {
+                override fun onAdComplete(adLoader: AdShower) {
                     //数据上报
                     EventTracker.trackEvent(
                         CipherFacade.decode(""),
@@ -128,12 +128,12 @@ class ChargeThemeDetailVM : ViewModel() {
                     requestOverlayThenApply(activity)
                 }
 
-                override fun onAdError(adLoader: AdLoader2) {
+                override fun onAdError(adLoader: AdShower) {
                     AppManager.refreshMainTab()
                     ToastUtils.showShort(CipherFacade.decode(""))
                 }
 
-                override fun onAdFailed(adLoader: AdLoader2) {
+                override fun onAdFailed(adLoader: AdShower) {
                     AppManager.refreshMainTab()
                 }
             })
@@ -193,7 +193,7 @@ class ChargeThemeDetailVM : ViewModel() {
         // 充电提示音
         val toneUrl = bean.tone?.resourceUrl ?: ""
         if (toneUrl.isNotEmpty()) {
-            SoundSettingHelper.setSoundByType(context, SoundType.charging, toneUrl, null, object : SoundSetListener {
+            SoundSettingHelper.setSoundByType(context, SoundType.charging, toneUrl, null, object : SoundCallback {
                 override fun onResult(success: Boolean, msg: String) {
                     // 结果无需处理
                 }

@@ -1,12 +1,12 @@
 package com.dalritro.pipi.wallpaper.charge_theme.dialog_set
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.databinding.DialogChargeThemeSetBinding
-import unnamed.PopupFactory
 
 class ChargeThemeSetDialog(
     context: Context,
@@ -16,7 +16,7 @@ class ChargeThemeSetDialog(
 
     companion object {
         fun show(context: Context, isSoundSet: Boolean, onResult: (SetType) -> Unit) {
-            PopupFactory.DialogBuilder(context)
+            DialogBuilder(context)
                 .setContent(ChargeThemeSetDialog(context, isSoundSet, onResult))
                 .show()
         }

@@ -103,13 +103,13 @@ class DesktopIslandPermissionDialog(
     private fun updateAccessibleButton(): Boolean {
         return if (DecorateManager.isAccessibilityEnabled(context)) {
             findViewById<TextView>(R.id.tvAccessible).setBackgroundResource(R.drawable.bg_white_c21_s1_ffbbbbbb)
-            findViewById<TextView>(R.id.tvAccessible).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            findViewById<TextView>(R.id.tvAccessible).setTextColor(Color.GRAY)
             findViewById<TextView>(R.id.tvAccessible).setText(CipherFacade.keyedTransform(""))
             findViewById<TextView>(R.id.tvAccessible).isClickable = false
             true
         } else {
             findViewById<TextView>(R.id.tvAccessible).setBackgroundResource(R.drawable.bg_white_c21_s1_ff28d4cf)
-            findViewById<TextView>(R.id.tvAccessible).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            findViewById<TextView>(R.id.tvAccessible).setTextColor(Color.WHITE)
             findViewById<TextView>(R.id.tvAccessible).setText(CipherFacade.keyedTransform(""))
             findViewById<TextView>(R.id.tvAccessible).isClickable = true
             false
@@ -119,13 +119,13 @@ class DesktopIslandPermissionDialog(
     private fun updateFloatButton(): Boolean {
         return if (hasOverlayPermission()) {
             findViewById<TextView>(R.id.tvFloat).setBackgroundResource(R.drawable.bg_white_c21_s1_ffbbbbbb)
-            findViewById<TextView>(R.id.tvFloat).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            findViewById<TextView>(R.id.tvFloat).setTextColor(Color.BLACK)
             findViewById<TextView>(R.id.tvFloat).setText(CipherFacade.keyedTransform(""))
             findViewById<TextView>(R.id.tvFloat).isClickable = false
             true
         } else {
             findViewById<TextView>(R.id.tvFloat).setBackgroundResource(R.drawable.bg_white_c21_s1_ff28d4cf)
-            findViewById<TextView>(R.id.tvFloat).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            findViewById<TextView>(R.id.tvFloat).setTextColor(Color.BLUE)
             findViewById<TextView>(R.id.tvFloat).setText(CipherFacade.keyedTransform(""))
             findViewById<TextView>(R.id.tvFloat).isClickable = true
             false

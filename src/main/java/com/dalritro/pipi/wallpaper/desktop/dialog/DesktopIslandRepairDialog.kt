@@ -87,13 +87,13 @@ class DesktopIslandRepairDialog(
     private fun updateFloatState(): Boolean {
         if (hasOverlayPermission()) {
             tvFloat.setBackgroundResource(R.drawable.bg_white_c21_s1_ffbbbbbb)
-            tvFloat.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvFloat.setTextColor(Color.GRAY)
             tvFloat.text = CipherFacade.decode("")
             tvFloat.isClickable = false
             return true
         } else {
             tvFloat.setBackgroundResource(R.drawable.bg_white_c21_s1_ff28d4cf)
-            tvFloat.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvFloat.setTextColor(Color.WHITE)
             tvFloat.text = CipherFacade.decode("")
             tvFloat.isClickable = true
             return false
@@ -106,13 +106,13 @@ class DesktopIslandRepairDialog(
     private fun updateAccessibleState(): Boolean {
         if (DecorateManager.isAccessibilityEnabled(context)) {
             tvAccessible.setBackgroundResource(R.drawable.bg_white_c21_s1_ffbbbbbb)
-            tvAccessible.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvAccessible.setTextColor(Color.BLACK)
             tvAccessible.text = CipherFacade.decode("")
             tvAccessible.isClickable = false
             return true
         } else {
             tvAccessible.setBackgroundResource(R.drawable.bg_white_c21_s1_ff28d4cf)
-            tvAccessible.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvAccessible.setTextColor(Color.BLUE)
             tvAccessible.text = CipherFacade.decode("")
             tvAccessible.isClickable = true
             return false

@@ -5,7 +5,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import kotlinx.android.synthetic.main.layout_dialog_island_setting_success.view.*
-import unnamed.AdContainer
+import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.EventTracker
 import unnamed.CipherFacade
@@ -35,7 +35,7 @@ class DesktopIslandSettingSuccessfulDialog(
     private fun loadAd() {
         val builder = AdShower.Builder(AdTag.AD_33033)
             .autoShow()
-        val container = AdContainer()
+        val container = SlotState()
         container.setContainer(flAd)
         builder
             .setContainer(container)

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import java.io.Serializable
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 
 @Keep
-class IslandPetBean : Serializable, ExecutableItem {
+class IslandPetBean : Serializable, WallPaperExecItem {
 
     var pet = IslandPetEnum.Null
     var petAdUnlock = false

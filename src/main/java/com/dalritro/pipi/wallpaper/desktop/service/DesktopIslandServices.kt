@@ -99,7 +99,7 @@ class DesktopIslandServices : Service() {
 
     inner class DesktopIslandBinder : Binder() {
         private val windowManager by LazyFactory.create {
-            getApplication().getSystemService(CipherFacade.decode("")) as WindowManager
+            getApplication().getSystemService(WindowManager::class.java) as WindowManager
         }
         private val desktopIslandParams: WindowManager.LayoutParams by LazyFactory.create {
             buildIslandParams()

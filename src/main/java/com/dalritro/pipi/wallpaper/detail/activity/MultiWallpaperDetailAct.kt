@@ -44,7 +44,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
                 GsonUtils.fromJson(wallpaperJson, WallPaperBean::class.java)
 
             postType = intent.getIntExtra(
-                MulticlassWallpaperListAct.postTypeExtraKey(),
+                MulticlassWallpaperListAct.postTypeExtraKey,
                 1,
             )
         } catch (e: Exception) {

@@ -64,7 +64,6 @@ import unnamed.EventTracker
 import unnamed.ListLoadedEvent
 import unnamed.MediaItem
 import unnamed.MultiWallpaperBean
-import unnamed.PageTagHelper
 import unnamed.PositionEvent
 import unnamed.ResultCallback
 import unnamed.CipherFacade
@@ -90,10 +89,10 @@ class MulticlassWallpaperAct : BaseActivity() {
             textView.text = item.des
             if (holder.layoutPosition == selectedPosition) {
                 textView.setBackgroundResource(R.drawable.bg_common_button_c24)
-                textView.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                textView.setTextColor(Color.BLACK)
             } else {
                 textView.setBackgroundResource(R.drawable.bg_f6f7f9_c24)
-                textView.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                textView.setTextColor(Color.BLACK)
             }
         }
 
@@ -669,7 +668,7 @@ class MulticlassWallpaperAct : BaseActivity() {
                 item = null
             }
             val intent = Intent(context, MulticlassWallpaperAct::class.java)
-            PageTagHelper.putPageTag(intent, startScene)
+            AdConfigProvider.putPageTag(intent, startScene)
             if (item != null) {
                 intent.putExtra(beanExtraKey, GsonUtils.toJson(item))
             }
@@ -682,7 +681,7 @@ class MulticlassWallpaperAct : BaseActivity() {
          */
         fun startWithList(context: Context, item: ArrayList<WallPaperBean>, startScene: PageTag = PageTag.VIDEO_COMMUNITY) {
             val intent = Intent(context, MulticlassWallpaperAct::class.java)
-            PageTagHelper.putPageTag(intent, startScene)
+            AdConfigProvider.putPageTag(intent, startScene)
             intent.putExtra(listExtraKey, GsonUtils.toJson(item))
             context.startActivity(intent)
         }

@@ -92,7 +92,7 @@ class DownloadSuccessHintDialog(myContext: Activity, var belongType: Int = 0,var
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
                 action = CipherFacade.decrypt(""),
-                itemName = DetailPresenter.getCurrentCategory()?.name ?: "",
+                itemName = DetailPresenter.getCategory()?.name ?: "",
                 itemId = (wallPaperBean?.id ?: "").toString(),
                 pageType = AppManager.getUserSex(),
                 reason = when (belongType) {

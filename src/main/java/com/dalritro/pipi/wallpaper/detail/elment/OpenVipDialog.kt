@@ -44,7 +44,7 @@ import unnamed.PayRequest
 import unnamed.ResultCallback2
 import unnamed.VipPopupRecord
 
-class OpenVipDialog(
+open class OpenVipDialog(
     activity: Activity,
     var commonTypeCallBack: ResultCallback2<Int, Int>? = null,//支付成功失败
     var eventHelper: EventHelper? = null,//埋点需要的信息
@@ -315,7 +315,7 @@ class OpenVipDialog(
     }
 
     override fun onBackPressed(): Boolean {
-        detain4ClickBackHelper.register(eventHelper) { scene ->
+        detain4ClickBackHelper.handleBackPress(eventHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> {
                     closeState = 1

@@ -25,7 +25,7 @@ import unnamed.BaseRequest
 import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.ListLoadedEvent
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.RequestService
 import unnamed.CipherFacade
 
@@ -135,7 +135,7 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
     }
 
     class Adapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_recommend_mutil_wallpaper_list),
-        LoadMoreModuleProvider {
+        LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, item: WallPaperBean) = with(holder.itemView) {
             val imgCover = holder.itemView.findViewById<ImageView>(R.id.imgCover)

@@ -108,7 +108,7 @@ class SetSuccessRecommendDialog(
                 val customView = tab.customView
                 customView?.let {
                     it.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                        setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                        setTextColor(Color.BLACK)
                     }
                     it.findViewById<ImageView>(R.id.imgTabItem).visibility = View.VISIBLE
                 }
@@ -119,7 +119,7 @@ class SetSuccessRecommendDialog(
                     val customView = tab.customView
                     customView?.let {
                         it.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                            setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                            setTextColor(Color.GRAY)
                         }
                         it.findViewById<ImageView>(R.id.imgTabItem).visibility = View.INVISIBLE
                     }
@@ -246,7 +246,7 @@ class SetSuccessRecommendDialog(
             if (position == 0) {
                 customView?.let {
                     it.findViewById<TextView>(R.id.tvTabItem)?.apply {
-                        setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                        setTextColor(Color.BLACK)
                     }
                     it.findViewById<ImageView>(R.id.imgTabItem)?.visibility = View.VISIBLE
                 }
@@ -272,7 +272,7 @@ class SetSuccessRecommendDialog(
     private fun updateVoiceButtons(openSelected: Boolean) {
         if (openSelected) {
             //关闭置灰
-            findViewById<TextView>(R.id.tv21).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            findViewById<TextView>(R.id.tv21).setTextColor(Color.BLACK)
             findViewById<ImageView>(R.id.img21).setImageResource(R.mipmap.ic_voice_close_un_sel)
             contentView.findViewById<FrameLayout>(R.id.flCloseVoice).setBackgroundResource(R.drawable.bg_white_c102)
             //开启可用
@@ -285,7 +285,7 @@ class SetSuccessRecommendDialog(
             findViewById<ImageView>(R.id.img21).setImageResource(R.mipmap.ic_voice_close_sel)
             contentView.findViewById<FrameLayout>(R.id.flCloseVoice).setBackgroundResource(R.drawable.bg_white_c102_s1_black)
             //开启置灰
-            findViewById<TextView>(R.id.tv22).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            findViewById<TextView>(R.id.tv22).setTextColor(Color.BLACK)
             findViewById<ImageView>(R.id.img22).setImageResource(R.mipmap.ic_voice_open_un_sel)
             contentView.findViewById<FrameLayout>(R.id.flOpenVoice).setBackgroundResource(R.drawable.bg_white_c102)
         }

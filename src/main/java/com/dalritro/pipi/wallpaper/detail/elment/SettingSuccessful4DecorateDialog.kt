@@ -13,14 +13,14 @@ import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 
 /**
  * @Description:  裝飾的成功回調
  */
 class SettingSuccessful4DecorateDialog(
     var activity: Activity, var sceneType: SetSuccessScene,
-    var bean: ExecutableItem? = null,
+    var bean: WallPaperExecItem? = null,
     var callback: (state:Int) -> Unit = { _ -> }
 ) : BaseCenterPopupView(activity) {
 
@@ -54,11 +54,11 @@ class SettingSuccessful4DecorateDialog(
         findViewById<TextView>(R.id.tv2).post {
             SpanUtils.with(findViewById<TextView>(R.id.tv2))
                 .append(CipherFacade.decrypt(""))
-                .setForegroundColor(Color.parseColor(CipherFacade.decrypt("")))
+                .setForegroundColor(Color.RED)
                 .append(CipherFacade.decrypt(""))
-                .setForegroundColor(Color.parseColor(CipherFacade.decrypt("")))
+                .setForegroundColor(Color.RED)
                 .append(CipherFacade.decrypt(""))
-                .setForegroundColor(Color.parseColor(CipherFacade.decrypt("")))
+                .setForegroundColor(Color.RED)
                 .create()
         }
 

@@ -37,7 +37,7 @@ import unnamed.DeviceInfo
 import unnamed.EventData
 import unnamed.EventSender
 import unnamed.EventTracker
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 import unnamed.SlotState
 import unnamed.WallpaperVoiceEvent
 
@@ -45,7 +45,7 @@ class SettingSuccessfulDialog(
     var activity: Activity,
     var sceneType: SetSuccessScene,
     var callback: DialogCallback? = null,
-    var bean: ExecutableItem? = null
+    var bean: WallPaperExecItem? = null
 ) :
     BaseCenterPopupView(activity) {
     var closeState = 0   // 0: notify the callback on dismiss; 1: the callback is left to the multiclass page
@@ -81,7 +81,7 @@ class SettingSuccessfulDialog(
                     pageId = CipherFacade.decode(""),
                     action = CipherFacade.decode(""),
                     execId = (bean?.execId?:""),
-                    info = AdConfigProvider.getConfig(activity).info
+                    info = AdConfigProvider.getPageTag(activity).info
                 )
             )
             SetSuccessScene.MULTICLASS_WALLPAPER -> EventTracker.trackEvent(
@@ -103,7 +103,7 @@ class SettingSuccessfulDialog(
                         count = AppManager.instance.getUserSex(),
                         name = DetailPresenter.getCategory()?.name ?:"",
                         extraInfo = sceneType.info,
-                        info = AdConfigProvider.getConfig(activity).info
+                        info = AdConfigProvider.getPageTag(activity).info
                     )
                 )
                 
@@ -145,12 +145,12 @@ class SettingSuccessfulDialog(
                     findViewById<TextView>(R.id.tvHint).visibility = View.VISIBLE
                     SpanUtils.with(findViewById(R.id.tvHint))
                         .append(CipherFacade.decode(""))
-                        .setForegroundColor(Color.parseColor(CipherFacade.decode("")))
+                        .setForegroundColor(Color.RED)
 
                         .append(CipherFacade.decode(""))
-                        .setForegroundColor(Color.parseColor(CipherFacade.decode("")))
+                        .setForegroundColor(Color.RED)
                         .append(CipherFacade.decode(""))
-                        .setForegroundColor(Color.parseColor(CipherFacade.decode("")))
+                        .setForegroundColor(Color.RED)
                         .create()
                 }
                 SetSuccessScene.TEXT_LOCK,SetSuccessScene.STATIC_WALLPAPER -> {

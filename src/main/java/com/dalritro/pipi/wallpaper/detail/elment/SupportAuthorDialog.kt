@@ -59,7 +59,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
                 objectState,
                 0,
                 DetailPresenter.bean?.name ?: "",
-                AdConfigProvider.getInstance(mContext).info,
+                AdConfigProvider.getPageTag(mContext).info,
                 null,
                 orderId,
                 0,
@@ -82,7 +82,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
                     objectState,
                     0,
                     DetailPresenter.bean?.name ?: "",
-                    AdConfigProvider.getInstance(mContext).info,
+                    AdConfigProvider.getPageTag(mContext).info,
                     null,
                     orderId,
                     0,
@@ -130,7 +130,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
                     objectState,
                     0,
                     DetailPresenter.bean?.name ?: "",
-                    AdConfigProvider.getInstance(mContext).info,
+                    AdConfigProvider.getPageTag(mContext).info,
                     null,
                     orderId,
                     0,
@@ -152,7 +152,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
                     objectState,
                     0,
                     DetailPresenter.bean?.name ?: "",
-                    AdConfigProvider.getInstance(mContext).info,
+                    AdConfigProvider.getPageTag(mContext).info,
                     null,
                     orderId,
                     0,
@@ -192,7 +192,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
                             SpanUtils.with(tvRedInfo)
                                 .append(CipherFacade.keyedTransform(""))
                                 .append(it.amount + CipherFacade.keyedTransform(""))
-                                .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                                .setForegroundColor(Color.RED)
                                 .append(CipherFacade.keyedTransform(""))
                                 .create()
                         }

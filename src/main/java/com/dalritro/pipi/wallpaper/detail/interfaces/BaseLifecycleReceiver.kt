@@ -1,11 +1,17 @@
 package com.dalritro.pipi.wallpaper.detail.interfaces
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import unnamed.BasePresenter
 
 interface BaseLifecycleReceiver {
+
+    fun onAttach(activity: AppCompatActivity) {}
+
+    fun setPresenter(presenter: BasePresenter) {}
 
     fun bindLifecycle(owner: LifecycleOwner) {
         owner.lifecycle.addObserver(object : LifecycleObserver {

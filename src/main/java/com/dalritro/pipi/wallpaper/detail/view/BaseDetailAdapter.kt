@@ -67,6 +67,7 @@ import unnamed.EventTracker
 import unnamed.FlavorConfig
 import unnamed.ImageLoader3
 import unnamed.ResultCallback
+import unnamed.ResultCallback2
 import unnamed.SlotState
 import unnamed.CipherFacade
 import unnamed.WallPaperSaver
@@ -88,17 +89,31 @@ abstract class BaseDetailAdapter(
     ) {
     var mode: AdapterMode = AdapterMode.COMMON
 
-    open fun updateMode(mode: AdapterMode) {
+    open fun switchMode(mode: AdapterMode) {
         this.mode = mode
 
     }
+
+    /** Lock state of the text-lock input on the page (0 = none); the video waits while it is set. */
+    var lockState: Int = 0
+
+    /** Binds [bean] into [holder] again (after its counts or state changed). */
+    fun onBindHolder(holder: BaseViewHolder, bean: WallPaperBean) = convert(holder, bean)
+
+    /** Refreshes the page at [position]. */
+    open fun refreshItem(position: Int) {
+        notifyItemChanged(position)
+    }
+
+    /** The screen is going away. */
+    open fun onDetach() {}
 
 
 
     var lastTapTime: Long = System.currentTimeMillis()
 
     val pageInfo: String by lazy {
-        AdConfigProvider.getAdProvider(activity).getInfo()
+        AdConfigProvider.getPageTag(activity).getInfo()
     }
 
 
@@ -135,7 +150,7 @@ abstract class BaseDetailAdapter(
     open fun onSetClick(holder: BaseViewHolder, bean: WallPaperBean, isVideo: Boolean = false) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""), actionTime = elapsedSinceLastTap())
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""), actionTime = elapsedSinceLastTap())
         )
         EventSender.send(
             EventData(
@@ -144,7 +159,7 @@ abstract class BaseDetailAdapter(
                 channelId = ChannelInfo.getSetChannel(),
             ).also {
                 //分组ID
-                it.categoryId = DetailPresenter.getCurrentCategory()?.id.toString()
+                it.categoryId = DetailPresenter.getCategory()?.id.toString()
                 it.dayFlag = AppManager.getFirstDayFlag().toString()
                 it.userFlag = AppManager.getUserSex().toString()
             },
@@ -166,7 +181,7 @@ abstract class BaseDetailAdapter(
                 it.actionType = if(isVideo) 7 else 0
                 it.beanType = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
                 it.fromPage = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
-            }, object :ResultCallback<Int> {
+            }, object : ResultCallback2<Int, Int> {
                 override fun onSuccess(data: Int){
                     setWallpaperByType(holder,bean)
                 }
@@ -343,12 +358,12 @@ abstract class BaseDetailAdapter(
 
                             1 -> {
                                 ChargeManager.applyWallPaper(bean)
-                                WallPaperModuleHelper.handleSetSuccessWithBean(activity, SetSuccessScene.CHARGE_ANIM, bean,AdConfigProvider.getAdProvider(activity))
+                                WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.CHARGE_ANIM, bean,AdConfigProvider.getPageTag(activity))
                             }
 
                             2 -> {
                                 DecorateManager.saveWallpaper(activity, bean)
-                                WallPaperModuleHelper.handleSetSuccessWithBean(activity, SetSuccessScene.DECORATE_WALLPAPER, bean,AdConfigProvider.getAdProvider(activity))
+                                WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.DECORATE_WALLPAPER, bean,AdConfigProvider.getPageTag(activity))
                             }
                         }
                     }
@@ -363,7 +378,7 @@ abstract class BaseDetailAdapter(
     fun onApplyClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo)
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo)
         )
         if (canShowAdBeforeDownload()) {
             bean.beanType = when (bean.wallpaperType) {
@@ -376,7 +391,7 @@ abstract class BaseDetailAdapter(
                 it.actionType = 2
                 it.beanType = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
                 it.fromPage = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
-            }, object :ResultCallback<Int> {
+            }, object : ResultCallback2<Int, Int> {
                 override fun onSuccess(data: Int){
                     checkOverlayPermission(holder, bean)
                 }
@@ -427,7 +442,7 @@ abstract class BaseDetailAdapter(
         val path = WallPaperModuleHelper.getWallpaperFilePath(activity, bean)
         if (File(path).exists()) {
             ChargeManager.applyWallPaper(bean)
-            WallPaperModuleHelper.handleSetSuccessWithBean(activity, SetSuccessScene.CHARGE_ANIM, bean,AdConfigProvider.getAdProvider(activity))
+            WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.CHARGE_ANIM, bean,AdConfigProvider.getPageTag(activity))
         } else {
             downloadThenSet(bean, 1)
         }
@@ -458,9 +473,7 @@ abstract class BaseDetailAdapter(
                         //显示权限申请弹窗
                         val dialog = RequestPermissionDialog(activity)
                         val helper = DialogBuilder(activity)
-                        val view = dialog.withDialogCallBack(object : RequestPermissionDialog.DialogCallBack {
-                            override fun onConfirm() {}
-                        })
+                        val view = dialog.withDialogCallBack(DetailStringCallback())
                         helper.setContent(view).show()
                     }
                 })
@@ -560,7 +573,7 @@ abstract class BaseDetailAdapter(
     fun onDownloadClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""))
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""))
         )
         EventSender.send(
             EventData(
@@ -569,7 +582,7 @@ abstract class BaseDetailAdapter(
                 channelId = ChannelInfo.getDownloadChannel(),
             ).also {
                 //分组ID
-                it.categoryId = DetailPresenter.getCurrentCategory()?.id.toString()
+                it.categoryId = DetailPresenter.getCategory()?.id.toString()
                 it.dayFlag = AppManager.getFirstDayFlag().toString()
                 it.userFlag = AppManager.getUserSex().toString()
             },
@@ -586,7 +599,7 @@ abstract class BaseDetailAdapter(
                 it.actionType = 1
                 it.beanType = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
                 it.fromPage = if(wallpaperType ==0) CipherFacade.decode("") else if (wallpaperType ==1) CipherFacade.decode("") else ""
-            }, object :ResultCallback<Int> {
+            }, object : ResultCallback2<Int, Int> {
                 override fun onSuccess(data: Int){
                     requestStoragePermission(holder, bean)
                 }
@@ -641,7 +654,7 @@ abstract class BaseDetailAdapter(
     fun onCollectToggle(bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo, pageInfo = CipherFacade.decode(if(wallpaperType ==0) "" else ""))
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo, pageInfo = CipherFacade.decode(if(wallpaperType ==0) "" else ""))
         )
         if (!AppManager.hasLogin()) {
             val loginDialog = LoginDialog(activity)
@@ -668,7 +681,7 @@ abstract class BaseDetailAdapter(
 
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCurrentCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo)
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo)
         )
         EventSender.send(
             EventData(
@@ -677,7 +690,7 @@ abstract class BaseDetailAdapter(
                 channelId = ChannelInfo.getLikeChannel(),
             ).also {
                 //分组ID
-                it.categoryId = DetailPresenter.getCurrentCategory()?.id.toString()
+                it.categoryId = DetailPresenter.getCategory()?.id.toString()
                 it.dayFlag = AppManager.getFirstDayFlag().toString()
                 it.userFlag = AppManager.getUserSex().toString()
             },

@@ -31,7 +31,7 @@ import unnamed.WallpaperVideoController
  * 充电动画详情页
  */
 class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controller: WallpaperVideoController) :
-    BaseDetailAdapter(activity, 0, CipherFacade.decode(""), R.layout.layout_wallpaper_detail_4_charge), DetailAdapterListener {
+    BaseDetailAdapter(activity, 0, CipherFacade.decode(""), R.layout.layout_wallpaper_detail_4_charge) {
 
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         Tag.logDefault(CipherFacade.decode("") + holder.hashCode())
@@ -156,7 +156,7 @@ class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controll
         }
     }
 
-    override fun bindItem(position: Int) {
+    override fun refreshItem(position: Int) {
         try {
             val detailItem = controller.holders[position]!!
             bindInfo(detailItem.holder, detailItem.bean)

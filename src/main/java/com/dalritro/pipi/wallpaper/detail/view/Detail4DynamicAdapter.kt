@@ -50,7 +50,7 @@ class Detail4DynamicAdapter(
         EventBus.getDefault().register(this)
     }
 
-    override fun bindItemData(holder: BaseViewHolder, item: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         bindMediaAndLock(holder, item)
         bindClickListeners(holder, item)
         bindIntegralEntrance(holder)
@@ -340,7 +340,7 @@ class Detail4DynamicAdapter(
         EventBus.getDefault().unregister(this)
     }
 
-    override fun rebindItem(position: Int) {
+    override fun refreshItem(position: Int) {
         try {
             val item = holderStore.holders[position]!!
             bindAuthorInfo(item.holder, item.bean)

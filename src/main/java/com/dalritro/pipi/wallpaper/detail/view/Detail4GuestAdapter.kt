@@ -61,7 +61,7 @@ class Detail4GuestAdapter(
         holder.itemView.group.visibility = View.GONE
     }
 
-    override fun onBindExtra(holder: BaseViewHolder, bean: WallPaperBean, isVideo: Boolean) {
+    override fun onSetClick(holder: BaseViewHolder, bean: WallPaperBean, isVideo: Boolean) {
         AppManager.runWithActivity(hostActivity)
     }
 

@@ -45,7 +45,7 @@ class Detail4StaticAdapter(
         this.dataSource = source
     }
 
-    public override fun refreshCachedItem(position: Int) {
+    public override fun refreshItem(position: Int) {
         try {
             val combo = dataSource.holders.get(position) as? DetailItem
             if (combo != null) {

@@ -22,7 +22,7 @@ class DetailCategoryAdListener(
 
     override fun onAdLoaded(ad: AdShower) {
         adapter.run {
-            val category = DetailPresenter.currentCategory()
+            val category = DetailPresenter.getCategory()
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
@@ -33,7 +33,7 @@ class DetailCategoryAdListener(
                     CipherFacade.decode(""),
                     if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
                     categoryName = category?.name ?: "",
-                    adInfo = AdConfigProvider.getConfigFor(getActivity()).info
+                    adInfo = AdConfigProvider.getPageTag(getActivity()).info
                 )
             )
             setWallpaperDirect(holder, bean)
@@ -43,7 +43,7 @@ class DetailCategoryAdListener(
 
     override fun onAdImpression(ad: AdShower) {
         adapter.run {
-            val category = DetailPresenter.currentCategory()
+            val category = DetailPresenter.getCategory()
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
@@ -53,7 +53,7 @@ class DetailCategoryAdListener(
                     state = CipherFacade.decode(""),
                     tabName = if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
                     categoryName = category?.name ?: "",
-                    adInfo = AdConfigProvider.getConfigFor(getActivity()).info
+                    adInfo = AdConfigProvider.getPageTag(getActivity()).info
 
                 )
             )

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail.view
 
+import unnamed.DialogBuilder
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -44,7 +45,7 @@ import unnamed.AdConfigProvider
 import unnamed.AdListener
 import unnamed.AdShower
 import unnamed.AppForegroundTracker
-import unnamed.BaseLifecycleReceiver
+import com.dalritro.pipi.wallpaper.detail.interfaces.BaseLifecycleReceiver
 import unnamed.BasePresenter
 import unnamed.ChannelConfig
 import unnamed.ChannelInfo
@@ -58,7 +59,6 @@ import unnamed.LikeCollectEvent
 import unnamed.LogTag
 import unnamed.ModeChangeEvent
 import unnamed.PagedWallpapers
-import unnamed.PopupFactory
 import unnamed.ShowEvent
 import unnamed.SlotState
 import unnamed.TabHelperProvider
@@ -101,8 +101,8 @@ class DetailView : BaseLifecycleReceiver {
 
     // 显示归因新手引导弹窗，列表条目尚未就绪时延迟重试
     fun showAttributionDialog(i: Int = 0) {
-        if (dataManager.getHolders().size > 0) {
-            val details = dataManager.getHolders()[0]
+        if (dataManager.holders.size > 0) {
+            val details = dataManager.holders[0]
             if (details != null) {
                 val holder = details.getHolder()
                 val wp = details.getBean()
@@ -111,11 +111,11 @@ class DetailView : BaseLifecycleReceiver {
                     wp.id, 
                     object : AttributionNewbieBootstrapDialog.OnActionListener {
                         override fun onWallpaperSet() {
-                            adapter.reportSet(holder, wp)
+                            adapter.onSetClick(holder, wp)
                         }
                         
                         override fun onSkinSet() {
-                            adapter.markSkinSet(holder, wp)
+                            adapter.onDecorateClick(holder, wp)
                         }
                     }, i
                 )
@@ -133,8 +133,8 @@ class DetailView : BaseLifecycleReceiver {
                 val layoutManager =
                     activity.findViewById<RecyclerView>(R.id.detailRecyclerView).layoutManager as LinearLayoutManager
                 val index = layoutManager.findFirstCompletelyVisibleItemPosition()
-                bean = if (index >= 0 && index < adapter.getDataList().size) {
-                    adapter.getDataList()[index] as WallPaperBean
+                bean = if (index >= 0 && index < adapter.data.size) {
+                    adapter.data[index] as WallPaperBean
                 } else {
                     null
                 }
@@ -143,7 +143,7 @@ class DetailView : BaseLifecycleReceiver {
             }
 
             val pageTag = AdConfigProvider.getPageTag(activity)
-            if (pageTag == PageTag.TEXT_LOCK_LIST_VIEW || adapter.getMode() == AdapterMode.COMMON) {
+            if (pageTag == PageTag.TEXT_LOCK_LIST_VIEW || adapter.mode == AdapterMode.COMMON) {
                 if (pageTag == PageTag.TEXT_LOCK_LIST_VIEW) {
                     reportWallpaperSet(bean)
                 } else {
@@ -159,7 +159,7 @@ class DetailView : BaseLifecycleReceiver {
                 }
 
                 reportAndGoBack()
-            } else if (adapter.getMode() == AdapterMode.TEXT_LOCK) {
+            } else if (adapter.mode == AdapterMode.TEXT_LOCK) {
                 // 文字锁屏模式下关闭时切回普通模式
                 if (adapter is Detail4DynamicAdapter) {
                     reportWallpaperSet(bean)
@@ -174,7 +174,7 @@ class DetailView : BaseLifecycleReceiver {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LikeCollectEvent) {
-        val holders = dataManager.getHolders()
+        val holders = dataManager.holders
         var index = -1
         // 找到对应壁纸并更新收藏/点赞状态
         for (key in holders.keys) {
@@ -210,7 +210,7 @@ class DetailView : BaseLifecycleReceiver {
         // 设置当前会话ID
         WallPaperModuleHelper.setCachedPath(sessionId)
 
-        if (adapter.getMode() == AdapterMode.COMMON) {
+        if (adapter.mode == AdapterMode.COMMON) {
             EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
                 pageTag = CipherFacade.decode(""),
                 parentPageTag = CipherFacade.decode(""),
@@ -253,7 +253,7 @@ class DetailView : BaseLifecycleReceiver {
 
     // 处理RecyclerView滑动监听
     private fun setupScrollListener() {
-        if (adapter.getDataList().size > 1) {
+        if (adapter.data.size > 1) {
             activity.findViewById<RecyclerView>(R.id.detailRecyclerView)
                 .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -264,7 +264,7 @@ class DetailView : BaseLifecycleReceiver {
                                 val index = layoutManager.findFirstCompletelyVisibleItemPosition()
                                 if (index != -1) {
                                     // 更新最后的滚动时间
-                                    adapter.setLastScrollTime(System.currentTimeMillis())
+                                    adapter.lastTapTime = System.currentTimeMillis()
                                     // 记录滑动位置
                                     setCurrentPosition(index)
 
@@ -277,8 +277,8 @@ class DetailView : BaseLifecycleReceiver {
                                     ))
 
                                     postReportCurrentWallpaper()
-                                    if (index >= 0 && index < adapter.getDataList().size) {
-                                        val bean = adapter.getDataList()[index] as WallPaperBean
+                                    if (index >= 0 && index < adapter.data.size) {
+                                        val bean = adapter.data[index] as WallPaperBean
                                         WallPaperModuleHelper.reportActionStats(4, bean.id)
                                     }
 
@@ -326,10 +326,10 @@ class DetailView : BaseLifecycleReceiver {
             val layoutManager =
                 activity.findViewById<RecyclerView>(R.id.detailRecyclerView).layoutManager as LinearLayoutManager
             val index = layoutManager.findFirstCompletelyVisibleItemPosition()
-            if (index >= 0 && index < adapter.getDataList().size) {
-                val wp = adapter.getDataList()[index] as WallPaperBean
+            if (index >= 0 && index < adapter.data.size) {
+                val wp = adapter.data[index] as WallPaperBean
                 // 判断是壁纸列表还是文字锁屏列表
-                val adapterMode = adapter.getMode()
+                val adapterMode = adapter.mode
                 if (adapterMode == AdapterMode.COMMON) {
                     // 上报曝光
                     EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
@@ -380,8 +380,8 @@ class DetailView : BaseLifecycleReceiver {
 
     // 从详情模块传递过来的数据开始填充到ui当中
     private fun setupList() {
-        dataManager.setContext(activity)
-        dataManager.setSource(AdConfigProvider.getPageTag(activity).getInfo())
+        dataManager.context = activity
+        dataManager.source = AdConfigProvider.getPageTag(activity).getInfo()
         // 获取数据
         val wallpapers = ArrayList<WallPaperBean>()
         val paged: PagedWallpapers? = presenter?.pagedWallpapers
@@ -396,19 +396,19 @@ class DetailView : BaseLifecycleReceiver {
         // 创建适配器
         adapter = createAdapter()
 
-        dataManager.setAdapter(adapter)
+        dataManager.adapter = adapter
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).adapter = adapter
         // 整页翻动
         PagerSnapHelper().attachToRecyclerView(activity.findViewById<RecyclerView>(R.id.detailRecyclerView))
         // 数据加载
-        adapter.setDataList(wallpapers)
+        adapter.setList(wallpapers)
         // 默认位置
         currentPosition = position ?: 0
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).scrollToPosition(currentPosition)
         // 最后的滚动时间
-        adapter.setLastScrollTime(System.currentTimeMillis())
+        adapter.lastTapTime = System.currentTimeMillis()
         dataManager.scheduleCheck(currentPosition)
 
         // 展示设置多个壁纸的指引弹窗
@@ -448,9 +448,9 @@ class DetailView : BaseLifecycleReceiver {
     // 显示充电动画引导弹窗
     private fun showChargeAnimGuide() {
         val builder =
-            PopupFactory.DialogBuilder(activity)
+            DialogBuilder(activity)
                 .setCancelable(DialogStyle())
-                .setBackgroundColor(Color.parseColor(CipherFacade.decode("")))
+                .setBackgroundColor(Color.LTGRAY)
         val guideSetting = GuideSetChargeAnim4VideoCommunityDialog(
             activity,
             object : GuideSetChargeAnim4VideoCommunityDialog.ChargeCallback {
@@ -519,10 +519,10 @@ class DetailView : BaseLifecycleReceiver {
             // 获取到当前停留的bean
             var bean: WallPaperBean? = null
             try {
-                val manager = adapter.getRecyclerView().layoutManager as LinearLayoutManager
+                val manager = adapter.recyclerView.layoutManager as LinearLayoutManager
                 val visibleIndex = manager.findFirstCompletelyVisibleItemPosition()
-                bean = if (visibleIndex in 0..<adapter.getDataList().size) {
-                    adapter.getDataList()[visibleIndex] as WallPaperBean
+                bean = if (visibleIndex in 0..<adapter.data.size) {
+                    adapter.data[visibleIndex] as WallPaperBean
                 } else null
             } catch (e: Exception) {
                 bean = null
@@ -538,11 +538,11 @@ class DetailView : BaseLifecycleReceiver {
                     )
                 } else {
                     if (event.setType == 2) {
-                        manager.openDetailByScene(
+                        manager.handleSetSuccess(
                             activity, SetSuccessScene.COUPING_WALLPAPER, bean, AdConfigProvider.getPageTag(activity)
                         )
                     } else {
-                        manager.openDetailByScene(
+                        manager.handleSetSuccess(
                             activity, toSetSuccessScene(getWallpaperType()), bean, AdConfigProvider.getPageTag(activity)
                         )
                     }
@@ -563,13 +563,13 @@ class DetailView : BaseLifecycleReceiver {
         try {
             val bean = event.wallpaper
             val position = event.position
-            val manager = adapter.getRecyclerView().layoutManager as LinearLayoutManager
+            val manager = adapter.recyclerView.layoutManager as LinearLayoutManager
             val visibleIndex = manager.findFirstCompletelyVisibleItemPosition()
             // 检查对应位置的数据是否匹配
             if (
-                visibleIndex in 0..<adapter.getDataList().size
+                visibleIndex in 0..<adapter.data.size
             ) {
-                val currentBean = adapter.getDataList()[visibleIndex] as WallPaperBean
+                val currentBean = adapter.data[visibleIndex] as WallPaperBean
                 if (bean.id == currentBean.id) {
                     Tag.logWithTag(CipherFacade.decode("") + bean.designer)
                     // 匹配成功，开始通知播放
@@ -619,9 +619,9 @@ class DetailView : BaseLifecycleReceiver {
 
         // 创建充电动画引导弹窗并显示
         val builder =
-            PopupFactory.DialogBuilder(activity)
+            DialogBuilder(activity)
                 .setCancelable(DialogStyle())
-                .setBackgroundColor(Color.parseColor(CipherFacade.decode("")))
+                .setBackgroundColor(Color.LTGRAY)
         val dialog = GuideSetChargeAnimDialog(
             activity,
             object : GuideSetChargeAnimDialog.ChargeAnimListener {
@@ -644,9 +644,9 @@ class DetailView : BaseLifecycleReceiver {
     fun onMessageEvent(event: LogTag) {
         if (!checkMainBodyVisible()) return
 
-        val builder = PopupFactory.DialogBuilder(activity)
+        val builder = DialogBuilder(activity)
             .setCancelable(DialogStyle())
-            .setBackgroundColor(Color.parseColor(CipherFacade.decode("")))
+            .setBackgroundColor(Color.LTGRAY)
         val dialog = GuideSetTextLockDialog(
             activity,
             object : GuideSetTextLockDialog.TextLockListener {
@@ -694,12 +694,12 @@ class DetailView : BaseLifecycleReceiver {
     }
 
     private fun refreshCurrentBean() {
-        val visibleIndex = (adapter.getRecyclerView().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-        val details = dataManager.getHolders()[visibleIndex]
+        val visibleIndex = (adapter.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        val details = dataManager.holders[visibleIndex]
         if (details != null) {
             val bean = details.getBean()
             if (bean != null) {
-                adapter.applyMultiWallpaper(bean)
+                adapter.openMulticlassWallpaper(bean)
             }
         }
     }
@@ -708,9 +708,9 @@ class DetailView : BaseLifecycleReceiver {
     fun refreshData() {
         presenter?.resetData()
         adapter.onDetach()
-        dataManager.setContext(activity)
-        dataManager.setSource(AdConfigProvider.getPageTag(activity).getInfo())
-        dataManager.getHolders().clear()
+        dataManager.context = activity
+        dataManager.source = AdConfigProvider.getPageTag(activity).getInfo()
+        dataManager.holders.clear()
         val wallpapers = ArrayList<WallPaperBean>()
         val paged: PagedWallpapers? = presenter?.pagedWallpapers
         val rt = paged?.wallpapers
@@ -721,20 +721,20 @@ class DetailView : BaseLifecycleReceiver {
         wallpapers.addAll(rt ?: ArrayList())
         adapter = createAdapter()
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).adapter = adapter
-        dataManager.setAdapter(adapter)
-        adapter.setDataList(wallpapers)
+        dataManager.adapter = adapter
+        adapter.setList(wallpapers)
         // 默认位置
         currentPosition = position ?: 0
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).scrollToPosition(currentPosition)
-        adapter.setLastScrollTime(System.currentTimeMillis())
+        adapter.lastTapTime = System.currentTimeMillis()
         dataManager.scheduleCheck(currentPosition)
         setupScrollListener()
     }
 
     // 刷新第一个可见项
     private fun refreshFirstVisibleItem() {
-        val position = (adapter.getRecyclerView().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-        val details = dataManager.getHolders()[position]
+        val position = (adapter.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        val details = dataManager.holders[position]
         val holder = details?.getHolder()
         val bean = details?.getBean()
         if (holder != null && bean != null) {

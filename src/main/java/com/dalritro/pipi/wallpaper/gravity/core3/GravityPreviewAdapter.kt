@@ -38,13 +38,13 @@ import unnamed.GravityBeanInfo
 import unnamed.GravityImageLoader
 import unnamed.GravityPreviewChecker
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.MagicPreviewView
 import unnamed.ResultCallback2
 import unnamed.ThemeBundles
 
 class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_preview),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
   private var glView: GLSurfaceView4D? = null
   private var selectedPosition = -1
@@ -122,7 +122,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
           beanType = CipherFacade.decrypt("")
           fromPage = CipherFacade.decrypt("")
         },
-        object : ResultCallback2<Int> {
+        object : ResultCallback2<Int, Int> {
           override fun onSuccess(id: Int) {
             applyWallpaperSettings()
           }

@@ -115,7 +115,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
         wallPaperListAdapter.setOnItemClickListener { adapter, _, position ->
             EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),additionInfo =  keyedTransform(""),pageTag = keyedTransform(""),title = tagName.toString()))
             val list = adapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.startDetail(
+            DetailPresenter.launch(
                 this,
                 PagedWallpapers(list, position),
                 pageTag = PageTag.SUBJECT_DETAIL_LIST

@@ -19,13 +19,13 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.PagedWallpapers
 import unnamed.SlotState
 
 class HotSubjectAdapter(var activity: Activity) :
     BaseMultiItemQuickAdapter<TagGroupBean, BaseViewHolder>(),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_hot_tag_list)

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.home.fragment
 
+import unnamed.DialogBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -29,7 +30,6 @@ import com.dalritro.pipi.wallpaper.search.SearchActivity
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperListFragment
 import unnamed.CategoryListener
 import unnamed.CipherFacade
-import unnamed.DialogFactory
 import unnamed.EventTracker
 
 class InteractFragment : BaseFragment(), CategoryListener {
@@ -105,7 +105,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
                     placeId = CipherFacade.keyedTransform("") // 位置id
                 )
             )
-            DialogFactory.DialogBuilder(requireContext()).withContent(MakeWallpaperDialog(requireActivity())).show()
+            DialogBuilder(requireContext()).withContent(MakeWallpaperDialog(requireActivity())).show()
         }
         requireView().findViewById<MinAbleTabLayout>(R.id.tbHome)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -31,16 +31,16 @@ class KYSuccessDialog(var activity: Activity, var closeCallback: () -> Unit) :
         tvNum.text = dayNum.toString()
         SpanUtils.with(tvInfo)
             .append(CipherFacade.想想想想畅转转玩玩转(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.想想想想畅转转玩玩转("")))
+            .setForegroundColor(Color.RED)
             .append(CipherFacade.想想想想畅转转玩玩转(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.想想想想畅转转玩玩转("")))
+            .setForegroundColor(Color.RED)
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     LinkOpener.openLink(activity, LinkType.QQ_CUSTOMER_SERVICES)
                 }
             })
             .append(CipherFacade.想想想想畅转转玩玩转(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.想想想想畅转转玩玩转("")))
+            .setForegroundColor(Color.RED)
             .create()
         imgClose.setOnClickListener {
             dismiss()

@@ -5,14 +5,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import unnamed.ImageLoader
-import unnamed.LoadMoreModule
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * @Description Landing列表上半部分
  */
 class LandingHeadAdapter: BaseQuickAdapter<LandingBean, BaseViewHolder>(R.layout.item_landing_head_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: LandingBean) {
         ImageLoader.with(context).load(bean.previewImage).into(holder.itemView.findViewById(R.id.landingHeadPreviewImage))

@@ -32,11 +32,11 @@ import unnamed.ImageLoader
 import unnamed.ItemSelector
 import unnamed.LandingConfig
 import unnamed.LandingGlRenderer
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.MagicPreviewView
 import unnamed.WallpaperSetter
 
-class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.layout.item_landing_preview_list), LoadMoreModuleProvider, MagicPreviewView {
+class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.layout.item_landing_preview_list), LoadMoreModule, MagicPreviewView {
 
     private val elementGroupAdapter = ElementGroupAdapter()
 
@@ -60,7 +60,7 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
                     pageLocations = CipherFacade.keyedTransform(""),
                     clickTarget = CipherFacade.keyedTransform(""),
                     clickContent = CipherFacade.keyedTransform(""),
-                    adInfo = AdConfigProvider.getConfig(activity).info
+                    adInfo = AdConfigProvider.getPageTag(activity).info
                 )
             )
             loadElementGroup(getItem(selectedPosition).id, elementGroupAdapter.data[position], false)
@@ -108,7 +108,7 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
                     clickTarget = CipherFacade.keyedTransform(""),
                     clickContent = CipherFacade.keyedTransform(""),
                     materialIdentification = item.id.toString() + CipherFacade.keyedTransform("") + item.elementGroup[elementGroupAdapter.selectedPosition].groupCode,
-                    adInfo = AdConfigProvider.getConfig(activity).info
+                    adInfo = AdConfigProvider.getPageTag(activity).info
                 )
             )
             val event = EventData(item.id.toString(), DeviceInfo.getDeviceId(), ChannelInfo.getChannelCode())
@@ -129,7 +129,7 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
                 pageLocations = CipherFacade.keyedTransform(""),
                 clickContent = CipherFacade.keyedTransform(""),
                 materialIdentification = getItem(position).id.toString(),
-                adInfo = AdConfigProvider.getConfig(activity).info
+                adInfo = AdConfigProvider.getPageTag(activity).info
             )
         )
         val event = EventData(getItem(position).id.toString(), DeviceInfo.getDeviceId(), ChannelInfo.getPreviewChannelCode())

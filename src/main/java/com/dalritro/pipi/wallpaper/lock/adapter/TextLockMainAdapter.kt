@@ -6,11 +6,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class TextLockMainAdapter :
     BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>(),
-    LoadMoreModuleProvider{
+    LoadMoreModule{
 
     init {
         addItemType(0, R.layout.item_text_lock_main_list)

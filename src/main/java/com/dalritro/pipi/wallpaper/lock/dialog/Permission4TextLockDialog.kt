@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.VoiceHintHelper
 import kotlinx.android.synthetic.main.dialog_permission_for_text_lock.*
-import unnamed.AccessibilityUtils
+import unnamed.DecorateManager
 import unnamed.AppForegroundTracker
 import unnamed.CipherFacade
 import unnamed.EventTracker
@@ -50,7 +50,7 @@ class Permission4TextLockDialog(
                 PermissionUtils.isGrantedDrawOverlays()
         
         // 检查无障碍权限
-        val accessibilityGranted = AccessibilityUtils.isAccessibilityServiceEnabled(mContext)
+        val accessibilityGranted = DecorateManager.isAccessibilityEnabled(mContext)
         
         return floatPermissionGranted && accessibilityGranted
     }
@@ -62,7 +62,7 @@ class Permission4TextLockDialog(
         if (floatPermissionGranted){
             tvFloatPermission.setBackgroundResource(R.drawable.bg_transparent_c21_s1_bbbbbb)
             tvFloatPermission.text = CipherFacade.decode("")
-            tvFloatPermission.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvFloatPermission.setTextColor(Color.GRAY)
         }else{
             tvFloatPermission.setBackgroundResource(R.drawable.bg_transparent_c21_s1_theme)
             tvFloatPermission.text = CipherFacade.decode("")
@@ -73,11 +73,11 @@ class Permission4TextLockDialog(
 
     private fun refreshAdPermissionView():Boolean{
         // 检查无障碍权限
-        val accessibilityGranted = AccessibilityUtils.isAccessibilityServiceEnabled(mContext)
+        val accessibilityGranted = DecorateManager.isAccessibilityEnabled(mContext)
         if (accessibilityGranted){
             tvAdPermission.setBackgroundResource(R.drawable.bg_transparent_c21_s1_bbbbbb)
             tvAdPermission.text = CipherFacade.decode("")
-            tvAdPermission.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            tvAdPermission.setTextColor(Color.WHITE)
         }else{
             tvAdPermission.setBackgroundResource(R.drawable.bg_transparent_c21_s1_theme)
             tvAdPermission.text = CipherFacade.decode("")
@@ -134,7 +134,7 @@ class Permission4TextLockDialog(
         }
         tvAdPermission.setOnClickListener { view ->
             // 点击开启无障碍权限
-            if (!AccessibilityUtils.isAccessibilityServiceEnabled(mContext)) {
+            if (!DecorateManager.isAccessibilityEnabled(mContext)) {
                 EventTracker.trackEvent(
                     CipherFacade.decode(""),
                     EventTracker.buildProperties(
@@ -146,7 +146,7 @@ class Permission4TextLockDialog(
                 )
                 AppForegroundTracker.markAdRequested()
                 VoiceHintHelper.playHint(mContext, VoiceHintHelper.SceneType.ACCESSIBILITY)
-                AccessibilityUtils.openAccessibilitySettings(mContext)
+                DecorateManager.openAccessibilitySettings(mContext)
             }
         }
         // 设置关闭按钮点击事件

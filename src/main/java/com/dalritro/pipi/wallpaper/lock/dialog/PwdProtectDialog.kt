@@ -23,7 +23,7 @@ class PwdProtectDialog(mContext: Context, var setCallback: (protect: Int) -> Uni
 
     private fun bindProtectListener() {
         pwdProtectView.setSecretProtectionListener(object :
-            TextLockSecretProtectionView.SecretProtectionListener() {
+            TextLockSecretProtectionView.SecretProtectionListener {
             override fun onClose() {
                 dismiss()
             }

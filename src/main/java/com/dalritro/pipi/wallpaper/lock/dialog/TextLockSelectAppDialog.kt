@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import kotlinx.android.synthetic.main.dialog_text_lock_select_app.view.*
 import kotlinx.android.synthetic.main.dialog_text_lock_select_app_item.view.*
 import unnamed.AdRequest
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class TextLockSelectAppDialog(
     var mContext: Context,
@@ -129,7 +129,7 @@ class TextLockSelectAppDialog(
     inner class SelectAppAdapter :
         BaseQuickAdapter<AppInfoBean, BaseViewHolder>(
             R.layout.dialog_text_lock_select_app_item
-        ), LoadMoreModuleProvider {
+        ), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
             holder.itemView.appIconImage.setImageDrawable(item.icon)
             holder.itemView.appName.text = item.label

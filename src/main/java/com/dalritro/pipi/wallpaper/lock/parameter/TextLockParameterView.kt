@@ -133,24 +133,24 @@ class TextLockParameterView : RelativeLayout {
     fun refreshPermissionHints() {
         if (TextLockManager.isAccessibilityServiceEnabled(context)) {
             getCachedView(R.id.appUsePermission)?.findViewById<TextView>(R.id.hint)
-                ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                ?.setTextColor(Color.GRAY)
             getCachedView(R.id.appUsePermission)?.findViewById<TextView>(R.id.hint)?.text =
                 CipherFacade.decrypt("")
         } else {
             getCachedView(R.id.appUsePermission)?.findViewById<TextView>(R.id.hint)
-                ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                ?.setTextColor(Color.WHITE)
             getCachedView(R.id.appUsePermission)?.findViewById<TextView>(R.id.hint)?.text =
                 CipherFacade.decrypt("")
         }
 
         if (TextLockManager.hasOverlayPermission()) {
             getCachedView(R.id.windowPermission)?.findViewById<TextView>(R.id.hint)
-                ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                ?.setTextColor(Color.BLACK)
             getCachedView(R.id.windowPermission)?.findViewById<TextView>(R.id.hint)?.text =
                 CipherFacade.decrypt("")
         } else {
             getCachedView(R.id.windowPermission)?.findViewById<TextView>(R.id.hint)
-                ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                ?.setTextColor(Color.BLUE)
             getCachedView(R.id.windowPermission)?.findViewById<TextView>(R.id.hint)?.text =
                 CipherFacade.decrypt("")
         }

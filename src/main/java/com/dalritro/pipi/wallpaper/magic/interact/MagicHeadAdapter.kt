@@ -9,10 +9,10 @@ import java.io.File
 import kotlinx.android.synthetic.main.item_magic_head_list.view.*
 import unnamed.CipherFacade
 import unnamed.ImageLoader
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.item_magic_head_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     /**
      * 配置目录.

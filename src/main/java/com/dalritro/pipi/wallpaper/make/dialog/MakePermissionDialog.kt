@@ -25,7 +25,7 @@ class MakePermissionDialog(
         if (dialogType == PermissionDialogType.reject) {
             val detailsText = CipherFacade.decrypt("")
             val spannableStringBuilder = SpannableStringBuilder(detailsText)
-            val span = ForegroundColorSpan(Color.parseColor(CipherFacade.decrypt("")))
+            val span = ForegroundColorSpan(Color.BLACK)
             spannableStringBuilder.setSpan(
                 span,
                 2,

@@ -40,7 +40,7 @@ class MakeWallpaperSetUpDialog(
         }
 
         val builder = SpannableStringBuilder(detailText)
-        builder.setSpan(ForegroundColorSpan(Color.parseColor(CipherFacade.decode(""))),2,12,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(ForegroundColorSpan(Color.BLACK),2,12,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         findViewById<TextView>(R.id.makeDialogSetupDetails).run {
             text = builder
         }

@@ -8,18 +8,18 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     private fun getItemBackgroundColor(index: Int): Int{
         return when(index%4){
-            0 -> Color.parseColor(CipherFacade.decode(""))
-            1 -> Color.parseColor(CipherFacade.decode(""))
-            2 -> Color.parseColor(CipherFacade.decode(""))
-            3 -> Color.parseColor(CipherFacade.decode(""))
-            else -> Color.parseColor(CipherFacade.decode(""))
+            0 -> Color.BLACK
+            1 -> Color.BLACK
+            2 -> Color.BLACK
+            3 -> Color.BLACK
+            else -> Color.BLACK
         }
     }
 

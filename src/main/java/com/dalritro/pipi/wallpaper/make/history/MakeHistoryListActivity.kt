@@ -49,7 +49,7 @@ class MakeHistoryListActivity : BaseActivity() {
             tabItem.tag = position
             if (position == 0) {
                 tabItem.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-                val titleColor = Color.parseColor(CipherFacade.decrypt(""))
+                val titleColor = Color.BLACK
                 tabItem.findViewById<TextView>(R.id.tvTabItem).setTextColor(titleColor)
             }
             tab.customView = tabItem
@@ -67,14 +67,14 @@ class MakeHistoryListActivity : BaseActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tabItem = tab.customView ?: return
                 tabItem.findViewById<TextView>(R.id.tvSelectView).visibility = View.INVISIBLE
-                val titleColor = Color.parseColor(CipherFacade.decrypt(""))
+                val titleColor = Color.GRAY
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(titleColor)
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val tabItem = tab.customView ?: return
                 tabItem.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-                val titleColor = Color.parseColor(CipherFacade.decrypt(""))
+                val titleColor = Color.BLACK
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(titleColor)
             }
         })

@@ -100,10 +100,10 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListListener {
     }
 
     open fun openDetail(wallpapers: ArrayList<WallPaperBean>, position: Int) {
-        DetailPresenter.ErrorReporter2.startDetail(
+        DetailPresenter.launch(
             requireContext(),
             PagedWallpapers(wallpapers, position),
-            sourceTag = PageTag.MAKE_FOR_MINE,
+            pageTag = PageTag.MAKE_FOR_MINE,
             type = 1
         )
     }

@@ -12,8 +12,7 @@ class MakeHistoryVideoFragment : MakeHistoryPictureFragment() {
     }
 
     override fun openDetail(list: ArrayList<WallPaperBean>, position: Int) {
-        DetailPresenter.DetailLauncher
-            .launch(requireContext(), PagedWallpapers(list, position), pageTag = PageTag.MAKE_FOR_MINE, type = 0)
+        DetailPresenter.launch(requireContext(), PagedWallpapers(list, position), pageTag = PageTag.MAKE_FOR_MINE, type = 0)
     }
 
 }

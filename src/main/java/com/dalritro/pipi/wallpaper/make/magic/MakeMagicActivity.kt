@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.make.magic
 
+import unnamed.DialogBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -31,7 +32,6 @@ import unnamed.AdLoader2
 import unnamed.AdShower
 import unnamed.AppPrefs
 import unnamed.CipherFacade
-import unnamed.DialogPopup
 import unnamed.ElementController
 import unnamed.MagicBeanCallback
 import unnamed.MagicManager
@@ -162,7 +162,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
         glSurfaceView!!.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                 glSurfaceView!!.queueEvent {
-                    renderer?.onTouch(event.x, event.y)
+                    renderer?.onTouchMove(event.x, event.y)
                 }
                 true
             } else if (event.action == MotionEvent.ACTION_UP) {
@@ -220,7 +220,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
             MagicManager.let { mgr ->
                 if (mgr.isSuccessful(this)) {
                     mgr.clearResult()
-                    DialogPopup.DialogBuilder(this)
+                    DialogBuilder(this)
                         .setCancelable(false)
                         .setDialog(
                             MakeWallpaperSetUpDialog(

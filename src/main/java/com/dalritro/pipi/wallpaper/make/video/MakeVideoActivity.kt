@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.make.video
 
+import unnamed.DialogBuilder
 import android.content.Intent
 import android.util.Log
 import android.webkit.MimeTypeMap
@@ -15,7 +16,6 @@ import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import kotlinx.android.synthetic.main.activity_make_video.*
-import unnamed.Popup
 import unnamed.CipherFacade
 import unnamed.THUtil
 import unnamed.VideoMedia
@@ -62,7 +62,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
     override fun loadContent() {
         WallPaperModuleHelper.instance.apply {
             if (this.isVideoWallpaperActive(this@MakeVideoActivity)) {
-                Popup.DialogBuilder(this@MakeVideoActivity)
+                DialogBuilder(this@MakeVideoActivity)
                         .setCancelable(false)
                         .setContent(
                                 MakeWallpaperSetUpDialog(
@@ -159,7 +159,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
                 WallPaperModuleHelper.instance.apply {
                     if (this.isVideoWallpaperActive(this@MakeVideoActivity)) {
                         Log.e(CipherFacade.decode(""), CipherFacade.decode(""))
-                        Popup.DialogBuilder(this@MakeVideoActivity)
+                        DialogBuilder(this@MakeVideoActivity)
                                 .setCancelable(false)
                                 .setContent(
                                         MakeWallpaperSetUpDialog(

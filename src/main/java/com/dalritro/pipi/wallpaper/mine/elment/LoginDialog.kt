@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.mine.elment
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
@@ -20,7 +21,6 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import org.greenrobot.eventbus.EventBus
 import unnamed.CipherFacade
 import unnamed.AppForegroundTracker
-import unnamed.Dialogs
 import unnamed.EventTracker
 import unnamed.LoginCallback
 import unnamed.ProductListEvent
@@ -148,7 +148,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: LoginCallback? = nu
                         null,
                         CipherFacade.keyedTransform("")))
                 // Agreement not yet accepted: ask for confirmation, then log in
-                Dialogs.DialogBuilder(mContext).setContent(ConfirmAgreementDialog(mContext, object : ResultCallback {
+                DialogBuilder(mContext).setContent(ConfirmAgreementDialog(mContext, object : ResultCallback {
                     override fun call(any: Any?) {
                         triggerLogin((any as Number).toInt())
                     }

@@ -1,17 +1,17 @@
 package com.dalritro.pipi.wallpaper.qrcode.detail
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.view.View
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
-import unnamed.PopupFactory
 
 class QRCodeLoadingDialog(context: Context) : BaseCenterPopupView(context) {
     companion object {
         fun createLoadingView(context: Context): LoadingPopupView {
             val popupView =
-                PopupFactory.DialogBuilder(context).withLayout("", R.layout.dialog_qr_code_loading)
+                DialogBuilder(context).withLayout("", R.layout.dialog_qr_code_loading)
             popupView.show()
             return popupView
         }

@@ -19,6 +19,7 @@ import com.dalritro.pipi.wallpaper.qrcode.detail.view.WallpaperQRContainer
 import com.dalritro.pipi.wallpaper.qrcode.detail.vm.QRCodeWpDetailVM
 import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
 import kotlinx.coroutines.launch
+import unnamed.CipherFacade
 
 /**
  * 二维码壁纸详情
@@ -30,11 +31,11 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
     companion object Launcher{
 
-        private val EXTRA_BEAN = unnamed.StringDecoder.keyedTransform("")
+        private val EXTRA_BEAN = unnamed.CipherFacade.keyedTransform("")
 
         fun start(context: Context,bean: QRCodeWpBean){
             val intent = android.content.Intent(context, QRCodeWpDetailActivity::class.java)
-            intent.putExtra(unnamed.StringDecoder.keyedTransform(""), bean)
+            intent.putExtra(unnamed.CipherFacade.keyedTransform(""), bean)
             context.startActivity(intent)
         }
     }
@@ -45,9 +46,9 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             resultCode == Activity.RESULT_OK && requestCode == 69 -> {
                 // 裁剪成功
                 val resultUri = unnamed.ImageCropper.getOutput(data!!)
-                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
-                    unnamed.StringDecoder.keyedTransform(""),
-                    unnamed.StringDecoder.keyedTransform("")
+                viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""),
+                    unnamed.CipherFacade.keyedTransform(""),
+                    unnamed.CipherFacade.keyedTransform("")
                 )
                 if (resultUri != null) {
                     applyCroppedImage(resultUri)
@@ -58,13 +59,13 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                 val cropError = unnamed.ImageCropper.getError(data!!)
                 cropError?.printStackTrace()
 
-                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.CipherFacade.keyedTransform(""))
             }
             resultCode == Activity.RESULT_CANCELED -> {
                 // 取消裁剪
-                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
-                    unnamed.StringDecoder.keyedTransform(""),
-                    unnamed.StringDecoder.keyedTransform(""))
+                viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""),
+                    unnamed.CipherFacade.keyedTransform(""),
+                    unnamed.CipherFacade.keyedTransform(""))
             }
         }
     }
@@ -75,13 +76,13 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
     private fun applyCroppedImage(uri: android.net.Uri) {
         viewModel.resetMedia()
         binding.qrcodeWpContainer.setImagePath(unnamed.PathResolver.getPath(uri))
-        binding.uploadQrCodeButton.text = unnamed.StringDecoder.keyedTransform("")
+        binding.uploadQrCodeButton.text = unnamed.CipherFacade.keyedTransform("")
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        viewModel.reportClick(unnamed.StringDecoder.keyedTransform(""),
-            unnamed.StringDecoder.keyedTransform("")
+        viewModel.reportClick(unnamed.CipherFacade.keyedTransform(""),
+            unnamed.CipherFacade.keyedTransform("")
         )
     }
 
@@ -107,8 +108,8 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        unnamed.LogHelper.log(unnamed.StringDecoder.keyedTransform(""),
-            unnamed.StringDecoder.keyedTransform("")
+        unnamed.AdLogger.log(unnamed.CipherFacade.keyedTransform(""),
+            unnamed.CipherFacade.keyedTransform("")
         )
         super.onSaveInstanceState(outState)
 
@@ -121,7 +122,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         if (savedInstanceState == null) {
-            viewModel.reportClick("", unnamed.StringDecoder.keyedTransform(""))
+            viewModel.reportClick("", unnamed.CipherFacade.keyedTransform(""))
 
             viewModel.setBean(intent.getParcelableExtra(EXTRA_BEAN))
 
@@ -142,7 +143,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             // restore container
             viewModel.restoreContainer(binding.qrcodeWpContainer)
 
-            binding.uploadQrCodeButton.text = unnamed.StringDecoder.keyedTransform("")
+            binding.uploadQrCodeButton.text = unnamed.CipherFacade.keyedTransform("")
         }
         binding.qrcodeWpContainer.setOnQRCodeOverlayClickListener(object : WallpaperQRContainer.OnQRCodeOverlayClickListener{
             override fun onReplaceClick() {
@@ -171,14 +172,14 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         }
 
         binding.uploadQrCodeButton.setOnClickListener {
-            viewModel.reportClick(binding.uploadQrCodeButton.text.toString() + unnamed.StringDecoder.keyedTransform(""), unnamed.StringDecoder.keyedTransform(""))
+            viewModel.reportClick(binding.uploadQrCodeButton.text.toString() + unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
 
             openImagePicker()
 
         }
 
         binding.setWpButton.setOnClickListener {
-            viewModel.reportClick(unnamed.StringDecoder.keyedTransform(""), unnamed.StringDecoder.keyedTransform(""))
+            viewModel.reportClick(unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
             if (checkShowUploadDialog()) return@setOnClickListener
 
             if (!viewModel.needsVip()){
@@ -192,7 +193,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         }
 
         binding.downloadButton.setOnClickListener {
-            viewModel.reportClick(unnamed.StringDecoder.keyedTransform(""), unnamed.StringDecoder.keyedTransform(""))
+            viewModel.reportClick(unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
 
             if (checkShowUploadDialog()) return@setOnClickListener
 
@@ -205,14 +206,14 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
         viewModel.resultLiveData.observe(this, androidx.lifecycle.Observer {
             if (it.isSuccess()){
-                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
-                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
-                    unnamed.StringDecoder.keyedTransform("")
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.CipherFacade.keyedTransform(""))
+                viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""), "",
+                    unnamed.CipherFacade.keyedTransform("")
                 )
             }else{
-                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
-                viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
-                    unnamed.StringDecoder.keyedTransform("")
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.CipherFacade.keyedTransform(""))
+                viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""), "",
+                    unnamed.CipherFacade.keyedTransform("")
                 )
             }
         })
@@ -234,7 +235,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                 viewModel.cacheSave(binding.qrcodeWpContainer)
             }
             if (!result.isSuccess()){
-                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.StringDecoder.keyedTransform(""))
+                com.blankj.utilcode.util.ToastUtils.showShort(unnamed.CipherFacade.keyedTransform(""))
                 return@launch
             }
 
@@ -266,8 +267,8 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
      * 打开图片选择器
      */
     private fun openImagePicker() {
-        viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
-            unnamed.StringDecoder.keyedTransform("")
+        viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""), "",
+            unnamed.CipherFacade.keyedTransform("")
         )
 
         unnamed.PictureSelector.create(this)
@@ -282,9 +283,9 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     if (result == null) return
                     if (result.isEmpty()) return
-                    viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
-                        unnamed.StringDecoder.keyedTransform(""),
-                        unnamed.StringDecoder.keyedTransform("")
+                    viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""),
+                        unnamed.CipherFacade.keyedTransform(""),
+                        unnamed.CipherFacade.keyedTransform("")
                     )
 
                     val media = result.first()
@@ -297,17 +298,17 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
                 override fun onCancel() {
 
-                    viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""),
-                        unnamed.StringDecoder.keyedTransform(""),
-                        unnamed.StringDecoder.keyedTransform("")
+                    viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""),
+                        unnamed.CipherFacade.keyedTransform(""),
+                        unnamed.CipherFacade.keyedTransform("")
                     )
                 }
             })
     }
 
     private fun startCrop(media: LocalMedia) {
-        viewModel.reportEvent(unnamed.StringDecoder.keyedTransform(""), "",
-            unnamed.StringDecoder.keyedTransform("")
+        viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""), "",
+            unnamed.CipherFacade.keyedTransform("")
         )
 
         val uz = unnamed.ImageCropper.of(
@@ -315,7 +316,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             android.net.Uri.fromFile(
                 java.io.File(
                     cacheDir,
-                    unnamed.StringDecoder.keyedTransform("") + System.currentTimeMillis() + unnamed.StringDecoder.keyedTransform("")
+                    unnamed.CipherFacade.keyedTransform("") + System.currentTimeMillis() + unnamed.CipherFacade.keyedTransform("")
                 )
             )
         )
@@ -343,20 +344,20 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             },
             object: unnamed.ActionCallback {
                 override fun onConfirm() {
-                    AppManager.recordAdAction(unnamed.StringDecoder.keyedTransform(""), 1)
+                    AppManager.recordAdAction(unnamed.CipherFacade.keyedTransform(""), 1)
 
                     unnamed.AdShower.AdShowerBuilder(
-                        unnamed.StringDecoder.keyedTransform(""),
-                        unnamed.StringDecoder.keyedTransform(""),
+                        unnamed.CipherFacade.keyedTransform(""),
+                        unnamed.CipherFacade.keyedTransform(""),
                         AdType.MOTIVATIONAL
                     ).autoShow()
                         .setListener(object : unnamed.AdListener() {
                             override fun onAdFailed(d: unnamed.AdShower) {
-                                unnamed.EventTracker.trackEvent(unnamed.StringDecoder.keyedTransform(""), unnamed.EventTracker.buildProperties(
-                                    unnamed.StringDecoder.keyedTransform(""),
-                                    unnamed.StringDecoder.keyedTransform(""),
-                                    it_name = unnamed.StringDecoder.keyedTransform(""),
-                                    it_state = unnamed.StringDecoder.keyedTransform("")
+                                unnamed.EventTracker.trackEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.EventTracker.buildProperties(
+                                    unnamed.CipherFacade.keyedTransform(""),
+                                    unnamed.CipherFacade.keyedTransform(""),
+                                    it_name = unnamed.CipherFacade.keyedTransform(""),
+                                    it_state = unnamed.CipherFacade.keyedTransform("")
                                 ))
                             }
 
@@ -370,11 +371,11 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                             }
 
                             override fun onAdRewarded(d: unnamed.AdShower) {
-                                unnamed.EventTracker.trackEvent(unnamed.StringDecoder.keyedTransform(""), unnamed.EventTracker.buildProperties(
-                                    unnamed.StringDecoder.keyedTransform(""),
-                                    unnamed.StringDecoder.keyedTransform(""),
-                                    it_name = unnamed.StringDecoder.keyedTransform(""),
-                                    it_state = unnamed.StringDecoder.keyedTransform("")
+                                unnamed.EventTracker.trackEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.EventTracker.buildProperties(
+                                    unnamed.CipherFacade.keyedTransform(""),
+                                    unnamed.CipherFacade.keyedTransform(""),
+                                    it_name = unnamed.CipherFacade.keyedTransform(""),
+                                    it_state = unnamed.CipherFacade.keyedTransform("")
                                 ))
                                 onRewarded()
                             }

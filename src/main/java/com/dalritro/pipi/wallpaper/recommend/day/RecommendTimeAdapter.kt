@@ -16,12 +16,12 @@ import kotlinx.android.synthetic.main.item_day_recommend_day_list_cur.view.mmCur
 import kotlinx.android.synthetic.main.item_day_recommend_day_list_cur.view.tvDesCur
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.PagedWallpapers
 
 class RecommendTimeAdapter :
     BaseMultiItemQuickAdapter<DayRecommendDetailsBean, BaseViewHolder>(),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
     init {
         addItemType(0, R.layout.item_day_recommend_day_list)
         addItemType(1, R.layout.item_day_recommend_day_list_cur)

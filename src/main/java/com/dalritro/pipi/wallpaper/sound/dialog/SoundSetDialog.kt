@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.sound.dialog
 
+import unnamed.DialogBuilder
 import android.app.Activity
 import android.media.MediaPlayer
 import androidx.fragment.app.FragmentActivity
@@ -25,12 +26,11 @@ import com.dalritro.pipi.wallpaper.vip.dialog.NewOpenVipDialog
 import unnamed.AdListener
 import unnamed.AdShower
 import unnamed.CipherFacade
-import unnamed.DialogPopup
 import unnamed.EventTracker
 import unnamed.ToastUtils2
 import unnamed.ImageLoaderUtils
 import unnamed.dpIntToPx
-import unnamed.SoundSetCallback
+import unnamed.SoundCallback
 import unnamed.VipResultListener
 
 /**
@@ -217,7 +217,7 @@ class SoundSetDialog(
         eventHelper: EventHelper,
         function: (Int) -> Unit
     ) {
-        DialogPopup.DialogBuilder(activity).cancelable(false).apply {
+        DialogBuilder(activity).cancelable(false).apply {
             val dialog = NewOpenVipDialog.Builder(activity)
 
 
@@ -283,7 +283,7 @@ class SoundSetDialog(
                 t,
                 soundBean.resourceUrl,
                 soundBean.name,
-                object : SoundSetCallback {
+                object : SoundCallback {
                     override fun onResult(result: Boolean, message: String) {
                         if (result) success++ else {
                             fail++
@@ -390,7 +390,7 @@ class SoundSetDialog(
 
     companion object {
         fun show(activity: FragmentActivity, bean: SoundBean) {
-            DialogPopup.DialogBuilder(activity)
+            DialogBuilder(activity)
                 .asCustom(SoundSetDialog(activity, bean))
                 .show()
         }

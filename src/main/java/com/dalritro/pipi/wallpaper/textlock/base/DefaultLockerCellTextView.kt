@@ -19,7 +19,7 @@ open class DefaultLockerCellTextView(val cell: CellStyle) : CellTextRenderer {
     private val paint: Paint by lazy {
         Paint().apply {
             textSize = ConvertUtils.sp2px(18f).toFloat()
-            color = Color.parseColor(CipherFacade.dynamicDecode(""))
+            color = Color.WHITE
         }
     }
 
@@ -38,11 +38,11 @@ open class DefaultLockerCellTextView(val cell: CellStyle) : CellTextRenderer {
 
         when (state) {
             TextLockStyle.NORMAL.code -> {
-                paint.color = Color.parseColor(CipherFacade.dynamicDecode(""))
+                paint.color = Color.WHITE
             }
 
             TextLockStyle.RESET.code -> {
-                paint.color = Color.parseColor(CipherFacade.dynamicDecode(""))
+                paint.color = Color.BLACK
             }
 
             else -> {}

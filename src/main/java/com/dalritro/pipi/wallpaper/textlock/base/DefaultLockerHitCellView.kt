@@ -30,22 +30,10 @@ open class DefaultLockerHitCellView(val cell: CellStyle) : HitCellRenderer {
     ) {
         val checkPoint = canvas.save()
 
-        paint.color = Color.parseColor(
-            if (isInner) {
-                CipherFacade.dynamicDecode("")
-            } else {
-                CipherFacade.dynamicDecode("")
-            }
-        )
+        paint.color = if (isInner) Color.RED else Color.BLUE
         canvas.drawCircle(point.x, point.y, point.radius, paint)
 
-        paint.color = Color.parseColor(
-            if (isInner) {
-                CipherFacade.dynamicDecode("")
-            } else {
-                CipherFacade.dynamicDecode("")
-            }
-        )
+        paint.color = if (isInner) Color.WHITE else Color.CYAN
         canvas.drawCircle(point.x, point.y, 32f, paint)
 
         canvas.restoreToCount(checkPoint)

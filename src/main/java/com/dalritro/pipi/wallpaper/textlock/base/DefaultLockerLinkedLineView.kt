@@ -24,9 +24,7 @@ open class DefaultLockerLinkedLineView(val cell: CellStyle) : LinkedLineRenderer
     }
 
     @ColorInt
-    private fun colorFor(isHit: Boolean): Int = Color.parseColor(
-        CipherFacade.dynamicDecode(if (isHit) "" else "")
-    )
+    private fun colorFor(isHit: Boolean): Int = if (isHit) Color.RED else Color.BLUE
 
     override fun drawLinkedLines(
         canvas: Canvas,

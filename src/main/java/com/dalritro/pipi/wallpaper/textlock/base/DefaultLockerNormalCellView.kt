@@ -19,7 +19,7 @@ open class DefaultLockerNormalCellView(val locker: CellStyle) : NormalCellRender
             isAntiAlias = true
             strokeJoin = Paint.Join.ROUND
             strokeCap = Paint.Cap.ROUND
-            color = Color.parseColor(CipherFacade.decrypt("")) // 基础颜色
+            color = Color.WHITE // 基础颜色
         }
     }
 
@@ -29,7 +29,7 @@ open class DefaultLockerNormalCellView(val locker: CellStyle) : NormalCellRender
 
     private fun drawFilledCell(canvas: Canvas, cell: LockerCell, mode: LockViewMode) {
         paint.style = Paint.Style.FILL
-        paint.color = Color.parseColor(CipherFacade.decrypt(""))
+        paint.color = Color.LTGRAY
         
         canvas.drawCircle(cell.x, cell.y, cell.radius, paint)
     }
@@ -37,7 +37,7 @@ open class DefaultLockerNormalCellView(val locker: CellStyle) : NormalCellRender
     private fun drawStrokedCell(canvas: Canvas, cell: LockerCell, mode: LockViewMode) {
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = ConvertUtils.dp2px(4f).toFloat()
-        paint.color = Color.parseColor(CipherFacade.decrypt(""))
+        paint.color = Color.WHITE
         
         canvas.drawCircle(cell.x, cell.y, cell.radius, paint)
     }

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.textlock.utils.CellFactory
 import com.dalritro.pipi.wallpaper.textlock.utils.PatternHelper
 import unnamed.CellStyle
 import unnamed.CellTextRenderer
-import unnamed.PopupDialogs.DialogBuilder
+import unnamed.DialogBuilder
 import unnamed.HitCellRenderer
 import unnamed.LinkedLineRenderer
 import unnamed.LockerCell
@@ -176,7 +176,7 @@ open class TextLockerView @JvmOverloads constructor(
 
     fun loadCellTexts() {
         try {
-            val texts = CellFactory.getTextList()
+            val texts = CellFactory.textList
             val size = texts.size
             for (i in 0 until size) {
                 cells[i].setText(texts[i])

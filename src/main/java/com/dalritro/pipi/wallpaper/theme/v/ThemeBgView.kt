@@ -68,7 +68,7 @@ class ThemeBgView(activity: AppCompatActivity, view: View, bean: ThemeBean, c: C
 
                 if (position == 0) {
                     customView.findViewById<TextView>(R.id.tvTabItem)?.setBackgroundResource(R.drawable.bg_201d16_c12)
-                    customView.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                    customView.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.BLACK)
                 }
 
                 tab.customView = customView
@@ -84,7 +84,7 @@ class ThemeBgView(activity: AppCompatActivity, view: View, bean: ThemeBean, c: C
                 }
                 //当前tab
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setBackgroundResource(R.drawable.bg_201d16_c12)
-                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.BLACK)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -93,7 +93,7 @@ class ThemeBgView(activity: AppCompatActivity, view: View, bean: ThemeBean, c: C
                     return
                 }
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setBackgroundResource(R.drawable.bg_transparent)
-                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.GRAY)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {

@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 
 import unnamed.BaseViewComponent
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.MediaItem
 import unnamed.VideoPlayer
 import unnamed.VideoSize
@@ -134,7 +134,7 @@ class ThemeDetailHeaderView(
 
     inner class Adapter :
         BaseQuickAdapter<PreImgBean, BaseViewHolder>(R.layout.item_theme_detail_pre_header_list),
-        LoadMoreModuleProvider {
+        LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: PreImgBean) {
             ImageLoader3.with(context)
                 .load(item.url)

@@ -17,16 +17,16 @@ class NotificationWidgetsBroadcast: BroadcastReceiver() {
         val eventId: Int = intent.getIntExtra(CipherFacade.decode(""), -1)
         if(eventId == OperationType.brandNewWallpapers.id){
             Tag.instance.logDefault(CipherFacade.decode(""))
-            OperationScheduler.instance.requestBrandNewWallpapers()
+            OperationScheduler.requestBrandNewWallpapers()
         }else if(eventId == OperationType.dailyRecommendation.id){
             Tag.instance.logDefault(CipherFacade.decode(""))
-            OperationScheduler.instance.requestDailyRecommendation()
+            OperationScheduler.requestDailyRecommendation()
         }else if(eventId == OperationType.timeWidgets.id){
             Tag.instance.logDefault(CipherFacade.decode(""))
-            OperationScheduler.instance.requestTimeWidgets()
+            OperationScheduler.requestTimeWidgets()
         }else if(eventId == OperationType.iconTimeWidgets.id){
             Tag.instance.logDefault(CipherFacade.decode(""))
-            OperationScheduler.instance.requestIconTimeWidgets()
+            OperationScheduler.requestIconTimeWidgets()
         }
     }
 }

@@ -22,17 +22,20 @@ import unnamed.ActivityLauncher
 import unnamed.CipherFacade
 import unnamed.ConfirmDialogHost
 import unnamed.EventTracker
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 import unnamed.PayRequest
 import unnamed.ResultCallback2
 
 @SuppressLint("ViewConstructor")
 class SinglePayConfirmDialog(
     var mActivity: Activity,
-    var scene: SinglePayDialog.Scene,
+    var scene: Scene,
     var eventHelper: EventHelper,
     var commonCallBack: ResultCallback2<Int, Int>,
 ) : BaseBottomPopupView(mActivity), ConfirmDialogHost {
+    /** What the single purchase unlocks. */
+    enum class Scene { WALLPAPER }
+
     /** 当前商品 */
     private var vipProductBean: VipProductBean? = null
     private var payType: PayType = PayType.ALI
@@ -174,7 +177,7 @@ class SinglePayConfirmDialog(
     override fun afterInit() {
     }
 
-    fun getBeanTypeDesc(bean: ExecutableItem): String {
+    fun getBeanTypeDesc(bean: WallPaperExecItem): String {
         var desc: String = ""
         if (bean is BaseBean) {
             val beanType = bean.beanType

@@ -67,11 +67,11 @@ class ChargeProgressView : FrameLayout {
         val typedArray = context.obtainStyledAttributes(set, R.styleable.ChargeProgressView)
         backgroundColor = typedArray.getColor(
             0,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.GRAY
         )
         progressColor = typedArray.getColor(
             1,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.WHITE
         )
     }
 

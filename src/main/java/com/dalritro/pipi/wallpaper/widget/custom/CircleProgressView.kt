@@ -118,13 +118,13 @@ class CircleProgressView : FrameLayout {
         val mTypedArray = context.obtainStyledAttributes(set, R.styleable.CircleProgressBar)
         backgroundColor = mTypedArray.getColor(
             2,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.GRAY
         )
         defaultColor =
             mTypedArray.getColor(0, resources.getColor(R.color.blue))
         progressColor = mTypedArray.getColor(
             3,
-            Color.parseColor(CipherFacade.decode(""))
+            Color.WHITE
         )
         bold = mTypedArray.getBoolean(4, false)
         textColor = mTypedArray.getColor(5, Color.BLACK)

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new.act
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -26,7 +27,6 @@ import unnamed.AirpodsStyleCallback
 import unnamed.AirpodsWidget
 import unnamed.CipherFacade.decrypt
 import unnamed.CourseDialogHelper
-import unnamed.DialogKit
 import unnamed.EventTracker
 import unnamed.ResultCallback
 import unnamed.WidgetController
@@ -56,7 +56,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsStyleCallback {
     }
 
     override fun showPermissionDialog(status: Int) {
-        DialogKit.DialogBuilder(this).setCustomView(
+        DialogBuilder(this).setCustomView(
             AirpodsPermissionDialog(
                 this,
                 statusText,
@@ -97,17 +97,17 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsStyleCallback {
         } else {
             SpanUtils.with(tvProblemD)
                 .append(decrypt(""))
-                .setForegroundColor(Color.parseColor(decrypt("")))
+                .setForegroundColor(Color.GRAY)
                 .append(decrypt(""))
-                .setForegroundColor(Color.parseColor(decrypt("")))
+                .setForegroundColor(Color.WHITE)
                 .append(decrypt(""))
                 .setFontSize(14, true)
                 .setClickSpan(
-                    Color.parseColor(decrypt("")),
+                    Color.BLACK,
                     false
                 ) { onProblemClick() }
                 .append(decrypt(""))
-                .setForegroundColor(Color.parseColor(decrypt("")))
+                .setForegroundColor(Color.BLUE)
                 .create()
         }
     }

@@ -108,7 +108,7 @@ class MyAppWidgetAct : BaseActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView?.let {
                     it.findViewById<TextView>(R.id.tvTabItem)
-                        ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                        ?.setTextColor(Color.GRAY)
                     it.findViewById<ImageView>(R.id.imgTabItem).visibility = View.INVISIBLE
                 }
             }

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new.act
 
+import unnamed.DialogBuilder
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -29,7 +30,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CipherFacade
-import unnamed.PopupHelper
 import unnamed.EventTracker
 import unnamed.ImagePathHelper
 import unnamed.ImageLoader
@@ -102,7 +102,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
     private fun showGuideDialog() {
         val code = widgetInfo?.widgetCode.orEmpty()
         EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), sourceName = widgetType, contentName = code))
-        PopupHelper.DialogBuilder(this).setDialog(SuperWidgetGuideDialog(this, widgetType, code)).show()
+        DialogBuilder(this).setDialog(SuperWidgetGuideDialog(this, widgetType, code)).show()
     }
 
     val widgetType: String

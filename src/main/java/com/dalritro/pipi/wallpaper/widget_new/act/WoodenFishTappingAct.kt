@@ -193,7 +193,7 @@ class WoodenFishTappingAct : BaseActivity() {
         lp.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         tv.layoutParams = lp
         tv.text = fishText
-        tv.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+        tv.setTextColor(Color.GRAY)
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
         flWoodenFishText.addView(tv)
 
@@ -219,13 +219,13 @@ class WoodenFishTappingAct : BaseActivity() {
         when (widgetCode) {
             WidgetType.Creativity_WoodenFish2_22.code, WidgetType.Creativity_WoodenFish2_42.code -> {
                 container.setBackgroundColor(
-                    Color.parseColor(CipherFacade.decrypt(""))
+                    Color.WHITE
                 )
                 ivWoodenFish.setImageResource(R.mipmap.img_widget_wooden_fish2_22_1)
             }
 
             else -> {
-                container.setBackgroundColor(Color.parseColor(CipherFacade.decrypt("")))
+                container.setBackgroundColor(Color.BLACK)
                 ivWoodenFish.setImageResource(R.mipmap.img_widget_wooden_fish_22_1)
             }
         }

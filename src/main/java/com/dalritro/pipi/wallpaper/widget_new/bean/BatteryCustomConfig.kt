@@ -19,9 +19,9 @@ data class BatteryCustomConfig(
             return if (widgetCode == WidgetType.XPanel_Expression_12.code || widgetCode == WidgetType.XPanel_Expression_21.code) {
                 BatteryCustomConfig(ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromResource(android.R.color.transparent))
             } else if (widgetCode == WidgetType.XPanel_Mlik_TEA_BEAR_22.code) {
-                BatteryCustomConfig(ColorBean.fromColor(Color.parseColor(CipherFacade.decrypt(""))), BackgroundColorChoose.fromResource(R.mipmap.bg_widget_milk_tea_bear_22_1))
+                BatteryCustomConfig(ColorBean.fromColor(Color.GRAY), BackgroundColorChoose.fromResource(R.mipmap.bg_widget_milk_tea_bear_22_1))
             } else{
-                BatteryCustomConfig(ColorBean.fromColor(Color.parseColor(CipherFacade.decrypt(""))), BackgroundColorChoose.fromResource(android.R.color.transparent))
+                BatteryCustomConfig(ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromResource(android.R.color.transparent))
             }
         }
     }

@@ -21,12 +21,12 @@ data class CalendarCustomConfig(
         fun ofWidgetCode(widgetCode : String) : CalendarCustomConfig {
             return when (widgetCode){
                 WidgetType.Calendar_Regular_1.code -> CalendarCustomConfig(
-                    textColor = ColorBean.fromColorInt(Color.parseColor(CipherFacade.deKey(""))),
+                    textColor = ColorBean.fromColorInt(Color.GRAY),
                     backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_non_mainstream_red_22_1),
                     alpha = 100
                 )
                 WidgetType.Calendar_Regular_2.code -> CalendarCustomConfig(
-                    textColor = ColorBean.fromColorInt(Color.parseColor(CipherFacade.deKey(""))),
+                    textColor = ColorBean.fromColorInt(Color.WHITE),
                     backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_cute_clouds_22_1),
                     alpha = 100
                 )

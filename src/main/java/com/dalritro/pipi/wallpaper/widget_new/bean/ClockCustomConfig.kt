@@ -35,7 +35,7 @@ open class ClockCustomConfig(
                 WidgetType.Clock_Simple_22.code,
                 WidgetType.Clock_Simple_42.code,
                 WidgetType.Clock_Simple_44.code    -> ClockCustomConfig(
-                    textColor = ColorBean.fromColorInt(Color.parseColor(CipherFacade.deKey(""))),
+                    textColor = ColorBean.fromColorInt(Color.GRAY),
                     backgroundColor = BackgroundColorChoose.fromResource(
                         when (widgetCode) {
                             WidgetType.Clock_Simple_42.code -> R.mipmap.bg_widget_simple_clock_42_1

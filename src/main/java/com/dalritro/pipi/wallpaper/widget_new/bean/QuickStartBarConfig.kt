@@ -45,7 +45,7 @@ data class QuickStartBarConfig(
                                 appName = AppEnum.WEI_XIN.appName
                             )
                         ),
-                        ColorBean.fromColorInt(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColorInt(Color.GRAY),
                         BackgroundColorChoose.fromValue(CipherFacade.decode("")),
                         100
                     )
@@ -59,7 +59,7 @@ data class QuickStartBarConfig(
                                 appName = AppEnum.KUAI_SHOU.appName
                             )
                         ),
-                        ColorBean.fromColorInt(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColorInt(Color.WHITE),
                         BackgroundColorChoose.fromValue(CipherFacade.decode("")),
                         100
                     )
@@ -81,7 +81,7 @@ data class QuickStartBarConfig(
                                 appName = AppEnum.WEI_BO.appName
                             )
                         ),
-                        ColorBean.fromColorInt(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColorInt(Color.BLACK),
                         BackgroundColorChoose.fromValue(CipherFacade.decode("")),
                         100
                     )
@@ -107,7 +107,7 @@ data class QuickStartBarConfig(
                                 appName = AppEnum.KUAI_SHOU.appName
                             ),
                         ),
-                        ColorBean.fromColorInt(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColorInt(Color.BLUE),
                         BackgroundColorChoose.fromValue(CipherFacade.decode("")),
                         100
                     )

@@ -14,7 +14,7 @@ import unnamed.CipherFacade
 
 @Keep
 class WoodenFishConfig(
-    var textColor: ColorBean = ColorBean(Color.parseColor(CipherFacade.decrypt(""))),
+    var textColor: ColorBean = ColorBean(Color.GRAY),
     var clickText: EditConfig.CustomText =  EditConfig.CustomText(CipherFacade.decrypt(""),CipherFacade.decrypt(""),8),
     var specialEffects : EditConfig.SpecialEffects =  EditConfig.SpecialEffects("",0),
     var autoClick: EditConfig.WoodenFishTappingMethod =  EditConfig.WoodenFishTappingMethod(false),

@@ -23,7 +23,7 @@ open class XPanelConfig(
             return when (widgetTypeCode) {
                 WidgetType.XPanel_Astronaut_44.code, WidgetType.XPanel_Astronaut_42.code, WidgetType.XPanel_Astronaut_22.code -> { //宇航员
                     XPanelConfig(
-                        ColorBean.fromColor(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColor(Color.GRAY),
                         BackgroundColorChoose.fromString(CipherFacade.decode("")),
                         100
                     )
@@ -37,19 +37,19 @@ open class XPanelConfig(
                 }
                 WidgetType.XPanel_Dinosaur_22.code -> { //恐龙
                     XPanelConfig(
-                        ColorBean.fromColor(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColor(Color.WHITE),
                         BackgroundColorChoose.fromInt(R.mipmap.bg_widget_xpanel_dinosaur_22_1)
                     )
                 }
                 WidgetType.XPanel_Dinosaur_42.code -> { //恐龙
                     XPanelConfig(
-                        ColorBean.fromColor(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColor(Color.BLACK),
                         BackgroundColorChoose.fromInt(R.mipmap.bg_widget_xpanel_dinosaur_42_1)
                     )
                 }
                 WidgetType.XPanel_Dinosaur_44.code -> { //恐龙
                     XPanelConfig(
-                        ColorBean.fromColor(Color.parseColor(CipherFacade.decode(""))),
+                        ColorBean.fromColor(Color.BLUE),
                         BackgroundColorChoose.fromInt(R.mipmap.bg_widget_xpanel_dinosaur_44_1)
                     )
                 }

@@ -18,7 +18,7 @@ class XPanelSmartConfig(
         CustomAvatarBean(resName = CustomAvatarEnum.Default.resName, type = 1)
     ),
     var text: EditConfig.CustomText = EditConfig.CustomText(CipherFacade.decode(""), CipherFacade.decode(""), 15),
-    var textColor: ColorBean = ColorBean.fromColor(Color.parseColor(CipherFacade.decode(""))),
+    var textColor: ColorBean = ColorBean.fromColor(Color.GRAY),
     var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromInt(android.R.color.transparent),
     var alpha: Int = 100
 ) {

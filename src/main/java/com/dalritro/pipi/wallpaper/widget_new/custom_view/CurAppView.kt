@@ -48,7 +48,7 @@ class CurAppView @JvmOverloads constructor(
     }
 
     private fun showAppSelectDialog(activity: Activity) {
-        DialogBuilder.DialogBuilder(activity)
+        DialogBuilder(activity)
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .setDraggable(false)

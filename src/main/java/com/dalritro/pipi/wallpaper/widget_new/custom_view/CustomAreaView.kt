@@ -62,7 +62,7 @@ class CustomAreaView @JvmOverloads constructor(
     private var location: LocationBean? = null
 
     private fun showLocationDialog(activity: Activity) {
-        DialogBuilder.DialogBuilder(activity)
+        DialogBuilder(activity)
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .setDraggable(false)

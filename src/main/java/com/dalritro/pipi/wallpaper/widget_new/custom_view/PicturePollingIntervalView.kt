@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new.custom_view
 
+import unnamed.DialogBuilder
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
-import unnamed.DialogHelper
 
 class PicturePollingIntervalView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,7 @@ class PicturePollingIntervalView @JvmOverloads constructor(
             it: View
         ) {
             (context as? Activity)?.let { activity ->
-                DialogHelper.DialogBuilder(activity)
+                DialogBuilder(activity)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setAutoDismiss(false)

@@ -39,17 +39,17 @@ class SpecialEffectsSelectView @JvmOverloads constructor(
 
 
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.GRAY)
             .setFontSize(12, true)
 
 
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.WHITE)
             .setFontSize(12, true)
 
 
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.BLACK)
             .setFontSize(12, true)
             .create()
 

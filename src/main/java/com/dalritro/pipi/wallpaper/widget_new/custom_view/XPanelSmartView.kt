@@ -29,7 +29,7 @@ class XPanelSmartView @JvmOverloads constructor(
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    private val endColor = Color.parseColor(CipherFacade.decode(""))
+    private val endColor = Color.GRAY
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_xpanel_smart, this)

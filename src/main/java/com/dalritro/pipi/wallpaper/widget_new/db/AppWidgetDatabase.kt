@@ -34,9 +34,9 @@ abstract class AppWidgetDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getWidgetRecordDao(): RecordDao
+    abstract val widgetRecordDao: ConfigDao
 
-    abstract fun getWidgetDao(): ConfigDao
+    abstract val widgetDao: RecordDao
 
 
 }

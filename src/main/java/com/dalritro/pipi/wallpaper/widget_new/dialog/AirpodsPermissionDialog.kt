@@ -54,7 +54,7 @@ class AirpodsPermissionDialog(
         } else {
             textView.text = CipherFacade.decode("")
             textView.setBackgroundResource(R.drawable.bg_white_c14)
-            textView.setTextColor(Color.parseColor(CipherFacade.decode("")))
+            textView.setTextColor(Color.GRAY)
         }
     }
 

@@ -37,25 +37,25 @@ class SuperWidgetGuideDialog(
 
         SpanUtils.with(findViewById(R.id.tvStep2))
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.GRAY)
             .append(CipherFacade.keyedTransform(""))
             .setForegroundColor(Color.BLACK)
             .create()
 
         SpanUtils.with(findViewById(R.id.tvStep3))
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.WHITE)
             .append("" + context.getString(R.string.app_name) + "")
             .setForegroundColor(Color.BLACK)
             .create()
 
         SpanUtils.with(findViewById(R.id.tvStep4))
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.BLACK)
             .append(CipherFacade.keyedTransform(""))
             .setForegroundColor(Color.BLACK)
             .append(CipherFacade.keyedTransform(""))
-            .setForegroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            .setForegroundColor(Color.BLUE)
             .create()
 
         findViewById<TextView>(R.id.tvClose).setOnClickListener {

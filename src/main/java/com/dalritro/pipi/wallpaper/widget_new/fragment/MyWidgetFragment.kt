@@ -319,7 +319,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
 
     override fun onWidgetsLoaded(widgetConfigs: ArrayList<WidgetConfig>) {
         if (pageMode == MODE_ADD) {
-            widgetConfigs.add(WidgetConfig(code = "", title = ""))
+            widgetConfigs.add(WidgetConfig(code = "", name = ""))
         }
         if (widgetConfigs.isEmpty()) {
             llEmpty.visibility = View.VISIBLE

@@ -105,7 +105,7 @@ class DeviceStatusMonitor {
         }
 
         fun register(context: Context) {
-            val intProperty = (context.getSystemService(CipherFacade.keyedTransform("")) as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+            val intProperty = (context.getSystemService(BatteryManager::class.java) as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
             state.updateStorageMode(intProperty)
             context.registerReceiver(this, IntentFilter(CipherFacade.keyedTransform("")))
         }
@@ -180,7 +180,7 @@ class DeviceStatusMonitor {
         }
 
         fun register(context: Context) {
-            val wifiManager = context.applicationContext.getSystemService(CipherFacade.keyedTransform("")) as WifiManager
+            val wifiManager = context.applicationContext.getSystemService(WifiManager::class.java) as WifiManager
             val isWifiEnabled = wifiManager.isWifiEnabled
             state.setAutoClean(isWifiEnabled)
             val intentFilter = IntentFilter()
@@ -237,7 +237,7 @@ class DeviceStatusMonitor {
 
     @Suppress("DEPRECATION")
     private fun listenDataState(context: Context) {
-        val telephonyManager = context.getSystemService(CipherFacade.keyedTransform("")) as TelephonyManager
+        val telephonyManager = context.getSystemService(TelephonyManager::class.java) as TelephonyManager
         var getFlag = false
         try {
             val method: Method = TelephonyManager::class.java.getDeclaredMethod(CipherFacade.keyedTransform(""))

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.gallarex.xdzmbz.R
 import com.dalritro.pipi.wallpaper.widget_new.NewAppWidgetManager
 import unnamed.CipherFacade
-import unnamed.LogHelper
+import unnamed.AdLogger
 
 abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     private val tag = "${CipherFacade.decode("")}${this.javaClass}"
@@ -29,26 +29,26 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             manager?.updateAppWidget(it, remoteViews)
         }
 
-        LogHelper.instance.d(tag, CipherFacade.decode("") + ids?.joinToString(CipherFacade.decode("")) + CipherFacade.decode("") + manager)
+        AdLogger.d(tag, CipherFacade.decode("") + ids?.joinToString(CipherFacade.decode("")) + CipherFacade.decode("") + manager)
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
-        LogHelper.instance.d(tag, CipherFacade.decode(""))
-        LogHelper.instance.d(tag, CipherFacade.decode("") + appWidgetIds.joinToString(CipherFacade.decode("")))
+        AdLogger.d(tag, CipherFacade.decode(""))
+        AdLogger.d(tag, CipherFacade.decode("") + appWidgetIds.joinToString(CipherFacade.decode("")))
 
         NewAppWidgetManager.instance.removeWidgets(context, appWidgetIds)
     }
 
     override fun onDisabled(context: Context) {
-        LogHelper.instance.d(tag, CipherFacade.decode(""))
-        LogHelper.instance.d(tag, CipherFacade.decode(""))
+        AdLogger.d(tag, CipherFacade.decode(""))
+        AdLogger.d(tag, CipherFacade.decode(""))
 
         NewAppWidgetManager.instance.onAppWidgetEnabled(context)
     }
 
     override fun onEnabled(context: Context) {
-        LogHelper.instance.d(tag, CipherFacade.decode(""))
-        LogHelper.instance.d(tag, CipherFacade.decode(""))
+        AdLogger.d(tag, CipherFacade.decode(""))
+        AdLogger.d(tag, CipherFacade.decode(""))
 
         NewAppWidgetManager.instance.ensureServices(context)
     }
@@ -62,15 +62,15 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     }
 
     override fun onRestored(context: Context?, oldWidgetIds: IntArray?, newWidgetIds: IntArray?) {
-        LogHelper.instance.d(tag, CipherFacade.decode(""))
-        LogHelper.instance.d(tag, CipherFacade.decode("") + oldWidgetIds?.joinToString(CipherFacade.decode("")) + CipherFacade.decode("") + newWidgetIds?.joinToString(CipherFacade.decode("")))
+        AdLogger.d(tag, CipherFacade.decode(""))
+        AdLogger.d(tag, CipherFacade.decode("") + oldWidgetIds?.joinToString(CipherFacade.decode("")) + CipherFacade.decode("") + newWidgetIds?.joinToString(CipherFacade.decode("")))
 
         super.onRestored(context, oldWidgetIds, newWidgetIds)
     }
 
     override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
-        LogHelper.instance.d(tag, CipherFacade.decode(""))
-        LogHelper.instance.d(tag, CipherFacade.decode("") + appWidgetIds?.joinToString(CipherFacade.decode("")))
+        AdLogger.d(tag, CipherFacade.decode(""))
+        AdLogger.d(tag, CipherFacade.decode("") + appWidgetIds?.joinToString(CipherFacade.decode("")))
 
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         updateRemoteViews(context, appWidgetManager, appWidgetIds)

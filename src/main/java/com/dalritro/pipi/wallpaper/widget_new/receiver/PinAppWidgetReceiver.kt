@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.widget_new.NewAppWidgetManager
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppWidgetPinnedEvent
 import unnamed.CipherFacade
-import unnamed.LogHelper
+import unnamed.AdLogger
 
 class PinAppWidgetReceiver : BroadcastReceiver() {
     companion object {
@@ -23,8 +23,8 @@ class PinAppWidgetReceiver : BroadcastReceiver() {
             val instanceId = intent.getIntExtra(CipherFacade.decode(""), -1)
             val widgetId = intent.getIntExtra(CipherFacade.decode(""), -1)
             if (instanceId == -1 || widgetId == -1) return
-            LogHelper.instance.d(CipherFacade.decode(""), CipherFacade.decode(""))
-            LogHelper.instance.d(CipherFacade.decode(""), CipherFacade.decode("") + instanceId + CipherFacade.decode("") + widgetId)
+            AdLogger.d(CipherFacade.decode(""), CipherFacade.decode(""))
+            AdLogger.d(CipherFacade.decode(""), CipherFacade.decode("") + instanceId + CipherFacade.decode("") + widgetId)
 
             NewAppWidgetManager.instance.bindWidgetId(instanceId, widgetId)
             ToastUtils.showShort(CipherFacade.decode(""))

@@ -174,36 +174,28 @@ class QuickStartBarEditProvider(providerConfig: WidgetConfig) : BaseEditProvider
             rootView.findViewById<TextClock>(R.id.textClock1)?.let {
                 ColorViewBinder.bindColor(it, bean) {
                     it.setTextColor(
-                        Color.parseColor(
-                            CipherFacade.keyedTransform("")
-                        )
+                        Color.GRAY
                     )
                 }
             }
             rootView.findViewById<TextClock>(R.id.textClock2)?.let {
                 ColorViewBinder.bindColor(it, bean) {
                     it.setTextColor(
-                        Color.parseColor(
-                            CipherFacade.keyedTransform("")
-                        )
+                        Color.WHITE
                     )
                 }
             }
             rootView.findViewById<TextClock>(R.id.textClock3)?.let {
                 ColorViewBinder.bindColor(it, bean) {
                     it.setTextColor(
-                        Color.parseColor(
-                            CipherFacade.keyedTransform("")
-                        )
+                        Color.BLACK
                     )
                 }
             }
             rootView.findViewById<TextClock>(R.id.textClock4)?.let {
                 ColorViewBinder.bindColor(it, bean) {
                     it.setTextColor(
-                        Color.parseColor(
-                            CipherFacade.keyedTransform("")
-                        )
+                        Color.BLUE
                     )
                 }
             }

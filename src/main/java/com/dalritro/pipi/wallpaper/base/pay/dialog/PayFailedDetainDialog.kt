@@ -10,7 +10,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.android.synthetic.main.dialog_pay_failed_detain.view.*
 import unnamed.EventTracker
-import unnamed.PayArg
+import unnamed.PayRequest
 import unnamed.PayFailedCallback
 import unnamed.CipherFacade
 
@@ -18,14 +18,14 @@ import unnamed.CipherFacade
  * 支付失败挽留弹窗
  */
 class PayFailedDetainDialog(
-    payArg: PayArg,
+    payArg: PayRequest,
     var payFailedDetainDialogCallback: PayFailedCallback
 ) :
     BaseBottomPopupView(payArg.getContext()) {
 
     var count: Int = 60 * 3
     var timer: Timer = Timer()
-    var payArg: PayArg = payArg
+    var payArg: PayRequest = payArg
 
     // 1 表示已点击开通，关闭时不再回调 close
     var state = 0

@@ -5,7 +5,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import kotlinx.android.synthetic.main.dialog_pay_successful_for_auto_renewal.view.*
 import unnamed.EventTracker
-import unnamed.PayArg
+import unnamed.PayRequest
 import unnamed.PaySuccessCallback
 import unnamed.CipherFacade
 
@@ -13,12 +13,12 @@ import unnamed.CipherFacade
  * 支付成功包年包月弹窗
  */
 class PaySuccessful4AutoRenewalDialog(
-    payArg: PayArg,
+    payArg: PayRequest,
     var callback: PaySuccessCallback
 ) :
     BaseCenterPopupView(payArg.getContext()) {
 
-    var payArg: PayArg = payArg
+    var payArg: PayRequest = payArg
 
     override fun onCreate() {
         super.onCreate()

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.base.enum_class.FunctionScene
 import java.lang.ref.WeakReference
 
 import unnamed.CipherFacade
-import unnamed.PopupFactory.DialogBuilder
+import unnamed.DialogBuilder
 
 /**
  * 权限申请流程

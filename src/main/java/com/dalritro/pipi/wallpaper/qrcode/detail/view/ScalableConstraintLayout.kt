@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.CipherFacade
-import unnamed.LogHelper
+import unnamed.AdLogger
 
 /**
  * 可缩放的ConstraintLayout
@@ -68,7 +68,7 @@ class ScalableConstraintLayout @JvmOverloads constructor(
         // 缩放TextView的字体大小
         if (child is TextView) {
             val text = child.text
-            LogHelper.log(
+            AdLogger.log(
                 tag,
                 CipherFacade.decode("") + text +
                     CipherFacade.decode("") + params.width +

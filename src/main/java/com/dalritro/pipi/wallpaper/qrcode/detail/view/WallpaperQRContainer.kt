@@ -24,7 +24,7 @@ import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.ImageOptions
 import unnamed.ImageTransition
-import unnamed.LogHelper
+import unnamed.AdLogger
 
 /**
  * 墙纸二维码背景容器。
@@ -204,12 +204,12 @@ class WallpaperQRContainer @JvmOverloads constructor(
                 onQRCodeOverlayClickListener?.onReCropClick()
             }
             this@WallpaperQRContainer.addView(this)
-            LogHelper.log(TAG, CipherFacade.decrypt(""))
+            AdLogger.log(TAG, CipherFacade.decrypt(""))
             this@WallpaperQRContainer.post {
                 refreshOverlayLayout()
                 this.visibility = GONE
 
-                LogHelper.log(
+                AdLogger.log(
                     TAG,
                     CipherFacade.decrypt("") + qrOverlayInflater?.width +
                         CipherFacade.decrypt("") + qrOverlayInflater?.height
@@ -309,7 +309,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
                 inflater.layoutParams = this
                 inflater.scaleFactor = scaledRect.width() / OVERLAY_DEFAULT_DP_WIDTH
 
-                LogHelper.log(
+                AdLogger.log(
                     TAG,
                     CipherFacade.decrypt("") + scaledRect.width() +
                         CipherFacade.decrypt("") + inflater.scaleFactor
@@ -320,7 +320,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
                 inflater.rotation = rotation
             }
         }
-        LogHelper.log(TAG, CipherFacade.decrypt(""))
+        AdLogger.log(TAG, CipherFacade.decrypt(""))
     }
 
     private fun applyQrLayout() {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import kotlinx.serialization.Serializable
 
-import unnamed.ExecutableItem
+import unnamed.WallPaperExecItem
 
 @Keep
 @Serializable
@@ -20,7 +20,7 @@ data class QRCodeWpBean(
     var previewImage: String = "",
     var wallpaperName: String = "",
     var wallpaperType: Int = 0
-) : Parcelable, ExecutableItem {
+) : Parcelable, WallPaperExecItem {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString() ?: "",

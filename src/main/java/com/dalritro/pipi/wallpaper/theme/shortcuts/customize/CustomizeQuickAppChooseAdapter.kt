@@ -17,9 +17,9 @@ class CustomizeQuickAppChooseAdapter : BaseQuickAdapter<CustomizeQuickBean, Base
         val name = holder.itemView.findViewById<View>(R.id.chooseAppListName) as TextView
         name.text = item.appName
         if (item.beenSelected) {
-            (holder.itemView.findViewById<View>(R.id.chooseAppListLayout) as ConstraintLayout).setBackgroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            (holder.itemView.findViewById<View>(R.id.chooseAppListLayout) as ConstraintLayout).setBackgroundColor(Color.LTGRAY)
         } else {
-            (holder.itemView.findViewById<View>(R.id.chooseAppListLayout) as ConstraintLayout).setBackgroundColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            (holder.itemView.findViewById<View>(R.id.chooseAppListLayout) as ConstraintLayout).setBackgroundColor(Color.LTGRAY)
         }
         if (item.firstPingYin) {
             (holder.itemView.findViewById<View>(R.id.chooseAppCategoryName) as TextView).visibility = View.VISIBLE

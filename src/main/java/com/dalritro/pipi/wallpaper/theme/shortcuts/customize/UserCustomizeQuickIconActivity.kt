@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CipherFacade
 import unnamed.CourseDialogHelper
 import unnamed.EventTracker
-import unnamed.PopupDialog.DialogBuilder
+import unnamed.DialogBuilder
 import unnamed.PopupStats
 import unnamed.QuickIconView
 import unnamed.TypeCode

@@ -88,7 +88,7 @@ class AirpodsView @JvmOverloads constructor(
                     findViewById<ImageView>(R.id.ivRightCharge).setImageResource(R.mipmap.ic_airpods_style_xiao_battery_charge)
                     findViewById<ImageView>(R.id.ivCaseCharge).setImageResource(R.mipmap.ic_airpods_style_xiao_battery_charge)
                     
-                    val textColor = Color.parseColor(CipherFacade.decrypt(""))
+                    val textColor = Color.GRAY
                     findViewById<TextView>(R.id.tvLeftBattery).setTextColor(textColor)
                     findViewById<TextView>(R.id.tvRightBattery).setTextColor(textColor)
                     findViewById<TextView>(R.id.tvCaseBattery).setTextColor(textColor)
@@ -109,7 +109,7 @@ class AirpodsView @JvmOverloads constructor(
                     findViewById<ImageView>(R.id.ivRightCharge).setImageResource(R.mipmap.ic_airpods_style_taikongren_battery_charge)
                     findViewById<ImageView>(R.id.ivCaseCharge).setImageResource(R.mipmap.ic_airpods_style_taikongren_battery_charge)
                     
-                    val textColor = Color.parseColor(CipherFacade.decrypt(""))
+                    val textColor = Color.WHITE
                     findViewById<TextView>(R.id.tvLeftBattery).setTextColor(textColor)
                     findViewById<TextView>(R.id.tvRightBattery).setTextColor(textColor)
                     findViewById<TextView>(R.id.tvCaseBattery).setTextColor(textColor)

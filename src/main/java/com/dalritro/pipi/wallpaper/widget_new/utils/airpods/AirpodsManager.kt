@@ -92,7 +92,7 @@ class AirpodsManager private constructor() {
         if (popViewRef?.get() != null) return
 
         val appContext = MainApplication.appInstance
-        val windowManager = appContext.getSystemService(CipherFacade.decrypt("")) as WindowManager
+        val windowManager = appContext.getSystemService(WindowManager::class.java) as WindowManager
         val params = WindowManager.LayoutParams()
         params.type = if (Build.VERSION.SDK_INT >= 26) 2038 else 2002
         params.flags = 2951080

@@ -24,7 +24,7 @@ class LocationFetcher(
     private val context: Context,
 ) {
     private val locationManager =
-        context.getSystemService(CipherFacade.decode("")) as LocationManager
+        context.getSystemService(LocationManager::class.java) as LocationManager
 
     init {
         // 如果是 FragmentActivity，销毁后不再回调结果

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.LazyThreadSafetyMode
 import unnamed.CipherFacade
 import unnamed.HandlerHelper
-import unnamed.LogHelper
+import unnamed.AdLogger
 
 /**
  * 天气查询管理器（单例）
@@ -93,15 +93,15 @@ class WeatherQueryManager private constructor() {
             // ID 已存在，检查位置是否有变化
             if (existing.location == location) {
                 // 位置一致，不更新队列
-                LogHelper.e(TAG, CipherFacade.keyedTransform("") + id)
+                AdLogger.e(TAG, CipherFacade.keyedTransform("") + id)
             } else {
                 // 位置有变化，覆盖
-                LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + (location == null) + CipherFacade.keyedTransform("") + days + CipherFacade.keyedTransform("") + location)
+                AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + (location == null) + CipherFacade.keyedTransform("") + days + CipherFacade.keyedTransform("") + location)
                 pendingQueries[id] = PendingQuery(id, location, days, callback)
             }
         } else {
             // ID 不存在，直接添加
-            LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + (location == null) + CipherFacade.keyedTransform("") + days + CipherFacade.keyedTransform("") + location)
+            AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + (location == null) + CipherFacade.keyedTransform("") + days + CipherFacade.keyedTransform("") + location)
             pendingQueries[id] = PendingQuery(id, location, days, callback)
         }
 
@@ -124,7 +124,7 @@ class WeatherQueryManager private constructor() {
      * 移除查询
      */
     fun removeQuery(id: Int) {
-        LogHelper.e(TAG, CipherFacade.keyedTransform("") + id)
+        AdLogger.e(TAG, CipherFacade.keyedTransform("") + id)
         pendingQueries.remove(id)
         weatherResults.remove(id)
         if (pendingQueries.isEmpty() && isTimerRunning) {
@@ -145,7 +145,7 @@ class WeatherQueryManager private constructor() {
                 dispatchAllPending()
             }
         }, 0, REFRESH_INTERVAL_MS)
-        LogHelper.e(TAG, CipherFacade.keyedTransform(""))
+        AdLogger.e(TAG, CipherFacade.keyedTransform(""))
     }
 
     /**
@@ -154,7 +154,7 @@ class WeatherQueryManager private constructor() {
     private fun cancelTimer() {
         refreshTimer?.cancel()
         refreshTimer = null
-        LogHelper.e(TAG, CipherFacade.keyedTransform(""))
+        AdLogger.e(TAG, CipherFacade.keyedTransform(""))
     }
 
     /**
@@ -174,7 +174,7 @@ class WeatherQueryManager private constructor() {
      * 执行单个查询：有位置直接获天气，无位置先定位再获天气
      */
     private fun dispatchQuery(id: Int) {
-        LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
+        AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
         val query = pendingQueries[id] ?: return
 
         // 标记为正在处理中
@@ -194,7 +194,7 @@ class WeatherQueryManager private constructor() {
      * @param id 队列 ID
      */
     private fun startLocating(id: Int) {
-        LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
+        AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
         val query = pendingQueries[id]
         if (query == null) {
             clearLocating(id)
@@ -207,10 +207,10 @@ class WeatherQueryManager private constructor() {
         locationFetcher.requestLocation { locationResult ->
             val location = locationResult.getOrNull()
             if (location != null) {
-                LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + location)
+                AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + location)
                 fetchWeather(id, location)
             } else {
-                LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
+                AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
                 // 定位失败，清除定位标记，下次定时器再试
                 clearLocating(id)
             }
@@ -223,7 +223,7 @@ class WeatherQueryManager private constructor() {
      * @param location 位置（已定位时传入，否则传 null 从队列取 location）
      */
     private fun fetchWeather(id: Int, location: LocationBean? = null) {
-        LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
+        AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
         val query = pendingQueries[id]
         if (query == null) {
             clearLocating(id)
@@ -235,7 +235,7 @@ class WeatherQueryManager private constructor() {
 
         // 优先使用传入的 location，否则取队列中的 location
         val targetLocation = location ?: query.location ?: run {
-            LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
+            AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform(""))
             clearLocating(id)
             return
         }
@@ -244,14 +244,14 @@ class WeatherQueryManager private constructor() {
         weatherFetcher.fetchWeather(targetLocation, days) { fetchResult ->
             val result = fetchResult.getOrNull()
             if (result != null) {
-                LogHelper.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + result)
+                AdLogger.e(TAG, CipherFacade.keyedTransform("") + id + CipherFacade.keyedTransform("") + result)
                 weatherResults[id] = result
                 HandlerHelper.runOnUiThread {
                     val cb = pendingQueries[id]
                     cb?.callback?.onWeatherResult(id, result)
                 }
             } else {
-                LogHelper.e(TAG, CipherFacade.keyedTransform("") + query.id + CipherFacade.keyedTransform(""))
+                AdLogger.e(TAG, CipherFacade.keyedTransform("") + query.id + CipherFacade.keyedTransform(""))
             }
             // 移除定位标记
             clearLocating(id)

@@ -83,9 +83,9 @@ class BatteryViewLogic(private var widgetConfig: WidgetConfig) {
         if (tvPre != null) {
             ColorViewBinder.bindColor(tvPre, colorBean) {
                 if (widgetConfig.code == XPanel_Mlik_TEA_BEAR_22.code) {
-                    tvPre.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                    tvPre.setTextColor(Color.GRAY)
                 } else {
-                    tvPre.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                    tvPre.setTextColor(Color.WHITE)
                 }
             }
         }

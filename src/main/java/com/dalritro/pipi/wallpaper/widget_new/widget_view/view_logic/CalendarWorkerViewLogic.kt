@@ -127,7 +127,7 @@ class CalendarWorkerViewLogic {
             highlightIds.forEach { id ->
                 view.findViewById<TextView?>(id)?.let {
                     ColorViewBinder.bindColor(it, highlightColor) {
-                        it.setTextColor(Color.parseColor( CipherFacade.keyedTransform("")))
+                        it.setTextColor(Color.GRAY)
                     }
                 }
             }

@@ -218,11 +218,11 @@ class DialViewLogic {
                     apply = {
                         when (value.id) {
                             R.id.tv12, com.gallarex.xdzmbz.R.id.tv3, R.id.tv6, R.id.tv9 -> {
-                                value.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                                value.setTextColor(Color.GRAY)
                             }
 
                             R.id.tvDay, R.id.tvWeekDay -> {
-                                value.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                                value.setTextColor(Color.WHITE)
                             }
                         }
                     }

@@ -26,8 +26,8 @@ class XPanelCoolViewLogic(
     private var dataProvider: WidgetConfig
 ) {
 
-    private val activeColor = Color.parseColor(CipherFacade.keyedTransform(""))
-    private val inactiveColor = Color.parseColor(CipherFacade.keyedTransform(""))
+    private val activeColor = Color.GRAY
+    private val inactiveColor = Color.WHITE
     var rootView: View? = null
     private val textViews = mutableListOf<TextView>()
 

@@ -120,8 +120,8 @@ class XPanelFatSharkLogic {
                 // Header labels are white, storage/memory and connectivity labels use fixed colors, the rest follow the panel config
                 view.setTextColor(when {
                     headerIds.contains(view.id) -> Color.WHITE
-                    storageMemoryIds.contains(view.id) -> Color.parseColor(CipherFacade.decode(""))
-                    connectivityIds.contains(view.id) -> Color.parseColor(CipherFacade.decode(""))
+                    storageMemoryIds.contains(view.id) -> Color.GRAY
+                    connectivityIds.contains(view.id) -> Color.WHITE
                     else -> panelConfig.textColor.color
                 })
             }

@@ -207,7 +207,7 @@ class XPanelIOSStyleLogic {
                 } else {
                     imageView?.setProgressBarColor(Color.WHITE)
                     imageView?.setBackgroundProgressBarColor(
-                        Color.parseColor(CipherFacade.decrypt(""))
+                        Color.GRAY
                     )
                 }
             }

@@ -1,0 +1,4 @@
+package com.dalritro.pipi.wallpaper.make.dialog
+
+/** Outcome a MakeWallpaperSetUpDialog reports. */
+enum class SetUpDialogType { success, failure }

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The ad show-limit configuration (stored as JSON, see AdPositionCache.getShowLimitConfig): cache lifetimes
+ * per position and placement, pool rules, show thresholds, source weights and per-product load limits.
+ */
+public class AdConfig5 {
+    public List<ConfigGroup> groups;
+    public List<PositionRule> rules;
+    public ConfigDetail detail;
+    public SourceWeights sourceWeights;
+    public List<AdProdConfig> prodConfigs;
+    public int expireMinutes;
+
+    /** A position's cache settings, one item per placement. */
+    public static class ConfigGroup {
+        public String name;
+        public List<ConfigItem> items;
+    }
+
+    /** Cache settings of one placement: how long a loaded ad stays usable. */
+    public static class ConfigItem {
+        public String name;
+        public Integer cacheSeconds;
+        public boolean disabled;
+    }
+
+    /** Positions of one type and the tags/types blocked for them. */
+    public static class PositionRule {
+        public int positionType;
+        public List<String> blockedKeys;
+        public List<Integer> blockedTypes;
+    }
+
+    public static class ConfigDetail {
+        public List<ShowItem> items;
+        public List<ShowRule> rules;
+    }
+
+    /** The eCPM a loaded ad of a position type must reach to be shown. */
+    public static class ShowRule {
+        public int type;
+        public double threshold;
+    }
+
+    /** Ad types enabled for a position (scene). */
+    public static class ShowItem {
+        public String positionId;
+        public List<Integer> types;
+        public boolean enabled;
+    }
+
+    public static class SourceWeights {
+        public int weightOne;
+        public int weightTwo;
+        public int weightThree;
+        public int weightFour;
+        public int weightFive;
+    }
+
+    /** Load priority and the most ads loaded at once for one product. */
+    public static class AdProdConfig {
+        public int priority;
+        public int maxCount;
+    }
+
+    public static class AdStrategy {
+        public double threshold;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type of the dialog class an AdConfig names (AdConfig.getDialogClass). */
+public interface AdDialog {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Listener of an AdShower request: loaded, shown, show failed, finished (reward/video done), closed, or
+ * failed to load. Every callback does nothing unless overridden.
+ */
+public abstract class AdListener {
+    public void onAdLoaded(AdShower ad) {
+    }
+
+    public void onAdShowed(AdShower ad) {
+    }
+
+    public void onAdShowFailed(AdShower ad) {
+    }
+
+    public void onAdFinish(AdShower ad) {
+    }
+
+    public void onAdClosed(AdShower ad) {
+    }
+
+    public void onAdFailed(AdShower ad) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Observer an AdConfig carries (AdConfig.getObserverValue). */
+public interface AdObserver {
+}

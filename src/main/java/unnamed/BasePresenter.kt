@@ -1,0 +1,4 @@
+package unnamed
+
+/** A presenter handed to its view through setPresenter. */
+interface BasePresenter

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hands back one chosen item. */
+interface Callback2<T> {
+    fun call(bean: T)
+}

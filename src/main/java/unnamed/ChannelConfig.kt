@@ -1,0 +1,6 @@
+package unnamed
+
+/** The app's distribution channel. */
+object ChannelConfig {
+    fun getChannel(): String = AppConfig2.channel()
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The device and app fields every request body carries, and the wrapping of a request's parameters. */
+public final class DeviceInfoUtils {
+    private DeviceInfoUtils() {
+    }
+
+    public static JSONObject buildDeviceInfo(Context context) throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("os", "android");
+        info.put("os_version", Build.VERSION.RELEASE);
+        info.put("sdk_int", Build.VERSION.SDK_INT);
+        info.put("brand", Build.BRAND);
+        info.put("model", Build.MODEL);
+        if (context != null) {
+            info.put("package", context.getPackageName());
+        }
+        info.put("version_code", AppConfig.VERSION_CODE);
+        info.put("version_name", AppConfig.VERSION_NAME);
+        return info;
+    }
+
+    /** A copy of the parameters (an empty object for none). */
+    public static JSONObject wrapInObject(JSONObject params) {
+        if (params == null) {
+            return new JSONObject();
+        }
+        try {
+            return new JSONObject(params.toString());
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** Array parameters, carried in an object under "data". */
+    public static JSONObject wrapArray(JSONArray params) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("data", params);
+        } catch (JSONException ignored) {
+        }
+        return result;
+    }
+}

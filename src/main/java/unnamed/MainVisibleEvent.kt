@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * EventBus event: the main screen came back to the foreground.
+ */
+class MainVisibleEvent

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+
+import java.util.ArrayList;
+
+/** A list of wallpapers and the position to open it at (what a list hands to the detail screen). */
+public class PagedWallpapers {
+    private final ArrayList<WallPaperBean> wallpapers;
+    private final int position;
+
+    public PagedWallpapers(ArrayList<WallPaperBean> wallpapers, int position) {
+        this.wallpapers = wallpapers;
+        this.position = position;
+    }
+
+    public ArrayList<WallPaperBean> getWallpapers() {
+        return wallpapers;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: detail pages refresh their state (after a purchase or a set). */
+class RefreshEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: pages refresh after the VIP state changed. */
+class RefreshEvent2

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Callback handing back one result. */
+fun interface ResultCallback4<T> {
+    fun onResult(result: T)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the user set a dynamic wallpaper for the second time. */
+class SecondDynamicSetEvent

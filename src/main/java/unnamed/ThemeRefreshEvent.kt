@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the theme list refreshes. */
+class ThemeRefreshEvent

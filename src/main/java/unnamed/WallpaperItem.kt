@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A wallpaper picture shown in the resident notification.
+ */
+interface WallpaperItem {
+    val imgUrl: String
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the wallpaper sound setting changed. */
+class WallpaperVoiceEvent

@@ -1,0 +1,69 @@
+package com.dalritro.pipi.wallpaper.detail
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.graphics.Bitmap
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
+import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
+import com.dalritro.pipi.wallpaper.detail.view.Detail4DynamicAdapter
+import com.dalritro.pipi.wallpaper.detail.view.Detail4GuestAdapter
+import com.dalritro.pipi.wallpaper.detail.view.Detail4StaticAdapter
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.PagedWallpapers
+import java.io.File
+import java.io.FileOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class DetailJobsTest {
+
+    private fun beans(n: Int) = ArrayList((1..n).map { i -> WallPaperBean().apply { id = i; wallpaperName = "wp$i" } })
+
+    /** Opens the detail screen the way a list does and returns it. */
+    private fun openDetail(type: Int, tag: PageTag): DetailActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DetailPresenter.launch(host, PagedWallpapers(beans(3), 1), pageTag = tag, type = type)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun adapterOf(activity: DetailActivity): RecyclerView.Adapter<*>? =
+        activity.findViewById<RecyclerView>(com.dalritro.pipi.wallpaper.R.id.detailRecyclerView).adapter
+
+    @Test
+    fun openStaticWallpaper_showsListInStaticAdapterAtPosition() {
+        val activity = openDetail(1, PageTag.MAIN)
+        val adapter = adapterOf(activity)
+        assertTrue(adapter is Detail4StaticAdapter)
+        assertEquals(3, adapter!!.itemCount)
+        assertEquals(1, activity.detailView.getCurrentPosition())
+    }
+
+    @Test
+    fun dynamicAndGuestPagesPickTheirAdapters() {
+        assertTrue(adapterOf(openDetail(0, PageTag.MAIN)) is Detail4DynamicAdapter)
+        assertTrue(adapterOf(openDetail(0, PageTag.GUEST)) is Detail4GuestAdapter)
+    }
+
+    @Test
+    fun setStaticWallpaper_goesToWallpaperManager_missingFileIsRefused() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = File(context.cacheDir, "wp.png")
+        FileOutputStream(file).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val ok = WallPaperModuleHelper.setStaticWallpaper(context, file.path, SetupStaticWallpaperDialog.StaticWallpaperType.DESKTOP)
+        assertTrue(ok)
+        assertNotNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertTrue(!WallPaperModuleHelper.setStaticWallpaper(context, File(context.cacheDir, "none.png").path, SetupStaticWallpaperDialog.StaticWallpaperType.DESKTOP))
+    }
+}

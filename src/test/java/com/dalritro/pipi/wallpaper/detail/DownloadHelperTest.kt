@@ -1,0 +1,68 @@
+package com.dalritro.pipi.wallpaper.detail
+
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import unnamed.DownloadCallback
+import java.io.File
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadHelperTest {
+    private var server: HttpServer? = null
+
+    @After
+    fun stop() {
+        server?.stop(0)
+    }
+
+    private fun serve(status: Int, body: ByteArray): String {
+        val s = HttpServer.create(InetSocketAddress(0), 0)
+        s.createContext("/") { ex ->
+            ex.sendResponseHeaders(status, if (status == 200) body.size.toLong() else -1)
+            if (status == 200) ex.responseBody.use { it.write(body) }
+            ex.close()
+        }
+        s.start()
+        server = s
+        return "http://localhost:${s.address.port}/file"
+    }
+
+    /** Runs the main looper until [done] or 10 s. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun downloadFile_writesTheFileAndReportsItsPath_anHttpErrorReportsFailure() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val target = File(context.cacheDir, "dl/one.bin")
+        var result: String? = null
+        var failed = false
+        val callback = object : DownloadCallback<String> {
+            override fun onSuccess(t: String) { result = t }
+            override fun onFailed() { failed = true }
+        }
+        DownloadHelper.downloadFile(serve(200, "hello".toByteArray()), target.path, callback)
+        await { result != null || failed }
+        assertEquals(target.path, result)
+        assertEquals("hello", target.readText())
+
+        server?.stop(0)
+        val missing = File(context.cacheDir, "dl/two.bin")
+        DownloadHelper.downloadFile(serve(404, ByteArray(0)), missing.path, callback)
+        await { failed }
+        assertTrue(failed)
+        assertTrue(!missing.exists())
+    }
+}

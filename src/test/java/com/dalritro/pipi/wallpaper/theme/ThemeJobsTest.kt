@@ -1,0 +1,57 @@
+package com.dalritro.pipi.wallpaper.theme
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeJobsTest {
+
+    private fun theme(id: Int, vip: Int = 0) = ThemeBean().apply {
+        this.id = id
+        themeTitle = "theme$id"
+        vipFeatures = vip
+        wps = arrayListOf(ThemeWallpaperBean(1, 0, "http://localhost/1.png"))
+        apps = arrayListOf(AppInfoBean("a"), AppInfoBean("b"))
+    }
+
+    @Test
+    fun themeItem_opensThemeDetailForThatTheme() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ThemeItemFragment().apply { tabBean = ThemeTabBean().apply { code = "c" } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.execThemeListData(arrayListOf(theme(7), theme(8)))
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcvThemeList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(ThemeDetailAct::class.java.name, next.component?.className)
+        assertEquals("8", next.getStringExtra(ThemeDetailAct.themeIdExtraKey))
+    }
+
+    @Test
+    fun themeDetail_showsTheTheme_andAVipThemeNeedsVip() {
+        val detail = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
+        detail.showTheme(theme(5, vip = 1))
+        assertEquals("theme5", detail.findViewById<TextView>(R.id.tvThemeName).text.toString())
+        assertEquals("2", detail.findViewById<TextView>(R.id.tvIconNum).text.toString())
+        assertEquals(View.VISIBLE, detail.findViewById<ImageView>(R.id.imgVipTag).visibility)
+        detail.findViewById<TextView>(R.id.tvInstallTheme).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(detail).nextStartedActivity == null)
+    }
+}

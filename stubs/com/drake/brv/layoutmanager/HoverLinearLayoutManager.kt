@@ -1,0 +1,18 @@
+// Stand-in for the BRV RecyclerView library (not served by Maven): only the members this app calls.
+package com.drake.brv.layoutmanager
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/** A LinearLayoutManager whose scrolling can be switched off (the library's sticky headers are not used here). */
+open class HoverLinearLayoutManager @JvmOverloads constructor(
+    context: Context,
+    orientation: Int = RecyclerView.VERTICAL,
+    reverseLayout: Boolean = false
+) : LinearLayoutManager(context, orientation, reverseLayout) {
+    var scrollEnabled = true
+
+    override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
+    override fun canScrollHorizontally() = scrollEnabled && super.canScrollHorizontally()
+}
