@@ -9,9 +9,19 @@ import java.util.List;
 public class AdConfig5 {
     public List<ConfigGroup> groups;
     public List<PositionRule> rules;
-    public ConfigDetail detail;
+    public ConfigDetail configDetail;
     public SourceWeights sourceWeights;
     public List<AdProdConfig> prodConfigs;
+    public List<AdProdConfig> positionTypes;
+    public AdStrategy threshold;
+    public List<String> limitedPositions;
+    public List<String> priorityList;
+    public Integer sampleRate;
+    public String bidRate;
+    public String discountRate;
+    public String configString;
+    public String version;
+    public int retryCount;
     public int expireMinutes;
 
     /** A position's cache settings, one item per placement. */
@@ -37,6 +47,17 @@ public class AdConfig5 {
     public static class ConfigDetail {
         public List<ShowItem> items;
         public List<ShowRule> rules;
+        public List<String> allowList;
+        public List<String> positionList;
+        public boolean enabledFlag;
+        public boolean enabled;
+        public boolean needRefresh;
+        public boolean bidEnabled;
+        public boolean supported;
+        public Double remoteDiscount;
+        public int typeId;
+        public String groupId;
+        public int batchSize;
     }
 
     /** The eCPM a loaded ad of a position type must reach to be shown. */
@@ -60,10 +81,18 @@ public class AdConfig5 {
         public int weightFive;
     }
 
-    /** Load priority and the most ads loaded at once for one product. */
+    /** Load priority and the most ads loaded at once for one position type. */
     public static class AdProdConfig {
+        private static final AdProdConfig DEFAULT = new AdProdConfig();
+
+        public int typeId;
         public int priority;
         public int maxCount;
+
+        /** The settings used for a position type the configuration does not list. */
+        public static AdProdConfig getInstance() {
+            return DEFAULT;
+        }
     }
 
     public static class AdStrategy {

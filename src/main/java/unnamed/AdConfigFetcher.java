@@ -68,7 +68,7 @@ public class AdConfigFetcher extends ApiClient {
         builder.setFirstAdPosId(isFirst ? 1 : 0);
         RetryConfig retryDelayMillis = null;
         if (AdPositionCache.getInstance().isPositionEnabled(request.getPositionId())) {
-            ShowLimitConfig repositoryConfig = AdPositionCache.getShowLimitConfig();
+            AdConfig5 repositoryConfig = AdPositionCache.getShowLimitConfig();
             int connectTimeout = 5000;
             if (repositoryConfig != null) {
                 int repositoryTimeout = repositoryConfig.timeoutMillis;

@@ -243,7 +243,7 @@ public class AdConfigLoader {
         }
         if (bean != null && !bean.isEmpty()) {
             if (TextUtils.isEmpty(bean.getIp())) {
-                bean.setIp(AdConfigManager.getInstance().getClientIp());
+                bean.setIp(AdSettings.getInstance().getClientIp());
             }
             fillItemConfigs(request.getAdProductId(), request.getAdPositionId(), bean, bean.getAdConfig());
             fillItemConfigs(request.getAdProductId(), request.getAdPositionId(), bean, bean.getBidConfigs());

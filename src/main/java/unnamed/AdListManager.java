@@ -85,7 +85,7 @@ public class AdListManager implements AdRepository {
         AdLogger.log(tag, logPrefix + CipherFacade.decode(""));
         List<AdSlotState> resultList = new ArrayList<>();
         PositionConfigBean.PositionConfigItem item;
-        AdConfig5.AdProdConfig adLoadConfigItem = AdConfigManager.getInstance().getItem(adManager.getLoadCount());
+        AdConfig5.AdProdConfig adLoadConfigItem = AdSettings.getInstance().getItem(adManager.getLoadCount());
         // 广告平台叠加过滤
         final AdPlatformFilter filter;
         if (SdkCore.isPlatformFilterEnabled()) {

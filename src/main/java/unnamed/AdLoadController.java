@@ -254,7 +254,7 @@ public class AdLoadController {
             String requestId = ReportHelper.getSessionId();
             getOrCreateConfig(requestId).setStartTime(loadStartTime);
             if (highEcpmConfigItem.isSuccess()) {
-                new AdLoadCallback(this, requestId).onSuccess(highEcpmConfigItem);
+                new AdLoadCallback(this, requestId).onPositionConfig(highEcpmConfigItem);
             } else {
                 new AdLoadCallback(this, requestId).onError(-1, highEcpmConfigItem.errorMsg);
             }
@@ -330,7 +330,7 @@ public class AdLoadController {
             getOrCreateConfig(requestId).setStartTime(SystemClock.uptimeMillis());
             if (adEventTracker.getConfigItem().isSuccess()) {
                 new AdLoadCallback(this, requestId)
-                        .onSuccess(adEventTracker.getConfigItem());
+                        .onPositionConfig(adEventTracker.getConfigItem());
             } else {
                 new AdLoadCallback(this, requestId)
                         .onError(-1,
@@ -491,7 +491,7 @@ public class AdLoadController {
         return result;
     }
 
-    public void setListener(HighEcpmResultHolder nf) {
+    public void setListener(AdEventListener nf) {
         long begin = System.currentTimeMillis();
         resetStateFlags();
         this.adEventTracker = nf;
@@ -1506,9 +1506,9 @@ public class AdLoadController {
         context = ctx;
 
         mainHandler = new Handler(Looper.getMainLooper());
-        if(AdConfigManager.getInstance().containsPosition(request.getPositionKey())){
+        if(AdSettings.getInstance().containsPosition(request.getPositionKey())){
             this.mSlotKey = request.getPositionKey();
-            this.positionKey2 = AdConfigManager.getInstance().getPositionId(mSlotKey);
+            this.positionKey2 = AdSettings.getInstance().getPositionId(mSlotKey);
         }else {
             this.mSlotKey = null;
             this.positionKey2 = request.getPositionKey();
@@ -1517,7 +1517,7 @@ public class AdLoadController {
 
         this.adConfig2 = configManager;
         //设置广告回调
-        setListener(callback);
+        setAdListener(callback);
         this.adRequest = request;
         this.logTag = CipherFacade.decode("") + this.positionKey2;
         destroyed = new AtomicBoolean(false);
@@ -1637,6 +1637,236 @@ public class AdLoadController {
         public AdLoadCallback(AdLoadController adAdapter, String adPosKey) {
             this.adPosKey = adPosKey;
             owner = adAdapter;
+        }
+
+        @Override
+        public void onPositionConfig(PositionConfigBean bean) {
+            long startUptime3 = System.currentTimeMillis();
+            if (owner == null || owner.isLoading()) {
+                long elapsed = System.currentTimeMillis() - startUptime3;
+                if (elapsed > 1766991599484L) {
+                    System.out.println(elapsed + "");
+                }
+                return;
+            }
+            if (AdLoadController.getCallback(owner) != null) {
+                AdLoadController.getCallback(owner).onPositionConfig(bean);
+            }
+            AdLoadController.setSlotId(owner, bean.getVAdPosId());
+            AdLoadController.setRetryCount(owner, bean.getAdPositionType());
+            AdLoadController.setSlotKey(owner, bean.getAdPositionTypeName());
+            AdLoadController.getStatsTracker(owner).bindConfig(bean, adPosKey);
+
+            if (owner.isBlocked() || owner.hasFlag1024()) {
+                owner.positionKey = String.valueOf(bean.getAdPositionType());
+            } else {
+                owner.positionKey = owner.getSlotId();
+            }
+
+            if (bean.isAutoStrategy() || bean.isBidStrategy()) {
+                AdLogger.logInfo(ReportHelper.TAG,
+                        owner.getTag() + CipherFacade.keyedTransform(""));
+                AdSettings.getInstance().markNeedRefresh();
+            }
+
+            if (owner.hasFlag1()) {
+                String sceneName = AdLoadController.getSceneName(owner);
+                if (!TextUtils.isEmpty(sceneName)) {
+                    if (AdPolicyManager.getInstance().allowLoad(AdLoadController.getSceneName(owner), owner)) {
+                        AdLogger.logWarning(AdLoadController.getTraceTag(owner),
+                                CipherFacade.keyedTransform("") + AdLoadController.getPositionTag(owner)
+                                        + CipherFacade.keyedTransform("") + AdLoadController.getSceneName(owner)
+                                        + CipherFacade.keyedTransform(""));
+                        long elapsed = System.currentTimeMillis() - startUptime3;
+                        if (elapsed > 1766991599484L) {
+                            System.out.println(elapsed + "");
+                        }
+                        return;
+                    }
+                    AdLogger.logWarning(AdLoadController.getTraceTag(owner),
+                            CipherFacade.keyedTransform("") + AdLoadController.getPositionTag(owner)
+                                    + CipherFacade.keyedTransform("") + AdLoadController.getSceneName(owner)
+                                    + CipherFacade.keyedTransform(""));
+                }
+                AdLoader fetchedLoader = AdLoadController.fetchAdLoader(owner, bean, false);
+                if (fetchedLoader != null) {
+                    AdLoadController.dispatchLoadResult(owner, bean, fetchedLoader, adPosKey);
+                    long elapsed = System.currentTimeMillis() - startUptime3;
+                    if (elapsed > 1766991599484L) {
+                        System.out.println(elapsed + "");
+                    }
+                    return;
+                }
+            }
+
+            if (owner.hasFlag128() && AdLoadController.getPendingLoader(owner) != null) {
+                AdLoadController.attachLoader(owner, bean, AdLoadController.getPendingLoader(owner));
+                AdLogger.logWarning(AdLoadController.getTraceTag(owner),
+                        AdLoadController.getPositionTag(owner) + " "
+                                + AdLoadController.getSceneName(owner) + CipherFacade.keyedTransform(""));
+                long elapsed = System.currentTimeMillis() - startUptime3;
+                if (elapsed > 1766991599484L) {
+                    System.out.println(elapsed + "");
+                }
+                return;
+            }
+            if (owner.allowsCachedLoader() && AdLoadController.fetchAdLoader(owner, bean, true) != null) {
+                AdLogger.logDebug(AdLoadController.getTraceTag(owner),
+                        AdLoadController.getPositionTag(owner) + " "
+                                + AdLoadController.getSceneName(owner) + CipherFacade.keyedTransform(""));
+                AdLoadController.getStatsTracker(owner).applyAutoStrategyFallback(bean);
+                if (AdLoadController.getAdListener(owner) != null) {
+                    AdLoadController.getAdListener(owner).onAdLoaded();
+                }
+                long elapsed = System.currentTimeMillis() - startUptime3;
+                if (elapsed > 1766991599484L) {
+                    System.out.println(elapsed + "");
+                }
+                return;
+            }
+
+            AdLoadController.getStatsTracker(owner).applyAutoStrategy(bean);
+            int advType = bean.getAdPositionType();
+            int localReportInterval = AdSettings.getInstance().getItem(advType).interval;
+
+            AdStatCounter config = owner.getOrCreateConfig(adPosKey);
+            long nextStrategy = config.getStartTime();
+
+            // No ads in the config but a strategy id is present: report and stop here
+            if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
+                AdPositionInfo loadInfo = AdPositionInfo.fromPositionConfig(bean);
+                loadInfo.setOwnerHashCode(owner.hashCode());
+                ReportHelper.applyLimitConfig(loadInfo, bean);
+                loadInfo.setAdPosKey(adPosKey);
+                loadInfo.setStatusTag(AdLoadController.getPositionTag(owner));
+                loadInfo.setStartTime2(SystemClock.uptimeMillis());
+                if (owner.isLoadFlagSet()) {
+                    loadInfo.setTag(CipherFacade.keyedTransform(""));
+                } else if (owner.isBlocked()) {
+                    loadInfo.setTag(CipherFacade.keyedTransform(""));
+                } else if (owner.hasFlag1024()) {
+                    loadInfo.setTag(CipherFacade.keyedTransform(""));
+                } else if (owner.isDisabledFlagSet()) {
+                    loadInfo.setTag(CipherFacade.keyedTransform(""));
+                } else if (owner.isExpired()) {
+                    loadInfo.setTag(CipherFacade.keyedTransform(""));
+                } else if (owner.isCompleteFlagSet()) {
+                    loadInfo.setTag(CipherFacade.keyedTransform(""));
+                } else {
+                    loadInfo.setTag(bean.isConfigFromCache() ? CipherFacade.keyedTransform("") : CipherFacade.keyedTransform(""));
+                }
+                loadInfo.setActive2(bean.isConfigFromCache());
+                if (owner.isBlocked()) {
+                    loadInfo.setDuration2(AdLoadController.getExpireTime(owner));
+                } else {
+                    loadInfo.setDuration2(SystemClock.uptimeMillis());
+                }
+                loadInfo.setMode2(0);
+                loadInfo.setInterval(localReportInterval);
+                loadInfo.setRequestKey(owner.getFlagsBinary());
+                if (AdLoadController.getConfigManager(owner) != null) {
+                    loadInfo.setConfigKey(AdLoadController.getConfigManager(owner).getConfig());
+                }
+                ReportHelper.reportUserEvent(loadInfo);
+
+                AdLogger.logWarning(AdLoadController.getTraceTag(owner),
+                        AdLoadController.getPositionTag(owner) + " "
+                                + AdLoadController.getSceneName(owner) + CipherFacade.keyedTransform(""));
+                TaskRunner.execute(() -> owner.reportBeanError(bean));
+                long elapsed = System.currentTimeMillis() - startUptime3;
+                if (elapsed > 1766991599484L) {
+                    System.out.println(elapsed + "");
+                }
+                return;
+            }
+
+            long currentTime = SystemClock.uptimeMillis();
+            config.setLastUptime(currentTime);
+
+            AdPositionInfo statsInfo = AdPositionInfo.fromPositionConfig(bean);
+            statsInfo.setAdPosKey(adPosKey);
+            statsInfo.setStatusTag(AdLoadController.getPositionTag(owner));
+            statsInfo.setErrorCode(bean.getFillAdTargetNum());
+            statsInfo.setStartTime2(currentTime);
+            if (owner.isLoadFlagSet()) {
+                statsInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isBlocked()) {
+                statsInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.hasFlag1024()) {
+                statsInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isDisabledFlagSet()) {
+                statsInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isExpired()) {
+                statsInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isCompleteFlagSet()) {
+                statsInfo.setTag(CipherFacade.keyedTransform(""));
+            } else {
+                statsInfo.setTag(bean.isConfigFromCache() ? CipherFacade.keyedTransform("") : CipherFacade.keyedTransform(""));
+            }
+            statsInfo.setInterval(localReportInterval);
+            statsInfo.setActive2(bean.isConfigFromCache());
+            statsInfo.setUsePresetCache(bean.isUsePresetCache());
+            statsInfo.setFormat(bean.getUseLocalStgReason());
+            statsInfo.setRequestKey(owner.getFlagsBinary());
+            if (AdLoadController.getConfigManager(owner) != null) {
+                statsInfo.setConfigKey(AdLoadController.getConfigManager(owner).getConfig());
+            }
+            statsInfo.setPriceValue(owner.getPriceValue());
+            ReportHelper.applyLimitConfig(statsInfo, bean);
+            config.addRecord(statsInfo);
+
+            AdPositionInfo reportInfo = AdPositionInfo.fromPositionConfig(bean);
+            ReportHelper.applyLimitConfig(reportInfo, bean);
+            reportInfo.setAdPosKey(adPosKey);
+            reportInfo.setOwnerHashCode(owner.hashCode());
+            reportInfo.setStatusTag(AdLoadController.getPositionTag(owner));
+            reportInfo.setStartTime2(nextStrategy);
+            if (owner.isLoadFlagSet()) {
+                reportInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isBlocked()) {
+                reportInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.hasFlag1024()) {
+                reportInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isDisabledFlagSet()) {
+                reportInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isExpired()) {
+                reportInfo.setTag(CipherFacade.keyedTransform(""));
+            } else if (owner.isCompleteFlagSet()) {
+                reportInfo.setTag(CipherFacade.keyedTransform(""));
+            } else {
+                reportInfo.setTag(bean.isConfigFromCache() ? CipherFacade.keyedTransform("") : CipherFacade.keyedTransform(""));
+            }
+            reportInfo.setActive2(bean.isConfigFromCache());
+            reportInfo.setFormat(bean.getUseLocalStgReason());
+            if (owner.isBlocked()) {
+                reportInfo.setDuration2(AdLoadController.getExpireTime(owner));
+            } else {
+                reportInfo.setDuration2(SystemClock.uptimeMillis());
+            }
+            reportInfo.setMode2(0);
+            reportInfo.setInterval(localReportInterval);
+            reportInfo.setRequestKey(owner.getFlagsBinary());
+            if (AdLoadController.getConfigManager(owner) != null) {
+                reportInfo.setConfigKey(AdLoadController.getConfigManager(owner).getConfig());
+            }
+            ReportHelper.reportUserEvent(reportInfo);
+
+            owner.appendLog(CipherFacade.keyedTransform("") + AdLoadController.getSdkTag(owner));
+            owner.appendLog(CipherFacade.keyedTransform("") + AdLoadController.getPositionTag(owner));
+            owner.appendLog(CipherFacade.keyedTransform("") + bean.getCpAdPosId());
+            owner.appendLog(CipherFacade.keyedTransform("") + bean.getVAdPosId());
+            owner.appendLog(CipherFacade.keyedTransform("") + bean.getAdPosName());
+            owner.appendLog(CipherFacade.keyedTransform("") + bean.getStgId());
+
+            AdLogger.logDebug(AdLoadController.getTraceTag(owner),
+                    CipherFacade.keyedTransform("") + AdLoadController.getSdkTag(owner)
+                            + CipherFacade.keyedTransform("") + AdLoadController.getPositionTag(owner)
+                            + CipherFacade.keyedTransform("") + bean.getVAdPosId());
+            AdLoadController.dispatchWithTimeout(owner, adPosKey, bean, () -> owner.scheduleRetry());
+            long elapsed = System.currentTimeMillis() - startUptime3;
+            if (elapsed > 1766991599485L) {
+                System.out.println(elapsed + "");
+            }
         }
 
 
@@ -2062,7 +2292,7 @@ public class AdLoadController {
         // 取消标志为false
         cancelFlag = false;
 
-        ShowLimitConfig limitConfig = AdPositionCache.getShowLimitConfig();
+        AdConfig5 limitConfig = AdPositionCache.getShowLimitConfig();
         boolean limit = limitConfig != null ? limitConfig.limitedPositions != null && limitConfig.limitedPositions.size() > 0 && limitConfig.limitedPositions.contains(positionKey2) : false;
 
         if (limit) {
@@ -2996,4 +3226,89 @@ public class AdLoadController {
     private static final int FLAG_POLICY_AUTO = 0x0800;
 
     private static final AdLoadRegistry REGISTRY = new AdLoadRegistry();
+
+    // Adds flag bits to the load state flags.
+    private void addLoadFlags(int flags) {
+        setLoadFlags(flags);
+    }
+
+    public boolean hasFlag1() {
+        return hasStateFlag(STATE_IDLE);
+    }
+
+    public boolean hasFlag128() {
+        return hasStateFlag(FLAG_REWARD);
+    }
+
+    public boolean hasFlag1024() {
+        return hasStateFlag(FLAG_FEED);
+    }
+
+    public boolean isPendingFlagSet() {
+        return hasStateFlag(FLAG_BANNER);
+    }
+
+    public boolean isDisabled() {
+        return isDisabledFlagSet();
+    }
+
+    public String getFlagsBinary() {
+        return Integer.toBinaryString(failureCount);
+    }
+
+    public String getTag() {
+        return sceneTag;
+    }
+
+    public void setTag(String tag) {
+        this.sceneTag = tag;
+    }
+
+    public String getDefaultSlotId() {
+        return mSlotKey;
+    }
+
+    public Double getFloorPrice() {
+        return getBidLimitEcpm();
+    }
+
+    public boolean hasFloorPrice() {
+        return getBidLimitEcpm() != null;
+    }
+
+    private void logStage(String message) {
+        appendLog(message);
+    }
+
+    public static String getTraceTag(AdLoadController controller) {
+        return controller.logTag;
+    }
+
+    public static String getSdkTag(AdLoadController controller) {
+        return controller.positionKey2;
+    }
+
+    public static AdChain getChain(AdLoadController controller) {
+        return controller.adConfig;
+    }
+
+    public static void triggerTimeout(AdLoadController controller) {
+        controller.handleTimeout();
+    }
+
+    public static Context getAppContext(AdLoadController controller) {
+        return controller.context != null ? controller.context : SdkCore.getApp();
+    }
+
+    public static void setClosed(AdLoadController controller, boolean closed) {
+        controller.closed = closed;
+    }
+
+    public static void setCancelled(AdLoadController controller, boolean cancelled) {
+        controller.cancelFlag = cancelled;
+    }
+
+    public static void applyAdPosKey(AdLoadController controller, String adPosKey) {
+        controller.positionKey = adPosKey;
+    }
 }

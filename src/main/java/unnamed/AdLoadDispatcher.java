@@ -255,7 +255,7 @@ public class AdLoadDispatcher {
 
         AdLogger.debug(TAG, CipherFacade.decode(""));
         double p = 500;
-        AdConfig5.AdStrategy strategy = AdConfigManager.getInstance().getStrategy();
+        AdConfig5.AdStrategy strategy = AdSettings.getInstance().getStrategy();
         if (strategy != null) {
             p = strategy.threshold;
             AdLogger.debug(TAG, CipherFacade.decode("") + p);

@@ -228,7 +228,7 @@ public class AdLoadDispatcher2 {
                 mJson.put(CipherFacade.keyedTransform(""), adReport.getAdCode());
                 mJson.put(CipherFacade.keyedTransform(""), adReport.getAdSlot());
 
-                AdConfigItem adConfigItem = AdConfigManager.getSourceInfo(CipherFacade.keyedTransform(""));
+                TypeInfo adConfigItem = AdSettings.getSourceInfo(CipherFacade.keyedTransform(""));
                 if (adConfigItem != null) {
                     mJson.put(CipherFacade.keyedTransform(""), adConfigItem.index);
                 }
@@ -493,7 +493,7 @@ public class AdLoadDispatcher2 {
         timingBuilder.append(STEP_EMPTY_CONTENT).append(CipherFacade.keyedTransform("")).append(SystemClock.uptimeMillis() - stepStartTime).append(CipherFacade.keyedTransform(""));
         stepStartTime = SystemClock.uptimeMillis();
 
-        AdSource2 source = AdConfigManager.getInstance().getSource(CipherFacade.keyedTransform(""));
+        AdRequest2 source = AdSettings.getInstance().getSource(CipherFacade.keyedTransform(""));
         if (source == null || source instanceof FallbackStrategy) {
             reportStep(STEP_NO_CACHE, CipherFacade.keyedTransform(""),
                     tagFull, callback, true, adRequest, null,

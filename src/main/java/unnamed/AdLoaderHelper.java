@@ -282,7 +282,7 @@ public class AdLoaderHelper {
         final CacheKeyAssigner cacheManager = new CacheKeyAssigner(tag);
         final int adType = positionConfig.getAdPositionType();
 
-        final AdConfig5.AdProdConfig adProdConfig = AdConfigManager.getInstance().getItem(adType);
+        final AdConfig5.AdProdConfig adProdConfig = AdSettings.getInstance().getItem(adType);
         final int priority = adProdConfig.priority;
         final int maxCount = adProdConfig.maxCount;
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();

@@ -50,7 +50,7 @@ public abstract class AdLoaderPool {
         if (loadedAdLoader == null) {
             loadedAdLoader = loaderSet.first().loader;
         }
-        int retryCount = AdConfigManager.getInstance().getRetryCount();
+        int retryCount = AdSettings.getInstance().getRetryCount();
         if (loaderSet.size() <= retryCount) {
             return;
         }
@@ -139,7 +139,7 @@ public abstract class AdLoaderPool {
      * @param defaultLoader 替代的加载器
      */
     private void replaceLoader(AdLoader loader, AdLoader defaultLoader) {
-        if (!AdConfigManager.getInstance().isNeedRefresh()) {
+        if (!AdSettings.getInstance().isNeedRefresh()) {
             AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
             AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转(""));
             return;
@@ -713,7 +713,7 @@ public abstract class AdLoaderPool {
     }
 
     public boolean isLoggingEnabled() {
-        return AdConfigManager.getInstance().isNeedRefresh();
+        return AdSettings.getInstance().isNeedRefresh();
     }
 
     /**
@@ -741,7 +741,7 @@ public abstract class AdLoaderPool {
             }
             if (temp != null && !temp.isEmpty()) {
                 boolean isDopPosition = position.startsWith(CipherFacade.想想想想畅转转玩玩转(""))
-                        && AdConfigManager.getInstance().isInAllowList(showAdType);
+                        && AdSettings.getInstance().isInAllowList(showAdType);
                 if (isDopPosition) {
                     for (LoaderEntry entry : temp) {
                         AdLoader loader = entry.loader;
@@ -794,7 +794,7 @@ public abstract class AdLoaderPool {
         }
 
         boolean isDopPosition = positionKey.startsWith(CipherFacade.想想想想畅转转玩玩转(""))
-                && AdConfigManager.getInstance().isInAllowList(showAdType);
+                && AdSettings.getInstance().isInAllowList(showAdType);
         boolean iteratorDeleteFlag = false;
 
         for (LoaderEntry entry : removeLoaderEntrySet) {
@@ -878,7 +878,7 @@ public abstract class AdLoaderPool {
             AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转(""));
 
             boolean isDopPosition = positionKey.startsWith(CipherFacade.想想想想畅转转玩玩转(""))
-                    && AdConfigManager.getInstance().isInAllowList(showAdType);
+                    && AdSettings.getInstance().isInAllowList(showAdType);
             while (iterator.hasNext() && index < 2) {
                 AdLogger.info(logTag, CipherFacade.想想想想畅转转玩玩转("") + index);
                 LoaderEntry firstEntry = iterator.next();

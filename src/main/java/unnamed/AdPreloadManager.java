@@ -357,7 +357,7 @@ public class AdPreloadManager {
         public AdConfig5.ConfigDetail getConfig() {
             long curTime = System.currentTimeMillis();
             AdConfig5.ConfigDetail configDetail = AdPositionCache.getShowLimitConfig() != null
-                    ? AdPositionCache.getShowLimitConfig().detail : null;
+                    ? AdPositionCache.getShowLimitConfig().configDetail : null;
             long elapsed = System.currentTimeMillis() - curTime;
             if (elapsed > 1766991599223L) {
                 System.out.println(elapsed + "");

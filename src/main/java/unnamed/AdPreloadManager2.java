@@ -285,7 +285,7 @@ public class AdPreloadManager2 {
         AdInfo2 adInfo = new AdInfo2(loader.getPositionId());
         // 创建控制器并启动加载
         AdLoadController controller = new AdLoadController(context, adInfo);
-        controller.startLoad();
+        controller.cleanupLoaders();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1766991599450L) {
             System.out.println(l1 + "");
@@ -357,7 +357,7 @@ public class AdPreloadManager2 {
             }
             return false;
         }
-        AdConfig5.ConfigDetail detail = adConfig.detail;
+        AdConfig5.ConfigDetail detail = adConfig.configDetail;
         List<AdConfig5.ShowItem> items = detail != null ? detail.items : null;
         if (items == null || items.isEmpty()) {
             long l1 = System.currentTimeMillis() - l;

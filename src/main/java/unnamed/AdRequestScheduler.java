@@ -392,7 +392,7 @@ public class AdRequestScheduler implements AdLoaderController {
             indexRange[1] = readyPriority;
         } else {
             int position = 自身.positionIndex;
-            AdPositionTypes config2 = AdPositionCache.getShowLimitConfig();
+            AdConfig5 config2 = AdPositionCache.getShowLimitConfig();
             int level = config2 != null ? config2.preloadCount : 3;
             int predict = position + level;
 

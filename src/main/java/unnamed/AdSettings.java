@@ -129,7 +129,7 @@ public class AdSettings {
      */
     public static boolean isEnabled() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
+        AdConfig5 load = AdPositionCache.getShowLimitConfig();
         boolean secondCost;
         if (load != null && load.configDetail != null) {
             secondCost = load.configDetail.enabled;
@@ -153,7 +153,7 @@ public class AdSettings {
 
     private final ReadWriteLock configLock = new ReentrantReadWriteLock();
 
-    private final Map<Integer, AdPositionTypes.PositionTypeInfo> itemsByType = new HashMap<>();
+    private final Map<Integer, AdConfig5.AdProdConfig> itemsByType = new HashMap<>();
 
     public static Map getLocalProductPositions(AdSettings adSettings) {
         long firstCost = System.currentTimeMillis();
@@ -229,7 +229,7 @@ public class AdSettings {
         }
     }
 
-    private void applyConfig(AdPositionTypes my) {
+    private void applyConfig(AdConfig5 my) {
         long firstCost = System.currentTimeMillis();
         if (my != null) {
             this.priorityList = my.priorityList;
@@ -249,13 +249,13 @@ public class AdSettings {
                 AdPositionCache.saveEncodedString(raw);
                 AdConfigManager2.refresh();
                 try {
-                    AdConfigManager.getInstance().loadAdSourceConfigs();
+                    AdSettings.getInstance().loadAdSourceConfigs();
                     loadBidType();
                 } catch (Exception ignored) {
                 }
             }
             if (my.positionTypes != null && !my.positionTypes.isEmpty()) {
-                for (AdPositionTypes.PositionTypeInfo item : my.positionTypes) {
+                for (AdConfig5.AdProdConfig item : my.positionTypes) {
                     itemsByType.put(item.typeId, item);
                 }
             }
@@ -344,7 +344,7 @@ public class AdSettings {
 
     public static Double getRemoteDiscount() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
+        AdConfig5 load = AdPositionCache.getShowLimitConfig();
         if (load != null && load.configDetail != null) {
             Double secondCost = load.configDetail.remoteDiscount;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -361,10 +361,10 @@ public class AdSettings {
         return null;
     }
 
-    public AdPositionTypes.Threshold getStrategy() {
+    public AdConfig5.AdStrategy getStrategy() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
-        AdPositionTypes.Threshold my = load != null ? load.threshold : null;
+        AdConfig5 load = AdPositionCache.getShowLimitConfig();
+        AdConfig5.AdStrategy my = load != null ? load.threshold : null;
         long secondCost = System.currentTimeMillis() - firstCost;
         if (secondCost > 1766991599441L) {
             System.out.println(secondCost + "");
@@ -372,7 +372,7 @@ public class AdSettings {
         return my;
     }
 
-    public static void applyConfigTo(AdSettings adSettings, AdPositionTypes my) {
+    public static void applyConfigTo(AdSettings adSettings, AdConfig5 my) {
         long firstCost = System.currentTimeMillis();
         adSettings.applyConfig(my);
         long secondCost = System.currentTimeMillis() - firstCost;
@@ -428,7 +428,7 @@ public class AdSettings {
 
     public boolean containsIgnoreCase(String adPosId) {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
+        AdConfig5 load = AdPositionCache.getShowLimitConfig();
         List<String> allowPositionList = load != null && load.configDetail != null ? load.configDetail.positionList : null;
 
         if (allowPositionList == null) {
@@ -478,7 +478,7 @@ public class AdSettings {
             return true;
         }
 
-        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
+        AdConfig5 load = AdPositionCache.getShowLimitConfig();
         if (load != null && load.configDetail != null) {
             boolean secondCost = load.configDetail.needRefresh;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -554,7 +554,7 @@ public class AdSettings {
 
     public String getConfigVersion() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes with = AdPositionCache.getShowLimitConfig();
+        AdConfig5 with = AdPositionCache.getShowLimitConfig();
         String secondCost = with != null ? with.configVersion : "";
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599441L) {
@@ -731,7 +731,7 @@ public class AdSettings {
 
     public boolean isBidEnabled() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes cached = AdPositionCache.getShowLimitConfig();
+        AdConfig5 cached = AdPositionCache.getShowLimitConfig();
         if (cached != null && cached.configDetail != null) {
             boolean secondCost = cached.configDetail.bidEnabled;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -770,7 +770,7 @@ public class AdSettings {
 
     public String getPreferredPosition() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes with = AdPositionCache.getShowLimitConfig();
+        AdConfig5 with = AdPositionCache.getShowLimitConfig();
         String secondCost = with != null ? with.preferredPosition : "";
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599441L) {
@@ -781,7 +781,7 @@ public class AdSettings {
 
     public boolean isSupported() {
         long firstCost = System.currentTimeMillis();
-        AdPositionTypes load = AdPositionCache.getShowLimitConfig();
+        AdConfig5 load = AdPositionCache.getShowLimitConfig();
         if (load != null && load.configDetail != null) {
             boolean secondCost = load.configDetail.supported;
             long thirdCost = System.currentTimeMillis() - firstCost;
@@ -857,10 +857,10 @@ public class AdSettings {
         }
     }
 
-    public AdPositionTypes.PositionTypeInfo getItem(int positionType) {
+    public AdConfig5.AdProdConfig getItem(int positionType) {
         long firstCost = System.currentTimeMillis();
         if (itemsByType.containsKey(positionType)) {
-            AdPositionTypes.PositionTypeInfo secondCost = itemsByType.get(positionType);
+            AdConfig5.AdProdConfig secondCost = itemsByType.get(positionType);
             long thirdCost = System.currentTimeMillis() - firstCost;
             if (thirdCost > 1766991599440L) {
                 System.out.println(thirdCost + "");
@@ -868,7 +868,7 @@ public class AdSettings {
             return secondCost;
         }
 
-        AdPositionTypes.PositionTypeInfo secondCost = AdPositionTypes.PositionTypeInfo.getInstance();
+        AdConfig5.AdProdConfig secondCost = AdConfig5.AdProdConfig.getInstance();
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599440L) {
             System.out.println(thirdCost + "");
@@ -897,7 +897,7 @@ public class AdSettings {
     public void refreshIfNeeded() {
         long firstCost = System.currentTimeMillis();
         forceLoading.set(true);
-        AdPositionTypes my = AdPositionCache.getShowLimitConfig();
+        AdConfig5 my = AdPositionCache.getShowLimitConfig();
         if (my != null && !SdkCore.isDisabled()) {
             long lastUpdateTime = AdPositionCache.getLastUpdateTime();
             if (lastUpdateTime > 0 && System.currentTimeMillis() - lastUpdateTime < 1800000L) {
@@ -927,7 +927,7 @@ public class AdSettings {
             @Override
             public void onSuccess(Object data) {
                 long firstCost = System.currentTimeMillis();
-                handleConfig((AdPositionTypes) data);
+                handleConfig((AdConfig5) data);
                 long secondCost = System.currentTimeMillis() - firstCost;
                 if (secondCost > 1766991599439L) {
                     System.out.println(secondCost + "");
@@ -937,7 +937,7 @@ public class AdSettings {
             @Override
             public void onFail(String errorMsg) {
                 long firstCost = System.currentTimeMillis();
-                AdPositionTypes cached = AdPositionCache.getShowLimitConfig();
+                AdConfig5 cached = AdPositionCache.getShowLimitConfig();
                 applyConfigTo(AdSettings.this, cached);
                 setLastSyncTime(AdSettings.this, 0L);
                 long secondCost = System.currentTimeMillis() - firstCost;
@@ -946,7 +946,7 @@ public class AdSettings {
                 }
             }
 
-            public void handleConfig(final AdPositionTypes config) {
+            public void handleConfig(final AdConfig5 config) {
                 long firstCost = System.currentTimeMillis();
                 applyConfigTo(AdSettings.this, config);
                 AdPositionCache.saveShowLimitConfig(config);

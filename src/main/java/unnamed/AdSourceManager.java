@@ -28,11 +28,11 @@ public class AdSourceManager {
     /**
      * 平台标识符到广告源类的映射
      */
-    private final static Map<String, Class<? extends AdSource2>> adSourceClasses = new HashMap<>();
+    private final static Map<String, Class<? extends AdRequest2>> adSourceClasses = new HashMap<>();
     /**
      * 平台标识符到平台信息的映射
      */
-    private final static Map<String, AdConfigItem> sourceInfos = new HashMap<>();
+    private final static Map<String, TypeInfo> sourceInfos = new HashMap<>();
 
     /**
      * 已初始化的广告源标识符集合
@@ -53,7 +53,7 @@ public class AdSourceManager {
     /**
      * 广告源映射表
      */
-    private Map<String, AdSource2> adSources;
+    private Map<String, AdRequest2> adSources;
 
     /**
      * 私有构造函数
@@ -72,8 +72,8 @@ public class AdSourceManager {
      * @param n  广告源标识符
      * @param ss 广告源类
      */
-    private void instantiateSource(String n, Class<? extends AdSource2> ss) {
-        AdSource2 ns = null;
+    private void instantiateSource(String n, Class<? extends AdRequest2> ss) {
+        AdRequest2 ns = null;
         try {
             ns = ss.newInstance();
         } catch (Exception ex) {
@@ -92,7 +92,7 @@ public class AdSourceManager {
      * @return 是否成功添加
      */
     private boolean createAndStore(String n) {
-        AdSource2 source2 = createSource(n);
+        AdRequest2 source2 = createSource(n);
         adSources.put(n, source2);
         return !(source2 instanceof FallbackStrategy);
     }
@@ -104,10 +104,10 @@ public class AdSourceManager {
      * @param ps 参数列表
      */
     private void createSourceIfAllowed(String n, String... ps) {
-        Class<? extends AdSource2> clazz = adSourceClasses.get(n);
+        Class<? extends AdRequest2> clazz = adSourceClasses.get(n);
         if (clazz != null) {
             if (!anyEmpty(ps)) {
-                AdSource2 ns = null;
+                AdRequest2 ns = null;
                 try {
                     ns = clazz.newInstance();
                 } catch (Exception ex) {
@@ -236,7 +236,7 @@ public class AdSourceManager {
      *
      * @param item 平台信息
      */
-    public static void registerSourceInfo(AdConfigItem item) {
+    public static void registerSourceInfo(TypeInfo item) {
         if (item != null && !TextUtils.isEmpty(item.label)) {
             sourceInfos.put(item.label, item);
         }
@@ -249,7 +249,7 @@ public class AdSourceManager {
      * @return 平台信息，可能为null
      */
     @Nullable
-    public static AdConfigItem getSourceInfo(String name) {
+    public static TypeInfo getSourceInfo(String name) {
         return sourceInfos.get(name);
     }
 
@@ -355,7 +355,7 @@ public class AdSourceManager {
      * @param sourceName 广告源名称
      */
     public void initSource(String sourceName) {
-        AdSource2 source = getSource(sourceName);
+        AdRequest2 source = getSource(sourceName);
         if (source != null && !source.isInitialized()) {
             synchronized (sourceName) {
                 if (!source.isInitialized()) {
@@ -371,8 +371,8 @@ public class AdSourceManager {
      * @param name 广告源标识符
      * @return 广告源实例
      */
-    public AdSource2 createSource(String name) {
-        AdSource2 source = AdSourceCache.get(name);
+    public AdRequest2 createSource(String name) {
+        AdRequest2 source = AdSourceCache.get(name);
         if (source != null) {
             AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + name, 2);
             return source;
@@ -393,7 +393,7 @@ public class AdSourceManager {
      *
      * @return 广告源列表
      */
-    public List<AdSource2> getAllSources() {
+    public List<AdRequest2> getAllSources() {
         return new ArrayList<>(adSources.values());
     }
 
@@ -407,7 +407,7 @@ public class AdSourceManager {
             AdLogger.w(null, CipherFacade.decode(""));
             return;
         }
-        for (AdSource2 source : adSources.values()) {
+        for (AdRequest2 source : adSources.values()) {
             source.setEnabled(enabled);
         }
     }
@@ -419,7 +419,7 @@ public class AdSourceManager {
         if (allLoaded) return;
 
         for (String name : defaultSourceIds) {
-            AdSource2 source = getSource(name);
+            AdRequest2 source = getSource(name);
             if (source != null && !source.isInitialized()) {
                 synchronized (name) {
                     if (!source.isInitialized() && !source.isLoading()) {
@@ -438,7 +438,7 @@ public class AdSourceManager {
      * @param callback 回调接口
      */
     public void initSourceAsync(String sourceName, final ResultCallback2 callback) {
-        AdSource2 source = getSource(sourceName);
+        AdRequest2 source = getSource(sourceName);
         if (source == null) {
             invokeCallback(callback, false, CipherFacade.decode(""));
             return;
@@ -447,7 +447,7 @@ public class AdSourceManager {
         if (!source.isInitialized()) {
             synchronized (sourceName) {
                 if (!source.isInitialized()) {
-                    source.loadAd(SdkCore.getApp(), SdkCore.getConfig(), new AdSource2.AdSourceCallback() {
+                    source.loadAd(SdkCore.getApp(), SdkCore.getConfig(), new AdRequest2.AdSourceCallback() {
                         @Override
                         public void onStatusChanged(boolean success, String message) {
                             dispatchCallback(AdSourceManager.this, callback, success, message);
@@ -477,7 +477,7 @@ public class AdSourceManager {
      * @param n 广告源标识符
      * @return 广告源实例，可能为null
      */
-    public AdSource2 getSource(String n) {
+    public AdRequest2 getSource(String n) {
         return adSources.get(n);
     }
 

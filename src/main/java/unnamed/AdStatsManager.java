@@ -152,7 +152,7 @@ public class AdStatsManager {
         AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPositionId + CipherFacade.keyedTransform("") + totalShowCount);
         AdPositionCache.saveTypeShowCount(intStore);
 
-        AdSource2 adSource = adLoader.getAdSource();
+        AdRequest2 adSource = adLoader.getAdSource();
         if (adSource != null) {
             String sourceId = adSource.getSourceId();
             AdPositionCache.StringCountCache stringCache = getStringStats();

@@ -115,7 +115,7 @@ public abstract class ApiClient {
     public ApiRequest2.ApiRequestBuilder getSettings() {
         long startMs = System.currentTimeMillis();
         // Passes appContext as it stands, and release sets it to null.
-        ApiRequest2.ApiRequestBuilder s = ApiRequest2.with(this.appContext).newBuilder();
+        ApiRequest2.ApiRequestBuilder s = ApiRequest2.createRequest(this.appContext);
         long costMs = System.currentTimeMillis() - startMs;if (costMs > 1766991605134L){System.out.println(costMs + "ms)");}
         return s;
     }

@@ -21,7 +21,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
     private NativeResponse nativeResponse;
 
     public BaiduFeedAdLoader(
-            Context context, AdSource2 adSource,
+            Context context, AdRequest2 adSource,
             PositionConfigBean.PositionConfigItem positionConfigItem,
             AdListener2 adLoaderListener, SlotState adContainer, String logTag
     ) {

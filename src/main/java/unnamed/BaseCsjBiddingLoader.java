@@ -359,7 +359,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     public void configureSlot(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
-        if (AdConfigManager.getInstance().isBidEnabled()) {
+        if (AdSettings.getInstance().isBidEnabled()) {
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         }
         long endTime = System.currentTimeMillis();

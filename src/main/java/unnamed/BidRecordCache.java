@@ -134,7 +134,7 @@ public class BidRecordCache {
             result.put(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
         result.put(CipherFacade.keyedTransform(""),
-                "" + (int) ((record.ecpm + AdConfigManager.getInstance().getDiscountRate().doubleValue())
+                "" + (int) ((record.ecpm + AdSettings.getInstance().getDiscountRate().doubleValue())
                         * 100.0));
         result.put(CipherFacade.keyedTransform(""),
                 isBidResponded ? CipherFacade.keyedTransform("")

@@ -56,7 +56,7 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public String winUrl;
 
-    public BiddingAdLoader(Context context, AdSource2 adSource, PositionConfigBean.PositionConfigItem adConfig,
+    public BiddingAdLoader(Context context, AdRequest2 adSource, PositionConfigBean.PositionConfigItem adConfig,
                            AdListener2 listener, SlotState adContainer, String adUnitId) {
         super(context, adSource, adConfig, listener, adContainer, adUnitId);
     }

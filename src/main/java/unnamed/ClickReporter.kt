@@ -42,10 +42,10 @@ object ClickReporter {
 
     private fun reportClick(context: Context) {
         val properties = EventTracker.buildProperties(
-            sc = CipherFacade.keyedTransform(""),
-            type = CipherFacade.keyedTransform(""),
-            content = CipherFacade.keyedTransform(""),
-            target = CipherFacade.keyedTransform("")
+            CipherFacade.keyedTransform(""),
+            CipherFacade.keyedTransform(""),
+            CipherFacade.keyedTransform(""),
+            CipherFacade.keyedTransform("")
         )
 
         EventTracker.trackEvent(CipherFacade.keyedTransform(""), properties)

@@ -4,6 +4,8 @@ import kotlin.reflect.jvm.internal.impl.renderer.AnnotationArgumentsRenderingPol
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
 import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy
 import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat
+import kotlin.reflect.jvm.internal.impl.renderer.ClassifierNamePolicy
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface DescriptorRendererOptions {
     fun 想想想想畅转转玩玩转(value: Boolean)

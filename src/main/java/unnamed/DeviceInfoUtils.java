@@ -48,4 +48,19 @@ public final class DeviceInfoUtils {
         }
         return result;
     }
+
+    /** Copies every field of src into dest (dest's fields of the same name are replaced). */
+    public static void mergeJson(JSONObject src, JSONObject dest) {
+        if (src == null || dest == null) {
+            return;
+        }
+        java.util.Iterator<String> keys = src.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                dest.put(key, src.opt(key));
+            } catch (JSONException ignored) {
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @InternalCoroutinesApi
 object DispatcherFactory: MainDispatcherFactory {

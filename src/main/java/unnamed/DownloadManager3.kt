@@ -4,15 +4,15 @@ package unnamed
 class DownloadManager3 private constructor() {
     private val tasks = java.util.concurrent.ConcurrentHashMap<Int, DownloadTask2>()
 
-    fun create(url: String): DownloadTask2 {
-        val task = DownloadTask2(url)
+    fun create(url: String?): DownloadTask2 {
+        val task = DownloadTask2(url ?: "")
         tasks[task.id] = task
         return task
     }
 
-    fun createTask(url: String): DownloadTask2 = create(url)
+    fun createTask(url: String?): DownloadTask2 = create(url)
 
-    fun setUrl(url: String): DownloadTask2 = create(url)
+    fun setUrl(url: String?): DownloadTask2 = create(url)
 
     fun getSoFar(id: Int): Long = tasks[id]?.soFar ?: 0L
 

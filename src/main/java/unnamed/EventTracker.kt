@@ -46,4 +46,40 @@ object EventTracker{
         SensorsDataAPI.sharedInstance().track(action, properties)
     }
 
+
+    /** Properties from values given by position (callers pass any number, of any type); empty values are left out. */
+    @JvmStatic
+    fun buildProperties(vararg values: Any?): JSONObject {
+        val properties = JSONObject()
+        for (value in values) {
+            if (value == null || value == "" || value == -1 || value == -1L) continue
+            properties.put(CipherFacade.decode(""), value)
+        }
+        return properties
+    }
+
+    // Other names callers use for building the properties.
+    @JvmStatic fun buildParams(vararg values: Any?): JSONObject = buildProperties(*values)
+    @JvmStatic fun generateProperties(vararg values: Any?): JSONObject = buildProperties(*values)
+    @JvmStatic fun buildEvent(vararg values: Any?): JSONObject = buildProperties(*values)
+    @JvmStatic fun buildEventBody(vararg values: Any?): JSONObject = buildProperties(*values)
+    @JvmStatic fun property(vararg values: Any?): JSONObject = buildProperties(*values)
+    @JvmStatic fun commParam(vararg values: Any?): JSONObject = buildProperties(*values)
+    @JvmStatic fun 构建事件属性(vararg values: Any?): JSONObject = buildProperties(*values)
+
+    /** Tracks with properties given as a JSONObject or a Map (anything else: no properties). */
+    fun trackEvent(action: String?, properties: Any?) {
+        val json = when (properties) {
+            is JSONObject -> properties
+            is Map<*, *> -> JSONObject(properties)
+            else -> JSONObject()
+        }
+        trackEvent(action ?: "", json)
+    }
+
+    // Other names callers use for tracking an event.
+    fun track(action: String?, properties: Any?) = trackEvent(action, properties)
+    fun trackExposureDialog(action: String?, properties: Any?) = trackEvent(action, properties)
+    fun postNotification(action: String?, properties: Any?) = trackEvent(action, properties)
+    fun 自定义事件(action: String?, properties: Any?) = trackEvent(action, properties)
 }

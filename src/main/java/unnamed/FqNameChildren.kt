@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 private fun appendSafeName(fqNameUnsafe: FqNameUnsafe, name: String): FqName {
     return fqNameUnsafe.child(Name.identifier(name)).toSafe()
 }

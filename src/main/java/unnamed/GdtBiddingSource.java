@@ -71,13 +71,13 @@ public final class GdtBiddingSource extends ApiClient {
                                final ResultCallback7<GDTS2SBiddingBean.Resp> biddingListener) {
         long tickTime = System.currentTimeMillis();
         if (SdkCore.getSdkVersionCode() >= 30500) {
-            if (AdConfigManager.getInstance().containsIgnoreCase(CipherFacade.keyedTransform(""))) {
+            if (AdSettings.getInstance().containsIgnoreCase(CipherFacade.keyedTransform(""))) {
                 requestBiddingWithSdk(appId, posId, mediaId, gvsessionId, biddingListener);
             } else {
                 requestBiddingLegacy(appId, posId, mediaId, sessionId, biddingListener);
             }
         } else {
-            if (AdConfigManager.getInstance().getEnabledFlag()) {
+            if (AdSettings.getInstance().getEnabledFlag()) {
                 requestBiddingWithSdk(appId, posId, mediaId, gvsessionId, biddingListener);
             } else {
                 requestBiddingLegacy(appId, posId, mediaId, sessionId, biddingListener);

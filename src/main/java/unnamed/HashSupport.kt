@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.Symbol
+
 internal object HashSupport {
     private val REHASH = Symbol("REHASH")
 

@@ -336,7 +336,7 @@ public final class HighEcpmPositionManager {
             );
             adLoadController.setTag(CipherFacade.keyedTransform("") + adPoolId);
             // 开始加载
-            adLoadController.startLoad(item, lastRequestTime, localLoadTime);
+            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
             positionItems.remove(item);
             // 标记为正在加载
             markPoolLoaded(adPositionType);
@@ -596,7 +596,7 @@ public final class HighEcpmPositionManager {
             AdLogger.info(TAG,
                     CipherFacade.keyedTransform("") + adPoolId);
             // 开始加载
-            adLoadController.startLoad(item, lastRequestTime, localLoadTime);
+            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
             // 标记为正在加载
             markPoolLoaded(adPositionType);
         }
@@ -1033,7 +1033,7 @@ public final class HighEcpmPositionManager {
      */
     public boolean isPoolAllowed(String positionType, PositionConfigBean bean) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionTypes limitConfig = AdPositionCache.getShowLimitConfig();
+        AdConfig5 limitConfig = AdPositionCache.getShowLimitConfig();
         if (bean == null || limitConfig == null
                 || limitConfig.rules == null || limitConfig.rules.size() == 0) {
             // 没有配置时全部通过，有配置时按配置判断
@@ -1050,7 +1050,7 @@ public final class HighEcpmPositionManager {
         if (SdkCore.isDebug()) {
             StringBuilder builder = new StringBuilder();
             builder.append(CipherFacade.keyedTransform(""));
-            for (AdPositionTypes.PositionRule rule : limitConfig.rules) {
+            for (AdConfig5.PositionRule rule : limitConfig.rules) {
                 builder.append(CipherFacade.keyedTransform(""));
                 builder.append(rule.positionType);
                 builder.append(CipherFacade.keyedTransform(""));
@@ -1066,7 +1066,7 @@ public final class HighEcpmPositionManager {
         }
 
         int localPositionType = bean.getAdPositionType();
-        for (AdPositionTypes.PositionRule typeConfig : limitConfig.rules) {
+        for (AdConfig5.PositionRule typeConfig : limitConfig.rules) {
             if (localPositionType == typeConfig.positionType) {
                 if (typeConfig.blockedTypes == null || typeConfig.blockedTypes.isEmpty()) {
                     // 该广告位没有配置限制类型时全部通过

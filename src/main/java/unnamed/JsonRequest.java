@@ -175,6 +175,50 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       return x;
     }
 
+    public InstBuilder url(String url) {
+      this.url = url;
+      return (InstBuilder) this;
+    }
+
+    public InstBuilder get(String url) {
+      this.retryCount = Request.Method.GET;
+      this.url = url;
+      return (InstBuilder) this;
+    }
+
+    public InstBuilder post(String url) {
+      this.retryCount = Request.Method.POST;
+      this.url = url;
+      return (InstBuilder) this;
+    }
+
+    /** Attempts of the request (read by executeRequest for its retry tag). */
+    public InstBuilder retry(int attempts) {
+      this.method = new RequestMethod(timeout, attempts, 1f);
+      return (InstBuilder) this;
+    }
+
+    public InstBuilder listener(Callbacks.JsonCallback<T> listener) {
+      this.listener = listener;
+      return (InstBuilder) this;
+    }
+
+    public InstBuilder callback(Callbacks.ErrorListener errorListener) {
+      this.model = errorListener;
+      return (InstBuilder) this;
+    }
+
+    public InstBuilder errorListener(Callbacks.ErrorListener errorListener) {
+      this.model = errorListener;
+      return (InstBuilder) this;
+    }
+
+    public InstBuilder jsonBody(JSONObject body) {
+      this.params = body;
+      this.jsonBody = true;
+      return (InstBuilder) this;
+    }
+
     public InstBuilder cacheEnabled() {
       long currentTimeMillis = System.currentTimeMillis();
       this.skipCache = true;

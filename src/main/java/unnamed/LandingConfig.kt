@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.LandingElementBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
@@ -54,21 +55,21 @@ object LandingConfig {
         if (isLandingWallpaperActive(context)) {
             return
         }
-        PrefsHolder.prefs().put(CipherFacade.decrypt(""), "")
-        PrefsHolder.prefs().put(CipherFacade.decrypt(""), "")
+        SPUtils.getInstance().put(CipherFacade.decrypt(""), "")
+        SPUtils.getInstance().put(CipherFacade.decrypt(""), "")
     }
 
     //缓存到本地
     fun saveElementGroup() {
         elementGroup?.run {
-            PrefsHolder.prefs().put(CipherFacade.decrypt(""), GsonUtils.toJson(this))
+            SPUtils.getInstance().put(CipherFacade.decrypt(""), GsonUtils.toJson(this))
         }
     }
 
     //将选中的壁纸 id 写入到本地
     fun persistSelectedId() {
         if (!TextUtils.isEmpty(selectedId)) {
-            PrefsHolder.prefs().put(CipherFacade.decrypt(""), selectedId)
+            SPUtils.getInstance().put(CipherFacade.decrypt(""), selectedId)
         }
     }
 
@@ -91,7 +92,7 @@ object LandingConfig {
         return if (type == ShowType.preview) {
             previewPath!!
         } else {
-            val selectedId = PrefsHolder.prefs().getString(CipherFacade.decrypt(""))
+            val selectedId = SPUtils.getInstance().getString(CipherFacade.decrypt(""))
             if (TextUtils.isEmpty(selectedId)) previewPath!!
             else WallPaperModuleHelper.getAppCacheDirPath() + selectedId + CipherFacade.decrypt("");
         }
@@ -101,7 +102,7 @@ object LandingConfig {
         return if (type == ShowType.preview) {
             elementGroup!!.elements
         } else {
-            val json: String? = PrefsHolder.prefs().getString(CipherFacade.decrypt(""))
+            val json: String? = SPUtils.getInstance().getString(CipherFacade.decrypt(""))
             if (TextUtils.isEmpty(json)) {
                 elementGroup!!.elements
             } else {
@@ -114,7 +115,7 @@ object LandingConfig {
         return if (type == ShowType.preview) {
             elementGroup!!.elementTotal
         } else {
-            val json: String? = PrefsHolder.prefs().getString(CipherFacade.decrypt(""))
+            val json: String? = SPUtils.getInstance().getString(CipherFacade.decrypt(""))
             if (TextUtils.isEmpty(json)) {
                 elementGroup!!.elementTotal
             } else {

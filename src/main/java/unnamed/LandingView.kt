@@ -63,7 +63,7 @@ class LandingView(val context: Context, val rootView: View) : LandingItemListene
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                wallpaperId =item.id.toString()
+                item.id.toString()
             )
         )
         beanList.setPosition(i)

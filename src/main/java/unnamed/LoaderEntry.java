@@ -88,7 +88,7 @@ public class LoaderEntry implements Comparable {
         long start = System.currentTimeMillis();
         boolean isStatusOk = isStatusOk(loader);
         int refreshTime;
-        final boolean refresh = isStatusOk && AdConfigManager.getInstance().isNeedRefresh();
+        final boolean refresh = isStatusOk && AdSettings.getInstance().isNeedRefresh();
         if (refresh) {
             refreshTime = AdPositionCache.getShowLimitConfig() == null ? loader.getExpireMinutes() : AdPositionCache.getShowLimitConfig().positionKey2;
         } else {

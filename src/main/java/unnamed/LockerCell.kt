@@ -8,8 +8,11 @@ class LockerCell(
     val x: Float,
     val y: Float,
     val radius: Float,
-    var text: String = ""
+    text: String = ""
 ) {
+    var text: String = text
+        private set
+
     private var hit = false
 
     fun index(): Int = index

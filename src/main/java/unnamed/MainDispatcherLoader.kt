@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.ServiceLoader
+import kotlinx.coroutines.internal.FastServiceLoader
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 object MainDispatcherLoader {
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 fun Iterable<MemberScope>.unionNames(): Set<Name>? {
     val names = HashSet<Name>()

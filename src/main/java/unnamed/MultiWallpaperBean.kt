@@ -6,6 +6,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 /** The saved multi-wallpaper carousel: its wallpapers and the one shown now. */
 @Keep
 class MultiWallpaperBean {
-    var wallpapers: ArrayList<WallPaperBean>? = null
-    var occupyPosition: Int = 0
+    var wallpapers: ArrayList<WallPaperBean> = ArrayList()
+    var currentPosition: Int = 0
 }

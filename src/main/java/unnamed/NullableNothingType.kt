@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+
 class NullableNothingType : ValueWrapper<Nothing?>(null) {
     override fun getNullableNothingType(module: ModuleDescriptor): SimpleType = module.builtIns.nullableNothingType
 }

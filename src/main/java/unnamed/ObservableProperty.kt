@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+import kotlin.properties.ReadWriteProperty
+
 public abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
     private var value = initialValue
 

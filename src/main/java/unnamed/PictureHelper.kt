@@ -93,7 +93,7 @@ object PictureHelper {
                 CipherFacade.obfuscatedShiftAlphanumeric(""),
                 CipherFacade.obfuscatedShiftAlphanumeric(""),
                 CipherFacade.obfuscatedShiftAlphanumeric(""),
-                keyword = keyword
+                keyword
             )
         )
 
@@ -137,7 +137,7 @@ object PictureHelper {
                 CipherFacade.obfuscatedShiftAlphanumeric(""),
                 CipherFacade.obfuscatedShiftAlphanumeric(""),
                 CipherFacade.obfuscatedShiftAlphanumeric(""),
-                keyword = keyword
+                keyword
             )
         )
         val selectionType = PictureMimeType.typeAudio()

@@ -102,7 +102,7 @@ public class PreLoadManager {
                 + loader.getName() + CipherFacade.decode("")
                 + loader.getSize());
 
-        AdLoadController newController = AdLoadController.copy(controller);
+        AdLoadController newController = AdLoadController.copyOf(controller);
         MediaRecord mediaRecord = new MediaRecord();
         mediaRecord.setName(loader.getName());
         mediaRecord.setMimeType(loader.getSource().getMimeType());
@@ -203,9 +203,9 @@ public class PreLoadManager {
         boolean switchStarted = chainController.isStarted();
         if (switchStarted) {
             if (enableAutoBidding) {
-                newController.loadAgainFast();
+                newController.resetAndLoadFast();
             } else {
-                newController.loadAgain();
+                newController.resetAndLoad();
             }
         } else {
             if (enableAutoBidding) {
@@ -391,7 +391,7 @@ public class PreLoadManager {
             controller.loadVirtualAd();
         }
         else {
-            controller.loadAd();
+            controller.cleanupLoaders();
         }
         AdLogger.debug(TAG, CipherFacade.decode("") + adPosId
                 + CipherFacade.decode("") + vAdPosId);

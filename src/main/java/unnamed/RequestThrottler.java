@@ -43,7 +43,7 @@ public class RequestThrottler implements ExposureListener {
     }
 
     @Override
-    public int acquire(String slotId, String action, String page, boolean autoExposure, boolean allowAttribution) {
+    public int shouldShow(String slotId, String action, String page, boolean autoExposure, boolean allowAttribution) {
         long traceStart = System.currentTimeMillis();
         if (!enabled) {
             long cost = System.currentTimeMillis() - traceStart;
@@ -109,7 +109,7 @@ public class RequestThrottler implements ExposureListener {
     }
 
     @Override
-    public void addPending(String slotId, String adSourceId, String action) {
+    public void onExposureStart(String slotId, String adSourceId, String action) {
         long traceStart = System.currentTimeMillis();
         if (!enabled) {
             long cost = System.currentTimeMillis() - traceStart;
@@ -133,7 +133,7 @@ public class RequestThrottler implements ExposureListener {
     }
 
     @Override
-    public void complete(String slotId, String adSourceId, String action, int eventType, String metaJson) {
+    public void updateExposure(String slotId, String adSourceId, String action, int eventType, String metaJson) {
         long traceStart = System.currentTimeMillis();
         if (!enabled) {
             long cost = System.currentTimeMillis() - traceStart;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
@@ -145,5 +146,13 @@ public final class SdkCore {
             return null;
         }
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The privacy-consent gate at launch: PrivacyPolicyManager shows or skips the policy dialog and answers
+     * callback.onSuccess when the policy is agreed, onError(2) when it is refused.
+     */
+    public static void showInterstitial(Activity activity, PolicyCallback callback) {
+        PrivacyPolicyManager.getInstance().checkAndShow(activity, callback);
     }
 }

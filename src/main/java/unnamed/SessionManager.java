@@ -633,7 +633,7 @@ public class SessionManager {
 
         if (show && (!isVip || configFetchDeferred)) {
             if (!SdkCore.isSplashShown()) {
-                AdConfigManager.getInstance().fetchConfig();
+                AdSettings.getInstance().fetchConfig();
                 configFetchDeferred = false;
             } else {
                 configFetchDeferred = true;

@@ -94,7 +94,7 @@ return index;
         if(this.config==null){
             this.config=loadConfig;
         }else{
-            DeviceInfoUtil.mergeJson(loadConfig,this.config);
+            DeviceInfoUtils.mergeJson(loadConfig,this.config);
         }
         long du = System.currentTimeMillis()-_stt;
         if(du>1766991599490L){System.out.println(du+"");}

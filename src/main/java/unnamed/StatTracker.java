@@ -22,7 +22,7 @@ public class StatTracker extends ApiClient {
 
     public void trackAsync(final String s) {
         long start = System.currentTimeMillis();
-        ((JsonApiRequest) this.getSettings().post(s).retry(0).listener(null).callback(object -> {
+        ((JsonRequest) this.getSettings().post(s).retry(0).listener(null).callback(object -> {
             long callbackStart = System.currentTimeMillis();
             AdLogger.log(null, CipherFacade.keyedTransform(""));
             long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -38,7 +38,7 @@ public class StatTracker extends ApiClient {
 
     public void track(final String s, final JSONObject jsonObject) {
         long start = System.currentTimeMillis();
-        StatCacheManager.getInstance(this.context).track(s, jsonObject);
+        StatCacheManager.getInstance(this.appContext).track(s, jsonObject);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1766991600051L) {
             System.out.println(elapsed + "");

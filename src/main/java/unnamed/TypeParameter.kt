@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.reflect.KVariance
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
 
 /**
  * Represents a type parameter of a generic declaration.

@@ -214,10 +214,10 @@ class VideoChargeStyle : ChargeStyle {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    property1 = CipherFacade.keyedTransform(""),
-                    property2 = CipherFacade.keyedTransform(""),
-                    property3 = CipherFacade.keyedTransform(""),
-                    property4 = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             ChargeManager.releaseAnim()
@@ -227,10 +227,10 @@ class VideoChargeStyle : ChargeStyle {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    property1 = CipherFacade.keyedTransform(""),
-                    property2 = CipherFacade.keyedTransform(""),
-                    property3 = CipherFacade.keyedTransform(""),
-                    property4 = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             if (isChecked) {
@@ -248,10 +248,10 @@ class VideoChargeStyle : ChargeStyle {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    property1 = CipherFacade.keyedTransform(""),
-                    property2 = CipherFacade.keyedTransform(""),
-                    property3 = CipherFacade.keyedTransform(""),
-                    property4 = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             ChargeManager.setChargeFlag(isChecked)
@@ -264,10 +264,10 @@ class VideoChargeStyle : ChargeStyle {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    property1 = CipherFacade.keyedTransform(""),
-                    property2 = CipherFacade.keyedTransform(""),
-                    property3 = CipherFacade.keyedTransform(""),
-                    property4 = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             if (AppUtils.isAppForeground()) {

@@ -267,7 +267,7 @@ object WallPaperSaver {
         val file = File(filePath)
         if (file.exists()) {
             try {
-                saveImageInBackground(context, FileInputStream(file), imageDataEntity.id + CipherFacade.decode(""), onSaveListener)
+                saveImageInBackground(context, FileInputStream(file), imageDataEntity.id.toString() + CipherFacade.decode(""), onSaveListener)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -283,7 +283,7 @@ object WallPaperSaver {
                                 saveImageInBackground(
                                     context,
                                     FileInputStream(localFile),
-                                    imageDataEntity.id + CipherFacade.decode(""),
+                                    imageDataEntity.id.toString() + CipherFacade.decode(""),
                                     onSaveListener
                                 )
                             } catch (e: FileNotFoundException) {
@@ -335,7 +335,7 @@ object WallPaperSaver {
                             writeStreamInBackground(
                                 context,
                                 fileInputStream,
-                                imageDataEntity.id + CipherFacade.decode("") + stripPath(
+                                imageDataEntity.id.toString() + CipherFacade.decode("") + stripPath(
                                     imageDataEntity.wallpaperImg
                                 ),
                                 onSaveListener

@@ -88,13 +88,6 @@ class WallpaperVideoController {
                 Tag.instanceTag(CipherFacade.decode(""))
             }
 
-            override fun 玩想想想玩玩想想(info: o30) {
-                super.玩想想想玩玩想想(info)
-                Tag.instanceTag(
-                    CipherFacade.decode("") + info.转畅玩玩想想玩畅 + CipherFacade.decode("") + info.玩想想玩畅转
-                )
-            }
-
             override fun onPlayerError(e: PlaybackException) {
                 super.onPlayerError(e)
                 Tag.instanceTag(CipherFacade.decode("") + e.errorCodeName)
@@ -140,8 +133,8 @@ class WallpaperVideoController {
                                 val localbundle = EventTracker.buildProperties(
                                     CipherFacade.decode(""),
                                     CipherFacade.decode(""),
-                                    pageName = CipherFacade.decode(""),
-                                    contentId = data.id.toString()
+                                    CipherFacade.decode(""),
+                                    data.id.toString()
                                 )
                                 EventTracker.trackEvent(CipherFacade.decode(""), localbundle)
                             }
@@ -248,6 +241,22 @@ class WallpaperVideoController {
             reportPlayDuration()
         } catch (e: Exception) {
         }
+    }
+
+    /** An interstitial over the detail screen failed or closed: playback goes on. */
+    fun onAdFailed() {
+        play()
+    }
+
+    /** An interstitial is about to show: the in-page ads are cleared and playback waits. */
+    fun hideAd() {
+        holders.values.forEach {
+            it.holder.itemView.findViewById<RelativeLayout>(R.id.flLoadDetailAd)?.apply {
+                visibility = View.GONE
+                removeAllViews()
+            }
+        }
+        pause()
     }
 
     fun mute() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.StartedWhileSubscribed
+import kotlinx.coroutines.flow.SharingStarted
 
 fun SharingStarted.Companion.whileSubscribed(
     stopTimeout: Duration = Duration.DEFAULT_STOP_TIMEOUT,

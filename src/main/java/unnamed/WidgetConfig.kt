@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 
 @Entity
 data class WidgetConfig(
@@ -59,11 +60,13 @@ data class WidgetConfig(
             name = value
         }
 
-    override val execId: String
-        get() = code
+    override fun getExecId(): String = code
 
-    override val execVipFeatures: Int
-        get() = vipStatus
+    override fun getExecVipFeatures(): Int = vipStatus
+
+    override fun getExecAuthorPhoto(): AuthorBean? = null
+
+    override fun getItemType(): Int = 0
 
     fun hasConfig(): Boolean {
         return config != CipherFacade.buildKey("")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,12 +18,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JsonRequestTest {
 
     private static ApiRequest2 request(String url, AtomicReference<VolleyError> error, AtomicReference<Object> response) {

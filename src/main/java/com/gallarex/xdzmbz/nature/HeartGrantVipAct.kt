@@ -133,8 +133,7 @@ class HeartGrantVipAct : BaseVipActivity() {
                     CipherFacade.decode(""),
                     productBean?.showGoodsName ?: "",
                     helperHolder.eventHelper?.bean?.execId ?: "",
-                    fromPage = helperHolder.eventHelper?.fromPage ?: "",
-                ))
+                    helperHolder.eventHelper?.fromPage ?: ""))
             if (null != productBean) {
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(CipherFacade.decode(""))

@@ -46,9 +46,8 @@ class AssortedSettingSuccessfulDialog(var activity: Activity, var object_id: Str
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
-                objectType = CipherFacade.keyedTransform(""),
-                objectId = object_id,
-                )
+                CipherFacade.keyedTransform(""),
+                object_id)
         )
     }
 

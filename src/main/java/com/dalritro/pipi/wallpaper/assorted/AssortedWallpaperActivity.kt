@@ -155,10 +155,10 @@ class AssortedWallpaperActivity : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                pageName = CipherFacade.decode(""),
-                pageType = CipherFacade.decode(""),
-                actionName = CipherFacade.decode(""),
-                contentType = pageType
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                pageType
             )
         )
     }
@@ -167,10 +167,10 @@ class AssortedWallpaperActivity : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                pageName = CipherFacade.decode(""),
-                pageType = CipherFacade.decode(""),
-                clickName = name,
-                actionName = CipherFacade.decode("")
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                name,
+                CipherFacade.decode("")
             )
         )
     }

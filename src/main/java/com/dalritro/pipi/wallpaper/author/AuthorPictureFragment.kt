@@ -60,7 +60,7 @@ open class AuthorPictureFragment() : BaseFragment(), WallPaperListListener {
         homePresenter.loadSearchWallpapers(page, authorName, 1)
     }
 
-    override fun showWallpapers(wallPapers: ArrayList<WallPaperBean>) {
+    override fun onWallpapersLoaded(wallPapers: ArrayList<WallPaperBean>) {
         finishRefresh2()
         if (page == 1) {
             adapter.setList(wallPapers)
@@ -86,7 +86,7 @@ open class AuthorPictureFragment() : BaseFragment(), WallPaperListListener {
             .setRefreshHeader(ClassicsHeader(requireContext()))
     }
 
-    override fun onRequestError(errorStatus: Int) {
+    override fun showError(errorStatus: Int) {
         finishRefresh2()
     }
 

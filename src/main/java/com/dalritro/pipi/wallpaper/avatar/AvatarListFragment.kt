@@ -45,7 +45,7 @@ class AvatarListFragment : BaseFragment(), AvatarListView {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.property(CipherFacade.decrypt(""), CipherFacade.decrypt(""), from = CipherFacade.decrypt(""), category = category?.getName() ?: ""))
+                    EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.property(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), category?.getName() ?: ""))
                     // 判断当前滑动的位置是否等于列表总数据-1 && 获取下拉加载的状态是 LoadMoreStatus.End
                     val layoutManager = requireView().findViewById<RecyclerView>(R.id.rvAvatar).layoutManager
                     val linearLayoutManager = layoutManager as GridLayoutManager
@@ -98,7 +98,7 @@ class AvatarListFragment : BaseFragment(), AvatarListView {
 
     override fun reportExposure() {
         super.reportExposure()
-        EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.property(CipherFacade.decrypt(""), CipherFacade.decrypt(""), from = CipherFacade.decrypt(""), category = category?.getName() ?: ""))
+        EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.property(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), category?.getName() ?: ""))
     }
 
     override fun reloadData() {

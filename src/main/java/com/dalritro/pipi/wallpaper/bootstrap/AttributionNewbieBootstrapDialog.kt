@@ -58,19 +58,19 @@ class AttributionNewbieBootstrapDialog(
     override fun setupViews() {
         if (showType == 0) {
             EventTracker.trackEvent(
-                eventType = CipherFacade.harmonizedSelect(""),
-                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
-                    content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
-                    scene = CipherFacade.harmonizedSelect(""),
-                    wallpaperId = wallpaperId.toString())
+                CipherFacade.harmonizedSelect(""),
+                EventTracker.buildProperties(CipherFacade.harmonizedSelect(""),
+                    CipherFacade.harmonizedSelect(""), CipherFacade.harmonizedSelect(""),
+                    CipherFacade.harmonizedSelect(""),
+                    wallpaperId.toString())
             )
         } else {
             EventTracker.trackEvent(
-                eventType = CipherFacade.harmonizedSelect(""),
-                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
-                content = CipherFacade.harmonizedSelect(""),
-                page = CipherFacade.harmonizedSelect(""), scene = CipherFacade.harmonizedSelect(""),
-                wallpaperId = wallpaperId.toString())
+                CipherFacade.harmonizedSelect(""),
+                EventTracker.buildProperties(CipherFacade.harmonizedSelect(""),
+                CipherFacade.harmonizedSelect(""),
+                CipherFacade.harmonizedSelect(""), CipherFacade.harmonizedSelect(""),
+                wallpaperId.toString())
             )
         }
         if (showType == 1) {
@@ -90,19 +90,19 @@ class AttributionNewbieBootstrapDialog(
                 findViewById<ImageView>(R.id.setWallpaperHint).setVisibility(View.GONE)
 
                 EventTracker.trackEvent(
-                    eventType = CipherFacade.harmonizedSelect(""),
-                    properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
-                        content = CipherFacade.harmonizedSelect(""),
-                        page = CipherFacade.harmonizedSelect(""), scene = CipherFacade.harmonizedSelect(""),
-                        wallpaperId = wallpaperId.toString())
+                    CipherFacade.harmonizedSelect(""),
+                    EventTracker.buildProperties(CipherFacade.harmonizedSelect(""),
+                        CipherFacade.harmonizedSelect(""),
+                        CipherFacade.harmonizedSelect(""), CipherFacade.harmonizedSelect(""),
+                        wallpaperId.toString())
                 )
 
                 EventTracker.trackEvent(
-                    eventType = CipherFacade.harmonizedSelect(""),
-                    properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
-                        content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
-                        scene = CipherFacade.harmonizedSelect(""),
-                        wallpaperId = wallpaperId.toString())
+                    CipherFacade.harmonizedSelect(""),
+                    EventTracker.buildProperties(CipherFacade.harmonizedSelect(""),
+                        CipherFacade.harmonizedSelect(""), CipherFacade.harmonizedSelect(""),
+                        CipherFacade.harmonizedSelect(""),
+                        wallpaperId.toString())
                 )
 
                 findViewById<TextView>(R.id.setSkin).setVisibility(View.VISIBLE)
@@ -111,11 +111,11 @@ class AttributionNewbieBootstrapDialog(
                 skinStepShown = true
             } else {
                 EventTracker.trackEvent(
-                    eventType = CipherFacade.harmonizedSelect(""),
-                    properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
-                        content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
-                        scene = CipherFacade.harmonizedSelect(""),
-                        wallpaperId = wallpaperId.toString())
+                    CipherFacade.harmonizedSelect(""),
+                    EventTracker.buildProperties(CipherFacade.harmonizedSelect(""),
+                        CipherFacade.harmonizedSelect(""), CipherFacade.harmonizedSelect(""),
+                        CipherFacade.harmonizedSelect(""),
+                        wallpaperId.toString())
                 )
                 dismiss()
             }
@@ -123,10 +123,10 @@ class AttributionNewbieBootstrapDialog(
         findViewById<TextView>(R.id.setWallpaper).setOnClickListener {
             // 更换壁纸
             EventTracker.trackEvent(
-                eventType = CipherFacade.harmonizedSelect(""),
-                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
-                    content = CipherFacade.harmonizedSelect(""),
-                    page = CipherFacade.harmonizedSelect(""), scene = CipherFacade.harmonizedSelect(""), wallpaperId = "$wallpaperId")
+                CipherFacade.harmonizedSelect(""),
+                EventTracker.buildProperties(CipherFacade.harmonizedSelect(""),
+                    CipherFacade.harmonizedSelect(""),
+                    CipherFacade.harmonizedSelect(""), CipherFacade.harmonizedSelect(""), "$wallpaperId")
             )
             dismiss()
             listener?.onWallpaperSet()
@@ -134,11 +134,11 @@ class AttributionNewbieBootstrapDialog(
 
         findViewById<TextView>(R.id.setSkin).setOnClickListener {
             EventTracker.trackEvent(
-                eventType = CipherFacade.harmonizedSelect(""),
-                properties = EventTracker.buildProperties(eventName = CipherFacade.harmonizedSelect(""),
-                    content = CipherFacade.harmonizedSelect(""), page = CipherFacade.harmonizedSelect(""),
-                    scene = CipherFacade.harmonizedSelect(""),
-                    wallpaperId = wallpaperId.toString())
+                CipherFacade.harmonizedSelect(""),
+                EventTracker.buildProperties(CipherFacade.harmonizedSelect(""),
+                    CipherFacade.harmonizedSelect(""), CipherFacade.harmonizedSelect(""),
+                    CipherFacade.harmonizedSelect(""),
+                    wallpaperId.toString())
             )
             dismiss()
             listener?.onSkinSet()

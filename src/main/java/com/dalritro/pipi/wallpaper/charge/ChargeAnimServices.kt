@@ -53,12 +53,11 @@ class ChargeAnimServices : Service() {
         fun show() {
             try {
                 EventTracker.trackEvent(
-                    code = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
-                        attentionType = CipherFacade.decode(""),
-                    )
+                        CipherFacade.decode(""))
                 )
                 if (isAnimating()) {
                     return

@@ -36,8 +36,8 @@ class PermissionForChargeActivity : BaseActivity() {
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         EventTracker.trackEvent(
-                            code = CipherFacade.decode(""),
-                            properties = EventTracker.buildProperties(
+                            CipherFacade.decode(""),
+                            EventTracker.buildProperties(
                                 CipherFacade.decode(""),
                                 CipherFacade.decode(""),
                                 CipherFacade.decode(""),
@@ -80,12 +80,11 @@ class PermissionForChargeActivity : BaseActivity() {
     override fun initData() {
         super.initData()
         EventTracker.trackEvent(
-            code = CipherFacade.decode(""),
-            properties = EventTracker.buildProperties(
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                attentionType = CipherFacade.decode(""),
-            )
+                CipherFacade.decode(""))
         )
     }
 
@@ -104,8 +103,8 @@ class PermissionForChargeActivity : BaseActivity() {
                             when (type) {
                                 1 -> {
                                     EventTracker.trackEvent(
-                                        code = CipherFacade.decode(""),
-                                        properties = EventTracker.buildProperties(
+                                        CipherFacade.decode(""),
+                                        EventTracker.buildProperties(
                                             CipherFacade.decode(""),
                                             CipherFacade.decode(""),
                                             CipherFacade.decode(""),
@@ -116,8 +115,8 @@ class PermissionForChargeActivity : BaseActivity() {
 
                                 2 -> {
                                     EventTracker.trackEvent(
-                                        code = CipherFacade.decode(""),
-                                        properties = EventTracker.buildProperties(
+                                        CipherFacade.decode(""),
+                                        EventTracker.buildProperties(
                                             CipherFacade.decode(""),
                                             CipherFacade.decode(""),
                                             CipherFacade.decode(""),

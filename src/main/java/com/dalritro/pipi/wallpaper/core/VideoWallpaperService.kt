@@ -236,10 +236,10 @@ class VideoWallpaperService : WallpaperService() {
                                 EventTracker.buildParams(
                                     CipherFacade.keyedTransform(""),
                                     CipherFacade.keyedTransform(""),
-                                    position = CipherFacade.keyedTransform(""),
-                                    categoryName = DetailPresenter.getCategory()?.name ?: "",
-                                    wallpaperId = wallPaper.id.toString(),
-                                    errorCode = error.errorCodeName
+                                    CipherFacade.keyedTransform(""),
+                                    DetailPresenter.getCategory()?.name ?: "",
+                                    wallPaper.id.toString(),
+                                    error.errorCodeName
                                 )
                             )
                         }
@@ -343,7 +343,7 @@ class VideoWallpaperService : WallpaperService() {
 
         fun syncWallpaperIndex() {
             val wallPaperSet = MulticlassWallpaperSetHelper.loadSavedSet()
-            wallpaperIndex = wallPaperSet?.currentIndex ?: 0
+            wallpaperIndex = wallPaperSet?.currentPosition ?: 0
         }
 
         fun destroyPlayer() {

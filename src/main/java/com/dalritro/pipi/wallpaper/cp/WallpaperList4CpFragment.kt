@@ -67,6 +67,12 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListView {
         return this
     }
 
+    /** The home list mode (the HomeFragment's page type) the category's list is requested with. */
+    fun applyListMode(mode: Int): WallpaperList4CpFragment {
+        this.selectedTab = mode
+        return this
+    }
+
     private fun isDefaultTab(): Boolean {
         return category?.defaultShow == true && selectedTab == 0
     }

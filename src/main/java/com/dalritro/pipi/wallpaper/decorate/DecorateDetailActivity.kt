@@ -129,7 +129,7 @@ class DecorateDetailActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         videoPlayer?.play()
-        EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), fromPage = CipherFacade.decrypt("")))
+        EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt("")))
     }
 
     override fun onStop() {
@@ -336,7 +336,7 @@ class DecorateDetailActivity : BaseActivity() {
                                 super.onAdClicked(adShower)
                                 EventTracker.trackEvent(
                                     CipherFacade.decrypt(""),
-                                    EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), fromPage = CipherFacade.decrypt(""), extra = CipherFacade.decrypt(""))
+                                    EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""))
                                 )
                             }
                         })

@@ -120,7 +120,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
             EventTracker.buildProperties(
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
-                actionItem = CipherFacade.decrypt("")
+                CipherFacade.decrypt("")
             )
         )
         val accessibleGranted = refreshAccessibilityItem()

@@ -94,15 +94,14 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     ) {
         EventTracker.trackEvent(
             CipherFacade.decode(""), EventTracker.buildProperties(
-                oper_type = CipherFacade.decode(""),
-                oper_content = source,
-                interact_id = name,
-                interact_content = btn,
-                interact_num = num,
-                lock_status = lockState,
-                page_title = title,
-                widget_code = widgetCode,
-            )
+                CipherFacade.decode(""),
+                source,
+                name,
+                btn,
+                num,
+                lockState,
+                title,
+                widgetCode)
         )
     }
 

@@ -10,7 +10,7 @@ import unnamed.DownloadTask2
 internal class DownloadHelper1(private val wallPaperRef: Ref.ObjectRef<WallPaperBean>) :
     DownloadListener() {
     override fun onError(task: DownloadTask2?, e: Throwable?) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             CipherFacade.decode("") + wallPaperRef.element.wallpaperName + CipherFacade.decode(""),
             CipherFacade.decode(""),
         )
@@ -19,7 +19,7 @@ internal class DownloadHelper1(private val wallPaperRef: Ref.ObjectRef<WallPaper
     }
 
     override fun onProgress(task: DownloadTask2?, i: Int, i1: Int) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             "${
                 CipherFacade.decode("")
             }$i/$i1 ${wallPaperRef.element.wallpaperName}",
@@ -32,14 +32,14 @@ internal class DownloadHelper1(private val wallPaperRef: Ref.ObjectRef<WallPaper
     }
 
     override fun onRetry(task: DownloadTask2?, i: Int, i1: Int) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             CipherFacade.decode(""),
             CipherFacade.decode(""),
         )
     }
 
     override fun onCompleted(task: DownloadTask2?) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             CipherFacade.decode("") + wallPaperRef.element.wallpaperName,
             CipherFacade.decode(""),
         )

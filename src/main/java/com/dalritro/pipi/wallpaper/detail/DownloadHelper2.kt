@@ -15,7 +15,7 @@ internal class DownloadHelper2(
     private val callback: DownloadCallback<WallPaperBean>?
 ) : DownloadListener() {
     override fun onError(task: DownloadTask2?, e: Throwable?) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             prefixRef.element + CipherFacade.decode("") + bean.wallpaperName + " ",
             CipherFacade.decode(""),
         )
@@ -24,7 +24,7 @@ internal class DownloadHelper2(
     }
 
     override fun onProgress(task: DownloadTask2?, i: Int, i1: Int) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             prefixRef.element + CipherFacade.decode("") + "$i/$i1" + CipherFacade.decode("") + bean.wallpaperName,
             CipherFacade.decode(""),
         )
@@ -39,14 +39,14 @@ internal class DownloadHelper2(
     }
 
     override fun onRetry(task: DownloadTask2?, i: Int, i1: Int) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             prefixRef.element + CipherFacade.decode(""),
             CipherFacade.decode(""),
         )
     }
 
     override fun onCompleted(task: DownloadTask2?) {
-        Tag.instance.logWithTag(
+        Tag.logWithTag(
             prefixRef.element + CipherFacade.decode("") + bean.wallpaperName,
             CipherFacade.decode(""),
         )

@@ -153,7 +153,7 @@ object MulticlassWallpaperSetHelper {
             // 添加壁纸
             newWallpapers.add(bean)
             val newWallpapersBean = MultiWallpaperBean()
-            newWallpapersBean.occupyPosition = newWallpapers.size - 1
+            newWallpapersBean.currentPosition = newWallpapers.size - 1
             newWallpapersBean.wallpapers = newWallpapers
             setMulticlassWallpaper(activity, newWallpapersBean)
         }

@@ -183,6 +183,15 @@ object WallPaperModuleHelper {
         }, position)
     }
 
+    /** Sets [bean] the way its type needs: a static picture through the lock/home choice, a video as live wallpaper. */
+    fun handlePrimaryAction(activity: Activity, bean: WallPaperBean, wallpaperType: Int) {
+        if (wallpaperType == 1) {
+            showSetupStaticDialog(activity, bean)
+        } else {
+            setVideoWallpaper(bean, activity, 1, true)
+        }
+    }
+
     /**
      * 设置动态壁纸
      * @param bean 要设置的壁纸数据
@@ -215,9 +224,9 @@ object WallPaperModuleHelper {
             return
         }
         val wallpaperService = VideoWallpaperService
-        wallpaperService.prepare()
+        wallpaperService.setSingleMode()
         if (isVideoWallpaperActive(context)) {
-            wallpaperService.applyVideo(context)
+            wallpaperService.startService(context)
         } else {
             val intent = Intent(CipherFacade.decode(""))
             val component = ComponentName(context, VideoWallpaperService::class.java)
@@ -752,7 +761,7 @@ object WallPaperModuleHelper {
                 CipherFacade.decode(""),
                 scene.info,
                 bean?.execId ?: "",
-                page = tag.info
+                tag.info
             )
         )
     }
@@ -766,7 +775,7 @@ object WallPaperModuleHelper {
     ) {
         trackSetSuccess(scene, bean, tag)
         if (scene == SetSuccessScene.DYNAMIC_WALLPAPER) {
-            if (AssortedWallpaperActivity.canLaunch(bean)) {
+            if (AssortedWallpaperActivity.isAssortedAd(bean)) {
                 AssortedWallpaperActivity.launch(activity, bean)
                 return
             }
@@ -942,7 +951,7 @@ object WallPaperModuleHelper {
             callback.onSuccess(0)
             return
         }
-        if (bean != null && bean is BaseBean && FreeVipHelper.isFreeBean(bean)) {
+        if (bean != null && bean is BaseBean && FreeVipHelper.isBeanUnlocked(bean)) {
             callback.onSuccess(0)
             return
         }
@@ -955,7 +964,7 @@ object WallPaperModuleHelper {
             return
         }
         if (AppManager.isIaaMode() && !AppManager.isVip() && bean != null &&
-            bean.execVipFeatures == 1 && bean is BaseBean && FreeVipHelper.canSinglePay(bean)
+            bean.execVipFeatures == 1 && bean is BaseBean && FreeVipHelper.hasPayChannelFor(bean)
         ) {
             showSinglePayDialog(activity, helper, callback)
         } else {
@@ -966,7 +975,7 @@ object WallPaperModuleHelper {
     private fun popOpenVipDialog(activity: Activity, helper: EventHelper, callback: ResultCallback2<Int, Int>) {
         val bean = helper.bean
         val actionType = helper.actionType
-        if (bean != null && FreeVipHelper.isFreeAction(actionType) && FreeVipHelper.isFreeResource(bean.execId)) {
+        if (bean != null && FreeVipHelper.isSupportedType(actionType) && FreeVipHelper.canPlayVideo(bean.execId)) {
             callback.onSuccess(0)
             return
         }

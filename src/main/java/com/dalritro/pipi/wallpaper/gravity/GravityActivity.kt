@@ -46,14 +46,14 @@ class GravityActivity : BaseActivity(), GravityView {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(page = CipherFacade.decode(""),
-                        action = CipherFacade.decode(""), classStr = CipherFacade.decode("")))
+                    EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""),
+                        CipherFacade.decode(""), CipherFacade.decode("")))
                     val layoutManager = findViewById<RecyclerView>(R.id.recyclerView4D).layoutManager as GridLayoutManager
                     val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     if (lastVisiblePosition == layoutManager.itemCount - 1) {
                         if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
-                            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(page = CipherFacade.decode(""),
-                                action = CipherFacade.decode(""), paramsId = CipherFacade.decode(""), classStr = CipherFacade.decode("")))
+                            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""),
+                                CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class GravityActivity : BaseActivity(), GravityView {
         if (page == 1) {
             beanList.clear()
             beanList.addAll(list)
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             beanList.addAll(list)
             adapter.addData(list)

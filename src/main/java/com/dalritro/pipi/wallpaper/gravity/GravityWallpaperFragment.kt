@@ -101,12 +101,12 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
                 EventTracker.trackEvent(
                     getDefaultKey(),
                     EventTracker.buildProperties(
-                        screen = getDefaultKey(),
-                        name = getDefaultKey(),
-                        from = getDefaultKey(),
-                        type = getDefaultKey(),
-                        source = getDefaultKey(),
-                        id = bean.id
+                        getDefaultKey(),
+                        getDefaultKey(),
+                        getDefaultKey(),
+                        getDefaultKey(),
+                        getDefaultKey(),
+                        bean.id
                     )
                 )
             } catch (e: Exception) {
@@ -143,11 +143,11 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         EventTracker.trackEvent(
             getDefaultKey(),
             EventTracker.buildProperties(
-                screen = getDefaultKey(),
-                name = getDefaultKey(),
-                from = getDefaultKey(),
-                type = getDefaultKey(),
-                source = getDefaultKey()
+                getDefaultKey(),
+                getDefaultKey(),
+                getDefaultKey(),
+                getDefaultKey(),
+                getDefaultKey()
             )
         )
     }
@@ -162,10 +162,10 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
                                         EventTracker.trackEvent(
                             getDefaultKey(),
                             EventTracker.buildProperties(
-                                screen = getDefaultKey(),
-                                name = getDefaultKey(),
-                                type = getFallbackKey(),
-                                source = getDefaultKey()
+                                getDefaultKey(),
+                                getDefaultKey(),
+                                getFallbackKey(),
+                                getDefaultKey()
                             )
                         )
 
@@ -180,11 +180,11 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
                                                 EventTracker.trackEvent(
                                     getDefaultKey(),
                                     EventTracker.buildProperties(
-                                        screen = getDefaultKey(),
-                                        name = getDefaultKey(),
-                                        from = getDefaultKey(),
-                                        type = getDefaultKey(),
-                                        source = getDefaultKey()
+                                        getDefaultKey(),
+                                        getDefaultKey(),
+                                        getDefaultKey(),
+                                        getDefaultKey(),
+                                        getDefaultKey()
                                     )
                                 )
                             }

@@ -102,7 +102,7 @@ class KeywordsActivity : BaseActivity(), WallPaperListListener {
         }
     }
 
-    override fun showWallpapers(baseBeanResult: ArrayList<WallPaperBean>) {
+    override fun onWallpapersLoaded(baseBeanResult: ArrayList<WallPaperBean>) {
         stopRefreshing()
         adapter.setList(baseBeanResult)
         adapter.loadMoreModule.enableLoadMore()

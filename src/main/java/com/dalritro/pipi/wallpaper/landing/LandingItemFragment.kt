@@ -106,7 +106,7 @@ class LandingItemFragment() : BaseFragment(), LandingItemListener {
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
-                        pho_id = bean.id
+                        bean.id
                     )
                 )
             } catch (e: Exception) {
@@ -128,8 +128,8 @@ class LandingItemFragment() : BaseFragment(), LandingItemListener {
                             EventTracker.buildProperties(
                                 CipherFacade.decode(""),
                                 CipherFacade.decode(""),
-                                block = CipherFacade.decode(""),
-                                res = CipherFacade.decode("")
+                                CipherFacade.decode(""),
+                                CipherFacade.decode("")
                             )
                         )
                         val layoutmanager = requireView().findViewById<RecyclerView>(R.id.recyclerViewLandingItem)
@@ -207,7 +207,7 @@ class LandingItemFragment() : BaseFragment(), LandingItemListener {
             EventTracker.buildProperties(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                block = CipherFacade.decode("")
+                CipherFacade.decode("")
             )
         )
     }

@@ -49,7 +49,7 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
     override fun onResume() {
         super.onResume()
         EventTracker.trackEvent(CipherFacade.keyedTransform(""),
-            EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), action = CipherFacade.keyedTransform("")))
+            EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")))
     }
     override fun bindCallbacks() {
         presenter.bindLandingListCallback(this)
@@ -105,7 +105,7 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
                         return
                     }
                     EventTracker.trackEvent(CipherFacade.keyedTransform(""),
-                        EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), action = CipherFacade.keyedTransform("")))
+                        EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")))
                     val layoutManager: GridLayoutManager = requireView().findViewById<RecyclerView>(R.id.recyclerViewLandingItem).layoutManager as GridLayoutManager
                     val lastVisibleItemPosition: Int = layoutManager.findLastCompletelyVisibleItemPosition()
                     val totalItemCount: Int = layoutManager.getItemCount()
@@ -121,7 +121,7 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
     override fun onLandingLoaded(list: ArrayList<LandingBean>) {
         finishRefresh()
         if (pageNumber == 1) {
-            landingAdapter.玩畅玩玩畅畅玩想(list)
+            landingAdapter.setList(list)
         } else {
             landingAdapter.addData(list)
         }

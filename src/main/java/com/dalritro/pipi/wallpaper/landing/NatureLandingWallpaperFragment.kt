@@ -47,10 +47,10 @@ class NatureLandingWallpaperFragment() : BaseTabFragment(), CategoryListener {
             )
             EventTracker.trackEvent(
                 CipherFacade.decode(""), EventTracker.buildProperties(
-                    pageName = CipherFacade.decode(""),
-                    name = CipherFacade.decode(""),
-                    text = CipherFacade.decode(""),
-                    id = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             )
         }

@@ -58,7 +58,7 @@ class MyLauncherActivity : BaseOldActivity() {
             EventTracker.buildParams(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                actionType = CipherFacade.decode("")
+                CipherFacade.decode("")
             )
         )
         AppManager.instance.incrementLaunchCount()

@@ -90,7 +90,7 @@ class LockView @JvmOverloads constructor(
                     keyedTransform(""),
                     keyedTransform(""),
                     keyedTransform(""),
-                    pageId = wallPaperBean?.id.toString()
+                    wallPaperBean?.id.toString()
                 )
             )
             CourseDialogHelper.showTextLock(context)
@@ -103,8 +103,8 @@ class LockView @JvmOverloads constructor(
                     keyedTransform(""),
                     keyedTransform(""),
                     keyedTransform(""),
-                    pageId = wallPaperBean?.id.toString(),
-                    whichPage = TextLockManager.pageTagFor(lockId)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.pageTagFor(lockId)
                 )
             )
             TextLockParameterActivity.start(context)
@@ -118,8 +118,8 @@ class LockView @JvmOverloads constructor(
                     keyedTransform(""),
                     keyedTransform(""),
                     keyedTransform(""),
-                    pageId = wallPaperBean?.id.toString(),
-                    whichPage = TextLockManager.pageTagFor(lockId)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.pageTagFor(lockId)
                 )
             )
             //未选择应用时弹出提示
@@ -155,7 +155,7 @@ class LockView @JvmOverloads constructor(
                             keyedTransform(""),
                             keyedTransform(""),
                             keyedTransform(""),
-                            pageId = wallPaperBean?.id.toString()
+                            wallPaperBean?.id.toString()
                         )
                     )
                     tvHintInfo.text = keyedTransform("")
@@ -172,7 +172,7 @@ class LockView @JvmOverloads constructor(
                             keyedTransform(""),
                             keyedTransform(""),
                             keyedTransform(""),
-                            pageId = wallPaperBean?.id.toString()
+                            wallPaperBean?.id.toString()
                         )
                     )
                     tvHintInfo.text = keyedTransform("")
@@ -185,7 +185,7 @@ class LockView @JvmOverloads constructor(
                             keyedTransform(""),
                             keyedTransform(""),
                             keyedTransform(""),
-                            pageId = wallPaperBean?.id.toString()
+                            wallPaperBean?.id.toString()
                         )
                     )
                     tvHintInfo.text = keyedTransform("")
@@ -201,7 +201,7 @@ class LockView @JvmOverloads constructor(
                             keyedTransform(""),
                             keyedTransform(""),
                             keyedTransform(""),
-                            pageId = wallPaperBean?.id.toString(),whichPage = TextLockManager.pageTagFor(lockId))
+                            wallPaperBean?.id.toString(),TextLockManager.pageTagFor(lockId))
                     )
                 }
                 else -> {}
@@ -216,8 +216,8 @@ class LockView @JvmOverloads constructor(
                     keyedTransform(""),
                     keyedTransform(""),
                     keyedTransform(""),
-                    pageId = wallPaperBean?.id.toString(),
-                    whichPage = TextLockManager.pageTagFor(lockId)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.pageTagFor(lockId)
                 )
             )
             showSelectAppDialog()
@@ -231,8 +231,8 @@ class LockView @JvmOverloads constructor(
                     keyedTransform(""),
                     keyedTransform(""),
                     keyedTransform(""),
-                    pageId = wallPaperBean?.id.toString(),
-                    whichPage = TextLockManager.pageTagFor(lockId)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.pageTagFor(lockId)
                 )
             )
             if (isChecked) {
@@ -318,9 +318,9 @@ class LockView @JvmOverloads constructor(
                             EventTracker.buildProperties(
                                 keyedTransform(""),
                                 keyedTransform(""),
-                                typeId = keyedTransform(""),
-                                adId = keyedTransform(""),
-                                pageId = keyedTransform("")
+                                keyedTransform(""),
+                                keyedTransform(""),
+                                keyedTransform("")
                             )
                         )
                     }

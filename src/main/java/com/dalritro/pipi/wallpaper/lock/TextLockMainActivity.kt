@@ -179,7 +179,7 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
                 CipherFacade.keyedTransform(""),
                 page.toString(),
                 action.toString(),
-                extra = extra.toString()
+                extra.toString()
             )
         )
     }

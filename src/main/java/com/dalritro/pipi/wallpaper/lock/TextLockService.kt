@@ -118,10 +118,10 @@ class TextLockService : Service() {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    contentId = CipherFacade.decode(""),
-                    modelId = CipherFacade.decode(""),
-                    forgetPass = CipherFacade.decode(""),
-                    imgWidth = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             )
             ToastUtils.showShort(CipherFacade.decode(""))
@@ -210,9 +210,9 @@ class TextLockService : Service() {
                 EventTracker.trackEvent(
                     CipherFacade.decode(""),
                     EventTracker.buildProperties(
-                        contentId = CipherFacade.decode(""),
-                        modelId = CipherFacade.decode(""),
-                        imgWidth = CipherFacade.decode("")
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 // 播放视频
@@ -242,10 +242,10 @@ class TextLockService : Service() {
                         EventTracker.trackEvent(
                             CipherFacade.decode(""),
                             EventTracker.buildProperties(
-                                contentId = CipherFacade.decode(""),
-                                modelId = CipherFacade.decode(""),
-                                forgetPass = CipherFacade.decode(""),
-                                imgWidth = CipherFacade.decode("")
+                                CipherFacade.decode(""),
+                                CipherFacade.decode(""),
+                                CipherFacade.decode(""),
+                                CipherFacade.decode("")
                             )
                         )
                         TextLockManager.recordCheckTime()
@@ -256,10 +256,10 @@ class TextLockService : Service() {
                         EventTracker.trackEvent(
                             CipherFacade.decode(""),
                             EventTracker.buildProperties(
-                                contentId = CipherFacade.decode(""),
-                                modelId = CipherFacade.decode(""),
-                                forgetPass = CipherFacade.decode(""),
-                                imgWidth = CipherFacade.decode("")
+                                CipherFacade.decode(""),
+                                CipherFacade.decode(""),
+                                CipherFacade.decode(""),
+                                CipherFacade.decode("")
                             )
                         )
                         layoutView.findViewById<TextView>(R.id.tvHintInfo)

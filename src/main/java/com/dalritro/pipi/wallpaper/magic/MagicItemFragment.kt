@@ -110,8 +110,8 @@ open class MagicItemFragment : BaseFragment, MagicItemView {
                             EventTracker.buildProperties(
                                     CipherFacade.decode(""),
                                     CipherFacade.decode(""),
-                                    action = CipherFacade.decode(""),
-                                    state = CipherFacade.decode("")
+                                    CipherFacade.decode(""),
+                                    CipherFacade.decode("")
                             )
                     )
                     recyclerViewMagic ?: return
@@ -158,7 +158,7 @@ open class MagicItemFragment : BaseFragment, MagicItemView {
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
-                            id = bean.id
+                            bean.id
                     )
             )
             requireContext().run { MagicPreviewActicity.start(this, bean, category) }

@@ -60,6 +60,14 @@ class MainActivity : BaseActivity(), ActivityContract {
     companion object {
         var initialized: Boolean = false
         var currentTabIndex = 0
+
+        /** The main screen has been set up in this process (callers bring it back instead of relaunching). */
+        fun isRunning(): Boolean = initialized
+
+        fun isFirstLaunch(): Boolean = initialized
+
+        /** The main screen is the top activity of the foreground app. */
+        fun isInForeground(): Boolean = ActivityUtils.getTopActivity() is MainActivity && com.blankj.utilcode.util.AppUtils.isAppForeground()
     }
     private var tabTitle: String? = null
     private var helper: ActivityBinder? = null

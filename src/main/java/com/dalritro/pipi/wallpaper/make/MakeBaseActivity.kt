@@ -35,8 +35,8 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
             CipherFacade.decode(""), EventTracker.buildProperties(
                 CipherFacade.decode(""),
                 filePath,
-                label = CipherFacade.decode(""),
-                source = source
+                CipherFacade.decode(""),
+                source
             )
         )
     }
@@ -60,7 +60,7 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
                 filePath,
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                source = source
+                source
             )
         )
         findViewById<View>(R.id.loadingView).visibility = View.GONE
@@ -84,7 +84,7 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
                     filePath,
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    source = source
+                    source
                 )
             )
             if (parameters?.size!! > maxSize) {

@@ -145,7 +145,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackEvent(CipherFacade.cipher(""), EventTracker.buildProperties(CipherFacade.cipher(""), CipherFacade.cipher(""), actionName = CipherFacade.cipher("")))
+        EventTracker.trackEvent(CipherFacade.cipher(""), EventTracker.buildProperties(CipherFacade.cipher(""), CipherFacade.cipher(""), CipherFacade.cipher("")))
     }
 
     override fun setupMakeItems() {

@@ -49,7 +49,7 @@ class MineFragment : BaseFragment(), CachedViewHost {
 
     override fun trackPageShow() {
         super.trackPageShow()
-        EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), action = CipherFacade.decrypt("")))
+        EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt("")))
     }
 
     override fun refreshLoginState() {

@@ -163,9 +163,9 @@ class FingerTipNatureDetail4DynamicAdapter(activity: AppCompatActivity,
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                contentId = bean.id.toString(),
-                fromPage = adapter.pageName,
-                contentType = CipherFacade.decode("")
+                bean.id.toString(),
+                adapter.pageName,
+                CipherFacade.decode("")
             )
         )
         MulticlassWallpaperAct.start(adapter.activity, bean)

@@ -191,7 +191,7 @@ class FingerTipVipActivity : AppCompatActivity() {
                     CipherFacade.decode(""),
                     vipProductBean?.showGoodsName ?: "",
                     BaseVipActivity.helperHolder.eventHelper?.bean?.execId ?: "",
-                    fromPage = BaseVipActivity.helperHolder.eventHelper?.fromPage ?: ""
+                    BaseVipActivity.helperHolder.eventHelper?.fromPage ?: ""
                 )
             )
             vipProductBean ?: return@setOnClickListener

@@ -263,15 +263,15 @@ class NatureGrantVipAct : BaseVipActivity() {
 
             //点击埋点
             EventTracker.trackEvent(
-                eventCode = CipherFacade.keyedTransform(""),
-                paras = EventTracker.buildProperties(
-                    keyStartDetailTime = CipherFacade.keyedTransform(""),
-                    keyEndDetailTime = CipherFacade.keyedTransform(""),
-                    keyPageShowTime = CipherFacade.keyedTransform(""),
-                    keyPageExitType = CipherFacade.keyedTransform(""),
-                    keyGoodsName = product?.let { it.showGoodsName } ?: "",
-                    keyExecId = helperHolder.eventHelper?.bean?.execId ?: "",
-                    keyFromPageId = helperHolder.eventHelper?.fromPage ?: ""
+                CipherFacade.keyedTransform(""),
+                EventTracker.buildProperties(
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    product?.let { it.showGoodsName } ?: "",
+                    helperHolder.eventHelper?.bean?.execId ?: "",
+                    helperHolder.eventHelper?.fromPage ?: ""
                 )
             )
             product?.let {
@@ -306,13 +306,13 @@ class NatureGrantVipAct : BaseVipActivity() {
      */
     private fun onAgreementClick(act: NatureGrantVipAct, view: View) {
         EventTracker.trackEvent(
-            eventCode = CipherFacade.keyedTransform(""),
-            paras = EventTracker.buildProperties(
-                keyStartDetailTime = CipherFacade.keyedTransform(""),
-                keyEndDetailTime = CipherFacade.keyedTransform(""),
-                keyPageShowTime = CipherFacade.keyedTransform(""),
-                keyPageExitType = CipherFacade.keyedTransform(""),
-                keyGoodsName = CipherFacade.keyedTransform("")
+            CipherFacade.keyedTransform(""),
+            EventTracker.buildProperties(
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             )
         )
         val extra = CipherFacade.keyedTransform("")

@@ -102,7 +102,7 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityView {
                             EventTracker.buildProperties(
                                 CipherFacade.decrypt(""),
                                 CipherFacade.decrypt(""),
-                                actionType = CipherFacade.decrypt("")
+                                CipherFacade.decrypt("")
                             )
                         )
                         val layoutManager =

@@ -473,7 +473,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
                             CipherFacade.decrypt(""),
                             CipherFacade.decrypt(""),
                             bean.tagName.toString(),
-                            pageName = pageName
+                            pageName
                         )
                     )
                     val intent = Intent(requireContext(), WallPaperListByTagActivity::class.java)

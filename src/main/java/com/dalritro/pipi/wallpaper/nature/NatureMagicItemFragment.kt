@@ -120,7 +120,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicCallback {
                         EventTracker.buildProperties(
                             CipherFacade.decrypt(""),
                             CipherFacade.decrypt(""),
-                            content = CipherFacade.decrypt("")
+                            CipherFacade.decrypt("")
                         )
                     )
 

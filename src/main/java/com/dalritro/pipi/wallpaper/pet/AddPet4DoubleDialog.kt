@@ -37,12 +37,12 @@ class AddPet4DoubleDialog : BaseCenterPopupView {
 
             ////关闭按钮
             EventTracker.trackEvent(
-                eventType = CipherFacade.decode(""),
-                properties = EventTracker.buildProperties(
-                    pageName = CipherFacade.decode(""),
-                    elementContent = CipherFacade.decode(""),
-                    elementName = CipherFacade.decode(""),
-                    elementPos = CipherFacade.decode("")
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             )
 
@@ -54,13 +54,13 @@ class AddPet4DoubleDialog : BaseCenterPopupView {
         findViewById<TextView>(R.id.tvReplacePet1).setOnClickListener {
 
             EventTracker.trackEvent(
-                eventType = CipherFacade.decode(""),
-                properties = EventTracker.buildProperties(
-                    pageName = CipherFacade.decode(""),
-                    elementContent = CipherFacade.decode(""),
-                    elementName = CipherFacade.decode(""),
-                    elementPos = CipherFacade.decode(""),
-                    planId = pet1?.wallpaperName ?: ""
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    pet1?.wallpaperName ?: ""
                 )
             )
             pet1?.let {
@@ -74,13 +74,13 @@ class AddPet4DoubleDialog : BaseCenterPopupView {
         findViewById<TextView>(R.id.tvReplacePet2).setOnClickListener {
 
             EventTracker.trackEvent(
-                eventType = CipherFacade.decode(""),
-                properties = EventTracker.buildProperties(
-                    pageName = CipherFacade.decode(""),
-                    elementContent = CipherFacade.decode(""),
-                    elementName = CipherFacade.decode(""),
-                    elementPos = CipherFacade.decode(""),
-                    planId = pet2?.wallpaperName ?: ""
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    pet2?.wallpaperName ?: ""
                 )
             )
             pet2?.let {
@@ -116,12 +116,11 @@ class AddPet4DoubleDialog : BaseCenterPopupView {
     override fun onShow() {
         super.onShow()
         EventTracker.trackEvent(
-            eventType = CipherFacade.decode(""),
-            properties = EventTracker.buildProperties(
-                pageName = CipherFacade.decode(""),
-                elementContent = CipherFacade.decode(""),
-                elementPos = CipherFacade.decode(""),
-            )
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""))
         )
     }
 }

@@ -51,7 +51,7 @@ class AddPet4SingleDialog(
             CipherFacade.decrypt(""), EventTracker.buildProperties (
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
-                elementContent = CipherFacade.decrypt("")
+                CipherFacade.decrypt("")
             )
         )
     }

@@ -59,7 +59,7 @@ class MyPetAct : BaseActivity(), MyPetView {
             EventTracker.buildProperties(
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
-                elementContent = CipherFacade.decrypt("")
+                CipherFacade.decrypt("")
             )
         )
     }

@@ -185,7 +185,7 @@ class PetAct : BaseActivity(), PetView {
             CipherFacade.decode(""), EventTracker.buildParams(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                action = CipherFacade.decode("")
+                CipherFacade.decode("")
             )
         )
     }

@@ -45,9 +45,9 @@ class PetDetailAct : BaseActivity() {
         super.onStart()
         EventTracker.trackEvent(CipherFacade.decode(""),
                 EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""),
-                        action = CipherFacade.decode(""),
-                        content = currentBean?.wallpaperName ?: "",
-                        source = pageStat().info))
+                        CipherFacade.decode(""),
+                        currentBean?.wallpaperName ?: "",
+                        pageStat().info))
         EventSender.send(EventData((currentBean?.id ?: "").toString(), DeviceInfo.getIMEI(), DetailAction.pageShow()).apply {
             first_day = AppManager.getFirstDay().toString()
             user_sex = AppManager.getGender().toString()
@@ -99,7 +99,7 @@ class PetDetailAct : BaseActivity() {
                     EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""),
                             CipherFacade.decode(""), CipherFacade.decode(""),
                             currentBean?.wallpaperName ?: "",
-                            source = pageStat().info))
+                            pageStat().info))
             if (AdManager.shouldShowAd()&&!AppManager.isAd()&&!isPetUnlocked()){
                 showTheUnlockAd()
             }else{
@@ -150,8 +150,8 @@ class PetDetailAct : BaseActivity() {
                             EventTracker.trackEvent(CipherFacade.decode(""),
                                     EventTracker.buildProperties(CipherFacade.decode(""),
                                             CipherFacade.decode(""),
-                                            action = CipherFacade.decode(""),
-                                            content = CipherFacade.decode("")))
+                                            CipherFacade.decode(""),
+                                            CipherFacade.decode("")))
                         }
                     })
                     .build().show(this@PetDetailAct)
@@ -192,7 +192,7 @@ class PetDetailAct : BaseActivity() {
                             EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""),
                                     CipherFacade.decode(""), CipherFacade.decode(""),
                                     currentBean?.wallpaperName ?: "",
-                                    source = pageStat().info))
+                                    pageStat().info))
                     EventSender.send(EventData((currentBean?.id ?: "").toString(), DeviceInfo.getIMEI(), DetailAction.addSuccess()).apply {
                         first_day = AppManager.getFirstDay().toString()
                         user_sex = AppManager.getGender().toString()

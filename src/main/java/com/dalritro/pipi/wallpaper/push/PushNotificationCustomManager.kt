@@ -125,9 +125,9 @@ object PushNotificationCustomManager {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                first = CipherFacade.keyedTransform(""),
-                second = CipherFacade.keyedTransform(""),
-                fourth = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             )
         )
     }

@@ -386,7 +386,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
             EventTracker.buildParams(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                entrance = CipherFacade.decode("")
+                CipherFacade.decode("")
             )
         )
         //注册evenBus

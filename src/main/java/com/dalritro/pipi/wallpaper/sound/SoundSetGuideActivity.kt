@@ -191,10 +191,10 @@ class SoundSetGuideActivity : BaseVBActivity<ActivitySoundSetGuideBinding, ViewM
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                elementType = CipherFacade.keyedTransform(""),
-                elementGroup = CipherFacade.keyedTransform(""),
-                elementLabel = elementLabel,
-                elementValue = elementValue
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                elementLabel,
+                elementValue
             )
         )
     }

@@ -28,7 +28,7 @@ class ThemeDownloadAct : BaseActivity() {
             EventTracker.buildParams(
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
-                actionType = CipherFacade.decrypt("")
+                CipherFacade.decrypt("")
             )
         )
     }

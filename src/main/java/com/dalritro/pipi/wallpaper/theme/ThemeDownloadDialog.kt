@@ -116,9 +116,9 @@ class ThemeDownloadDialog(
             EventTracker.buildProperties(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                action = CipherFacade.decode(""),
-                contentId = themeBean.id.toString(),
-                info = AdConfigProvider.getPageTag(context).info
+                CipherFacade.decode(""),
+                themeBean.id.toString(),
+                AdConfigProvider.getPageTag(context).info
             )
         )
     }

@@ -27,7 +27,7 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
 
     override fun loadData() {
         super.loadData()
-        theme?.apps?.let { adapter.玩畅玩玩畅畅玩想(it) }
+        theme?.apps?.let { adapter.setList(it) }
     }
 
     override fun initView() {
@@ -46,7 +46,7 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    contentId = "${theme?.id ?: ""}"
+                    "${theme?.id ?: ""}"
                 )
             )
             requestDownload()
@@ -83,7 +83,7 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
                                                 CipherFacade.decode(""),
                                                 CipherFacade.decode(""),
                                                 CipherFacade.decode(""),
-                                                contentId = "${this@ThemeDownloadIconItemFragment.theme?.id ?: ""}"
+                                                "${this@ThemeDownloadIconItemFragment.theme?.id ?: ""}"
                                             )
                                         )
                                         ToastUtils.showShort(CipherFacade.decode(""))

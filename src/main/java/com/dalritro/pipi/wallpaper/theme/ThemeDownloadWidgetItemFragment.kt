@@ -46,12 +46,12 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
             //保存小部件
             EventTracker.trackEvent(
                 CipherFacade.decrypt(""),
-                operationTarget = EventTracker.buildProperties(
+                EventTracker.buildProperties(
                     CipherFacade.decrypt(""),
                     CipherFacade.decrypt(""),
                     CipherFacade.decrypt(""),
                     CipherFacade.decrypt(""),
-                    sourceModule = (themeBean?.id ?: "").toString()
+                    (themeBean?.id ?: "").toString()
                 )
             )
             downloadTheme()
@@ -77,12 +77,12 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
                                 override fun call(code: Int) {
                                     EventTracker.trackEvent(
                                         CipherFacade.decrypt(""),
-                                        operationTarget = EventTracker.buildProperties(
+                                        EventTracker.buildProperties(
                                             CipherFacade.decrypt(""),
                                             CipherFacade.decrypt(""),
                                             CipherFacade.decrypt(""),
                                             CipherFacade.decrypt(""),
-                                            sourceModule = (themeBean?.id ?: "").toString()
+                                            (themeBean?.id ?: "").toString()
                                         )
                                     )
                                     ToastUtils.showShort(CipherFacade.decrypt(""))

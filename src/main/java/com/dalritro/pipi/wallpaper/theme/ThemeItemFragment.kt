@@ -127,9 +127,9 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
                     EventTracker.trackEvent(
                         CipherFacade.decode(""),
                         EventTracker.buildProperties(
-                            page = CipherFacade.decode(""),
-                            section = CipherFacade.decode(""),
-                            modules = CipherFacade.decode("")
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode("")
                         )
                     )
                 }
@@ -144,11 +144,11 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    page = CipherFacade.decode(""),
-                    section = CipherFacade.decode(""),
-                    element = CipherFacade.decode(""),
-                    modules = CipherFacade.decode(""),
-                    contentId = bean.id.toString()
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    bean.id.toString()
                 )
             )
             when (bean.itemType) {

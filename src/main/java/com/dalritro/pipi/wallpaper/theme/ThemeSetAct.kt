@@ -98,7 +98,7 @@ class ThemeSetAct : BaseActivity() {
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
-                actionType = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform("")
             )
         )
     }

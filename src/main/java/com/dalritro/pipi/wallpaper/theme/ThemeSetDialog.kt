@@ -27,12 +27,12 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
     override fun onShow() {
         super.onShow()
         EventTracker.trackEvent(
-            eventId = CipherFacade.decrypt(""),
-            properties = EventTracker.buildProperties(
-                screenName = CipherFacade.decrypt(""),
-                action = CipherFacade.decrypt(""),
-                title = CipherFacade.decrypt(""),
-                itemId = themeBean.id.toString()
+            CipherFacade.decrypt(""),
+            EventTracker.buildProperties(
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                themeBean.id.toString()
             )
         )
     }
@@ -52,13 +52,13 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
     override fun initClickListeners() {
         close.setOnClickListener {
             EventTracker.trackEvent(
-                eventId = CipherFacade.decrypt(""),
-                properties = EventTracker.buildProperties(
-                    screenName = CipherFacade.decrypt(""),
-                    action = CipherFacade.decrypt(""),
-                    value = CipherFacade.decrypt(""),
-                    title = CipherFacade.decrypt(""),
-                    itemId = themeBean.id.toString()
+                CipherFacade.decrypt(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    themeBean.id.toString()
                 )
             )
             dismiss()
@@ -68,13 +68,13 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
         // 设置壁纸
         tvSetWallpaper.setOnClickListener {
             EventTracker.trackEvent(
-                eventId = CipherFacade.decrypt(""),
-                properties = EventTracker.buildProperties(
-                    screenName = CipherFacade.decrypt(""),
-                    action = CipherFacade.decrypt(""),
-                    value = CipherFacade.decrypt(""),
-                    title = CipherFacade.decrypt(""),
-                    itemId = themeBean.id.toString()
+                CipherFacade.decrypt(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    themeBean.id.toString()
                 )
             )
             customCallBack.call(100)
@@ -83,13 +83,13 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
         // 设置图标
         tvSetIcon.setOnClickListener {
             EventTracker.trackEvent(
-                eventId = CipherFacade.decrypt(""),
-                properties = EventTracker.buildProperties(
-                    screenName = CipherFacade.decrypt(""),
-                    action = CipherFacade.decrypt(""),
-                    value = CipherFacade.decrypt(""),
-                    title = CipherFacade.decrypt(""),
-                    itemId = themeBean.id.toString()
+                CipherFacade.decrypt(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    themeBean.id.toString()
                 )
             )
             DialogBuilder(mContext)
@@ -107,13 +107,13 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
         // 设置小组件
         tvSetWidget.setOnClickListener {
             EventTracker.trackEvent(
-                eventId = CipherFacade.decrypt(""),
-                properties = EventTracker.buildProperties(
-                    screenName = CipherFacade.decrypt(""),
-                    action = CipherFacade.decrypt(""),
-                    value = CipherFacade.decrypt(""),
-                    title = CipherFacade.decrypt(""),
-                    itemId = themeBean.id.toString()
+                CipherFacade.decrypt(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    themeBean.id.toString()
                 )
             )
             DialogBuilder(mContext)

@@ -128,16 +128,16 @@ class ThemeSetIconAndWidgetDialog(
 
     private fun reportTabSelected(position: Int) {
         EventTracker.trackEvent(
-            eventId = CipherFacade.decrypt(""),
-            properties = EventTracker.buildProperties(
-                screenName = CipherFacade.decrypt(""),
-                action = when (position) {
+            CipherFacade.decrypt(""),
+            EventTracker.buildProperties(
+                CipherFacade.decrypt(""),
+                when (position) {
                     0 -> CipherFacade.decrypt("")
                     1 -> CipherFacade.decrypt("")
                     else -> ""
                 },
-                title = CipherFacade.decrypt(""),
-                itemId = themeBean.id.toString()
+                CipherFacade.decrypt(""),
+                themeBean.id.toString()
             )
         )
     }

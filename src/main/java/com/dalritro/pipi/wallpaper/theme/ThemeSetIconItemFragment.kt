@@ -79,7 +79,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    theme_id = themeBean?.id?.toString() ?: ""
+                    themeBean?.id?.toString() ?: ""
                 )
             )
             installSelectedIcons()
@@ -92,7 +92,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    theme_id = themeBean?.id?.toString() ?: ""
+                    themeBean?.id?.toString() ?: ""
                 )
             )
             toggleSelectAll()
@@ -105,7 +105,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    theme_id = themeBean?.id?.toString() ?: ""
+                    themeBean?.id?.toString() ?: ""
                 )
             )
             DialogBuilder(requireContext())

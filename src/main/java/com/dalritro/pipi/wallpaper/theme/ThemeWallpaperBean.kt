@@ -17,10 +17,9 @@ class ThemeWallpaperBean(
 ) : Serializable, WallPaperExecItem {
     var isCustom = false
 
-    override val execVipFeatures: Int
-        get() = 0
-    override val execAuthorPhoto: AuthorBean?
-        get() = null
+    override fun getExecVipFeatures(): Int = 0
+    override fun getExecAuthorPhoto(): AuthorBean? = null
+    override fun getItemType(): Int = wpType
     override fun getExecId(): String {
         return wpId.toString()
     }

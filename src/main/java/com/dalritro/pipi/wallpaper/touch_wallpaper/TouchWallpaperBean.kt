@@ -35,8 +35,6 @@ class TouchWallpaperBean : BaseBean(){
             return ""
         }
 
-    override val execId: String
-        get() = id
-    override val execVipFeatures: Int
-        get() = vipFeatures
+    override fun getExecId(): String = id
+    override fun getExecVipFeatures(): Int = vipFeatures
 }

@@ -152,16 +152,16 @@ class TouchWallpaperDetailAct: BaseActivity() {
     findViewById<TextView>(R.id.tvCheckMore).setOnClickListener {
       // 查看更多 - 跳转列表页面
       EventTracker.trackEvent(
-        eventName = CipherFacade.decode(""),
-        properties = EventTracker.buildProperties(
-          page_name = CipherFacade.decode(""),
-          element_name = CipherFacade.decode(""),
-          result = CipherFacade.decode(""),
-          tag_job = CipherFacade.decode(""),
-          category_id = getPreviewTag(),
-          entry = bean?.id ?: "",
-          source = pageTag.info,
-          from = CipherFacade.decode(if (bean?.execVipFeatures == 1) "" else "")
+        CipherFacade.decode(""),
+        EventTracker.buildProperties(
+          CipherFacade.decode(""),
+          CipherFacade.decode(""),
+          CipherFacade.decode(""),
+          CipherFacade.decode(""),
+          getPreviewTag(),
+          bean?.id ?: "",
+          pageTag.info,
+          CipherFacade.decode(if (bean?.execVipFeatures == 1) "" else "")
         )
       )
 
@@ -182,15 +182,15 @@ class TouchWallpaperDetailAct: BaseActivity() {
     val tvSetWallpaper = findViewById<TextView>(R.id.tvSetWallpaper)
     tvSetWallpaper.setOnClickListener {
       EventTracker.trackEvent(
-        eventName = CipherFacade.decode(""),
-        properties = EventTracker.buildProperties(
-          page_name = CipherFacade.decode(""),
-          element_name = CipherFacade.decode(""),
-          result = CipherFacade.decode(if (renderer?.hasTouched() == true) "" else ""),
-          tag_job = CipherFacade.decode(""),
-          entry = bean.id,
-          source = pageTag.info,
-          from = CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
+        CipherFacade.decode(""),
+        EventTracker.buildProperties(
+          CipherFacade.decode(""),
+          CipherFacade.decode(""),
+          CipherFacade.decode(if (renderer?.hasTouched() == true) "" else ""),
+          CipherFacade.decode(""),
+          bean.id,
+          pageTag.info,
+          CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
         )
       )
       if (AdManager.shouldShowAd() && renderer?.hasTouched() != true) {
@@ -374,15 +374,15 @@ class TouchWallpaperDetailAct: BaseActivity() {
    */
   private fun onTouchUp(bean: TouchWallpaperBean) {
     EventTracker.trackEvent(
-      eventName = CipherFacade.decode(""),
-      properties = EventTracker.buildProperties(
-        page_name = CipherFacade.decode(""),
-        element_name = CipherFacade.decode(""),
-        tag_job = CipherFacade.decode(""),
-        category_id = getPreviewTag(),
-        entry = bean.id,
-        source = pageTag.info,
-        from = CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
+      CipherFacade.decode(""),
+      EventTracker.buildProperties(
+        CipherFacade.decode(""),
+        CipherFacade.decode(""),
+        CipherFacade.decode(""),
+        getPreviewTag(),
+        bean.id,
+        pageTag.info,
+        CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
       )
     )
     renderer?.onTouchUp()
@@ -406,15 +406,15 @@ class TouchWallpaperDetailAct: BaseActivity() {
   /** 上报设置信息 */
   private fun updateSetInfo() {
     EventTracker.trackEvent(
-      eventName = CipherFacade.decode(""),
-      properties = EventTracker.buildProperties(
-        page_name = CipherFacade.decode(""),
-        element_name = CipherFacade.decode(""),
-        tag_job = CipherFacade.decode(""),
-        category_id = getPreviewTag(),
-        entry = bean?.id ?: "",
-        source = pageTag.info,
-        from = CipherFacade.decode(if (bean?.execVipFeatures == 1) "" else "")
+      CipherFacade.decode(""),
+      EventTracker.buildProperties(
+        CipherFacade.decode(""),
+        CipherFacade.decode(""),
+        CipherFacade.decode(""),
+        getPreviewTag(),
+        bean?.id ?: "",
+        pageTag.info,
+        CipherFacade.decode(if (bean?.execVipFeatures == 1) "" else "")
       )
     )
   }

@@ -70,10 +70,10 @@ class TouchWallpaperListAct : BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     EventTracker.trackEvent(
                         CipherFacade.decode(""), EventTracker.buildProperties(
-                            pageId = CipherFacade.decode(""),
-                            action = CipherFacade.decode(""),
-                            pageTitle = CipherFacade.decode(""),
-                            floatScreen = getPageTag().info
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            getPageTag().info
                         )
                     )
                 }
@@ -91,13 +91,13 @@ class TouchWallpaperListAct : BaseActivity {
 
             EventTracker.trackEvent(
                 CipherFacade.decode(""), EventTracker.buildProperties(
-                    pageId = CipherFacade.decode(""),
-                    action = CipherFacade.decode(""),
-                    source = CipherFacade.decode(""),
-                    pageTitle = CipherFacade.decode(""),
-                    sourceId = bean.id,
-                    floatScreen = getPageTag().info,
-                    isVip = CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    bean.id,
+                    getPageTag().info,
+                    CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
                 )
             )
             TouchWallpaperDetailAct.start(this, bean, tag = PageTag.TOUCH_WALLPAPER_LIST)
@@ -155,10 +155,10 @@ class TouchWallpaperListAct : BaseActivity {
         super.onStart()
         EventTracker.trackEvent(
             CipherFacade.decode(""), EventTracker.buildProperties(
-            pageId = CipherFacade.decode(""),
-            action = CipherFacade.decode(""),
-            pageTitle = CipherFacade.decode(""),
-            floatScreen = getPageTag().info
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            getPageTag().info
         )
         )
     }

@@ -54,8 +54,8 @@ class TouchWallpaperListFragment : BaseFragment() {
                         EventTracker.buildParams(
                             CipherFacade.decrypt(""),
                             CipherFacade.decrypt(""),
-                            action = CipherFacade.decrypt(""),
-                            state = CipherFacade.decrypt("")
+                            CipherFacade.decrypt(""),
+                            CipherFacade.decrypt("")
                         )
                     )
 
@@ -151,7 +151,7 @@ class TouchWallpaperListFragment : BaseFragment() {
                         CipherFacade.decrypt(""),
                         CipherFacade.decrypt(""),
                         CipherFacade.decrypt(""),
-                        contentId = bean.id.toInt()
+                        bean.id.toInt()
                     )
                 )
             } catch (e: java.lang.Exception) {

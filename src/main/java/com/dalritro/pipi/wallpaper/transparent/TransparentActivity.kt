@@ -66,7 +66,7 @@ class TransparentActivity : BaseActivity() {
     // 校验会员后申请权限
     private fun setupWallpaper() {
         // 透明壁纸设置点击
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(itemPosition = CipherFacade.decode(""), from = CipherFacade.decode(""), to = CipherFacade.decode(""), itemType = CipherFacade.decode(""), pageTagId = getPageTag().info))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getPageTag().info))
         if (!AppManager.hasBasicVip() && !AppManager.hasSuperVip() && !AppManager.hasPremiumVip()) {
             ToastUtils.showShort(CipherFacade.decode(""))
             val eventHelper = EventHelper()
@@ -133,7 +133,7 @@ class TransparentActivity : BaseActivity() {
         super.onPageEnter()
         EventBus.getDefault().register(this)
         // 透明壁纸页面出现
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(itemPosition = CipherFacade.decode(""), from = CipherFacade.decode(""), itemType = CipherFacade.decode(""), pageTagId = getPageTag().info))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getPageTag().info))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -97,15 +97,15 @@ class VideoCommunityDetailAct : BaseActivity() {
             val current = adapter.getCurrentBean()
             if (current != null) {
                 EventTracker.trackEvent(
-                    event = CipherFacade.decode(""),
-                    data = EventTracker.buildProperties(
-                        action = CipherFacade.decode(""),
-                        reason = CipherFacade.decode(""),
-                        pos = CipherFacade.decode(""),
-                        containerName = CipherFacade.decode(""),
-                        id = current.videoId ?: "",
-                        tabCode = adapter.joinSourceTypes(current),
-                        strategyId = adapter.joinConfigIds(current)
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        current.videoId ?: "",
+                        adapter.joinSourceTypes(current),
+                        adapter.joinConfigIds(current)
                     )
                 )
             }
@@ -126,15 +126,14 @@ class VideoCommunityDetailAct : BaseActivity() {
         val currentBean = adapter.getCurrentBean()
         if (currentBean != null) {
             EventTracker.trackEvent(
-                event = CipherFacade.decode(""),
-                data = EventTracker.buildProperties(
-                    action = CipherFacade.decode(""),
-                    reason = CipherFacade.decode(""),
-                    containerName = CipherFacade.decode(""),
-                    id = currentBean.videoId ?: "",
-                    tabCode = adapter.joinSourceTypes(currentBean),
-                    strategyId = adapter.joinConfigIds(currentBean),
-                )
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    currentBean.videoId ?: "",
+                    adapter.joinSourceTypes(currentBean),
+                    adapter.joinConfigIds(currentBean))
             )
         }
         val data = adapter.getSelectedBean()
@@ -149,16 +148,16 @@ class VideoCommunityDetailAct : BaseActivity() {
                 val watchDuration = (currentTime - startTime)
                 val actualDuration = watchDuration / 1000
                 EventTracker.trackEvent(
-                    event = CipherFacade.decode(""),
-                    data = EventTracker.buildProperties(
-                        duration = actualDuration.toString(),
-                        id = data.videoId ?: "",
-                        tabCode = adapter.joinSourceTypes(data),
-                        strategyId = adapter.joinConfigIds(data),
-                        action = CipherFacade.decode(""),
-                        reason = CipherFacade.decode(""),
-                        pos = CipherFacade.decode(""),
-                        containerName = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        actualDuration.toString(),
+                        data.videoId ?: "",
+                        adapter.joinSourceTypes(data),
+                        adapter.joinConfigIds(data),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
             }

@@ -65,12 +65,12 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
         val item = getCurrentBean()
         if (item != null) {
             val properties = EventTracker.buildProperties(
-                page = CipherFacade.decode(""),
-                module = CipherFacade.decode(""),
-                action = CipherFacade.decode(""),
-                videoId = item.videoId ?: "",
-                sourceTypes = joinSourceTypes(item),
-                configIds = joinConfigIds(item)
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                item.videoId ?: "",
+                joinSourceTypes(item),
+                joinConfigIds(item)
             )
             EventTracker.trackEvent(CipherFacade.decode(""), properties)
         }
@@ -201,13 +201,13 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             val currentBean = getCurrentBean()
             if (currentBean != null) {
                 val properties = EventTracker.buildProperties(
-                    page = CipherFacade.decode(""),
-                    module = CipherFacade.decode(""),
-                    element = CipherFacade.decode(""),
-                    action = CipherFacade.decode(""),
-                    videoId = currentBean.videoId ?: "",
-                    sourceTypes = joinSourceTypes(currentBean),
-                    configIds = joinConfigIds(currentBean)
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    currentBean.videoId ?: "",
+                    joinSourceTypes(currentBean),
+                    joinConfigIds(currentBean)
                 )
                 EventTracker.trackEvent(CipherFacade.decode(""), properties)
             }
@@ -300,13 +300,13 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
         val config = source[index]
 
         val properties = EventTracker.buildProperties(
-            page = CipherFacade.decode(""),
-            module = CipherFacade.decode(""),
-            element = CipherFacade.decode(""),
-            action = CipherFacade.decode(""),
-            videoId = item.videoId ?: "",
-            sourceType = mapSourceTypeToLabel(config.sourceType),
-            configId = config.id
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            item.videoId ?: "",
+            mapSourceTypeToLabel(config.sourceType),
+            config.id
         )
         EventTracker.trackEvent(CipherFacade.decode(""), properties)
 

@@ -62,7 +62,7 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
             products = ArrayList(list.filter { !PayManager.isSubscription(it) })
         }
         selectedPosition = selectDefaultIndex(products)
-        玩畅玩玩畅畅玩想(products)
+        setList(products)
         val position = selectedPosition
         if (position >= 0 && position < data.size) {
             listener.invoke(data[selectedPosition])

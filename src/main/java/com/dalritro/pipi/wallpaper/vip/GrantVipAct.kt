@@ -144,11 +144,11 @@ class GrantVipAct : BaseVipActivity() {
             )
             EventTracker.trackEvent(
                 CipherFacade.decrypt(""), EventTracker.buildProperties(
-                    action = CipherFacade.decrypt(""),
-                    trigger = CipherFacade.decrypt(""),
-                    pit = CipherFacade.decrypt(""),
-                    objType = CipherFacade.decrypt(""),
-                    objDes = des
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    des
                 )
             )
         }
@@ -157,11 +157,11 @@ class GrantVipAct : BaseVipActivity() {
     override fun onBackPressed() {
         EventTracker.trackEvent(
             CipherFacade.decrypt(""), EventTracker.buildProperties(
-                action = CipherFacade.decrypt(""),
-                trigger = CipherFacade.decrypt(""),
-                pit = CipherFacade.decrypt(""),
-                objType = CipherFacade.decrypt(""),
-                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                BaseVipActivity.eventHelper?.fromPage ?: ""
             )
         )
 
@@ -192,11 +192,11 @@ class GrantVipAct : BaseVipActivity() {
         //埋点
         EventTracker.trackEvent(
             CipherFacade.decrypt(""), EventTracker.buildProperties(
-                action = CipherFacade.decrypt(""),
-                trigger = CipherFacade.decrypt(""),
-                objType = CipherFacade.decrypt(""),
-                execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                BaseVipActivity.eventHelper?.fromPage ?: ""
             )
         )
     }
@@ -289,15 +289,14 @@ class GrantVipAct : BaseVipActivity() {
         val olderPayType = getDefaultPayType()
         EventTracker.trackEvent(
             CipherFacade.decrypt(""), EventTracker.buildProperties(
-                action = CipherFacade.decrypt(""),
-                trigger = CipherFacade.decrypt(""),
-                pit = CipherFacade.decrypt(""),
-                objType = CipherFacade.decrypt(""),
-                objDes = product.showGoodsName ?: "",
-                execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                fromPage = BaseVipActivity.eventHelper?.fromPage ?: "",
-                payType = olderPayType.code,
-            )
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                product.showGoodsName ?: "",
+                BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                BaseVipActivity.eventHelper?.fromPage ?: "",
+                olderPayType.code)
         )
         if (PayManager.isSubscription(product)) aliPayHelper.setProduct(product)
 
@@ -441,15 +440,14 @@ class GrantVipAct : BaseVipActivity() {
         //支付按钮
         EventTracker.trackEvent(
             CipherFacade.decrypt(""), EventTracker.buildProperties(
-                action = CipherFacade.decrypt(""),
-                trigger = CipherFacade.decrypt(""),
-                pit = CipherFacade.decrypt(""),
-                objType = CipherFacade.decrypt(""),
-                objDes = curUserVip?.showGoodsName ?: "",
-                execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                fromPage = BaseVipActivity.eventHelper?.fromPage ?: "",
-                payType = payTypeHelper.getSelectedPayType().code,
-            )
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                curUserVip?.showGoodsName ?: "",
+                BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                BaseVipActivity.eventHelper?.fromPage ?: "",
+                payTypeHelper.getSelectedPayType().code)
         )
 
         val item = curUserVip ?: return
@@ -481,12 +479,11 @@ class GrantVipAct : BaseVipActivity() {
     private fun onAgreementClick(view: View) {
         EventTracker.trackEvent(
             CipherFacade.decrypt(""), EventTracker.buildProperties(
-                action = CipherFacade.decrypt(""),
-                trigger = CipherFacade.decrypt(""),
-                pit = CipherFacade.decrypt(""),
-                objType = CipherFacade.decrypt(""),
-                objDes = CipherFacade.decrypt(""),
-            )
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""))
         )
         val userToken = CipherFacade.decrypt("")
         val vipAgreementUrl = AppManager.getVipAgreementUrl()

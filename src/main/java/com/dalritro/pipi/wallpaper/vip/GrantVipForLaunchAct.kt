@@ -139,15 +139,13 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                paywallname = CipherFacade.decode(""),
-                paywallId = CipherFacade.decode(""),
-                paymentid = CipherFacade.decode(""),
-                pageName = CipherFacade.decode(""),
-                productName = productBean.showGoodsName.toString(),
-                prodid = payType.code,
-                fromPage = eventHelper?.fromPage ?: "",
-
-                )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                productBean.showGoodsName.toString(),
+                payType.code,
+                eventHelper?.fromPage ?: "")
         )
 
         if (PayManager.isSubscription(productBean)) {
@@ -187,12 +185,11 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                paywallname = CipherFacade.decode(""),
-                paywallId = CipherFacade.decode(""),
-                paymentid = CipherFacade.decode(""),
-                pageName = CipherFacade.decode(""),
-                fromPage = eventHelper?.fromPage ?: "",
-            )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                eventHelper?.fromPage ?: "")
         )
 
         loadLaunchAd {
@@ -286,11 +283,10 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                paywallname = CipherFacade.decode(""),
-                paywallId = CipherFacade.decode(""),
-                pageName = CipherFacade.decode(""),
-                fromPage = eventHelper?.fromPage ?: "",
-            )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                eventHelper?.fromPage ?: "")
         )
     }
     /**
@@ -333,15 +329,13 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    paywallname = CipherFacade.decode(""),
-                    paywallId = CipherFacade.decode(""),
-                    paymentid = CipherFacade.decode(""),
-                    pageName = CipherFacade.decode(""),
-                    productName = bean.showGoodsName.toString(),
-                    prodid = findViewById<VipProductView>(R.id.vipProductView).getPayType().code,
-                    fromPage = eventHelper?.fromPage ?: "",
-
-                    )
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    bean.showGoodsName.toString(),
+                    findViewById<VipProductView>(R.id.vipProductView).getPayType().code,
+                    eventHelper?.fromPage ?: "")
             )
 
             // 未登录时先登录再支付

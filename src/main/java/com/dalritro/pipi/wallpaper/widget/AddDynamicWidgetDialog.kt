@@ -19,10 +19,10 @@ class AddDynamicWidgetDialog(var mContext: Context) : BaseCenterPopupView(mConte
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    type = CipherFacade.keyedTransform(""),
-                    location = CipherFacade.keyedTransform(""),
-                    action = CipherFacade.keyedTransform(""),
-                    tag = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 ))
             dismiss()
         }
@@ -30,10 +30,10 @@ class AddDynamicWidgetDialog(var mContext: Context) : BaseCenterPopupView(mConte
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    type = CipherFacade.keyedTransform(""),
-                    location = CipherFacade.keyedTransform(""),
-                    action = CipherFacade.keyedTransform(""),
-                    tag = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 ))
             dismiss()
             Widget4DynamicWallpaperManager.addWidgetByApp(mContext)
@@ -54,9 +54,9 @@ class AddDynamicWidgetDialog(var mContext: Context) : BaseCenterPopupView(mConte
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                type = CipherFacade.keyedTransform(""),
-                location = CipherFacade.keyedTransform(""),
-                tag = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             ))
     }
 }

@@ -17,11 +17,11 @@ class AddWidgetReceiver : BroadcastReceiver() {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                type = CipherFacade.keyedTransform(""),
-                location = CipherFacade.keyedTransform(""),
-                action = CipherFacade.keyedTransform(""),
-                tag = CipherFacade.keyedTransform(""),
-                use = code.des
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                code.des
             )
         )
     }

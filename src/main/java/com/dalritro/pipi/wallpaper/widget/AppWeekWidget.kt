@@ -17,10 +17,10 @@ class AppWeekWidget : BaseAppWidget() {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                type = CipherFacade.keyedTransform(""),
-                location = CipherFacade.keyedTransform(""),
-                tag = CipherFacade.keyedTransform(""),
-                use = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             )
         )
     }

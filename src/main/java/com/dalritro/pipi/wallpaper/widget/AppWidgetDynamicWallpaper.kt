@@ -35,12 +35,12 @@ class AppWidgetDynamicWallpaper : AppWidgetProvider() {
             Widget4DynamicWallpaperManager.removeWidget(appWidgetId)
         }
         EventTracker.trackEvent(
-            eventName = CipherFacade.decrypt(""),
-            properties = EventTracker.buildProperties(
-                pageId = CipherFacade.decrypt(""),
-                subPageId = CipherFacade.decrypt(""),
-                action = CipherFacade.decrypt(""),
-                triggerSource = widgetType.toString()
+            CipherFacade.decrypt(""),
+            EventTracker.buildProperties(
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                widgetType.toString()
             )
         )
 

@@ -55,8 +55,8 @@ class MyWidgetAct : BaseActivity(), WidgetView {
                         versionUpgradeConfig(""),
                         versionUpgradeConfig(""),
                         versionUpgradeConfig(""),
-                        colRow = "${data.colNum}*${data.rowNum}",
-                        widgetCode = data.code ?: ""))
+                        "${data.colNum}*${data.rowNum}",
+                        data.code ?: ""))
             }
         }
     }

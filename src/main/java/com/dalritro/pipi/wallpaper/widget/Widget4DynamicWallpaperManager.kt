@@ -171,8 +171,8 @@ object Widget4DynamicWallpaperManager {
                     EventTracker.buildProperties(
                         CipherFacade.keyedTransform(""),
                         CipherFacade.keyedTransform(""),
-                        action = CipherFacade.keyedTransform(""),
-                        extra = code.getDes().toString()
+                        CipherFacade.keyedTransform(""),
+                        code.getDes().toString()
                     )
                 )
                 statusCallback(200)

@@ -62,8 +62,8 @@ class WidgetDetailActivity : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""), EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-                elementsContent = CipherFacade.keyedTransform(""),
-                widgetName = widgetTitle
+                CipherFacade.keyedTransform(""),
+                widgetTitle
             )
         )
 
@@ -211,9 +211,9 @@ class WidgetDetailActivity : BaseActivity() {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""), EventTracker.buildProperties(
                     CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-                    classPath = CipherFacade.keyedTransform(""),
-                    elementsContent = CipherFacade.keyedTransform(""),
-                    widgetName = title)
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    title)
             )
         }
     }

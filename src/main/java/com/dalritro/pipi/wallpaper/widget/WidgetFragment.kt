@@ -63,9 +63,9 @@ class WidgetFragment : BaseFragment() {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""), EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-                classPath = CipherFacade.keyedTransform(""),
-                elementsContent = CipherFacade.keyedTransform(""),
-                widgetName = widgetName)
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                widgetName)
         )
         startActivity(intent)
 

@@ -42,23 +42,23 @@ class WidgetListAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvAddWidget).setOnClickListener {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
-                EventTracker.buildProperties(category = CipherFacade.decode(""),
-                    action = CipherFacade.decode(""),
-                    label = CipherFacade.decode(""),
-                    value = CipherFacade.decode(""),
-                    extra = theme?.id?.toString() ?: ""
+                EventTracker.buildProperties(CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    theme?.id?.toString() ?: ""
                 )
             )
 
             if (theme == null && widgetInfo == null) {
                 EventTracker.trackEvent(
                     CipherFacade.decode(""),
-                    EventTracker.buildProperties(category = CipherFacade.decode(""),
-                        action = CipherFacade.decode(""),
-                        label = CipherFacade.decode(""),
-                        value = CipherFacade.decode(""),
-                        extra = "${bean.colNum}*${bean.rowNum}",
-                        subWidget = bean.code ?: ""
+                    EventTracker.buildProperties(CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        "${bean.colNum}*${bean.rowNum}",
+                        bean.code ?: ""
                     )
                 )
 
@@ -79,7 +79,7 @@ class WidgetListAdapter(
                                 it.widgetCode ?: ""
                             } ?: "",
                             bean.code ?: "",
-                            subWidget = widgetInfo?.widgetCode ?: ""
+                            widgetInfo?.widgetCode ?: ""
                         )
                     )
                 }

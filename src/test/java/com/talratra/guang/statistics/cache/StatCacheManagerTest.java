@@ -3,6 +3,7 @@ package com.talratra.guang.statistics.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.database.Cursor;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -27,6 +29,7 @@ import unnamed.CipherFacade;
 import unnamed.StatDatabaseHolder;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StatCacheManagerTest {
     private HttpServer server;
 

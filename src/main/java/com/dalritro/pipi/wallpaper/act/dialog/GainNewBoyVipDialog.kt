@@ -23,9 +23,9 @@ class GainNewBoyVipDialog(
         super.onPopupCreated()
         EventTracker.trackEvent(CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                pageRef = CipherFacade.keyedTransform(""),
-                locationZone = CipherFacade.keyedTransform(""),
-                actionType = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             )
         )
 
@@ -36,10 +36,10 @@ class GainNewBoyVipDialog(
         findViewById<TextView>(R.id.tvSure).setOnClickListener {
             EventTracker.trackEvent(CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    pageRef = CipherFacade.keyedTransform(""),
-                    locationZone = CipherFacade.keyedTransform(""),
-                    elementId = CipherFacade.keyedTransform(""),
-                    actionType = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             closePopup()
@@ -47,10 +47,10 @@ class GainNewBoyVipDialog(
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             EventTracker.trackEvent(CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    pageRef = CipherFacade.keyedTransform(""),
-                    locationZone = CipherFacade.keyedTransform(""),
-                    elementId = CipherFacade.keyedTransform(""),
-                    actionType = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             closePopup()

@@ -32,7 +32,7 @@ NewPeopleVipBean,var callback: Callback2?=null) :
         EventTracker.track(
             CipherFacade.decode(""), EventTracker.buildParams(
                 CipherFacade.decode(""), CipherFacade.decode(""),
-                action = CipherFacade.decode("")
+                CipherFacade.decode("")
             )
         )
 

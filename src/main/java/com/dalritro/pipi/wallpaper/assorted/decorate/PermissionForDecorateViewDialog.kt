@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.decorate.Course4DecorateAct
 
-import kotlinx.android.synthetic.main.dialog_permission_for_decorate_view.*
+import kotlinx.android.synthetic.main.dialog_permission_for_decorate_view.view.*
 
 import unnamed.AppForegroundTracker
 import unnamed.CipherFacade

@@ -59,7 +59,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
             val apps = themeBean?.apps
             var changeListState = sortByInstalled(apps)
             runOnMain {
-                adapter.玩畅玩玩畅畅玩想(changeListState)
+                adapter.setList(changeListState)
                 toggleSelectAll()
             }
         }
@@ -76,7 +76,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    themeId = themeBean?.id?.toString() ?: ""))
+                    themeBean?.id?.toString() ?: ""))
             installSelectedIcons()
         }
         gpAllSelect.setGroupClickListener {
@@ -87,7 +87,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    themeId = themeBean?.id?.toString() ?: ""))
+                    themeBean?.id?.toString() ?: ""))
             toggleSelectAll()
         }
         tvGuide.setOnClickListener {
@@ -98,7 +98,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    themeId = themeBean?.id?.toString() ?: ""))
+                    themeBean?.id?.toString() ?: ""))
             DialogBuilder(requireContext())
                 .asCustom(
                     RequestShortcutPermissionDialog(

@@ -79,13 +79,13 @@ class AvatarDownloadDialog(
             EventTracker.track(
                 CipherFacade.decode(""),
                 EventTracker.buildParams(
-                    pageName = CipherFacade.decode(""),
-                    moduleName = CipherFacade.decode(""),
-                    clickName = CipherFacade.decode(""),
-                    actionName = CipherFacade.decode(""),
-                    objectId = eventHelper.objectId,
-                    landingId = eventHelper.bean?.execId.orEmpty(),
-                    execOneD = CipherFacade.decode(if (eventHelper.bean?.execVipFeatures == 1) "" else "")
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    eventHelper.objectId,
+                    eventHelper.bean?.execId.orEmpty(),
+                    CipherFacade.decode(if (eventHelper.bean?.execVipFeatures == 1) "" else "")
                 )
             )
             callback.call(true)
@@ -118,12 +118,12 @@ class AvatarDownloadDialog(
         EventTracker.track(
             CipherFacade.decode(""),
             EventTracker.buildParams(
-                pageName = CipherFacade.decode(""),
-                moduleName = CipherFacade.decode(""),
-                actionName = CipherFacade.decode(""),
-                objectId = eventHelper.objectId,
-                landingId = eventHelper.bean?.execId.orEmpty(),
-                execOneD = CipherFacade.decode(if (eventHelper.bean?.execVipFeatures == 1) "" else "")
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                eventHelper.objectId,
+                eventHelper.bean?.execId.orEmpty(),
+                CipherFacade.decode(if (eventHelper.bean?.execVipFeatures == 1) "" else "")
             )
         )
     }

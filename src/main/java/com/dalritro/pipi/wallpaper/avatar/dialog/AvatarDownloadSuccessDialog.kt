@@ -35,12 +35,12 @@ class AvatarDownloadSuccessDialog(context: Context, private val eventHelper: Eve
         EventTracker.track(
             CipherFacade.decode(""),
             EventTracker.buildParams(
-                pageName = CipherFacade.decode(""),
-                moduleName = CipherFacade.decode(""),
-                actionName = CipherFacade.decode(""),
-                objectId = eventHelper.objectId,
-                landingId = eventHelper.bean?.execId.orEmpty(),
-                execOneD = CipherFacade.decode(if (eventHelper.bean?.execVipFeatures == 1) "" else "")
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                eventHelper.objectId,
+                eventHelper.bean?.execId.orEmpty(),
+                CipherFacade.decode(if (eventHelper.bean?.execVipFeatures == 1) "" else "")
             )
         )
     }

@@ -27,4 +27,20 @@ object Tag {
     fun logForward(content: String, tag: String = logTag, show: Boolean = false) {
         logWithTag(content, tag, show)
     }
+
+    /** The same logger (callers that reach it as `Tag.instance`). */
+    val instance: Tag get() = this
+
+    // Other names callers use for the same log call.
+    fun instanceTag(content: String, tag: String = instanceTag, show: Boolean = false) = logWithTag(content, tag, show)
+    fun log(content: String) = logWithTag(content)
+    fun logTag(content: String) = logWithTag(content, logTag)
+    fun logDebug(content: String) = logWithTag(content)
+    fun logInfo(content: String) = logWithTag(content)
+    fun logMessage(content: String) = logWithTag(content)
+    fun addCustomTagWithCall(content: String) = logWithTag(content)
+    fun test(content: String) = logWithTag(content)
+    fun I(content: String) = logWithTag(content)
+    fun i(content: String) = logWithTag(content)
+    fun d(content: String) = logWithTag(content)
 }

@@ -54,7 +54,7 @@ class GuidePetDialog(context: Context,
             CipherFacade.decode(""),
             EventTracker.buildParams(
                 CipherFacade.decode(""), CipherFacade.decode(""),
-                action = CipherFacade.decode("")))
+                CipherFacade.decode("")))
     }
 
     override fun onDismiss() {

@@ -22,7 +22,7 @@ class GuideSetChargeAnimDialog(var mContext: Context,var callback: ChargeAnimLis
 
         ivCharge.setOnClickListener {
             EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""),
-                EventName = CipherFacade.decrypt(""), PageName = CipherFacade.decrypt("")))
+                CipherFacade.decrypt(""), CipherFacade.decrypt("")))
             closeState = 1
             callback?.onConfirm()
             dismiss()
@@ -35,7 +35,7 @@ class GuideSetChargeAnimDialog(var mContext: Context,var callback: ChargeAnimLis
         super.onShow()
 
         EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""),
-            CipherFacade.decrypt(""), EventName = CipherFacade.decrypt("")))
+            CipherFacade.decrypt(""), CipherFacade.decrypt("")))
 
     }
 
@@ -43,7 +43,7 @@ class GuideSetChargeAnimDialog(var mContext: Context,var callback: ChargeAnimLis
         super.onDismiss()
         if (closeState!=1){
             EventTracker.trackEvent(CipherFacade.decrypt(""),EventTracker.buildProperties(CipherFacade.decrypt(""),CipherFacade.decrypt(""),
-                EventName = CipherFacade.decrypt(""),PageName = CipherFacade.decrypt("")))
+                CipherFacade.decrypt(""),CipherFacade.decrypt("")))
         }
 
         callback?.onDismiss(closeState)

@@ -41,7 +41,7 @@ class GuideSetMultiWallpaperDialog(
         WallpaperDialogHelper.markShown()
 
         EventTracker.trackEvent(CipherFacade.decrypt(""),EventTracker.buildProperties(CipherFacade.decrypt(""),CipherFacade.decrypt(""),
-            EventName = CipherFacade.decrypt("")))
+            CipherFacade.decrypt("")))
     }
 
     override fun onDismiss() {

@@ -46,7 +46,7 @@ class GuideVideoBellDialog(var mContext: Context, var callback: OnDismissCallbac
         //🍓 统计自定义动态视频铃声引导框展现数据
         EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(
             CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-            state = CipherFacade.keyedTransform("")
+            CipherFacade.keyedTransform("")
         ))
 
     }

@@ -43,7 +43,7 @@ class GuideWallpaperSubjectDialog(var mContext: Context, var callback:OnDismissC
         //🍓 统计热门壁纸专题引导框展现数据
         EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(
             CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-            state = CipherFacade.keyedTransform("")
+            CipherFacade.keyedTransform("")
         ))
     }
 

@@ -117,7 +117,7 @@ class PreView4CouplingDialog(
                 EventTracker.buildProperties(
                     CipherFacade.cipher(""),
                     CipherFacade.cipher(""),
-                    action = CipherFacade.cipher("")
+                    CipherFacade.cipher("")
                 )
             )
             dismiss()
@@ -165,7 +165,7 @@ class PreView4CouplingDialog(
             EventTracker.buildProperties(
                 CipherFacade.cipher(""),
                 CipherFacade.cipher(""),
-                action = CipherFacade.cipher("")
+                CipherFacade.cipher("")
             )
         )
     }

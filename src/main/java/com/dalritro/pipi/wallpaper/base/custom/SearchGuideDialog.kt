@@ -46,7 +46,7 @@ class SearchGuideDialog(context: Context) : BaseBottomPopupView(context) {
             EventTracker.buildProperties(
                 CipherFacade.cipher(""),
                 CipherFacade.cipher(""),
-                action = CipherFacade.cipher(""))
+                CipherFacade.cipher(""))
         )
     }
 

@@ -54,7 +54,7 @@ class ChargeThemeDetailVM : ViewModel() {
                 CipherFacade.decode(""),
                 action_name,
                 item_name,
-                event_values = chargeAnimBean?.themeTitle ?: ""
+                chargeAnimBean?.themeTitle ?: ""
             )
         )
     }
@@ -233,7 +233,7 @@ class ChargeThemeDetailVM : ViewModel() {
                 CipherFacade.decode(""),
                 action_name,
                 item_name,
-                event_values = chargeAnimBean?.themeTitle ?: ""
+                chargeAnimBean?.themeTitle ?: ""
             )
         )
     }

@@ -88,14 +88,14 @@ class DesktopIslandPermissionDialog(
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                direction = CipherFacade.keyedTransform(""),
-                routerUI = CipherFacade.keyedTransform(""),
-                element = element,
-                function = function,
-                extra = extra,
-                objectId = objectState,
-                activityEnter = activityEnter,
-                orderId = orderId
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                element,
+                function,
+                extra,
+                objectState,
+                activityEnter,
+                orderId
             )
         )
     }

@@ -39,7 +39,7 @@ class DetailActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val bean = detailView.adapter.getDataList().getOrNull(detailView.getCurrentPosition())
+        val bean = detailView.adapter.data.getOrNull(detailView.getCurrentPosition())
         if (bean != null) {
             WallPaperModuleHelper.setWallpaperResult(this, requestCode, bean)
         }

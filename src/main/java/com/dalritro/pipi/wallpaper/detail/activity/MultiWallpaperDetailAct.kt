@@ -80,12 +80,11 @@ class MultiWallpaperDetailAct : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                pop_name = CipherFacade.decode(""),
-                module_name = CipherFacade.decode(""),
-                submodule_name = CipherFacade.decode(""),
-                source = postType.run { MulticlassWallpaperListAct.postTypeKey(this) },
-                wallpaper_id = wallpaper?.id?.toString().orEmpty(),
-            )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                postType.run { MulticlassWallpaperListAct.postTypeKey(this) },
+                wallpaper?.id?.toString().orEmpty())
         )
     }
 
@@ -93,11 +92,10 @@ class MultiWallpaperDetailAct : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                pop_name = CipherFacade.decode(""),
-                module_name = CipherFacade.decode(""),
-                submodule_name = CipherFacade.decode(""),
-                md5 = CipherFacade.decode(""),
-            )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""))
         )
 
         finish()
@@ -107,13 +105,12 @@ class MultiWallpaperDetailAct : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                pop_name = CipherFacade.decode(""),
-                module_name = CipherFacade.decode(""),
-                submodule_name = CipherFacade.decode(""),
-                md5 = CipherFacade.decode(""),
-                wallpaper_id = wallpaper?.id?.toString().orEmpty(),
-                source = postType.run { MulticlassWallpaperListAct.postTypeKey(this) },
-            )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                wallpaper?.id?.toString().orEmpty(),
+                postType.run { MulticlassWallpaperListAct.postTypeKey(this) })
         )
 
         val wallpaper = wallpaper

@@ -45,7 +45,6 @@ import com.dalritro.pipi.wallpaper.detail.elment.MakeSure4UseMulticlassWallpaper
 import com.dalritro.pipi.wallpaper.detail.elment.RecommendWallpaperDialog
 import com.dalritro.pipi.wallpaper.detail.view.MulticlassAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import com.dalritro.pipi.wallpaper.pet.PetDetailAct
 
 import java.io.File
 
@@ -66,6 +65,7 @@ import unnamed.MediaItem
 import unnamed.MultiWallpaperBean
 import unnamed.PositionEvent
 import unnamed.ResultCallback
+import unnamed.SlotState
 import unnamed.CipherFacade
 import unnamed.VideoPlayer
 import unnamed.VideoSize
@@ -161,8 +161,8 @@ class MulticlassWallpaperAct : BaseActivity() {
         findViewById<RecyclerView>(R.id.rcvMultiModeList).adapter = autoModeAdapter
         autoModeAdapter.setList(listOf(AutoMode.DOUBLE_CLICK, AutoMode.ONE_HOUR, AutoMode.SIX_HOUR, AutoMode.TEN_HOUR))
         findViewById<SelectTextView>(R.id.cbVoice).setCheck(!WallPaperModuleHelper.isGuideShown())
-        findViewById<SelectTextView>(R.id.cbAutoMode).setCheck(MulticlassWallpaperSetHelper.getAutoMode())
-        setMainListVisible(findViewById<SelectTextView>(R.id.cbAutoMode).isChecked())
+        findViewById<SelectTextView>(R.id.cbAutoMode).setCheck(MulticlassWallpaperSetHelper.isAutoSwitchEnabled())
+        setMainListVisible(findViewById<SelectTextView>(R.id.cbAutoMode).isChecked)
         var target = wallpaperList.size - 2
         if (target < 0) {
             target = 0
@@ -181,15 +181,15 @@ class MulticlassWallpaperAct : BaseActivity() {
             CourseDialogHelper.showCourse(this)
         }
         findViewById<ImageView>(R.id.imgCol).setOnClickListener {
-            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), content = CipherFacade.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
             openWallpaperList(MulticlassWallpaperListAct.PostType.COL)
         }
         findViewById<ImageView>(R.id.imgDown).setOnClickListener {
-            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), content = CipherFacade.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
             openWallpaperList(MulticlassWallpaperListAct.PostType.DOWNLOAD)
         }
         findViewById<ImageView>(R.id.imgHistory).setOnClickListener {
-            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), content = CipherFacade.decode("")))
+            EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
             openWallpaperList(MulticlassWallpaperListAct.PostType.HISTORY)
         }
         multiclassAdapter.setOnItemClickListener { adapter, _, position ->
@@ -205,7 +205,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         }
         multiclassAdapter.setPositionCallback(object : ResultCallback<Int> {
             override fun call(position: Int) {
-                multiclassAdapter.setSelectedPosition(position)
+                multiclassAdapter.removeAt(position)
                 occupyPosition = occupyPosition - 1
                 handler.postDelayed({
                     playItemAt(position)
@@ -275,7 +275,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         }
         findViewById<SelectTextView>(R.id.cbVoice).setOnClickListener {
             hasChanges = true
-            val targetCheck = !findViewById<SelectTextView>(R.id.cbVoice).isChecked()
+            val targetCheck = !findViewById<SelectTextView>(R.id.cbVoice).isChecked
             EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(if (targetCheck) "" else "")))
             findViewById<SelectTextView>(R.id.cbVoice).setCheck(targetCheck)
         }
@@ -286,15 +286,15 @@ class MulticlassWallpaperAct : BaseActivity() {
             } catch (e: Exception) {
                 ""
             }
-            val targetCheck = !findViewById<SelectTextView>(R.id.cbAutoMode).isChecked()
+            val targetCheck = !findViewById<SelectTextView>(R.id.cbAutoMode).isChecked
             EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(if (targetCheck) "" else ""), modeDes))
             findViewById<SelectTextView>(R.id.cbAutoMode).setCheck(targetCheck)
-            setMainListVisible(findViewById<SelectTextView>(R.id.cbAutoMode).isChecked())
+            setMainListVisible(findViewById<SelectTextView>(R.id.cbAutoMode).isChecked)
         }
     }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onViewReady() {
+        super.onViewReady()
         multiclassAdapter.setList(wallpaperList)
     }
 
@@ -304,8 +304,8 @@ class MulticlassWallpaperAct : BaseActivity() {
     private fun loadWallpapers() {
         wallpaperList.clear()
         // 之前选中的壁纸列表
-        val wallpaperListTemp = MulticlassWallpaperSetHelper.getSavedData()
-        val tempList = wallpaperListTemp?.wallpaperList
+        val wallpaperListTemp = MulticlassWallpaperSetHelper.loadSavedSet()
+        val tempList = wallpaperListTemp?.wallpapers
         if (tempList != null) {
             wallpaperList.addAll(tempList)
         }
@@ -331,7 +331,7 @@ class MulticlassWallpaperAct : BaseActivity() {
      * 打开壁纸列表
      */
     private fun openWallpaperList(postType: MulticlassWallpaperListAct.PostType) {
-        var targetOccupy = multiclassAdapter.getData().size - 1
+        var targetOccupy = multiclassAdapter.data.size - 1
         if (targetOccupy < 0) {
             targetOccupy = 0
         }
@@ -378,7 +378,7 @@ class MulticlassWallpaperAct : BaseActivity() {
             }
         }
         if (retUri == null) {
-            retUri = WallPaperModuleHelper.getQrCachePathOf(this, item).let {
+            retUri = WallPaperModuleHelper.getWallpaperCacheFilePath(this, item).let {
                 File(it)
             }.let {
                 if (it.exists()) {
@@ -464,16 +464,16 @@ class MulticlassWallpaperAct : BaseActivity() {
             callback.invoke()
             return
         }
-        WallPaperModuleHelper.checkUnlock(this, EventHelper().apply {
-            bean = PetDetailAct.getCurrentBean()
+        WallPaperModuleHelper.showSupportAuthorDialog(this, EventHelper().apply {
+            bean = playingItem?.bean
             actionType = FunctionScene.SET_MULTICLASS_WALLPAPER.code
             fromPage = CipherFacade.decode("")
         }, object : ActionCallback {
-            override fun onConfirm() {
+            override fun onAction() {
                 AppManager.showLoading(CipherFacade.decode(""), 1)
                 AdShower.Builder(AdTag.AD_44027)
                     .useDefaults()
-                    .setAdConfig(AdConfigProvider())
+                    .setAdStyle(SlotState())
                     .setListener(object : AdListener() {
                         override fun onAdClosed(ad: AdShower) {
                             callback.invoke()
@@ -506,16 +506,16 @@ class MulticlassWallpaperAct : BaseActivity() {
             ToastUtils.showShort(CipherFacade.decode(""))
             return
         }
-        WallPaperModuleHelper.setGuideShown(!findViewById<SelectTextView>(R.id.cbVoice).isChecked())
-        MulticlassWallpaperSetHelper.setAutoSwitchEnabled(findViewById<SelectTextView>(R.id.cbAutoMode).isChecked())
-        if (findViewById<SelectTextView>(R.id.cbAutoMode).isChecked()) {
+        WallPaperModuleHelper.setGuideShown(!findViewById<SelectTextView>(R.id.cbVoice).isChecked)
+        MulticlassWallpaperSetHelper.setAutoSwitchEnabled(findViewById<SelectTextView>(R.id.cbAutoMode).isChecked)
+        if (findViewById<SelectTextView>(R.id.cbAutoMode).isChecked) {
             MulticlassWallpaperSetHelper.saveAutoMode(autoModeAdapter.getSelectedMode())
         }
         Tag.logDefault(CipherFacade.decode(""))
 
         val data = MultiWallpaperBean()
         data.currentPosition = getCurrentPosition()
-        data.wallpaperList = wallpapers
+        data.wallpapers = wallpapers
         MulticlassWallpaperSetHelper.setMulticlassWallpaper(this, data)
     }
 
@@ -524,7 +524,7 @@ class MulticlassWallpaperAct : BaseActivity() {
      */
     private fun getUnoccupiedList(): ArrayList<WallPaperBean> {
         val wallpapers = arrayListOf<WallPaperBean>()
-        multiclassAdapter.getData().forEach {
+        multiclassAdapter.data.forEach {
             if (!it.isOccupy) {
                 wallpapers.add(it)
             }
@@ -542,7 +542,7 @@ class MulticlassWallpaperAct : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 50005 && WallPaperModuleHelper.isWallpaperSet(this)) {
+        if (requestCode == 50005 && WallPaperModuleHelper.isVideoWallpaperActive(this)) {
             showSetSuccess()
         }
     }
@@ -571,7 +571,7 @@ class MulticlassWallpaperAct : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), element = CipherFacade.decode("")))
+        EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
     }
 
     override fun onStartLoad() {
@@ -607,7 +607,7 @@ class MulticlassWallpaperAct : BaseActivity() {
             val adds = event.getData()
             val addsize = adds.size
 
-            val countOfNew = multiclassAdapter.getData()
+            val countOfNew = multiclassAdapter.data
             if (addsize + countOfNew.size - 1 > 10) {
                 return
             }
@@ -634,8 +634,8 @@ class MulticlassWallpaperAct : BaseActivity() {
 
 
     private fun playItemAt(currentPosition: Int) {
-        if (currentPosition >= 0 && currentPosition < multiclassAdapter.getHolderMap().size) {
-            val item = multiclassAdapter.getHolderMap()[currentPosition]
+        if (currentPosition >= 0 && currentPosition < multiclassAdapter.holderMap.size) {
+            val item = multiclassAdapter.holderMap[currentPosition]
             Tag.logDefault("${CipherFacade.decode("")}${currentPosition}${CipherFacade.decode("")}${item?.bean?.wallpaperName}")
             handler.removeCallbacksAndMessages(null)
             handler.sendMessageDelayed(handler.obtainMessage(4096, currentPosition, 0, item), 500)
@@ -663,7 +663,7 @@ class MulticlassWallpaperAct : BaseActivity() {
          */
         fun startWithBean(context: Context, item: WallPaperBean?, startScene: PageTag = PageTag.UNKNOWN) {
             var item = item
-            if ((MulticlassWallpaperSetHelper.getSavedData()?.wallpaperList ?: arrayListOf()).size >= 10) {
+            if ((MulticlassWallpaperSetHelper.loadSavedSet()?.wallpapers ?: arrayListOf()).size >= 10) {
                 ToastUtils.showShort(CipherFacade.decode(""))
                 item = null
             }

@@ -91,11 +91,11 @@ class DownloadSuccessHintDialog(myContext: Activity, var belongType: Int = 0,var
             CipherFacade.decrypt(""), EventTracker.buildProperties(
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
-                action = CipherFacade.decrypt(""),
-                itemName = DetailPresenter.getCategory()?.name ?: "",
-                itemId = (wallPaperBean?.id ?: "").toString(),
-                pageType = AppManager.getUserSex(),
-                reason = when (belongType) {
+                CipherFacade.decrypt(""),
+                DetailPresenter.getCategory()?.name ?: "",
+                (wallPaperBean?.id ?: "").toString(),
+                AppManager.getUserSex(),
+                when (belongType) {
                     0 -> CipherFacade.decrypt("")
                     1 -> CipherFacade.decrypt("")
                     else -> ""

@@ -64,7 +64,7 @@ open class OpenVipDialog(
     }
 
     private fun refreshProductInfo(bean: VipProductBean) {
-        val doc = bean.getGoodsExtDoc()
+        val doc = bean.goodsExtDoc
         if (!TextUtils.isEmpty(doc)) {
             findViewById<TextView>(R.id.tvProductInfo).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvProductInfo).text = doc
@@ -80,31 +80,31 @@ open class OpenVipDialog(
     }
 
     private fun initProductList() {
-        PayManager.queryProducts { data ->
+        PayManager.getProductList(function1 = { data ->
             adapter.chooseProduct(data, getPayType()) { item ->
                 refreshProductInfo(item)
             }
-        }
+        })
     }
 
     private fun purchaseSelected() {
-        val list = adapter.getProductList()
-        if (adapter.getSelectedPosition() < list.size) {
-            val bean = list[adapter.getSelectedPosition()]
-            val vipPriceName = if (bean.getShowGoodsName() == null) "" else bean.getShowGoodsName()
+        val list = adapter.data
+        if (adapter.selectedPosition < list.size) {
+            val bean = list[adapter.selectedPosition]
+            val vipPriceName = if (bean.showGoodsName == null) "" else bean.showGoodsName
             val wallpaperId: String = eventHelper?.bean?.execId ?: ""
             val materialName = eventHelper?.beanType ?: ""
 
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    source = CipherFacade.keyedTransform(""),
-                    methodName = CipherFacade.keyedTransform(""),
-                    inputPage = CipherFacade.keyedTransform(""),
-                    inputMethod = CipherFacade.keyedTransform(""),
-                    actionTarget = vipPriceName,
-                    materialName = wallpaperId,
-                    materialType = materialName
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    vipPriceName,
+                    wallpaperId,
+                    materialName
                 )
             )
             if (PayManager.isSubscription(bean)) {
@@ -125,25 +125,25 @@ open class OpenVipDialog(
             request.setPayType(getPayType())
             eventHelper?.setPayScene(PayScene.PAY_DIALOG)
             eventHelper?.setPayMode(request.getPayMode())
-            request.attachEvent(eventHelper)
+            request.setEventHelper(eventHelper)
             request.attachAliPayHelper(aliPayHelper)
             PayManager.pay(request)
         }
     }
 
     private fun startCountdown() {
-        PayManager.setPayListener(object : PayManager.PayCallback {
-            override fun onCountdown(hour: String, second: String) {
+        PayManager.setPayCallback(object : PayManager.PayCallback {
+            override fun onResult(hour: String, second: String) {
                 runOnMain {
                     try {
                         if (TextUtils.isEmpty(hour) || TextUtils.isEmpty(second)) {
-                            dragLayout.findViewById<LinearLayout>(R.id.llTimer).visibility =
+                            findViewById<LinearLayout>(R.id.llTimer).visibility =
                                 View.GONE
                         } else {
-                            dragLayout.findViewById<LinearLayout>(R.id.llTimer).visibility =
+                            findViewById<LinearLayout>(R.id.llTimer).visibility =
                                 View.VISIBLE
-                            dragLayout.findViewById<TextView>(R.id.tvHour).text = hour
-                            dragLayout.findViewById<TextView>(R.id.tvSecond).text = second
+                            findViewById<TextView>(R.id.tvHour).text = hour
+                            findViewById<TextView>(R.id.tvSecond).text = second
                         }
                     } catch (_: Exception) {
                     }
@@ -157,20 +157,20 @@ open class OpenVipDialog(
         helper.setStyle(PayTypeViewHelper.Style.OPEN_VIP_DIALOG)
         helper.execute()
         payTypeViewHelper = helper
-        dragLayout.findViewById<RecyclerView>(R.id.listVip).layoutManager =
+        findViewById<RecyclerView>(R.id.listVip).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        dragLayout.findViewById<RecyclerView>(R.id.listVip).adapter = adapter
+        findViewById<RecyclerView>(R.id.listVip).adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val list = adapter.getProductList()
+            val list = adapter.data
             if (position < list.size) {
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 refreshProductInfo(list[position])
                 adapter.notifyDataSetChanged()
             }
         }
-        dragLayout.findViewById<LinearLayout>(R.id.llTimer).post { startCountdown() }
+        findViewById<LinearLayout>(R.id.llTimer).post { startCountdown() }
         // 会员协议
-        dragLayout.findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener { v: View? ->
+        findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener { v: View? ->
             val pageParam = CipherFacade.keyedTransform("")
             val url = AppManager.getVipAgreementUrl()
             ActivityLauncher.launchFromPayload(
@@ -207,29 +207,29 @@ open class OpenVipDialog(
         initPayView()
         initProductList()
         // 立即开通
-        dragLayout.findViewById<TextView>(R.id.tvGrantVip).setOnClickListener { v: View? ->
+        findViewById<TextView>(R.id.tvGrantVip).setOnClickListener { v: View? ->
             detain4ClickBackHelper.reset()
-            val list = adapter.getProductList()
-            if (adapter.getSelectedPosition() < list.size) {
-                val bean = list[adapter.getSelectedPosition()]
+            val list = adapter.data
+            if (adapter.selectedPosition < list.size) {
+                val bean = list[adapter.selectedPosition]
                 val vipPriceName =
-                    if (bean.getShowGoodsName() == null) "" else bean.getShowGoodsName()
+                    if (bean.showGoodsName == null) "" else bean.showGoodsName
                 val wallpaperId = eventHelper?.bean?.execId ?: ""
                 val materialName = eventHelper?.beanType ?: ""
                 EventTracker.trackEvent(
                     CipherFacade.keyedTransform(""),
                     EventTracker.buildProperties(
-                        source = CipherFacade.keyedTransform(""),
-                        methodName = CipherFacade.keyedTransform(""),
-                        inputPage = CipherFacade.keyedTransform(""),
-                        inputMethod = CipherFacade.keyedTransform(""),
-                        actionTarget = vipPriceName,
-                        materialName = wallpaperId,
-                        materialType = materialName
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform(""),
+                        vipPriceName,
+                        wallpaperId,
+                        materialName
                     )
                 )
             }
-            if (adapter.getProductList().size > 0) {
+            if (adapter.data.size > 0) {
                 if (AppBootstrap.isRequestSucceeded() && !AppManager.isUserLoggedIn()) {
                     showLoginDialog()
                 } else {
@@ -252,10 +252,10 @@ open class OpenVipDialog(
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    source = CipherFacade.keyedTransform(""),
-                    methodName = CipherFacade.keyedTransform(""),
-                    inputPage = CipherFacade.keyedTransform(""),
-                    inputMethod = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("")
                 )
             )
             onBackPressed()
@@ -269,11 +269,11 @@ open class OpenVipDialog(
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                source = CipherFacade.keyedTransform(""),
-                methodName = CipherFacade.keyedTransform(""),
-                inputMethod = CipherFacade.keyedTransform(""),
-                materialName = wallpaperId,
-                materialType = materialName
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                wallpaperId,
+                materialName
             )
         )
         val sp = SPUtils.getInstance()
@@ -346,13 +346,12 @@ open class OpenVipDialog(
         BaseVipProductAdapter(R.layout.item_dialog_vip_product_list_type1) {
 
         override fun convert(helper: BaseViewHolder, item: VipProductBean) {
-            item.getType()
             // 商品名称
             helper.itemView.findViewById<TextView>(R.id.tvVipListItemTime)
-                .setText("" + item.getShowGoodsName())
+                .setText("" + item.showGoodsName)
             // 展示价格
             helper.itemView.findViewById<TextView>(R.id.tvVipListItemPrice)
-                .setText("" + item.getShowAmount())
+                .setText("" + item.showAmount)
 
             // 划线价
             helper.itemView.findViewById<TextView>(R.id.tvRealPrice).getPaint().setFlags(
@@ -360,13 +359,13 @@ open class OpenVipDialog(
             )
             try {
                 // 划线价 = 展示价格 + 优惠金额
-                val rawPrice = if (item.getShowAmount() == null) 0f else item.getShowAmount()
+                val rawPrice = if (item.showAmount == null) 0f else item.showAmount!!
                     .toFloat()
                 val discount =
-                    if (item.getDiscountAmount() !=null && item.getDiscountAmount()
-                            .getAmount() != null
+                    if (item.discountAmount !=null && item.discountAmount!!
+                            .amount != null
                     )
-                        item.getDiscountAmount().getAmount().toFloat()
+                        item.discountAmount!!.amount.toFloat()
                     else
                         0f
                 helper.itemView.findViewById<TextView>(R.id.tvRealPrice)
@@ -378,9 +377,9 @@ open class OpenVipDialog(
             // 隐藏提示文字
             helper.itemView.findViewById<TextView>(R.id.tvDoc).visibility = View.GONE
             // 选中样式
-            if (getSelectedPosition() == helper.layoutPosition) {
+            if (selectedPosition == helper.layoutPosition) {
                 // 选中文字
-                val showDoc = item.getShowDoc()
+                val showDoc = item.showDoc
                 if (!TextUtils.isEmpty(showDoc)) {
                     helper.itemView.findViewById<TextView>(R.id.tvVipProductHint).visibility =
                         View.VISIBLE

@@ -59,8 +59,7 @@ class PayFailedDialog(
                     vipProductBean?.showGoodsName ?: "",
                     eventHelper?.bean?.execId ?: "",
                     eventHelper?.payMode?.code ?: 1,
-                    fromName = eventHelper?.fromPage ?: "",
-                ),
+                    eventHelper?.fromPage ?: ""),
             )
             callBack.call(1)
             dismissPopup()
@@ -73,8 +72,7 @@ class PayFailedDialog(
                         CipherFacade.keyedTransform(""),
                         CipherFacade.keyedTransform(""),
                         CipherFacade.keyedTransform(""),
-                        fromName = eventHelper?.fromPage ?: "",
-                    ),
+                        eventHelper?.fromPage ?: ""),
                 )
                 callBack.call(0)
                 dismissPopup()
@@ -89,12 +87,11 @@ class PayFailedDialog(
             eventName, EventTracker.buildProperties(
                 activityType,
                 CipherFacade.keyedTransform(""),
-                elementName = CipherFacade.keyedTransform(""),
-                showGoodsName = vipProductBean?.showGoodsName ?: "",
-                execId = eventHelper?.bean?.execId ?: "",
-                buyWay = eventHelper?.payMode?.code ?: 1,
-                fromName = eventHelper?.fromPage ?: "",
-            ),
+                CipherFacade.keyedTransform(""),
+                vipProductBean?.showGoodsName ?: "",
+                eventHelper?.bean?.execId ?: "",
+                eventHelper?.payMode?.code ?: 1,
+                eventHelper?.fromPage ?: ""),
         )
     }
 

@@ -55,9 +55,8 @@ class PaySuccessfulDialog(
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    fromName = eventHelper?.fromPage ?: "",
-                    buyWay = eventHelper?.payMode?.code ?: 1,
-                ),
+                    eventHelper?.fromPage ?: "",
+                    eventHelper?.payMode?.code ?: 1),
             )
             callBack.call(0)
             dismissPopup()
@@ -69,8 +68,7 @@ class PaySuccessfulDialog(
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    fromName = eventHelper?.fromPage ?: "",
-                ),
+                    eventHelper?.fromPage ?: ""),
             )
             callBack.call(0)
             dismissPopup()
@@ -83,13 +81,12 @@ class PaySuccessfulDialog(
             eventName, EventTracker.buildProperties(
                 activityType,
                 CipherFacade.keyedTransform(""),
-                elementName = CipherFacade.keyedTransform(""),
-                showGoodsName = vipProductBean?.showGoodsName ?: "",
-                execId = eventHelper?.bean?.execId ?: "",
-                fromName = eventHelper?.fromPage ?: "",
-                buyWay = eventHelper?.payMode?.code ?: 1,
-                buyWayName = eventHelper?.payScene?.info ?: "",
-            ),
+                CipherFacade.keyedTransform(""),
+                vipProductBean?.showGoodsName ?: "",
+                eventHelper?.bean?.execId ?: "",
+                eventHelper?.fromPage ?: "",
+                eventHelper?.payMode?.code ?: 1,
+                eventHelper?.payScene?.info ?: ""),
         )
     }
 

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.detail.activity.MulticlassWallpaperAct
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import kotlinx.android.synthetic.main.dialog_remommend_wallpaper.*
+import kotlinx.android.synthetic.main.dialog_remommend_wallpaper.view.*
 import kotlinx.android.synthetic.main.item_recommend_mutil_wallpaper_list.view.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -80,7 +80,7 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
             EventTracker.buildProperties(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                action = CipherFacade.decode("")
+                CipherFacade.decode("")
             )
         )
     }
@@ -116,7 +116,7 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
 
     private fun showWallpapers(list: ArrayList<WallPaperBean>) {
         if (pageNo == 1) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
             if (list.size == 0) {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 view.findViewById<TextView>(R.id.tvEmptyForWallpaperList).setText(CipherFacade.decode(""))
@@ -152,7 +152,7 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
-                        wallpaperId = item.id.toString()
+                        item.id.toString()
                     )
                 )
                 if (MulticlassWallpaperAct.launcher.check(1)) {

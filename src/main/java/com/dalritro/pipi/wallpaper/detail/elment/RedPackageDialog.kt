@@ -24,7 +24,7 @@ class RedPackageDialog(context: Context, var callback: RedPackageCallback? = nul
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""), EventTracker.generateProperties(
                 CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-                eventArea = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform("")
             )
         )
         findViewById<TextView>(R.id.tvPrice).text = redPackage?.amount ?: ""

@@ -32,7 +32,7 @@ class RequestFloatPermissionDialog(
                 EventTracker.generateProperties(
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    eventArea = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform("")
                 )
             )
         }

@@ -63,7 +63,7 @@ class RetainVipDialog(
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
-                actionType = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform("")
             )
         )
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
-import kotlinx.android.synthetic.main.dialog_set_multi_wallaper.*
+import kotlinx.android.synthetic.main.dialog_set_multi_wallaper.view.*
 import unnamed.CipherFacade
 import unnamed.EventTracker
 
@@ -17,7 +17,7 @@ class SetMultiWallpaperDialog(
         return R.layout.dialog_set_multi_wallaper
     }
 
-    var voice = !WallPaperModuleHelper.instance.isGuideShown()
+    var voice = !WallPaperModuleHelper.isGuideShown()
 
     // 1 = single, 2 = multi
     var mode = 1
@@ -36,7 +36,7 @@ class SetMultiWallpaperDialog(
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
-                actionType = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform("")
             )
         )
     }
@@ -106,7 +106,7 @@ class SetMultiWallpaperDialog(
                 )
             )
             dismiss()
-            WallPaperModuleHelper.instance.setGuideShown(voice.not())
+            WallPaperModuleHelper.setGuideShown(voice.not())
             callBack.invoke(voice, mode)
         }
     }

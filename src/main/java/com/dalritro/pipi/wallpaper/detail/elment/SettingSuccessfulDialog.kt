@@ -65,51 +65,51 @@ class SettingSuccessfulDialog(
         super.onCreate()
         when(sceneType){
             SetSuccessScene.CHARGE_ANIM -> EventTracker.trackEvent(
-                eventName = CipherFacade.decode(""),
-                properties = EventTracker.buildProperties(
-                    pageName = CipherFacade.decode(""),
-                    pageId = CipherFacade.decode(""),
-                    action = CipherFacade.decode(""),
-                    execId = (bean?.execId?:""),
-                    extraInfo = CipherFacade.decode("")
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    (bean?.execId?:""),
+                    CipherFacade.decode("")
                 )
             )
             SetSuccessScene.TEXT_LOCK -> EventTracker.trackEvent(
-                eventName = CipherFacade.decode(""),
-                properties = EventTracker.buildProperties(
-                    pageName = CipherFacade.decode(""),
-                    pageId = CipherFacade.decode(""),
-                    action = CipherFacade.decode(""),
-                    execId = (bean?.execId?:""),
-                    info = AdConfigProvider.getPageTag(activity).info
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    (bean?.execId?:""),
+                    AdConfigProvider.getPageTag(activity).info
                 )
             )
             SetSuccessScene.MULTICLASS_WALLPAPER -> EventTracker.trackEvent(
-                eventName = CipherFacade.decode(""),
-                properties = EventTracker.buildProperties(
-                    pageName = CipherFacade.decode(""),
-                    pageId = CipherFacade.decode(""),
-                    action = CipherFacade.decode("")
+                CipherFacade.decode(""),
+                EventTracker.buildProperties(
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             )
             else -> {
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        action = CipherFacade.decode(""),
-                        execId = (bean?.execId?:""),
-                        count = AppManager.instance.getUserSex(),
-                        name = DetailPresenter.getCategory()?.name ?:"",
-                        extraInfo = sceneType.info,
-                        info = AdConfigProvider.getPageTag(activity).info
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        (bean?.execId?:""),
+                        AppManager.instance.getUserSex(),
+                        DetailPresenter.getCategory()?.name ?:"",
+                        sceneType.info,
+                        AdConfigProvider.getPageTag(activity).info
                     )
                 )
                 
                 val eventBuilder = EventData(
-                    id = (bean?.execId?:""),
-                    type = when (sceneType.code) {
+                    (bean?.execId?:""),
+                    when (sceneType.code) {
                         0 -> DeviceInfo.getType0()
                         1 -> DeviceInfo.getType1()
                         3 -> DeviceInfo.getType3()
@@ -117,7 +117,7 @@ class SettingSuccessfulDialog(
                         8 -> DeviceInfo.getType8()
                         else -> DeviceInfo.getTypeOther()
                     },
-                    channel = ChannelInfo.getChannel()
+                    ChannelInfo.getChannel()
                 )
 
                 var category = ""
@@ -207,13 +207,12 @@ class SettingSuccessfulDialog(
             return
         }
         EventTracker.trackEvent(
-            eventName = CipherFacade.decode(""),
-            properties = EventTracker.buildProperties(
-                pageName = CipherFacade.decode(""),
-                pageId = CipherFacade.decode(""),
-                module = CipherFacade.decode(""),
-                action = CipherFacade.decode(""),
-            )
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""))
         )
         dialog.closeState = 1
         dialog.onDismiss()
@@ -228,12 +227,12 @@ class SettingSuccessfulDialog(
                 when(sceneType){
             SetSuccessScene.CHARGE_ANIM ->{
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 ChargeManager.onChargeComplete()
@@ -241,24 +240,24 @@ class SettingSuccessfulDialog(
             }
             SetSuccessScene.TEXT_LOCK ->{
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 TextLockManager.markShown()
             }
             SetSuccessScene.DYNAMIC_WALLPAPER ->{
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
                 WallPaperModuleHelper.isGuideShown = false
@@ -313,46 +312,46 @@ class SettingSuccessfulDialog(
         when(sceneType){
             SetSuccessScene.CHARGE_ANIM -> {
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
             }
             SetSuccessScene.TEXT_LOCK -> {
                 EventTracker.trackEvent(
-                    eventName =CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
             }
             SetSuccessScene.MULTICLASS_WALLPAPER->{
                 EventTracker.trackEvent(
-                    eventName =CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
             }
             else -> {
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode(""),
-                        extraInfo = sceneType.info
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        sceneType.info
                     )
                 )
             }
@@ -365,46 +364,46 @@ class SettingSuccessfulDialog(
         when(sceneType){
             SetSuccessScene.CHARGE_ANIM -> {
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
             }
             SetSuccessScene.TEXT_LOCK -> {
                 EventTracker.trackEvent(
-                    eventName =CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
             }
             SetSuccessScene.MULTICLASS_WALLPAPER->{
                 EventTracker.trackEvent(
-                    eventName =CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode("")
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode("")
                     )
                 )
             }
             else -> {
                 EventTracker.trackEvent(
-                    eventName = CipherFacade.decode(""),
-                    properties = EventTracker.buildProperties(
-                        pageName = CipherFacade.decode(""),
-                        pageId = CipherFacade.decode(""),
-                        module = CipherFacade.decode(""),
-                        action = CipherFacade.decode(""),
-                        extraInfo = sceneType.info
+                    CipherFacade.decode(""),
+                    EventTracker.buildProperties(
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        sceneType.info
                     )
                 )
             }
@@ -412,7 +411,7 @@ class SettingSuccessfulDialog(
         dialog.onDismiss()
     }
 
-    interface DialogCallback {
+    fun interface DialogCallback {
         fun close()
     }
 }

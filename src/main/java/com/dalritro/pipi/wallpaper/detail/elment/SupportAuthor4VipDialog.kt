@@ -52,7 +52,7 @@ class SupportAuthor4VipDialog(
     override fun onShow() {
         super.onShow()
         EventTracker.track(CipherFacade.decrypt(""),  EventTracker.buildParams(CipherFacade.decrypt(""),CipherFacade.decrypt(""),null,CipherFacade.decrypt(""),
-            id =eventHelper.bean?.execId?:""))
+            eventHelper.bean?.execId?:""))
     }
 
     override fun onDismiss() {

@@ -138,7 +138,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
                 )
             )
             dismiss()
-            callback?.run()
+            callback?.onAction()
         }
         llVip.setOnClickListener {
             EventTracker.trackEvent(

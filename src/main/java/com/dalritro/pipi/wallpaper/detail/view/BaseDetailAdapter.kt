@@ -123,7 +123,7 @@ abstract class BaseDetailAdapter(
     fun onPrimaryClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), wallpaperId = bean.id.toString())
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), bean.id.toString())
         )
         WallPaperModuleHelper.handlePrimaryAction(activity, bean, wallpaperType)
     }
@@ -134,7 +134,7 @@ abstract class BaseDetailAdapter(
     fun onDecorateClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), wallpaperId = bean.id.toString(), typeName = pageInfo)
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), bean.id.toString(), pageInfo)
         )
         DecorateDetailActivity.start(activity, bean)
     }
@@ -150,18 +150,14 @@ abstract class BaseDetailAdapter(
     open fun onSetClick(holder: BaseViewHolder, bean: WallPaperBean, isVideo: Boolean = false) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""), actionTime = elapsedSinceLastTap())
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), DetailPresenter.getCategory()?.name.toString(), bean.id.toString(), AppManager.getUserSex(), pageInfo, if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""), elapsedSinceLastTap())
         )
         EventSender.send(
-            EventData(
-                sid = bean.id.toString(),
-                model = if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(),
-                channelId = ChannelInfo.getSetChannel(),
-            ).also {
+            EventData(bean.id.toString(), if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(), ChannelInfo.getSetChannel()).also {
                 //分组ID
-                it.categoryId = DetailPresenter.getCategory()?.id.toString()
-                it.dayFlag = AppManager.getFirstDayFlag().toString()
-                it.userFlag = AppManager.getUserSex().toString()
+                it.categoryCode = DetailPresenter.getCategory()?.id.toString()
+                it.firstDayFlag = AppManager.getFirstDayFlag().toString()
+                it.userSex = AppManager.getUserSex().toString()
             },
 
         )
@@ -171,7 +167,7 @@ abstract class BaseDetailAdapter(
                 hasEventAdRequest = (activity as DetailActivity).pageIds?.contains(0) ?: false
         }
         if (canShowAdBeforeSet() && !hasEventAdRequest) {
-            bean.beanType = when (bean.wallpaperType) {
+            bean.beanType = when (wallpaperType) {
                 0 -> BeanType.WALLPAPER_DYNAMIC
                 1 -> BeanType.WALLPAPER_STATIC
                 else -> BeanType.NONE
@@ -201,7 +197,7 @@ abstract class BaseDetailAdapter(
     private fun setWallpaperByType(holder: BaseViewHolder, bean: WallPaperBean) {
         when (wallpaperType) {
             0 -> {
-                val mode = VideoWallpaperService.getWallpaperMode()
+                val mode = VideoWallpaperService.getMode()
                 when (mode) {
                     WallpaperMode.SINGLE ->
                         applyStaticWallpaper(bean)
@@ -315,7 +311,7 @@ abstract class BaseDetailAdapter(
     private fun applyStaticWallpaper(bean: WallPaperBean) {
         val path = WallPaperModuleHelper.getWallpaperFilePath(activity, bean)
         if (File(path).exists()) {
-            WallPaperModuleHelper.setWallpaperFromDetail(bean, activity, 1, false)
+            WallPaperModuleHelper.setVideoWallpaper(bean, activity, 1, false)
         } else {
             downloadThenSet(bean, 0)
         }
@@ -334,11 +330,11 @@ abstract class BaseDetailAdapter(
                     .findViewById<TextView>(R.id.tvDownloadProgress).text = progressText
             }
 
-            override fun onError() {
+            override fun onFailed() {
                 hideDownloadProgress()
             }
 
-            override fun onComplete(bean: WallPaperBean) {
+            override fun onSuccess(bean: WallPaperBean) {
                 hideDownloadProgress()
                 //先判断是否仍是当前展示的条目，再设置
                 val firstVisibleItemPosition =
@@ -353,7 +349,7 @@ abstract class BaseDetailAdapter(
                     if (file.exists()) {
                         when (setType) {
                             0 -> {
-                                WallPaperModuleHelper.setWallpaperFromDetail(bean, activity, 1, false)
+                                WallPaperModuleHelper.setVideoWallpaper(bean, activity, 1, false)
                             }
 
                             1 -> {
@@ -378,10 +374,10 @@ abstract class BaseDetailAdapter(
     fun onApplyClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo)
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), DetailPresenter.getCategory()?.name.toString(), bean.id.toString(), AppManager.getUserSex(), pageInfo)
         )
         if (canShowAdBeforeDownload()) {
-            bean.beanType = when (bean.wallpaperType) {
+            bean.beanType = when (wallpaperType) {
                 0 -> BeanType.WALLPAPER_DYNAMIC
                 1 -> BeanType.WALLPAPER_STATIC
                 else -> BeanType.NONE
@@ -563,7 +559,7 @@ abstract class BaseDetailAdapter(
                 hideDownloadProgress()
             }
         } else {
-            saver.saveImage(activity, bean, callback)
+            saver.saveBigImage(activity, bean, callback)
         }
     }
 
@@ -573,23 +569,19 @@ abstract class BaseDetailAdapter(
     fun onDownloadClick(holder: BaseViewHolder, bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), firstFlag = AppManager.getUserSex(), typeName = pageInfo, pageInfo = if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""))
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), DetailPresenter.getCategory()?.name.toString(), bean.id.toString(), AppManager.getUserSex(), pageInfo, if(wallpaperType ==0) CipherFacade.decode("") else CipherFacade.decode(""))
         )
         EventSender.send(
-            EventData(
-                sid = bean.id.toString(),
-                model = if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(),
-                channelId = ChannelInfo.getDownloadChannel(),
-            ).also {
+            EventData(bean.id.toString(), if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(), ChannelInfo.getDownloadChannel()).also {
                 //分组ID
-                it.categoryId = DetailPresenter.getCategory()?.id.toString()
-                it.dayFlag = AppManager.getFirstDayFlag().toString()
-                it.userFlag = AppManager.getUserSex().toString()
+                it.categoryCode = DetailPresenter.getCategory()?.id.toString()
+                it.firstDayFlag = AppManager.getFirstDayFlag().toString()
+                it.userSex = AppManager.getUserSex().toString()
             },
 
             )
         if (canShowAdBeforeSet()) {
-            bean.beanType = when (bean.wallpaperType) {
+            bean.beanType = when (wallpaperType) {
                 0 -> BeanType.WALLPAPER_DYNAMIC
                 1 -> BeanType.WALLPAPER_STATIC
                 else -> BeanType.NONE
@@ -654,7 +646,7 @@ abstract class BaseDetailAdapter(
     fun onCollectToggle(bean: WallPaperBean) {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo, pageInfo = CipherFacade.decode(if(wallpaperType ==0) "" else ""))
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), DetailPresenter.getCategory()?.name.toString(), bean.id.toString(), pageInfo, CipherFacade.decode(if(wallpaperType ==0) "" else ""))
         )
         if (!AppManager.hasLogin()) {
             val loginDialog = LoginDialog(activity)
@@ -681,18 +673,14 @@ abstract class BaseDetailAdapter(
 
         EventTracker.trackEvent(
             CipherFacade.decode(""),
-            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), from = DetailPresenter.getCategory()?.name.toString(), wallpaperId = bean.id.toString(), typeName = pageInfo)
+            EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), DetailPresenter.getCategory()?.name.toString(), bean.id.toString(), pageInfo)
         )
         EventSender.send(
-            EventData(
-                sid = bean.id.toString(),
-                model = if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(),
-                channelId = ChannelInfo.getLikeChannel(),
-            ).also {
+            EventData(bean.id.toString(), if(wallpaperType ==0) DeviceInfo.getDeviceType() else DeviceInfo.getDeviceModel(), ChannelInfo.getLikeChannel()).also {
                 //分组ID
-                it.categoryId = DetailPresenter.getCategory()?.id.toString()
-                it.dayFlag = AppManager.getFirstDayFlag().toString()
-                it.userFlag = AppManager.getUserSex().toString()
+                it.categoryCode = DetailPresenter.getCategory()?.id.toString()
+                it.firstDayFlag = AppManager.getFirstDayFlag().toString()
+                it.userSex = AppManager.getUserSex().toString()
             },
 
             )
@@ -754,7 +742,7 @@ abstract class BaseDetailAdapter(
 
                 rvTags.layoutManager = manager
                 rvTags.adapter = adapter
-                adapter.玩畅玩玩畅畅玩想(list)
+                adapter.setList(list)
             }
         } catch (e: Exception) {}
     }

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail.view
 
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,7 +32,7 @@ import unnamed.WallpaperVideoController
  * 充电动画详情页
  */
 class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controller: WallpaperVideoController) :
-    BaseDetailAdapter(activity, 0, CipherFacade.decode(""), R.layout.layout_wallpaper_detail_4_charge) {
+    BaseDetailAdapter(activity, 0, CipherFacade.decode(""), R.layout.layout_wallpaper_detail_4_charge), DetailAdapterListener {
 
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         Tag.logDefault(CipherFacade.decode("") + holder.hashCode())
@@ -47,10 +48,10 @@ class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controll
             }
             AuthorUserInfoActivity.start(activity, item.author!!)
         }
-        holder.itemView.findViewById<ImageView>(R.id.ivDownload).setOnClickListener { downloadWallpaper(holder, item) }
-        holder.itemView.findViewById<ImageView>(R.id.ivShare).setOnClickListener { shareWallpaper(holder, item) }
-        holder.itemView.findViewById<LinearLayout>(R.id.btSetChargeAnim).setOnClickListener { setChargeAnim(holder, item) }
-        holder.itemView.findViewById<LinearLayout>(R.id.btSetWallPaper).setOnClickListener { setWallpaper(holder, item) }
+        holder.itemView.findViewById<ImageView>(R.id.ivDownload).setOnClickListener { onDownloadClick(holder, item) }
+        holder.itemView.findViewById<ImageView>(R.id.ivShare).setOnClickListener { WallPaperModuleHelper.downloadWallpaperShare(activity, item, wallpaperType) }
+        holder.itemView.findViewById<LinearLayout>(R.id.btSetChargeAnim).setOnClickListener { onApplyClick(holder, item) }
+        holder.itemView.findViewById<LinearLayout>(R.id.btSetWallPaper).setOnClickListener { onSetClick(holder, item) }
         holder.itemView.findViewById<FrameLayout>(R.id.flRoot).setOnClickListener {
             // 点击根布局切换浮动面板的显示状态
             if (holder.itemView.tag == true) {
@@ -63,13 +64,13 @@ class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controll
             if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivCollect), 1000L)) {
                 return@setOnClickListener
             }
-            collectWallpaper(item)
+            onCollectToggle(item)
         }
         holder.itemView.findViewById<ImageView>(R.id.ivLike).setOnClickListener {
             if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivLike), 1000L)) {
                 return@setOnClickListener
             }
-            likeWallpaper(item)
+            onLikeToggle(item)
         }
     }
 
@@ -102,13 +103,13 @@ class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controll
      * @param item
      */
     private fun bindInfo(holder: BaseViewHolder, item: WallPaperBean) {
-        bindAuthorAvatar(context, holder.itemView.findViewById(R.id.imgAuthor), item.author?.headUrl)
-        bindCollectIcon(holder.itemView.findViewById(R.id.ivCollect), item.collectStatus)
-        bindCollectNum(holder.itemView.findViewById(R.id.tvCollect), item.collectNum)
-        bindLikeIcon(holder.itemView.findViewById(R.id.ivLike), item.likeStatus)
-        bindLikeNum(holder.itemView.findViewById(R.id.tv_like_count), item.likeNum)
+        loadImage(context, holder.itemView.findViewById(R.id.imgAuthor), item.author?.headUrl)
+        setCollectIcon(holder.itemView.findViewById(R.id.ivCollect), item.collectStatus)
+        setCountText(holder.itemView.findViewById(R.id.tvCollect), item.collectNum)
+        setLikeIcon(holder.itemView.findViewById(R.id.ivLike), item.likeStatus)
+        setLikeCountText(holder.itemView.findViewById(R.id.tv_like_count), item.likeNum)
         holder.itemView.findViewById<TextView>(R.id.tv_author).text = CipherFacade.decode("") + item.designer
-        bindTags(holder.itemView.findViewById(R.id.rcvDetailTag), item.tags)
+        setTags(holder.itemView.findViewById(R.id.rcvDetailTag), item.tags)
         holder.itemView.findViewById<TextView>(R.id.tvDesc).text = item.wallpaperName
     }
 

@@ -120,12 +120,12 @@ class Detail4DynamicAdapter(
      */
     private fun bindAuthorInfo(holder: BaseViewHolder, item: WallPaperBean) {
         /** 初始化作者信息 **/
-        loadAuthorHead(context, holder.itemView.findViewById(R.id.imgAuthor), item.author?.headUrl)
+        loadImage(context, holder.itemView.findViewById(R.id.imgAuthor), item.author?.headUrl)
         /**  收藏 **/
         holder.itemView.findViewById<ImageView>(R.id.ivCollect)
-            .setCollectIcon(item.collectStatus)
+            .let { setCollectIcon(it, item.collectStatus) }
         holder.itemView.findViewById<TextView>(R.id.tvCollect)
-            .setCollectNum(item.collectNum)
+            .let { setCountText(it, item.collectNum) }
 
         /**
          * 作者名称
@@ -148,7 +148,7 @@ class Detail4DynamicAdapter(
         holder.itemView.findViewById<LockView>(R.id.lockView)
             .setActivity(activity)
             .setWallPaperBean(item)
-            .setLockId(pageName)
+            .setLockId(pageInfo)
             .resetToInputMode()
     }
 
@@ -215,9 +215,9 @@ class Detail4DynamicAdapter(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                target_id = item.id.toString(),
-                page_tag2 = adapter.pageTag,
-                extra = CipherFacade.decode("")
+                item.id.toString(),
+                adapter.pageInfo,
+                CipherFacade.decode("")
             )
         )
 
@@ -242,7 +242,7 @@ class Detail4DynamicAdapter(
         item: WallPaperBean,
         it: View,
     ) {
-        adapter.chargeWallpaper(holder, item)
+        adapter.onApplyClick(holder, item)
     }
 
     /**
@@ -254,7 +254,7 @@ class Detail4DynamicAdapter(
         item: WallPaperBean,
         it: View,
     ) {
-        adapter.applyWallpaper(holder, item)
+        adapter.onSetClick(holder, item)
     }
 
     /**
@@ -266,7 +266,7 @@ class Detail4DynamicAdapter(
         item: WallPaperBean,
         it: View,
     ) {
-        adapter.decorate(holder, item)
+        adapter.onDecorateClick(holder, item)
     }
 
     /**
@@ -278,7 +278,7 @@ class Detail4DynamicAdapter(
         item: WallPaperBean,
         it: View,
     ) {
-        adapter.download(holder, item)
+        adapter.onDownloadClick(holder, item)
     }
 
     /**
@@ -291,7 +291,7 @@ class Detail4DynamicAdapter(
         it: View,
     ) {
         if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivCollect), 1000L)) return
-        adapter.collectWallpaper(item)
+        adapter.onCollectToggle(item)
     }
 
     /**
@@ -305,9 +305,9 @@ class Detail4DynamicAdapter(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                target_id = item.id.toString(),
-                page_tag2 = adapter.pageTag,
-                extra = CipherFacade.decode("")
+                item.id.toString(),
+                adapter.pageInfo,
+                CipherFacade.decode("")
             )
         )
         EventTracker.trackEvent(
@@ -315,9 +315,9 @@ class Detail4DynamicAdapter(
             EventTracker.buildEvent(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                action = CipherFacade.decode(""),
-                target_id = item.id.toString(),
-                page_tag2 = TextLockManager.pageTagFor(adapter.pageName)
+                CipherFacade.decode(""),
+                item.id.toString(),
+                TextLockManager.pageTagFor(adapter.pageInfo)
             )
         )
         adapter.switchMode(AdapterMode.TEXT_LOCK)

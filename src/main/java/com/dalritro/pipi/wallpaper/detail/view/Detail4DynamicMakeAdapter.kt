@@ -84,7 +84,7 @@ class Detail4DynamicMakeAdapter(
             bean: WallPaperBean,
             v: View
         ) {
-            adapter.applySetWallpaper(holder, bean)
+            adapter.onSetClick(holder, bean)
         }
 
         private fun toggleFloat(
@@ -110,7 +110,7 @@ class Detail4DynamicMakeAdapter(
             bean: WallPaperBean,
             v: View
         ) {
-            adapter.applyDecorate(holder, bean)
+            adapter.onDecorateClick(holder, bean)
         }
 
         private fun onChargeClick(
@@ -119,7 +119,7 @@ class Detail4DynamicMakeAdapter(
             bean: WallPaperBean,
             v: View
         ) {
-            adapter.applyCharge(holder, bean)
+            adapter.onApplyClick(holder, bean)
         }
     }
 }

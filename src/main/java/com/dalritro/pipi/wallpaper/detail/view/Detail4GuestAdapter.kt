@@ -62,7 +62,7 @@ class Detail4GuestAdapter(
     }
 
     override fun onSetClick(holder: BaseViewHolder, bean: WallPaperBean, isVideo: Boolean) {
-        AppManager.runWithActivity(hostActivity)
+        AppManager.runWithActivity(activity)
     }
 
     override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
@@ -73,7 +73,7 @@ class Detail4GuestAdapter(
 
     companion object {
         private fun onSetWallpaperClick(adapter: Detail4GuestAdapter, holder: BaseViewHolder, bean: WallPaperBean, v: View) {
-            adapter.applySetWallpaper(holder, bean)
+            adapter.onSetClick(holder, bean)
         }
 
         private fun toggleGroup(holder: BaseViewHolder, adapter: Detail4GuestAdapter, bean: WallPaperBean, v: View) {

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail.view
 
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -84,7 +85,7 @@ class Detail4StaticAdapter(
                 ) {
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).let {
                         it.setImageBitmap(resource)
-                        showDetailImage(it, bean)
+                        loadFirstImage(it, bean)
                     }
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -97,9 +98,9 @@ class Detail4StaticAdapter(
         holder.itemView.findViewById<RelativeLayout>(R.id.rlProgress).visibility = View.GONE
 
         // 头像 / 收藏 / collect 数。
-        loadAuthorHead(context, holder.itemView.findViewById(R.id.imgAuthor), bean.author?.headUrl)
+        loadImage(context, holder.itemView.findViewById(R.id.imgAuthor), bean.author?.headUrl)
         setCollectIcon(holder.itemView.findViewById<ImageView>(R.id.ivCollect), bean.collectStatus)
-        setCollectNum(holder.itemView.findViewById<TextView>(R.id.tvCollect), bean.collectNum)
+        setCountText(holder.itemView.findViewById<TextView>(R.id.tvCollect), bean.collectNum)
 
         // designer。
         holder.itemView.findViewById<TextView>(R.id.tv_author).text = StringBuilder()
@@ -108,7 +109,7 @@ class Detail4StaticAdapter(
             .toString()
 
         // tag。
-        bindTags(holder.itemView.findViewById(R.id.rcvDetailTag), bean.tags)
+        setTags(holder.itemView.findViewById(R.id.rcvDetailTag), bean.tags)
 
         // wallpaperName。
         holder.itemView.findViewById<TextView>(R.id.tvDesc).text = bean.wallpaperName
@@ -147,22 +148,22 @@ class Detail4StaticAdapter(
         @JvmStatic
         private fun handleCollectClick(holder: BaseViewHolder, adapter: Detail4StaticAdapter, bean: WallPaperBean, v: View) {
             if (!DebouncingUtils.isValid(holder.itemView.findViewById(R.id.ivCollect), 1000)) return
-            adapter.toggleCollect(bean)
+            adapter.onCollectToggle(bean)
         }
     }
 
     private fun handleSetWallpaperClick(adapter: Detail4StaticAdapter, holder: BaseViewHolder, bean: WallPaperBean, v: View) {
         if (!DebouncingUtils.isValid(v, 1000)) return
-        adapter.setWallpaper(holder, bean)
+        adapter.onSetClick(holder, bean)
     }
 
     private fun handleDownloadClick(holder: BaseViewHolder, adapter: Detail4StaticAdapter, bean: WallPaperBean, v: View) {
         if (!DebouncingUtils.isValid(holder.itemView.findViewById(R.id.ivDownload), 1000)) return
-        adapter.startDownload(holder, bean)
+        adapter.onDownloadClick(holder, bean)
     }
 
     private fun handleShareClick(adapter: Detail4StaticAdapter, holder: BaseViewHolder, bean: WallPaperBean, v: View) {
-        adapter.share(holder, bean)
+        WallPaperModuleHelper.downloadWallpaperShare(adapter.activity, bean, adapter.wallpaperType)
     }
 
     /** Toggles the float panel; the item tag tells whether it is shown. */

@@ -38,7 +38,7 @@ class Detail4StaticMakeAdapter(activity: AppCompatActivity, name: String?, var c
             .into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)
-                    onDetailImageReady(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
+                    loadFirstImage(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
@@ -57,7 +57,7 @@ class Detail4StaticMakeAdapter(activity: AppCompatActivity, name: String?, var c
     private fun setupClickListeners(holder: BaseViewHolder, bean: WallPaperBean) {
         holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setOnClickListener { view ->
             if (DebouncingUtils.isValid(view, 1000)) {
-                setWallpaper(holder, bean)
+                onSetClick(holder, bean)
             }
         }
         holder.itemView.findViewById<FrameLayout>(R.id.flRoot).setOnClickListener { view ->

@@ -32,8 +32,8 @@ class DetailCategoryAdListener(
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
-                    categoryName = category?.name ?: "",
-                    adInfo = AdConfigProvider.getPageTag(getActivity()).info
+                    category?.name ?: "",
+                    AdConfigProvider.getPageTag(getActivity()).info
                 )
             )
             setWallpaperDirect(holder, bean)
@@ -49,11 +49,11 @@ class DetailCategoryAdListener(
                 EventTracker.buildProperties(
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    actionType = CipherFacade.decode(""),
-                    state = CipherFacade.decode(""),
-                    tabName = if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
-                    categoryName = category?.name ?: "",
-                    adInfo = AdConfigProvider.getPageTag(getActivity()).info
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
+                    category?.name ?: "",
+                    AdConfigProvider.getPageTag(getActivity()).info
 
                 )
             )

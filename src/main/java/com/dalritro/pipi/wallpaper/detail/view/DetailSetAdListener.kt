@@ -38,9 +38,9 @@ class DetailSetAdListener(
                 EventTracker.buildProperties(
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    actionType = CipherFacade.decode(""),
-                    state = CipherFacade.decode(""),
-                    tabName = if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else ""
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else ""
                 )
             )
         }

@@ -50,6 +50,7 @@ import unnamed.BasePresenter
 import unnamed.ChannelConfig
 import unnamed.ChannelInfo
 import unnamed.CipherFacade
+import unnamed.DetailAdapterListener
 import unnamed.DeviceInfo
 import unnamed.DialogStyle
 import unnamed.EventData
@@ -149,11 +150,11 @@ class DetailView : BaseLifecycleReceiver {
                 } else {
                     EventTracker.trackEvent(
                         CipherFacade.decode(""), EventTracker.buildProperties(
-                            pageTag = CipherFacade.decode(""),
-                            parentPageTag = CipherFacade.decode(""),
-                            wallpaperCover = CipherFacade.decode(""),
-                            entrancePosition = CipherFacade.decode(""),
-                            wallpaperId = bean?.id.toString()
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            bean?.id.toString()
                         )
                     )
                 }
@@ -208,16 +209,16 @@ class DetailView : BaseLifecycleReceiver {
 
     override fun onStart() {
         // 设置当前会话ID
-        WallPaperModuleHelper.setCachedPath(sessionId)
+        WallPaperModuleHelper.cachedPath = sessionId
 
         if (adapter.mode == AdapterMode.COMMON) {
             EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
-                pageTag = CipherFacade.decode(""),
-                parentPageTag = CipherFacade.decode(""),
-                entrancePosition = CipherFacade.decode(""),
-                categoryName = presenter?.category?.name?:"",
-                utmData = AdConfigProvider.getPageTag(activity).getInfo(),
-                wallpaperType = CipherFacade.decode(if (wallpaperType == 0) "" else "")
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                presenter?.category?.name?:"",
+                AdConfigProvider.getPageTag(activity).getInfo(),
+                CipherFacade.decode(if (wallpaperType == 0) "" else "")
             )
             )
 
@@ -258,6 +259,7 @@ class DetailView : BaseLifecycleReceiver {
                 .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
+                        (adapter as? DetailAdapterListener)?.onScrollStateChanged(recyclerView, newState)
                         when (newState) {
                             RecyclerView.SCROLL_STATE_IDLE -> {  // 滑动停止
                                 val layoutManager = activity.findViewById<RecyclerView>(R.id.detailRecyclerView).layoutManager as LinearLayoutManager
@@ -269,11 +271,11 @@ class DetailView : BaseLifecycleReceiver {
                                     setCurrentPosition(index)
 
                                     EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
-                                        pageTag = CipherFacade.decode(""),
-                                        parentPageTag = CipherFacade.decode(""),
-                                        entrancePosition = CipherFacade.decode(""),
-                                        utmData = AdConfigProvider.getPageTag(activity).getInfo(),
-                                        wallpaperType = CipherFacade.decode(if (getWallpaperType() == 0) "" else "")
+                                        CipherFacade.decode(""),
+                                        CipherFacade.decode(""),
+                                        CipherFacade.decode(""),
+                                        AdConfigProvider.getPageTag(activity).getInfo(),
+                                        CipherFacade.decode(if (getWallpaperType() == 0) "" else "")
                                     ))
 
                                     postReportCurrentWallpaper()
@@ -333,34 +335,34 @@ class DetailView : BaseLifecycleReceiver {
                 if (adapterMode == AdapterMode.COMMON) {
                     // 上报曝光
                     EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
-                        pageTag = CipherFacade.decode(""),
-                        parentPageTag = CipherFacade.decode(""),
-                        wallpaperCover = CipherFacade.decode(""),
-                        entrancePosition = CipherFacade.decode(""),
-                        categoryName = DetailPresenter.getCategory()?.name?:"",
-                        wallpaperId = wp.id.toString(),
-                        utmData = AdConfigProvider.getPageTag(activity).getInfo(),
-                        wallpaperType = CipherFacade.decode(if (wallpaperType == 0) "" else "")
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        DetailPresenter.getCategory()?.name?:"",
+                        wp.id.toString(),
+                        AdConfigProvider.getPageTag(activity).getInfo(),
+                        CipherFacade.decode(if (wallpaperType == 0) "" else "")
                     )
                     )
 
                     // 服务器数据
-                    EventSender.send(WallPaperExecItem(
+                    EventSender.send(EventData(
                         wp.id.toString(),
                         if (wallpaperType == 0) DeviceInfo.getDynamicType() else DeviceInfo.getStaticType(),
                         ChannelInfo.getChannel()
                     ).apply {
-                        categoryId = DetailPresenter.getCategory()?.id.toString()
-                        userSex = AppManager.getFirstDayFlag().toString()
-                        userFlag = AppManager.getUserSex().toString()
+                        categoryCode = DetailPresenter.getCategory()?.id.toString()
+                        firstDayFlag = AppManager.getFirstDayFlag().toString()
+                        userSex = AppManager.getUserSex().toString()
                     })
                 } else if (adapterMode == AdapterMode.TEXT_LOCK) {
                     EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
-                        pageTag = CipherFacade.decode(""),
-                        parentPageTag = CipherFacade.decode(""),
-                        entrancePosition = CipherFacade.decode(""),
-                        wallpaperId = wp.id.toString(),
-                        utmData = TextLockManager.getSourceInfo(AdConfigProvider.getPageTag(activity).getInfo())
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        wp.id.toString(),
+                        TextLockManager.getSourceInfo(AdConfigProvider.getPageTag(activity).getInfo())
                     )
                     )
                 }
@@ -670,10 +672,10 @@ class DetailView : BaseLifecycleReceiver {
 
     private fun reportAndGoBack() {
         EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
-            pageTag = CipherFacade.decode(""),
-            parentPageTag = CipherFacade.decode(""),
-            wallpaperCover = CipherFacade.decode(""),
-            entrancePosition = CipherFacade.decode("")
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            CipherFacade.decode("")
         ))
         // 返回上一个页面
         activity.onBackPressed()
@@ -685,11 +687,11 @@ class DetailView : BaseLifecycleReceiver {
     private fun reportWallpaperSet(bean: WallPaperBean?) {
         // 上报埋点
         EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
-            pageTag = CipherFacade.decode(""),
-            parentPageTag = CipherFacade.decode(""),
-            wallpaperCover = CipherFacade.decode(""),
-            entrancePosition = CipherFacade.decode(""),
-            wallpaperId = bean?.id.toString()
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            CipherFacade.decode(""),
+            bean?.id.toString()
         ))
     }
 
@@ -749,7 +751,7 @@ class DetailView : BaseLifecycleReceiver {
 
     // 检查当前会话ID是否匹配
     private fun isSessionMatched(): Boolean {
-        return sessionId == WallPaperModuleHelper.getCachedPath()
+        return sessionId == WallPaperModuleHelper.cachedPath
     }
 
     // 获取壁纸类型

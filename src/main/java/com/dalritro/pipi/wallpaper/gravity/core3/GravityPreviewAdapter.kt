@@ -80,9 +80,9 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
           CipherFacade.decrypt(""),
           CipherFacade.decrypt(""),
           CipherFacade.decrypt(""),
-          contentId = wallpaperItem.id.toString(),
-          userSex = AppManager.getUserSex(),
-          extra = GravityPreviewActivity.getInstance().getInfo()
+          wallpaperItem.id.toString(),
+          AppManager.getUserSex(),
+          GravityPreviewActivity.getInstance().getInfo()
         )
       )
 
@@ -196,8 +196,8 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                   EventTracker.buildProperties(
                     CipherFacade.decrypt(""),
                     CipherFacade.decrypt(""),
-                    action = CipherFacade.decrypt(""),
-                    source = CipherFacade.decrypt("")
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt("")
                   )
                 )
               }
@@ -251,8 +251,8 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
       CipherFacade.decrypt(""), EventTracker.buildProperties(
         CipherFacade.decrypt(""),
         CipherFacade.decrypt(""),
-        action = CipherFacade.decrypt(""),
-        extra = GravityPreviewActivity.getInstance().getInfo()
+        CipherFacade.decrypt(""),
+        GravityPreviewActivity.getInstance().getInfo()
       )
     )
     val bean = data[position]
@@ -320,9 +320,9 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
         CipherFacade.decrypt(""), EventTracker.buildProperties(
           CipherFacade.decrypt(""), CipherFacade.decrypt(""),
           CipherFacade.decrypt(""), CipherFacade.decrypt(""),
-          contentId = getItem(selectedPosition)?.id.toString(),
-          userSex = AppManager.getUserSex(),
-          extra = GravityPreviewActivity.getInstance().getInfo()
+          getItem(selectedPosition)?.id.toString(),
+          AppManager.getUserSex(),
+          GravityPreviewActivity.getInstance().getInfo()
         )
       )
 

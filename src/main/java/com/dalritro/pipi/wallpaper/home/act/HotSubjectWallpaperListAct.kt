@@ -50,7 +50,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupCallback {
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
-                triggerEvent = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform("")
             )
         )
         EventBus.getDefault().register(this)
@@ -94,7 +94,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupCallback {
                         EventTracker.buildProperties(
                             CipherFacade.keyedTransform(""),
                             CipherFacade.keyedTransform(""),
-                            triggerEvent = CipherFacade.keyedTransform("")
+                            CipherFacade.keyedTransform("")
                         )
                     )
                 }

@@ -84,7 +84,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
         tagId = intent.getIntExtra(EXTRA_TAG_ID, -1)
         tagName = intent.getStringExtra(EXTRA_TAG_NAME)
 
-        EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),pageTag = keyedTransform(""),title = tagName.toString()))
+        EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),keyedTransform(""),tagName.toString()))
 
         wallPaperListAdapter = WallPaperListAdapter(this, wallpaperList, true, showBottomLine = true)
         wallPaperListAdapter.setHeaderAdTag(AdTag.AD_33025)
@@ -113,7 +113,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
 
         srlWallPaperList.setOnRefreshListener { resetAndReload() }
         wallPaperListAdapter.setOnItemClickListener { adapter, _, position ->
-            EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),additionInfo =  keyedTransform(""),pageTag = keyedTransform(""),title = tagName.toString()))
+            EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),keyedTransform(""),keyedTransform(""),tagName.toString()))
             val list = adapter.data as ArrayList<WallPaperBean>
             DetailPresenter.launch(
                 this,
@@ -132,13 +132,13 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                    EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),pageTag = keyedTransform(""),title = tagName.toString()))
+                    EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),keyedTransform(""),tagName.toString()))
 
                     val manager = listWallPaperListAct.layoutManager as GridLayoutManager
                     if (manager.findLastCompletelyVisibleItemPosition() == manager.itemCount - 1 &&
                         wallPaperListAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
                     ) {
-                        EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),additionInfo =  keyedTransform(""),pageTag = keyedTransform(""),title = tagName.toString()))
+                        EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),keyedTransform(""),keyedTransform(""),tagName.toString()))
                     }
                 }
             }

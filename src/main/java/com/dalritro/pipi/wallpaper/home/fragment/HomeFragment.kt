@@ -15,6 +15,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+import com.dalritro.pipi.wallpaper.cp.WallpaperList4CpFragment
 import com.dalritro.pipi.wallpaper.home.elment.CategoryPopLayout
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
@@ -55,16 +56,16 @@ class HomeFragment : BaseFragment(), CategoryListener {
             EventTracker.track(
                 CipherFacade.decode(""),
                 EventTracker.buildParams(
-                    CipherFacade.decode(""), CipherFacade.decode(""), actionType = CipherFacade.decode(""), contentName = currentCategory?.name ?: "",
-                    pageType = CipherFacade.decode("")
+                    CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), currentCategory?.name ?: "",
+                    CipherFacade.decode("")
                 )
             )
         } else if (MainFragment.selectedTabIndex == 1 && pageType == 1) {
             EventTracker.track(
                 CipherFacade.decode(""),
                 EventTracker.buildParams(
-                    CipherFacade.decode(""), CipherFacade.decode(""), actionType = CipherFacade.decode(""), contentName = currentCategory?.name ?: "",
-                    pageType = CipherFacade.decode("")
+                    CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), currentCategory?.name ?: "",
+                    CipherFacade.decode("")
                 )
             )
         }
@@ -118,7 +119,7 @@ class HomeFragment : BaseFragment(), CategoryListener {
         view?.findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.setTabs(data)
         for (i in categories.indices) {
             fragments.add(
-                WallpaperListFragment().applyCategory(categories[i]).applyListMode(pageType),
+                WallpaperList4CpFragment().withCategory(categories[i]).applyListMode(pageType),
             )
         }
         pagerAdapter.setFragments(fragments).notifyDataSetChanged()
@@ -158,7 +159,7 @@ class HomeFragment : BaseFragment(), CategoryListener {
             CipherFacade.decode(""),
             EventTracker.buildParams(
                 CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""),
-                pageType = when (pageType) {
+                when (pageType) {
                     0 -> CipherFacade.decode("")
                     1 -> CipherFacade.decode("")
                     else -> ""
@@ -195,8 +196,7 @@ class HomeFragment : BaseFragment(), CategoryListener {
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                pageType = CipherFacade.decode(if (pageType == 0) "" else ""),
-            )
+                CipherFacade.decode(if (pageType == 0) "" else ""))
         )
         requireView().findViewById<CategoryPopLayout>(R.id.categoryPopLayout).withPosition(popPosition).setVisibility(View.VISIBLE)
     }
@@ -204,7 +204,7 @@ class HomeFragment : BaseFragment(), CategoryListener {
     override fun bindTabListeners() {
         super.bindTabListeners()
         val pop = requireView().findViewById<CategoryPopLayout>(R.id.categoryPopLayout)
-        pop?.setOnSelectListener(object : CategorySelectListener {
+        pop?.withOnSelectListener(object : CategorySelectListener {
             override fun onSelect(position: Int) {
                 requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).selectTab(requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).getTabAt(position))
             }

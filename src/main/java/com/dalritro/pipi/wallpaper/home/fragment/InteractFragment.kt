@@ -99,7 +99,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    eventName = CipherFacade.keyedTransform(""), // 事件名称
+                    CipherFacade.keyedTransform(""), // 事件名称
                     fromPage = CipherFacade.keyedTransform(""), // 来源页面id
                     pageId = CipherFacade.keyedTransform(""), // 页面id
                     placeId = CipherFacade.keyedTransform("") // 位置id
@@ -151,7 +151,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
                 EventTracker.trackEvent(
                     CipherFacade.keyedTransform(""),
                     EventTracker.buildProperties(
-                        eventName = CipherFacade.keyedTransform(""), // 事件名称
+                        CipherFacade.keyedTransform(""), // 事件名称
                         fromPage = CipherFacade.keyedTransform(""), // 来源页面id
                         pageId = CipherFacade.keyedTransform(""), // 页面id
                         placeId = CipherFacade.keyedTransform("")
@@ -214,7 +214,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                eventName = CipherFacade.keyedTransform(""), // 事件名称
+                CipherFacade.keyedTransform(""), // 事件名称
                 fromPage = CipherFacade.keyedTransform(""), // 来源页面id
                 pageId = CipherFacade.keyedTransform(""), // 页面id
                 placeId = CipherFacade.keyedTransform("") // 位置id
@@ -232,10 +232,10 @@ class InteractFragment : BaseFragment(), CategoryListener {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    eventName = CipherFacade.keyedTransform(""), // 事件名称
+                    CipherFacade.keyedTransform(""), // 事件名称
                     fromPage = CipherFacade.keyedTransform(""), // 来源页面id
                     placeId = CipherFacade.keyedTransform(""),
-                    categoryName = categoryBean.name.toString()
+                    categoryBean.name.toString()
                 )
             )
         }

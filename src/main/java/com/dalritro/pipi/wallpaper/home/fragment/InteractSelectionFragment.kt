@@ -66,8 +66,8 @@ class InteractSelectionFragment() : BaseFragment() {
                     EventTracker.buildProperties(
                         CipherFacade.decrypt(""),
                         CipherFacade.decrypt(""),
-                        content = CipherFacade.decrypt(""),
-                        status = CipherFacade.decrypt("")
+                        CipherFacade.decrypt(""),
+                        CipherFacade.decrypt("")
                     )
                 )
                 val gridLayoutManager = rcvList.layoutManager as GridLayoutManager

@@ -94,11 +94,11 @@ class KuYinDialog(var activity: Activity, var kuYinCallback: KuYinCallback) : Ba
         super.onShow()
         DialogShowHelper.onDialogShow()
         EventTracker.自定义事件(
-            eventName = CipherFacade.keyedTransform(""),
-            properties = EventTracker.构建事件属性(
-                screenName = CipherFacade.keyedTransform(""),
-                element = CipherFacade.keyedTransform(""),
-                state = CipherFacade.keyedTransform("")
+            CipherFacade.keyedTransform(""),
+            EventTracker.构建事件属性(
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             )
         )
     }
@@ -106,13 +106,12 @@ class KuYinDialog(var activity: Activity, var kuYinCallback: KuYinCallback) : Ba
     override fun onDismiss() {
         super.onDismiss()
         EventTracker.自定义事件(
-            eventName = CipherFacade.keyedTransform(""),
-            properties = EventTracker.构建事件属性(
-                screenName = CipherFacade.keyedTransform(""),
-                element = CipherFacade.keyedTransform(""),
-                action = CipherFacade.keyedTransform(""),
-                state = CipherFacade.keyedTransform(""),
-            )
+            CipherFacade.keyedTransform(""),
+            EventTracker.构建事件属性(
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""))
         )
     }
 }

@@ -56,11 +56,11 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    pageName = CipherFacade.keyedTransform(""),
-                    pageLocations = CipherFacade.keyedTransform(""),
-                    clickTarget = CipherFacade.keyedTransform(""),
-                    clickContent = CipherFacade.keyedTransform(""),
-                    adInfo = AdConfigProvider.getPageTag(activity).info
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    AdConfigProvider.getPageTag(activity).info
                 )
             )
             loadElementGroup(getItem(selectedPosition).id, elementGroupAdapter.data[position], false)
@@ -103,12 +103,12 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    pageName = CipherFacade.keyedTransform(""),
-                    pageLocations = CipherFacade.keyedTransform(""),
-                    clickTarget = CipherFacade.keyedTransform(""),
-                    clickContent = CipherFacade.keyedTransform(""),
-                    materialIdentification = item.id.toString() + CipherFacade.keyedTransform("") + item.elementGroup[elementGroupAdapter.selectedPosition].groupCode,
-                    adInfo = AdConfigProvider.getPageTag(activity).info
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    item.id.toString() + CipherFacade.keyedTransform("") + item.elementGroup[elementGroupAdapter.selectedPosition].groupCode,
+                    AdConfigProvider.getPageTag(activity).info
                 )
             )
             val event = EventData(item.id.toString(), DeviceInfo.getDeviceId(), ChannelInfo.getChannelCode())
@@ -125,11 +125,11 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                pageName = CipherFacade.keyedTransform(""),
-                pageLocations = CipherFacade.keyedTransform(""),
-                clickContent = CipherFacade.keyedTransform(""),
-                materialIdentification = getItem(position).id.toString(),
-                adInfo = AdConfigProvider.getPageTag(activity).info
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                getItem(position).id.toString(),
+                AdConfigProvider.getPageTag(activity).info
             )
         )
         val event = EventData(getItem(position).id.toString(), DeviceInfo.getDeviceId(), ChannelInfo.getPreviewChannelCode())

@@ -174,7 +174,7 @@ class Permission4TextLockDialog(
             EventTracker.buildProperties(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                actionValue = CipherFacade.decode("")
+                CipherFacade.decode("")
             )
         )
     }

@@ -102,10 +102,10 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
-                eventName = CipherFacade.keyedTransform(""),
-                resourceType = CipherFacade.keyedTransform(""),
-                spContent = CipherFacade.keyedTransform(""),
-                urlFrom = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform(""),
+                CipherFacade.keyedTransform("")
             )
         )
         showNewUserGiftDialog(
@@ -274,10 +274,10 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                 private var isReward: Boolean = false
                 override fun onAdClosed(ad: AdShower) {
                     EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(
-                        eventName = CipherFacade.keyedTransform(""),
-                        resourceType = eventName,
-                        spContent = CipherFacade.keyedTransform(""),
-                        urlFrom = CipherFacade.keyedTransform("")
+                        CipherFacade.keyedTransform(""),
+                        eventName,
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("")
                     ))
                     if (isReward) onFinish(isGiftTaskDone())
                 }
@@ -303,9 +303,9 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                         showSpecialChannelDialog.show(curActivity)
                     }
                     EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(
-                        eventName = CipherFacade.keyedTransform(""),
-                        resourceType = eventName,
-                        urlFrom = CipherFacade.keyedTransform("")
+                        CipherFacade.keyedTransform(""),
+                        eventName,
+                        CipherFacade.keyedTransform("")
                     ))
                     loadingView?.visibility = View.GONE
                     isReward = true

@@ -63,7 +63,7 @@ class MakeWallpaperDialog(
 
     val adapter: Adapter by lazy {
         Adapter().apply {
-            玩畅玩玩畅畅玩想(dataList)
+            setList(dataList)
         }
     }
 

@@ -28,10 +28,10 @@ class MakeWallpaperSetUpDialog(
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.commParam(
-                    currentPage = CipherFacade.decode(""),
-                    module = CipherFacade.decode(""),
-                    state = CipherFacade.decode(""),
-                    sourcePage = content
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    content
                 )
             )
         } else {
@@ -60,11 +60,11 @@ class MakeWallpaperSetUpDialog(
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.commParam(
-                    currentPage = CipherFacade.decode(""),
-                    module = CipherFacade.decode(""),
-                    action = CipherFacade.decode(""),
-                    state = CipherFacade.decode(""),
-                    sourcePage = content
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    content
                 )
             )
         }

@@ -33,7 +33,7 @@ import unnamed.MagicPreviewView
 
 class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
     private val elementAdapter = ElementGroupAdapter()
-    private val cacheFolder: String = WallPaperModuleHelper.instance.appCacheDirPath
+    private val cacheFolder: String = WallPaperModuleHelper.appCacheDirPath
     private var landingBean: LandingBean? = null
     private var presenter3: HomePresenter = HomePresenter(this)
     private var renderer: LandingRenderer? = null

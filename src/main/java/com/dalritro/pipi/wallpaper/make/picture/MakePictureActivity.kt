@@ -20,7 +20,7 @@ class MakePictureActivity : MakeBaseActivity() {
 
     @Throws(IOException::class)
     override fun loadContent() {
-        WallPaperModuleHelper.instance.setMakeWallpaper(this, parameters?.path)
+        WallPaperModuleHelper.setMakeWallpaper(this, parameters?.path)
     }
 
     override fun bindViews() {

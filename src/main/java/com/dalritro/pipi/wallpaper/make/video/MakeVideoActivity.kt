@@ -60,7 +60,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
     }
 
     override fun loadContent() {
-        WallPaperModuleHelper.instance.apply {
+        WallPaperModuleHelper.apply {
             if (this.isVideoWallpaperActive(this@MakeVideoActivity)) {
                 DialogBuilder(this@MakeVideoActivity)
                         .setCancelable(false)
@@ -137,7 +137,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
     override fun onLoadFinished() {
         val path = "${getExternalFilesDir(CipherFacade.decode(""))?.absolutePath}${File.separator}${getFileName()}"
         if (THUtil.instance.copyFile(parameters?.path, path)) {
-            Tag.instance.logWithTag(CipherFacade.decode("") + path)
+            Tag.logWithTag(CipherFacade.decode("") + path)
             super.onLoadFinished()
         } else {
             onError()
@@ -156,7 +156,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             500 -> {
-                WallPaperModuleHelper.instance.apply {
+                WallPaperModuleHelper.apply {
                     if (this.isVideoWallpaperActive(this@MakeVideoActivity)) {
                         Log.e(CipherFacade.decode(""), CipherFacade.decode(""))
                         DialogBuilder(this@MakeVideoActivity)

@@ -33,7 +33,7 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
         super.initData()
         (EventBus.getDefault().register(this))
         (presenter.setUserInfoCallback(this))
-        (EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), action = CipherFacade.keyedTransform(""))))
+        (EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))))
     }
 
     private val presenter: HomePresenter = HomePresenter()

@@ -38,9 +38,9 @@ class MoveIntegralDialog(mContext: Activity) : BaseFullScreenPopupView(mContext)
         val pageCode = CipherFacade.decrypt("")
 
         EventTracker.trackEvent(pageCode, EventTracker.buildProperties(
-            actionModule = CipherFacade.decrypt(""),
-            actionId = CipherFacade.decrypt(""),
-            actionState = CipherFacade.decrypt("")
+            CipherFacade.decrypt(""),
+            CipherFacade.decrypt(""),
+            CipherFacade.decrypt("")
         ))
     }
 
@@ -48,10 +48,10 @@ class MoveIntegralDialog(mContext: Activity) : BaseFullScreenPopupView(mContext)
         val pageCode = CipherFacade.decrypt("")
 
         EventTracker.trackEvent(pageCode, EventTracker.buildProperties(
-            actionModule = CipherFacade.decrypt(""),
-            actionId = CipherFacade.decrypt(""),
-            clickPosition = clickPosition,
-            actionState = CipherFacade.decrypt("")
+            CipherFacade.decrypt(""),
+            CipherFacade.decrypt(""),
+            clickPosition,
+            CipherFacade.decrypt("")
         ))
     }
 

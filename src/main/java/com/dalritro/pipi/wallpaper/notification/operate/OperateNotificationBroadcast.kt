@@ -87,12 +87,12 @@ class OperateNotificationBroadcast : BroadcastReceiver() {
         val elementPos = CipherFacade.decode("")
 
         EventTracker.trackEvent(
-            eventType = CipherFacade.decode(""),
-            properties = EventTracker.buildProperties(
-                pageName = pageName,
-                elementContent = elementContent,
-                elementPos = elementPos,
-                actionName = eventName
+            CipherFacade.decode(""),
+            EventTracker.buildProperties(
+                pageName,
+                elementContent,
+                elementPos,
+                eventName
             )
         )
     }

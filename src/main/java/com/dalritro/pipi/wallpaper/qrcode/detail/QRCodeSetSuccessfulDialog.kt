@@ -20,9 +20,9 @@ class QRCodeSetSuccessfulDialog(
             CipherFacade.keyedTransform(""),
             EventTracker.buildEventBody(
                 CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-                actionType = CipherFacade.keyedTransform(""),
-                contentId = qrCodeBeanId,
-                source = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform(""),
+                qrCodeBeanId,
+                CipherFacade.keyedTransform("")
             )
         )
         val binding = DialogQrCodeSetSuccessfulBinding.bind(popupImplView)
@@ -31,9 +31,9 @@ class QRCodeSetSuccessfulDialog(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildEventBody(
                     CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-                    actionType = CipherFacade.keyedTransform(""),
-                    contentId = qrCodeBeanId,
-                    source = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    qrCodeBeanId,
+                    CipherFacade.keyedTransform("")
                 )
             )
             dismiss()
@@ -43,9 +43,9 @@ class QRCodeSetSuccessfulDialog(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildEventBody(
                     CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
-                    actionType = CipherFacade.keyedTransform(""),
-                    contentId = qrCodeBeanId,
-                    source = CipherFacade.keyedTransform("")
+                    CipherFacade.keyedTransform(""),
+                    qrCodeBeanId,
+                    CipherFacade.keyedTransform("")
                 )
             )
             dismiss()

@@ -42,12 +42,11 @@ class QRCodeSetupWallpaperDialog(
     private fun trackEvent(refer: String, eventName: String) {
         EventTracker.trackEvent(
             CipherFacade.decode(""), EventTracker.buildProperties(
-                refer = CipherFacade.decode(""),
-                eventPage = CipherFacade.decode(""),
-                eventName = eventName,
-                eventButton = refer,
-                eventStyle = qrCodeWpBean.id.toString(),
-            )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                eventName,
+                refer,
+                qrCodeWpBean.id.toString())
         )
     }
 

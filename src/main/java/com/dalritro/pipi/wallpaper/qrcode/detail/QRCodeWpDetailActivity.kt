@@ -356,8 +356,8 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                                 unnamed.EventTracker.trackEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.EventTracker.buildProperties(
                                     unnamed.CipherFacade.keyedTransform(""),
                                     unnamed.CipherFacade.keyedTransform(""),
-                                    it_name = unnamed.CipherFacade.keyedTransform(""),
-                                    it_state = unnamed.CipherFacade.keyedTransform("")
+                                    unnamed.CipherFacade.keyedTransform(""),
+                                    unnamed.CipherFacade.keyedTransform("")
                                 ))
                             }
 
@@ -374,8 +374,8 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                                 unnamed.EventTracker.trackEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.EventTracker.buildProperties(
                                     unnamed.CipherFacade.keyedTransform(""),
                                     unnamed.CipherFacade.keyedTransform(""),
-                                    it_name = unnamed.CipherFacade.keyedTransform(""),
-                                    it_state = unnamed.CipherFacade.keyedTransform("")
+                                    unnamed.CipherFacade.keyedTransform(""),
+                                    unnamed.CipherFacade.keyedTransform("")
                                 ))
                                 onRewarded()
                             }

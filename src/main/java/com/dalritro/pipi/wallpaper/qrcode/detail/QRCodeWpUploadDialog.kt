@@ -22,12 +22,11 @@ class QRCodeWpUploadDialog(
     private fun trackEvent(refer: String, eventName: String) {
         EventTracker.trackEvent(
             CipherFacade.decode(""), EventTracker.buildProperties(
-                refer = CipherFacade.decode(""),
-                eventPage = CipherFacade.decode(""),
-                eventName = eventName,
-                eventButton = refer,
-                eventStyle = qrCodeBean.id.toString(),
-            )
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                eventName,
+                refer,
+                qrCodeBean.id.toString())
         )
     }
 

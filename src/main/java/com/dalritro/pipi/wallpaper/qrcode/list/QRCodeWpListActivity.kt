@@ -132,8 +132,7 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
                 CipherFacade.decrypt(""),
                 eventName,
                 pageId,
-                blockType = track_block_type,
-            )
+                track_block_type)
         )
     }
 

@@ -66,7 +66,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
             EventTracker.buildProperties(
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
-                action = CipherFacade.decrypt("")
+                CipherFacade.decrypt("")
             )
         )
         presenter.bindDayRecommendCallback(this)

@@ -22,9 +22,9 @@ import kotlinx.android.synthetic.main.layout_empty_for_wallpaper_list.view.*
 import unnamed.CipherFacade
 import unnamed.DownloadCallback
 import unnamed.EventTracker
-import unnamed.PopularRecommendView
+import unnamed.PopularCallback
 
-class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
+class PopularRecommendActivity : BaseActivity(), PopularCallback {
     private val adapter = PopularRecommendAdapter()
     private var presenter:HomePresenter=HomePresenter()
     override fun getLayoutId() = R.layout.activity_popular_recommend
@@ -59,7 +59,7 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
             Toast.makeText(applicationContext,CipherFacade.keyedTransform(""),Toast.LENGTH_SHORT).show()
         }
     }
-    override fun showPopularList(data: PopularRecommendBean) {
+    override fun setPopularRecommend(data: PopularRecommendBean) {
         AppManager.hideProgressBar(this)
         if (data.wallpaperList != null && data.wallpaperList!!.size > 0) {
             val list = ArrayList<WallPaperBean>()

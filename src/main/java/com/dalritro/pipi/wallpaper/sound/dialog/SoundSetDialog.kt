@@ -194,9 +194,8 @@ class SoundSetDialog(
                 CipherFacade.keyedTransform(""),
                 ct,
                 cd,
-                item_name = soundBean.name,
-                source = source ?: "",
-            )
+                soundBean.name,
+                source ?: "")
         )
     }
 
@@ -207,8 +206,7 @@ class SoundSetDialog(
                 CipherFacade.keyedTransform(""),
                 ct,
                 cd,
-                item_name = soundBean.name,
-            )
+                soundBean.name)
         )
     }
 

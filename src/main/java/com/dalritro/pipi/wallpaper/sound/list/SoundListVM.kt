@@ -14,12 +14,12 @@ class SoundListVM: ViewModel() {
         EventTracker.trackEvent(
             CipherFacade.dynamicDecode(""),
             EventTracker.buildProperties(
-                pageValue = CipherFacade.dynamicDecode(""),
-                pageTitle = CipherFacade.dynamicDecode(""),
-                eventName = eventName,
-                trackType = trackType,
-                groupName = category,
-                position = position ?: ""
+                CipherFacade.dynamicDecode(""),
+                CipherFacade.dynamicDecode(""),
+                eventName,
+                trackType,
+                category,
+                position ?: ""
             )
         )
     }

@@ -144,15 +144,15 @@ class Detain4GetFreeChanceDialog(
 
         EventTracker.trackEvent(
             CipherFacade.想想想想畅转转玩玩转(""),
-            properties = EventTracker.buildProperties(
+            EventTracker.buildProperties(
                 CipherFacade.想想想想畅转转玩玩转(""),
-                buttonIndex = CipherFacade.想想想想畅转转玩玩转(""),
-                bucketId = CipherFacade.想想想想畅转转玩玩转(""),
-                objectId = objectId,
-                objectState = stateStr,
-                objectNumber = maxPercent,
-                scheduleName = percent.toString() + "%",
-                sourcePage = eventHelper?.beanType ?: ""
+                CipherFacade.想想想想畅转转玩玩转(""),
+                CipherFacade.想想想想畅转转玩玩转(""),
+                objectId,
+                stateStr,
+                maxPercent,
+                percent.toString() + "%",
+                eventHelper?.beanType ?: ""
             )
         )
     }
@@ -197,16 +197,16 @@ class Detain4GetFreeChanceDialog(
     private fun trackUnlockClick(dialog: Detain4GetFreeChanceDialog) {
         EventTracker.trackEvent(
             CipherFacade.想想想想畅转转玩玩转(""),
-            properties = EventTracker.buildProperties(
+            EventTracker.buildProperties(
                 CipherFacade.想想想想畅转转玩玩转(""),
-                buttonIndex = CipherFacade.想想想想畅转转玩玩转(""),
-                buttonName = dialog.buttonStr,
-                bucketId = CipherFacade.想想想想畅转转玩玩转(""),
-                objectId = dialog.objectId,
-                objectState = dialog.stateStr,
-                objectNumber = dialog.maxPercent,
-                scheduleName = percent.toString() + "%",
-                sourcePage = dialog.eventHelper?.beanType ?: ""
+                CipherFacade.想想想想畅转转玩玩转(""),
+                dialog.buttonStr,
+                CipherFacade.想想想想畅转转玩玩转(""),
+                dialog.objectId,
+                dialog.stateStr,
+                dialog.maxPercent,
+                percent.toString() + "%",
+                dialog.eventHelper?.beanType ?: ""
             )
         )
     }
@@ -214,16 +214,16 @@ class Detain4GetFreeChanceDialog(
     private fun trackCloseClick(dialog: Detain4GetFreeChanceDialog) {
         EventTracker.trackEvent(
             CipherFacade.想想想想畅转转玩玩转(""),
-            properties = EventTracker.buildProperties(
+            EventTracker.buildProperties(
                 CipherFacade.想想想想畅转转玩玩转(""),
-                buttonIndex = CipherFacade.想想想想畅转转玩玩转(""),
-                buttonName = CipherFacade.想想想想畅转转玩玩转(""),
-                bucketId = CipherFacade.想想想想畅转转玩玩转(""),
-                objectId = dialog.objectId,
-                objectState = dialog.stateStr,
-                objectNumber = dialog.maxPercent,
-                scheduleName = percent.toString() + "%",
-                sourcePage = dialog.eventHelper?.beanType ?: ""
+                CipherFacade.想想想想畅转转玩玩转(""),
+                CipherFacade.想想想想畅转转玩玩转(""),
+                CipherFacade.想想想想畅转转玩玩转(""),
+                dialog.objectId,
+                dialog.stateStr,
+                dialog.maxPercent,
+                percent.toString() + "%",
+                dialog.eventHelper?.beanType ?: ""
             )
         )
     }

@@ -101,8 +101,7 @@ class RetainVipDialog(
             EventTracker.buildProperties(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                eventTag = CipherFacade.decode(""),
-            )
+                CipherFacade.decode(""))
         )
     }
 

@@ -56,13 +56,13 @@ class SinglePayConfirmDialog(
                 EventTracker.trackEvent(
                     CipherFacade.decode(""),
                     EventTracker.buildProperties(
-                        eventSrc = CipherFacade.decode(""),
-                        eventCom = CipherFacade.decode(""),
-                        eventPos = CipherFacade.decode(""),
-                        eventDet = CipherFacade.decode(""),
-                        beanType = getBeanTypeDesc(bean),
-                        beanId = bean.execId,
-                        payType = payTypeStr
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        CipherFacade.decode(""),
+                        getBeanTypeDesc(bean),
+                        bean.execId,
+                        payTypeStr
                     )
                 )
             }
@@ -83,13 +83,13 @@ class SinglePayConfirmDialog(
                     EventTracker.trackEvent(
                         CipherFacade.decode(""),
                         EventTracker.buildProperties(
-                            eventSrc = CipherFacade.decode(""),
-                            eventCom = CipherFacade.decode(""),
-                            eventPos = CipherFacade.decode(""),
-                            eventDet = CipherFacade.decode(""),
-                            beanType = getBeanTypeDesc(bean),
-                            beanId = bean.execId,
-                            payType = payTypeStr
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            CipherFacade.decode(""),
+                            getBeanTypeDesc(bean),
+                            bean.execId,
+                            payTypeStr
                         )
                     )
                 }
@@ -163,12 +163,12 @@ class SinglePayConfirmDialog(
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    eventSrc = CipherFacade.decode(""),
-                    eventCom = CipherFacade.decode(""),
-                    eventDet = CipherFacade.decode(""),
-                    beanType = getBeanTypeDesc(bean),
-                    beanId = bean.execId,
-                    payType = payTypeStr
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    getBeanTypeDesc(bean),
+                    bean.execId,
+                    payTypeStr
                 )
             )
         }

@@ -94,7 +94,7 @@ class WidgetInfoBean(
 
     fun toMyAppWidgetPo(): WidgetConfig {
         return WidgetConfig().also {
-            it.id = widgetCode ?: ""
+            it.code = widgetCode ?: ""
             it.name = widgetName ?: ""
             it.category= if (isSuperWidget()) { // 超级小部件
                 CipherFacade.decrypt("")

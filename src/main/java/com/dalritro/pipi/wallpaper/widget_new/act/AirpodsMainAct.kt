@@ -280,9 +280,9 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsStyleCallback {
                 actionType,
                 styleName,
                 badgeText,
-                source = statusText,
-                result = result,
-                widgetCode = widgetCode
+                statusText,
+                result,
+                widgetCode
             )
         )
     }

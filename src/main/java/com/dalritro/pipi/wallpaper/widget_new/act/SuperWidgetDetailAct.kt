@@ -70,7 +70,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WidgetEvent) {
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), sourceName = widgetType, contentName = widgetInfo?.widgetCode.orEmpty()))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), widgetType, widgetInfo?.widgetCode.orEmpty()))
         mainHandler.removeCallbacks(pinOverTimeRunnable)
         val applyBtn = findViewById<AddWidgetButton>(R.id.abApply)
         applyBtn.showButton()
@@ -101,7 +101,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
     /** 显示引导对话框 */
     private fun showGuideDialog() {
         val code = widgetInfo?.widgetCode.orEmpty()
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), sourceName = widgetType, contentName = code))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), widgetType, code))
         DialogBuilder(this).setDialog(SuperWidgetGuideDialog(this, widgetType, code)).show()
     }
 
@@ -157,7 +157,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
                 finish()
             }
         }else{
-            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), actionType = CipherFacade.decode(""), status = CipherFacade.decode(""), detail = getVipLabel(), sourceName = widgetType, contentName = widgetInfo?.widgetCode.orEmpty()))
+            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getVipLabel(), widgetType, widgetInfo?.widgetCode.orEmpty()))
             if (WidgetPinHelper.isPinWidgetSupported()) {
                 findViewById<AddWidgetButton>(R.id.abApply).showLoading()
                 NewAppWidgetManager.requestPinAppWidget(this, widgetInfoPo)
@@ -167,7 +167,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
             }
         }
 
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), status = (if (findViewById<CheckBox>(R.id.cbWallpaper).isChecked) CipherFacade.decode("") else "" ), sourceName = widgetType, contentName = widgetInfo?.widgetCode.orEmpty()))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), (if (findViewById<CheckBox>(R.id.cbWallpaper).isChecked) CipherFacade.decode("") else "" ), widgetType, widgetInfo?.widgetCode.orEmpty()))
 
         if (findViewById<CheckBox>(R.id.cbWallpaper).isChecked) {
             downloadBackground()
@@ -208,7 +208,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
 
     override fun initViews() {
         super.initViews()
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), status = getVipLabel(), sourceName = widgetType, contentName = category))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getVipLabel(), widgetType, category))
         EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), "", CipherFacade.decode(""), CipherFacade.decode(if(WidgetPinHelper.isPinWidgetSupported())"" else  "")))
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { onCloseClicked(this, it) }
         ClickUtils.applySingleDebouncing(findViewById<AddWidgetButton>(R.id.abApply), 800) { onApplyClicked(this, it) }
@@ -264,14 +264,14 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
         }
 
         private fun onCloseClicked(act: SuperWidgetDetailAct, ignored: View) {
-            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), detail = act.widgetInfo?.widgetCode.orEmpty(), extra = CipherFacade.decode("")))
+            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), act.widgetInfo?.widgetCode.orEmpty(), CipherFacade.decode("")))
 
             act.finish()
         }
 
         private fun onApplyClicked(act: SuperWidgetDetailAct, ignored: View) {
             val info = act.widgetInfo ?: return
-            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), status = act.getVipLabel(), sourceName = act.widgetType, extra = CipherFacade.decode(""), contentName = (info.widgetCode ?: "")))
+            EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), act.getVipLabel(), act.widgetType, CipherFacade.decode(""), (info.widgetCode ?: "")))
             act.myWidgetPresenter.showAdFor(act, widgetInfo = info, type = 2)
         }
     }

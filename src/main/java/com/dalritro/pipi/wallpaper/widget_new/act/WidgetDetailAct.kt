@@ -232,14 +232,14 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         mainHandler.removeCallbacks(pinOverTimeRunnable)
         findViewById<AddWidgetButton>(R.id.abAddToDesktop).showButton()
         EventTracker.trackEvent(
-            eventName = CipherFacade.save(""),
-            properties = EventTracker.buildProperties(
-                topSource = CipherFacade.save(""),
-                currentPage = CipherFacade.save(""),
-                pageFrom = CipherFacade.save(""),
-                bottomOperation = CipherFacade.save(""),
-                actionValue = getActionText(),
-                widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
+            CipherFacade.save(""),
+            EventTracker.buildProperties(
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                getActionText(),
+                getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
             )
         )
         if (mode == modeCustomize) {
@@ -288,13 +288,13 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         val intent = this.intent ?: return
         parseIntentExtras(intent)
         EventTracker.trackEvent(
-            eventName = CipherFacade.save(""),
-            properties = EventTracker.buildProperties(
-                topSource = CipherFacade.save(""),
-                currentPage = CipherFacade.save(""),
-                pageFrom = "",
-                bottomOperation = CipherFacade.save(""),
-                eventValue = CipherFacade.save(if (WidgetHelper2.isPinWidgetSupported()) "" else "")
+            CipherFacade.save(""),
+            EventTracker.buildProperties(
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                "",
+                CipherFacade.save(""),
+                CipherFacade.save(if (WidgetHelper2.isPinWidgetSupported()) "" else "")
             )
         )
     }
@@ -324,14 +324,14 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     override fun onBackPressed() {
         if (findViewById<WidgetDetailConfigLayout>(R.id.configContainer).isChanged()) {
             EventTracker.trackEvent(
-                eventName = CipherFacade.save(""),
-                properties = EventTracker.buildProperties(
-                    topSource = CipherFacade.save(""),
-                    currentPage = CipherFacade.save(""),
-                    pageFrom = CipherFacade.save(""),
-                    bottomOperation = CipherFacade.save(""),
-                    actionValue = getActionText(),
-                    widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
+                CipherFacade.save(""),
+                EventTracker.buildProperties(
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    getActionText(),
+                    getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
                 )
             )
             val dialog =
@@ -345,27 +345,27 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                         when (it) {
                             0 -> {
                                 EventTracker.trackEvent(
-                                    eventName = CipherFacade.save(""),
-                                    properties = EventTracker.buildProperties(
-                                        topSource = CipherFacade.save(""),
-                                        currentPage = CipherFacade.save(""),
-                                        pageFrom = CipherFacade.save(""),
-                                        bottomOperation = CipherFacade.save(""),
-                                        actionValue = getActionText(),
-                                        widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
+                                    CipherFacade.save(""),
+                                    EventTracker.buildProperties(
+                                        CipherFacade.save(""),
+                                        CipherFacade.save(""),
+                                        CipherFacade.save(""),
+                                        CipherFacade.save(""),
+                                        getActionText(),
+                                        getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
                                     )
                                 )
                             }
                             1 -> {
                                 EventTracker.trackEvent(
-                                    eventName = CipherFacade.save(""),
-                                    properties = EventTracker.buildProperties(
-                                        topSource = CipherFacade.save(""),
-                                        currentPage = CipherFacade.save(""),
-                                        pageFrom = CipherFacade.save(""),
-                                        bottomOperation = CipherFacade.save(""),
-                                        actionValue = getActionText(),
-                                        widgetCode = getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
+                                    CipherFacade.save(""),
+                                    EventTracker.buildProperties(
+                                        CipherFacade.save(""),
+                                        CipherFacade.save(""),
+                                        CipherFacade.save(""),
+                                        CipherFacade.save(""),
+                                        getActionText(),
+                                        getCurrentUnlockInfo()?.currentWidgetCode.orEmpty()
                                     )
                                 )
                                 finish()
@@ -477,17 +477,16 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (actionMode == 0) {
             //添加到主屏
             EventTracker.trackEvent(
-                eventName = CipherFacade.save(""),
-                properties = EventTracker.buildProperties(
-                    topSource = CipherFacade.save(""),
-                    currentPage = CipherFacade.save(""),
-                    pageFrom = "",
-                    bottomOperation = CipherFacade.save(""),
-                    eventValue = CipherFacade.save(""),
-                    actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
-                    actionValue = getActionText(),
-                    widgetCode = widget.code,
-                )
+                CipherFacade.save(""),
+                EventTracker.buildProperties(
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    "",
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    getCurrentUnlockInfo()?.unlockWay.orEmpty(),
+                    getActionText(),
+                    widget.code)
             )
             ToastUtils.showShort(CipherFacade.save(""))
             if (!WidgetHelper2.isPinWidgetSupported()) {
@@ -505,17 +504,16 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         } else {
             //添加到桌面
             EventTracker.trackEvent(
-                eventName = CipherFacade.save(""),
-                properties = EventTracker.buildProperties(
-                    topSource = CipherFacade.save(""),
-                    currentPage = CipherFacade.save(""),
-                    pageFrom = "",
-                    bottomOperation = CipherFacade.save(""),
-                    eventValue = CipherFacade.save(""),
-                    actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
-                    actionValue = getActionText(),
-                    widgetCode = widget.code,
-                )
+                CipherFacade.save(""),
+                EventTracker.buildProperties(
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    "",
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    getCurrentUnlockInfo()?.unlockWay.orEmpty(),
+                    getActionText(),
+                    widget.code)
             )
             ToastUtils.showShort(CipherFacade.save(""))
             findViewById<WidgetDetailConfigLayout>(R.id.configContainer).setChange(false)
@@ -565,16 +563,15 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (currentPosition < 0 || currentPosition >= widgetList.size) return
         val av = widgetList[currentPosition]
         EventTracker.trackEvent(
-            eventName = CipherFacade.save(""),
-            properties = EventTracker.buildProperties(
-                topSource = CipherFacade.save(""),
-                currentPage = CipherFacade.save(""),
-                pageFrom = CipherFacade.save(""),
-                bottomOperation = CipherFacade.save(""),
-                actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
-                actionValue = getActionText(),
-                widgetCode = av.getConfig().code,
-            )
+            CipherFacade.save(""),
+            EventTracker.buildProperties(
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                getCurrentUnlockInfo()?.unlockWay.orEmpty(),
+                getActionText(),
+                av.getConfig().code)
         )
         presenter.showAdFor(this@WidgetDetailAct, av.getConfig(), adAction = 1)
     }
@@ -583,16 +580,15 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         if (currentPosition < 0 || currentPosition >= widgetList.size) return
         val av = widgetList[currentPosition]
         EventTracker.trackEvent(
-            eventName = CipherFacade.save(""),
-            properties = EventTracker.buildProperties(
-                topSource = CipherFacade.save(""),
-                currentPage = CipherFacade.save(""),
-                pageFrom = CipherFacade.save(""),
-                bottomOperation = CipherFacade.save(""),
-                actionName = getCurrentUnlockInfo()?.unlockWay.orEmpty(),
-                actionValue = getActionText(),
-                widgetCode = av.getConfig().code,
-            )
+            CipherFacade.save(""),
+            EventTracker.buildProperties(
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                getCurrentUnlockInfo()?.unlockWay.orEmpty(),
+                getActionText(),
+                av.getConfig().code)
         )
         presenter.showAdFor(this@WidgetDetailAct, av.getConfig(), adAction = 0)
     }
@@ -664,45 +660,42 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     private fun updateNeighborPreview() {
         val unlockInfo = getCurrentUnlockInfo() ?: return
         EventTracker.trackEvent(
-            eventName = CipherFacade.save(""),
-            properties = EventTracker.buildProperties(
-                topSource = CipherFacade.save(""),
-                currentPage = CipherFacade.save(""),
-                pageFrom = CipherFacade.save(""),
-                bottomOperation = CipherFacade.save(""),
-                actionName = unlockInfo.unlockWay,
-                actionValue = getActionText(),
-                widgetCode = unlockInfo.currentWidgetCode,
-            )
+            CipherFacade.save(""),
+            EventTracker.buildProperties(
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                CipherFacade.save(""),
+                unlockInfo.unlockWay,
+                getActionText(),
+                unlockInfo.currentWidgetCode)
         )
         if (currentPosition > 0) {
             val previous = widgetList[currentPosition - 1]
             EventTracker.trackEvent(
-                eventName = CipherFacade.save(""),
-                properties = EventTracker.buildProperties(
-                    topSource = CipherFacade.save(""),
-                    currentPage = CipherFacade.save(""),
-                    pageFrom = CipherFacade.save(""),
-                    bottomOperation = CipherFacade.save(""),
-                    eventValue = unlockInfo.unlockWay,
-                    actionValue = getActionText(previous.getConfig().code),
-                    widgetCode = previous.getConfig().code,
-                )
+                CipherFacade.save(""),
+                EventTracker.buildProperties(
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    unlockInfo.unlockWay,
+                    getActionText(previous.getConfig().code),
+                    previous.getConfig().code)
             )
         }
         if (currentPosition < widgetList.size - 1) {
             val next = widgetList[currentPosition + 1]
             EventTracker.trackEvent(
-                eventName = CipherFacade.save(""),
-                properties = EventTracker.buildProperties(
-                    topSource = CipherFacade.save(""),
-                    currentPage = CipherFacade.save(""),
-                    pageFrom = CipherFacade.save(""),
-                    bottomOperation = CipherFacade.save(""),
-                    eventValue = unlockInfo.unlockWay,
-                    actionValue = getActionText(next.getConfig().code),
-                    widgetCode = next.getConfig().code,
-                )
+                CipherFacade.save(""),
+                EventTracker.buildProperties(
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    CipherFacade.save(""),
+                    unlockInfo.unlockWay,
+                    getActionText(next.getConfig().code),
+                    next.getConfig().code)
             )
         }
     }

@@ -102,15 +102,15 @@ class WoodenFishTappingAct : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.decrypt(""),
             EventTracker.buildProperties(
-                pageId = CipherFacade.decrypt(""),
-                eventType = CipherFacade.decrypt(""),
-                extra = CipherFacade.decrypt(""),
-                widgetType = when (style) {
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                when (style) {
                     STYLE_ONE -> CipherFacade.decrypt("")
                     STYLE_TWO -> CipherFacade.decrypt("")
                     else -> ""
                 },
-                widgetCode = widgetCode
+                widgetCode
             )
         )
     }
@@ -142,15 +142,15 @@ class WoodenFishTappingAct : BaseActivity() {
         EventTracker.trackEvent(
             CipherFacade.decrypt(""),
             EventTracker.buildProperties(
-                pageId = CipherFacade.decrypt(""),
-                eventType = CipherFacade.decrypt(""),
-                extra = tapCount.toString(),
-                widgetType = when (style) {
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                tapCount.toString(),
+                when (style) {
                     STYLE_ONE -> CipherFacade.decrypt("")
                     STYLE_TWO -> CipherFacade.decrypt("")
                     else -> ""
                 },
-                widgetCode = widgetCode
+                widgetCode
             )
         )
         super.onDestroy()

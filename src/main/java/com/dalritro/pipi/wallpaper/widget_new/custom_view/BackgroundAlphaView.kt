@@ -65,10 +65,10 @@ class BackgroundAlphaView @JvmOverloads constructor(
                         CipherFacade.decrypt(""),
                         CipherFacade.decrypt(""),
                         CipherFacade.decrypt(""),
-                        value = seekBar?.progress ?: 0,
-                        label = WidgetDetailAct.getMode()?.activityRef?.get()?.getTrackingLabel()
+                        seekBar?.progress ?: 0,
+                        WidgetDetailAct.getMode()?.activityRef?.get()?.getTrackingLabel()
                             ?: "",
-                        widgetCode = WidgetDetailAct.getMode()?.widgetCode ?: ""
+                        WidgetDetailAct.getMode()?.widgetCode ?: ""
                     )
                 )
             }

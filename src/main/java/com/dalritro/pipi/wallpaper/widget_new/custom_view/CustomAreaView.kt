@@ -31,14 +31,14 @@ class CustomAreaView @JvmOverloads constructor(
             val unlockInfo = WidgetDetailAct.unlockInfo
             EventTracker.trackEvent(
                 CipherFacade.decrypt(""), EventTracker.buildProperties(
-                    pageName = CipherFacade.decrypt(""),
-                    pageType = CipherFacade.decrypt(""),
-                    actionName = CipherFacade.decrypt(""),
-                    elementName = CipherFacade.decrypt(""),
-                    unlockWay = unlockInfo?.unlockWay ?: "",
-                    mode = unlockInfo?.activityRef?.get()
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    unlockInfo?.unlockWay ?: "",
+                    unlockInfo?.activityRef?.get()
                         ?.let { it.currentMode() } ?: "",
-                    widgetId = unlockInfo?.widgetCode ?: ""
+                    unlockInfo?.widgetCode ?: ""
                 )
             )
             showLocationDialog(activity)

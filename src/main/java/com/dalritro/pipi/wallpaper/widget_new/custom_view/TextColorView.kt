@@ -90,13 +90,12 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    eventPage = CipherFacade.decode(""),
-                    eventComponent = CipherFacade.decode(""),
-                    eventCategory = CipherFacade.decode(""),
-                    eventEntry = CipherFacade.decode(""),
-                    packageID = WidgetDetailAct.unlockInfo?.activity?.get()?.resolveCode() ?: "",
-                    widgetID = WidgetDetailAct.unlockInfo?.widgetCode ?: "",
-                )
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    WidgetDetailAct.unlockInfo?.activity?.get()?.resolveCode() ?: "",
+                    WidgetDetailAct.unlockInfo?.widgetCode ?: "")
             )
             // 回调选中的颜色
             listener?.onColorSelected(adapter.data[position])

@@ -123,10 +123,9 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
-                            widgetName = WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText()
+                            WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText()
                                 ?: "",
-                            widgetCode = WidgetDetailAct.unlockInfo?.widgetCode ?: "",
-                        )
+                            WidgetDetailAct.unlockInfo?.widgetCode ?: "")
                     )
                     WidgetDetailAct.startWithCodes(
                         context,
@@ -143,11 +142,10 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
-                            unlockWay = WidgetDetailAct.unlockInfo?.unlockWay ?: "",
-                            widgetName = WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText()
+                            WidgetDetailAct.unlockInfo?.unlockWay ?: "",
+                            WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText()
                                 ?: "",
-                            widgetCode = WidgetDetailAct.unlockInfo?.widgetCode ?: "",
-                        )
+                            WidgetDetailAct.unlockInfo?.widgetCode ?: "")
                     )
                     WidgetDetailAct.startWithCodes(
                         context,
@@ -268,10 +266,9 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
-                            widgetName = WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText()
+                            WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText()
                                 ?: "",
-                            widgetCode = WidgetDetailAct.unlockInfo?.widgetCode ?: "",
-                        )
+                            WidgetDetailAct.unlockInfo?.widgetCode ?: "")
                     )
                     baseAppWidgetEditProvider?.saveBorder()
                     saveConfigChange(EditConfig.PictureBorder::class.java)
@@ -657,9 +654,8 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     CipherFacade.decode(""),
                     visibleTitle,
                     hideTitles,
-                    widgetName = WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText() ?: "",
-                    widgetCode = WidgetDetailAct.unlockInfo?.widgetCode ?: "",
-                )
+                    WidgetDetailAct.unlockInfo?.activity?.get()?.getPinText() ?: "",
+                    WidgetDetailAct.unlockInfo?.widgetCode ?: "")
             )
         }
         baseAppWidgetEditProvider?.commit()

@@ -92,10 +92,9 @@ class AirpodsPermissionDialog(
             type,
             authorize,
             buttonText,
-            title = title,
-            desktop_add = desktopAdd,
-            sub_title = subtitle,
-        )
+            title,
+            desktopAdd,
+            subtitle)
         EventTracker.postNotification(CipherFacade.decode(""), properties)
     }
 

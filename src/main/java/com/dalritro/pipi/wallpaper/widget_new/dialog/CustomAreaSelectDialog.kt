@@ -144,11 +144,11 @@ class CustomAreaSelectDialog(
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
                 eventAction,
-                unlockWay = WidgetDetailAct.unlockInfo?.unlockWay ?: "",
-                expirationAction = WidgetDetailAct.unlockInfo?.activity?.get()?.getActionText() ?: "",
-                addScene = WidgetDetailAct.unlockInfo?.widgetCode ?: "",
-                city = city,
-                district = district
+                WidgetDetailAct.unlockInfo?.unlockWay ?: "",
+                WidgetDetailAct.unlockInfo?.activity?.get()?.getActionText() ?: "",
+                WidgetDetailAct.unlockInfo?.widgetCode ?: "",
+                city,
+                district
             ))
     }
 

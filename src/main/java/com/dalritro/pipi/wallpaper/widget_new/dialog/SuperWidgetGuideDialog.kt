@@ -66,8 +66,8 @@ class SuperWidgetGuideDialog(
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    pageDetail = recordSource,
-                    widgetName = widgetCode
+                    recordSource,
+                    widgetCode
                 )
             )
             dismiss()
@@ -81,8 +81,8 @@ class SuperWidgetGuideDialog(
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
-                    pageDetail = recordSource,
-                    widgetName = widgetCode
+                    recordSource,
+                    widgetCode
                 )
             )
             CourseDialogHelper.showAssorted(context)

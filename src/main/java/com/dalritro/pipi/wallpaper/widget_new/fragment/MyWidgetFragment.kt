@@ -154,8 +154,8 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                             "",
                             "",
                             "",
-                            otherArg1 = WidgetSizeHelper.getLabelForKey(widgetKey),
-                            productId = item.code
+                            WidgetSizeHelper.getLabelForKey(widgetKey),
+                            item.code
                         )
                     )
                 }
@@ -179,8 +179,8 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                     "",
                     "",
                     "",
-                    otherArg1 = WidgetSizeHelper.getLabelForKey(widgetKey),
-                    productId = widgetConfig.code
+                    WidgetSizeHelper.getLabelForKey(widgetKey),
+                    widgetConfig.code
                 )
             )
             NewAppWidgetManager.addWidget(requireContext(), widgetConfig, widgetId)
@@ -195,7 +195,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                     "",
                     "",
                     "",
-                    productId = widgetConfig.code
+                    widgetConfig.code
                 )
             )
             WidgetDetailAct.startWithWidget(requireContext(), widgetConfig)
@@ -214,8 +214,8 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                         "",
                         "",
                         "",
-                        woModuleArg1 = widgetConfig.title,
-                        productId = widgetConfig.code
+                        widgetConfig.title,
+                        widgetConfig.code
                     )
                 )
                 if (WidgetHelper2.isPinWidgetSupported()) {
@@ -236,8 +236,8 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                         "",
                         "",
                         "",
-                        woModuleArg1 = widgetConfig.title,
-                        productId = widgetConfig.code
+                        widgetConfig.title,
+                        widgetConfig.code
                     )
                 )
                 val dialog = DialogBuilder.Builder(requireContext()).setDialog(
@@ -258,8 +258,8 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                                             "",
                                             "",
                                             "",
-                                            woModuleArg1 = widgetConfig.title,
-                                            productId = widgetConfig.code
+                                            widgetConfig.title,
+                                            widgetConfig.code
                                         )
                                     )
                                     getPresenter().loadWidgetsForGroup(widgetConfig, widgetKey)
@@ -271,8 +271,8 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                                             "",
                                             "",
                                             "",
-                                            woModuleArg1 = widgetConfig.title,
-                                            productId = widgetConfig.code
+                                            widgetConfig.title,
+                                            widgetConfig.code
                                         )
                                     )
                                 }
@@ -371,7 +371,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                     "",
                     "",
                     "",
-                    otherArg1 = WidgetSizeHelper.getLabelForKey(widgetKey)
+                    WidgetSizeHelper.getLabelForKey(widgetKey)
                 )
             )
         }

@@ -46,10 +46,10 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
         EventTracker.trackEvent(
             CipherFacade.decode(""),
             EventTracker.buildProperties(
-                wallpaperPage = CipherFacade.decode(""),
-                wallpaperModel = CipherFacade.decode(""),
-                wallpaperSubModel = CipherFacade.decode(""),
-                source = sourceTag
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                CipherFacade.decode(""),
+                sourceTag
             )
         )
 
@@ -106,12 +106,12 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    wallpaperPage = CipherFacade.decode(""),
-                    wallpaperModel = CipherFacade.decode(""),
-                    wallpaperSubPage = CipherFacade.decode(""),
-                    wallpaperSubModel = CipherFacade.decode(""),
-                    identity = identityValue,
-                    widgetCode = bean.widgetCode ?: ""
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    identityValue,
+                    bean.widgetCode ?: ""
                 )
             )
         }
@@ -223,12 +223,12 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    wallpaperPage = CipherFacade.decode(""),
-                    wallpaperModel = CipherFacade.decode(""),
-                    wallpaperSubPage = CipherFacade.decode(""),
-                    wallpaperSubModel = CipherFacade.decode(""),
-                    identity = identityValue,
-                    widgetCode = bean.widgetCode ?: ""
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    identityValue,
+                    bean.widgetCode ?: ""
                 )
             )
             // 根据类型路由到不同的Activity

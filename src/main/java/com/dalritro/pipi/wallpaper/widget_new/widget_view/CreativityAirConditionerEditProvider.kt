@@ -176,14 +176,14 @@ class CreativityAirConditionerEditProvider(widgetConfig: WidgetConfig) :
         EventTracker.trackEvent(
             CipherFacade.keyed(""),
             EventTracker.buildProperties(
-                f1 = CipherFacade.keyed(""),
-                f2 = CipherFacade.keyed(""),
-                f3 = CipherFacade.keyed(""),
-                f4 = p1,
-                unlockType = WidgetDetailAct.unlockInfo?.unlockWay ?: "",
-                unlockMethod = WidgetDetailAct.unlockInfo?.activity?.get()
+                CipherFacade.keyed(""),
+                CipherFacade.keyed(""),
+                CipherFacade.keyed(""),
+                p1,
+                WidgetDetailAct.unlockInfo?.unlockWay ?: "",
+                WidgetDetailAct.unlockInfo?.activity?.get()
                     ?.resolveUnlockCode() ?: "",
-                wgenum = widgetConfig.code
+                widgetConfig.code
             )
         )
     }

@@ -76,8 +76,8 @@ class CreativityWoodenFishEditProvider(widgetConfig: WidgetConfig) : BaseEditPro
                 label5,
                 label6,
                 label7,
-                pageName = pageName,
-                widgetCode = getWidgetConfig().code
+                pageName,
+                getWidgetConfig().code
             )
         )
     }

@@ -122,10 +122,9 @@ class DesktopAudioEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(wi
             EventTracker.buildProperties(
                 CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""),
                 text, type,
-                widgetConfigId = WidgetDetailAct.state?.activity?.get()?.pinOverTimeRunnable() ?: "",
-                content = content,
-                code = widgetConfig.code,
-            )
+                WidgetDetailAct.state?.activity?.get()?.pinOverTimeRunnable() ?: "",
+                content,
+                widgetConfig.code)
         )
     }
 

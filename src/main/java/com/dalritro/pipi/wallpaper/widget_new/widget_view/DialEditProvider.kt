@@ -200,11 +200,11 @@ class DialEditProvider(appWidgetPo: WidgetConfig) : BaseEditProvider(appWidgetPo
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
-                            location = city,
-                            unlockWay = unlockWay,
-                            unlockActtime = unlockActTime,
-                            weatherprovider = source,
-                            ette = getWidgetConfig().code
+                            city,
+                            unlockWay,
+                            unlockActTime,
+                            source,
+                            getWidgetConfig().code
                         )
                     )
                 }

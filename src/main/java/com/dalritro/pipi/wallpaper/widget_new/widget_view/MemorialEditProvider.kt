@@ -111,9 +111,8 @@ class MemorialEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widget
                 CipherFacade.decode(""),
                 paramCycleTimeOption,
                 daysLeft,
-                checkPinDialogShowTime = WidgetDetailAct.instanceHolder?.activityRef?.get()?.pinOverTimeRunnable() ?: "",
-                widgetCode = widgetConfig.code,
-            ),
+                WidgetDetailAct.instanceHolder?.activityRef?.get()?.pinOverTimeRunnable() ?: "",
+                widgetConfig.code),
         )
     }
 

@@ -117,23 +117,23 @@ class PictureCarouselEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
-                recommendCityName = CipherFacade.keyedTransform(""),
-                maxCanSelectPictureSize = config.photos.photos.joinToString(
+                CipherFacade.keyedTransform(""),
+                config.photos.photos.joinToString(
                     separator = CipherFacade.keyedTransform(""),
                     transform = {
                         it.maxNum.toString()
                     }
                 ),
-                selectPictureSize = config.photos.photos.joinToString(
+                config.photos.photos.joinToString(
                     separator = CipherFacade.keyedTransform(""),
                     transform = {
                         it.photos.size.toString()
                     }
                 ),
-                borderName = config.border.borderBean.recordName,
-                pollingInterval = config.pollingInterval.interval.toInt(),
-                enterScreen = WidgetDetailAct.currentState()?.activity?.get()?.getWidgetCode() ?: "",
-                widgetCode = widgetConfig.code
+                config.border.borderBean.recordName,
+                config.pollingInterval.interval.toInt(),
+                WidgetDetailAct.currentState()?.activity?.get()?.getWidgetCode() ?: "",
+                widgetConfig.code
             )
         )
     }

@@ -91,10 +91,10 @@ class PictureScrollEditProvider(context: WidgetConfig) : BaseEditProvider(contex
 
         EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(
             CipherFacade.decode(""), CipherFacade.decode(""),
-            photoNum = albumNum, photoSize = photoFrame,
-            borderName = borderName,
-            widgetCode = dataSource.code,
-            style = WidgetDetailAct.getInstance()?.activity?.get()?.getWidgetTitle() ?: ""
+            albumNum, photoFrame,
+            borderName,
+            dataSource.code,
+            WidgetDetailAct.getInstance()?.activity?.get()?.getWidgetTitle() ?: ""
         ))
     }
 }

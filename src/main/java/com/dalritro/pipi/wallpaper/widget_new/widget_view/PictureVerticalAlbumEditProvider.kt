@@ -83,11 +83,11 @@ class PictureVerticalAlbumEditProvider(widgetConfig: WidgetConfig) : BaseEditPro
             CipherFacade.decode(""),
             EventTracker.buildParams(
                 CipherFacade.decode(""), CipherFacade.decode(""),
-                maxNum = maxCanSelectPictureSize,
-                selectNum = selectPictureSize,
-                border = recordName,
-                source = WidgetDetailAct.current?.activityRef?.get()?.pinOverTimeRunnable() ?: "",
-                widgetCode = getWidgetConfig().code
+                maxCanSelectPictureSize,
+                selectPictureSize,
+                recordName,
+                WidgetDetailAct.current?.activityRef?.get()?.pinOverTimeRunnable() ?: "",
+                getWidgetConfig().code
             )
         )
     }

@@ -122,12 +122,12 @@ class PictureWallEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(wid
             CipherFacade.decode(""),
             EventTracker.buildParams(
                 CipherFacade.decode(""), CipherFacade.decode(""),
-                maxNum = maxCanSelectPictureSize,
-                selectNum = selectPictureSize,
-                border = recordName,
-                interval = interval.toInt(),
-                source = WidgetDetailAct.current?.activityRef?.get()?.pinOverTimeRunnable() ?: "",
-                widgetCode = getWidgetConfig().code
+                maxCanSelectPictureSize,
+                selectPictureSize,
+                recordName,
+                interval.toInt(),
+                WidgetDetailAct.current?.activityRef?.get()?.pinOverTimeRunnable() ?: "",
+                getWidgetConfig().code
             )
         )
     }

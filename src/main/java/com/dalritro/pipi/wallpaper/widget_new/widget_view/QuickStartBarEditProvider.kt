@@ -161,10 +161,9 @@ class QuickStartBarEditProvider(providerConfig: WidgetConfig) : BaseEditProvider
                 separator = CipherFacade.keyedTransform("")
             )
         EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(
-                                         CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), albumName = CipherFacade.keyedTransform(""),
-                                               originalAppName = action_name,appName = appNameList, iconImageName = changedIconList,
-                widgetId = widgetConfig.code,
-            )
+                                         CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""),
+                                               action_name,appNameList, changedIconList,
+                widgetConfig.code)
         )
     }
 

@@ -147,7 +147,7 @@ class QuickStartGridProvider(config: WidgetConfig) : BaseEditProvider(config) {
                 actionName,
                 appNameQIngLongSnake1,
                 appNameQIngLongRabbit1, 0, gridConfig.iconCorner.corner.toString(),
-                gridConfig.iconColumnNum.curNum.toString(), widgetType = widgetConfig.code
+                gridConfig.iconColumnNum.curNum.toString(), widgetConfig.code
             )
 
         )

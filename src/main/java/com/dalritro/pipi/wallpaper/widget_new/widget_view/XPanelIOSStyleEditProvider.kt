@@ -120,16 +120,15 @@ class XPanelIOSStyleEditProvider(
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
-                    click_type = CipherFacade.keyedTransform(""),
-                    entrance_name = CipherFacade.keyedTransform(""),
-                    page_name = CipherFacade.keyedTransform(""),
-                    from_page_name = CipherFacade.keyedTransform(""),
-                    view_type = viewType,
-                    unlock_way = WidgetDetailAct.unlockInfo?.unlockWay ?: "",
-                    wallID = WidgetDetailAct.unlockInfo?.activityRef?.get()
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""),
+                    viewType,
+                    WidgetDetailAct.unlockInfo?.unlockWay ?: "",
+                    WidgetDetailAct.unlockInfo?.activityRef?.get()
                         ?.getCodeFor() ?: "",
-                    setID = widgetConfig.code,
-                )
+                    widgetConfig.code)
             )
         }
     }

@@ -98,10 +98,10 @@ class XPanelSimpleWeatherEditProvider(config: WidgetConfig) : BaseEditProvider(c
                 CipherFacade.decrypt(""),
                 mConfig.customArea.locationBean.city,
                 WidgetDetailAct.getUnlockInfo()?.unlockWay ?: "",
-                unlockDetail = WidgetDetailAct.getUnlockInfo()?.activityRef?.get()
+                WidgetDetailAct.getUnlockInfo()?.activityRef?.get()
                     ?.let { it.pinOverTimeRunnable() } ?: "",
-                extraInfo = type,
-                widgetCode = config.code
+                type,
+                config.code
             )
         )
     }

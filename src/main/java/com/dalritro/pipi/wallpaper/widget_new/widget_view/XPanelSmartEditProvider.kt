@@ -62,11 +62,11 @@ class XPanelSmartEditProvider(config: WidgetConfig) : BaseEditProvider(config) {
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt(""),
-                content = avatarInfo,
-                unlockDetail = WidgetDetailAct.getUnlockInfo()?.activityRef?.get()
+                avatarInfo,
+                WidgetDetailAct.getUnlockInfo()?.activityRef?.get()
                     ?.let { it.pinOverTimeRunnable() } ?: "",
-                extraInfo = wordsInfo,
-                widgetCode = config.code
+                wordsInfo,
+                config.code
             )
         )
     }

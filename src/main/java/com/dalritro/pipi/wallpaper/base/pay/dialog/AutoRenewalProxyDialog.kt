@@ -33,12 +33,11 @@ class AutoRenewalProxyDialog(
             EventTracker.track(
                 payArg.eventHelper?.eventName ?: "",
                 EventTracker.buildParams(
-                    activityType = payArg.eventHelper?.activityType ?: "",
-                    pageName = CipherFacade.convert(""),
-                    moduleName = CipherFacade.convert(""),
-                    pageLocation = CipherFacade.convert(""),
-                    extraId = payArg.goods.showGoodsName ?: "",
-                )
+                    payArg.eventHelper?.activityType ?: "",
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    payArg.goods.showGoodsName ?: "")
             )
             callback.call(0)
             dismiss()
@@ -47,12 +46,11 @@ class AutoRenewalProxyDialog(
             EventTracker.track(
                 payArg.eventHelper?.eventName ?: "",
                 EventTracker.buildParams(
-                    activityType = payArg.eventHelper?.activityType ?: "",
-                    pageName = CipherFacade.convert(""),
-                    moduleName = CipherFacade.convert(""),
-                    pageLocation = CipherFacade.convert(""),
-                    extraId = payArg.goods.showGoodsName ?: "",
-                )
+                    payArg.eventHelper?.activityType ?: "",
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    payArg.goods.showGoodsName ?: "")
             )
             callback.call(1)
             dismiss()
@@ -70,11 +68,10 @@ class AutoRenewalProxyDialog(
         EventTracker.track(
             payArg.eventHelper?.eventName ?: "",
             EventTracker.buildParams(
-                activityType = payArg.eventHelper?.activityType ?: "",
-                pageName = CipherFacade.convert(""),
-                pageLocation = CipherFacade.convert(""),
-                extraId = payArg.goods.showGoodsName ?: "",
-            )
+                payArg.eventHelper?.activityType ?: "",
+                CipherFacade.convert(""),
+                CipherFacade.convert(""),
+                payArg.goods.showGoodsName ?: "")
         )
     }
 }

@@ -21,11 +21,10 @@ class OpenAutoRenewalDialog(
             EventTracker.track(
                 CipherFacade.convert(""),
                 EventTracker.buildParams(
-                    activityType = CipherFacade.convert(""),
-                    pageName = CipherFacade.convert(""),
-                    moduleName = CipherFacade.convert(""),
-                    pageLocation = CipherFacade.convert(""),
-                )
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""))
             )
             dismiss()
         }
@@ -33,12 +32,11 @@ class OpenAutoRenewalDialog(
             EventTracker.track(
                 CipherFacade.convert(""),
                 EventTracker.buildParams(
-                    activityType = CipherFacade.convert(""),
-                    pageName = CipherFacade.convert(""),
-                    moduleName = CipherFacade.convert(""),
-                    pageLocation = CipherFacade.convert(""),
-                    extraId = payArg.goods.showGoodsName ?: "",
-                )
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    CipherFacade.convert(""),
+                    payArg.goods.showGoodsName ?: "")
             )
             // Ignore repeated taps within one second
             if (!DebouncingUtils.isValid(this.tvOpen, 1000)) return@setOnClickListener
@@ -85,11 +83,10 @@ class OpenAutoRenewalDialog(
         EventTracker.track(
             CipherFacade.convert(""),
             EventTracker.buildParams(
-                activityType = CipherFacade.convert(""),
-                pageName = CipherFacade.convert(""),
-                pageLocation = CipherFacade.convert(""),
-                extraId = payArg.goods.showGoodsName ?: "",
-            )
+                CipherFacade.convert(""),
+                CipherFacade.convert(""),
+                CipherFacade.convert(""),
+                payArg.goods.showGoodsName ?: "")
         )
     }
 

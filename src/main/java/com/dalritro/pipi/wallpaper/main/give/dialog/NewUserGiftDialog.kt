@@ -75,7 +75,7 @@ class NewUserGiftDialog(
                 CipherFacade.decode(""),
                 buttonName,
                 windowName,
-                actionArea = source.sourceName.toString()
+                source.sourceName.toString()
             )
         )
     }

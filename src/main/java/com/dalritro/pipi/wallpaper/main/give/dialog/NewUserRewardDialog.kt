@@ -80,13 +80,13 @@ class NewUserRewardDialog(var mContext: Activity, var rewardType: RewardType) : 
 
     private fun trackEvent(cardPid: String, eventId: String = CipherFacade.decrypt("")) {
         EventTracker.trackEvent(
-            event = CipherFacade.decrypt(""),
-            properties = EventTracker.buildProperties(
-                cardName = CipherFacade.decrypt(""),
-                cardPosition = CipherFacade.decrypt(""),
-                cardPID = cardPid,
-                eventID = eventId,
-                screenID = rewardType.detail.toString()
+            CipherFacade.decrypt(""),
+            EventTracker.buildProperties(
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                cardPid,
+                eventId,
+                rewardType.detail.toString()
             )
         )
     }
@@ -97,10 +97,10 @@ class NewUserRewardDialog(var mContext: Activity, var rewardType: RewardType) : 
             NewUserGiftManage.dismissFreeReward()
             EventTracker.trackEvent(
                 CipherFacade.decrypt(""), EventTracker.buildProperties(
-                    cardName = CipherFacade.decrypt(""),
-                    cardPosition = CipherFacade.decrypt(""),
-                    cardPID = "",
-                    eventID = CipherFacade.decrypt("")
+                    CipherFacade.decrypt(""),
+                    CipherFacade.decrypt(""),
+                    "",
+                    CipherFacade.decrypt("")
                 )
             )
         } else {

@@ -35,20 +35,20 @@ class OnTrialVipDialog(var mContext: Context, var closeCall:(closeState: Int) ->
         tvOnTrialVip.text = if (TextUtils.isEmpty(commodityCode)) CipherFacade.decrypt("") else commodityCode
         imgClose.setOnClickListener {
             EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(
-                cardName = CipherFacade.decrypt(""),
-                cardPosition = CipherFacade.decrypt(""),
-                cardPID = CipherFacade.decrypt(""),
-                eventID = CipherFacade.decrypt("")
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt("")
             ))
             dismiss()
         }
 
         clOnTrialVip.setOnClickListener {
             EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(
-                cardName = CipherFacade.decrypt(""),
-                cardPosition = CipherFacade.decrypt(""),
-                cardPID = CipherFacade.decrypt(""),
-                eventID = CipherFacade.decrypt("")
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt(""),
+                CipherFacade.decrypt("")
             ))
             VipRouter.navigateToVip(mContext, EventHelper().apply { setFromPage(CipherFacade.decrypt("")) })
         }
@@ -57,9 +57,9 @@ class OnTrialVipDialog(var mContext: Context, var closeCall:(closeState: Int) ->
     override fun onShow() {
         super.onShow()
         EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(
-            cardName = CipherFacade.decrypt(""),
-            cardPosition = CipherFacade.decrypt(""),
-            eventID = CipherFacade.decrypt("")
+            CipherFacade.decrypt(""),
+            CipherFacade.decrypt(""),
+            CipherFacade.decrypt("")
         ))
     }
 

@@ -168,7 +168,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         EventTracker.trackEvent(
             CipherFacade.decrypt(""),
             EventTracker.buildProperties(
-                CipherFacade.decrypt(""), source, eventName, action, materialId = materialId
+                CipherFacade.decrypt(""), source, eventName, action, materialId
             )
         )
     }
@@ -230,7 +230,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
                 CipherFacade.decrypt(""),
                 action,
                 CipherFacade.decrypt(""),
-                materialId = materialId
+                materialId
             )
         )
     }

@@ -71,10 +71,10 @@ class QRCodeWpDetailVM : ViewModel() {
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
-                eventTypeValue = eventType,
-                eventPageValue = eventPage,
-                eventSourceTypeValue = eventSource,
-                qrCodeTemplateValue = qrCodeId
+                eventType,
+                eventPage,
+                eventSource,
+                qrCodeId
             )
         )
     }
@@ -86,10 +86,10 @@ class QRCodeWpDetailVM : ViewModel() {
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
-                eventTypeValue = eventType,
-                eventPageValue = eventPage,
-                eventSourceTypeValue = eventSource,
-                qrCodeTemplateValue = qrCodeId
+                eventType,
+                eventPage,
+                eventSource,
+                qrCodeId
             )
         )
     }

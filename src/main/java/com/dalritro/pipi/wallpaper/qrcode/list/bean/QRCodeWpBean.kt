@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.qrcode.list.bean
 
+import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -49,10 +50,10 @@ data class QRCodeWpBean(
         return 0
     }
 
-    override val execId: String
-        get() = id.toString()
-    override val execVipFeatures: Int
-        get() = 1
+    override fun getExecId(): String = id.toString()
+    override fun getExecVipFeatures(): Int = 1
+    override fun getExecAuthorPhoto(): AuthorBean? = null
+    override fun getItemType(): Int = wallpaperType
 
     companion object CREATOR : Parcelable.Creator<QRCodeWpBean> {
         override fun createFromParcel(parcel: Parcel): QRCodeWpBean {

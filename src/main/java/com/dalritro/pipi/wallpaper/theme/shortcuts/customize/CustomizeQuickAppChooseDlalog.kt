@@ -42,7 +42,7 @@ class CustomizeQuickAppChooseDlalog(
             CipherFacade.keyedTransform(""), EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
-                element = CipherFacade.keyedTransform("")
+                CipherFacade.keyedTransform("")
             )
         )
         loadAppsAsync()

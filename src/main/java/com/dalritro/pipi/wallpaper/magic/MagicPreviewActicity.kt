@@ -1,0 +1,96 @@
+package com.dalritro.pipi.wallpaper.magic
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.SetSuccessScene
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.DownloadHelper
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import com.dalritro.pipi.wallpaper.magic.core.view.MagicService
+import java.io.File
+import unnamed.AdConfigProvider
+import unnamed.CipherFacade
+import unnamed.DownloadCallback
+import unnamed.ImageLoader3
+import unnamed.MagicManager
+import unnamed.ResultCallback2
+
+/**
+ * Preview of a magic (touch-effect) wallpaper: its picture full screen; "set" unlocks it if needed,
+ * fetches the picture, makes it MagicService's background and opens the system live-wallpaper picker.
+ */
+class MagicPreviewActicity : BaseActivity() {
+
+    private var bean: MagicBean? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_effect_wallpaper_preview
+
+    override fun initViews() {
+        bean = pending
+        val item = bean ?: return finish()
+        ImageLoader3.with(this).load(item.previewImage).into(findViewById<ImageView>(R.id.ivPreview))
+        findViewById<ImageView>(R.id.ivClose).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tvSetWallpaper).setOnClickListener { unlockThenSet(item) }
+    }
+
+    private fun unlockThenSet(item: MagicBean) {
+        WallPaperModuleHelper.checkPayFlow(this, EventHelper().also { it.bean = item }, object : ResultCallback2<Int, Int> {
+            override fun onSuccess(data: Int) {
+                download(item)
+            }
+        })
+    }
+
+    private fun download(item: MagicBean) {
+        val path = WallPaperModuleHelper.getAppCacheDirPath() + File.separator + "magic_" + item.id
+        DownloadHelper.downloadFile(item.sourceImage ?: item.previewImage, path, object : DownloadCallback<String> {
+            override fun onSuccess(t: String) {
+                MagicManager.setMaterial(t, "")
+                MagicManager.prepare(this@MagicPreviewActicity)
+                val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(this@MagicPreviewActicity, MagicService::class.java))
+                startActivityForResult(intent, REQUEST_SET)
+            }
+
+            override fun onFailed() {
+                ToastUtils.showShort(CipherFacade.decode(""))
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SET && MagicManager.isSuccessful(this)) {
+            MagicManager.clearResult()
+            WallPaperModuleHelper.handleSetSuccess(this, SetSuccessScene.MAGIC_WALLPAPER, bean, AdConfigProvider.getPageTag(this))
+        }
+    }
+
+    companion object {
+        const val REQUEST_SET = 300
+        private var pending: MagicBean? = null
+
+        /** Category the previewed magic wallpaper was picked from. */
+        var currentCategory: CategoryBean? = null
+
+        fun start(context: Context, bean: MagicBean, category: CategoryBean? = null, pageTag: PageTag = PageTag.UNKNOWN) {
+            pending = bean
+            currentCategory = category
+            val intent = Intent(context, MagicPreviewActicity::class.java)
+            AdConfigProvider.putPageTag(intent, pageTag)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}

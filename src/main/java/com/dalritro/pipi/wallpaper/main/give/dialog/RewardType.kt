@@ -1,0 +1,11 @@
+package com.dalritro.pipi.wallpaper.main.give.dialog
+
+/**
+ * The new-user gift a reward dialog announces.
+ */
+enum class RewardType {
+    weekVip,
+    firstReward,
+    freeSetup,
+    freeDoubleSetup
+}

@@ -1,0 +1,30 @@
+package com.pipi.wallpaper.networkv2
+
+import com.drake.net.convert.NetConverter
+import com.drake.net.exception.ConvertException
+import java.lang.reflect.Type
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import okhttp3.Response
+
+/**
+ * Net converter for the list requests: decodes the JSON body into the requested type with
+ * kotlinx.serialization (unknown keys ignored); a failed HTTP status or bad JSON fails the request.
+ */
+class SerializationConverter : NetConverter {
+    private val json = Json {
+        ignoreUnknownKeys = true
+        coerceInputValues = true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <R> onConvert(succeed: Type, response: Response): R? {
+        if (!response.isSuccessful) throw ConvertException(response, "HTTP " + response.code)
+        val body = response.body?.string() ?: throw ConvertException(response, "empty body")
+        try {
+            return json.decodeFromString(json.serializersModule.serializer(succeed), body) as R
+        } catch (e: Exception) {
+            throw ConvertException(response, e.message, e)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the fastjson result beans whose @JSONField fields JsonFieldFilter keeps. */
+public class BaseApiResult {
+}

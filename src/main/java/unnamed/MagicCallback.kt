@@ -1,0 +1,10 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+
+/**
+ * View of the magic wallpaper list.
+ */
+interface MagicCallback : BaseCallback {
+    fun setMagicBeans(beans: ArrayList<MagicBean>)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+
+/**
+ * View of a search result list.
+ */
+interface SearchResultCallback : BaseCallback {
+    fun onSearchResults(list: ArrayList<WallPaperBean>)
+}
