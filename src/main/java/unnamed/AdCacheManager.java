@@ -93,7 +93,7 @@ public class AdCacheManager {
             return null;
         }
         // preload/backup loads only use the cache when the item allows it
-        if (!cfg.disabled && isPreload) {
+        if (cfg.disabled && isPreload) {
             if (debug) {
                 AdLogger.log(TAG, CipherFacade.decode("") + positionId + CipherFacade.decode("") + placementKey + CipherFacade.decode("") + adLoader.getSourceName() + CipherFacade.decode("") + adLoader.getLoaderKey());
             }

@@ -259,7 +259,7 @@ public class AdSettings {
                     itemsByType.put(item.typeId, item);
                 }
             }
-            LoaderStateChecker.loadConfigs(my);
+            AdCacheManager.loadConfigs(my);
             this.retryCount = my.retryCount;
         } else {
             this.priorityList = new ArrayList<>();

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.joints.JointType;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.joints.Joint;
 
 public class DistanceJoint extends Joint
 {

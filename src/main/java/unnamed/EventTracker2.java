@@ -191,7 +191,7 @@ public class EventTracker2 {
                     eventObject.put(name, dispatchEventData);
                     AdLogger.debug(CipherFacade.keyedTransform(""), JsonUtils.formatJson(eventObject.toString()));
                 }
-                AdStatsReporter.getInstance(SdkCore.getApp()).dispatchEvent(name, dispatchEventData);
+                AdTracker.getInstance(SdkCore.getApp()).dispatchEvent(name, dispatchEventData);
             } else {
                 JSONObject jsonUpload = new JSONObject();
                 DeviceInfoUtil.mergeJson(extra, jsonUpload);

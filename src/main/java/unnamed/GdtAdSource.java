@@ -26,7 +26,7 @@ public class GdtAdSource extends AdRequest2 {
 
     private final AtomicBoolean loading = new AtomicBoolean(false);
 
-    private final Set<AdLoadCallback> pendingListeners = new HashSet<>();
+    private final Set<AdRequest2.AdSourceCallback> pendingListeners = new HashSet<>();
 
     @Override
     public String getSourceName() {
@@ -100,7 +100,7 @@ public class GdtAdSource extends AdRequest2 {
     }
 
     @Override
-    public void loadAd(final Context context, final AdConfig adConfig, final AdLoadCallback callback) {
+    public void loadAd(final Context context, final AdConfig adConfig, final AdRequest2.AdSourceCallback callback) {
         if (loading.compareAndSet(false, true)) {
 
             String appIdKey = CipherFacade.decode("");
@@ -179,7 +179,7 @@ public class GdtAdSource extends AdRequest2 {
         } else {
             if (null != callback) {
                 if (isInitialized()) {
-                    callback.onResult(true, null);
+                    callback.onStatusChanged(true, null);
                     AdLogger.debug(null, CipherFacade.decode(""));
                 } else {
                     synchronized (pendingListeners) {
@@ -195,33 +195,33 @@ public class GdtAdSource extends AdRequest2 {
         return source.appId;
     }
 
-    private void notifyFailure(final String message, final AdLoadCallback callback) {
+    private void notifyFailure(final String message, final AdRequest2.AdSourceCallback callback) {
         notifyListeners(GdtAdSource.this, false, message, callback);
     }
 
-    private void notifySuccess(final AdLoadCallback callback) {
+    private void notifySuccess(final AdRequest2.AdSourceCallback callback) {
         markInitialized();
 
         notifyListeners(GdtAdSource.this, true, null, callback);
     }
 
-    public static void notifyListeners(final GdtAdSource source, final boolean success, final String message, final AdLoadCallback callback) {
+    public static void notifyListeners(final GdtAdSource source, final boolean success, final String message, final AdRequest2.AdSourceCallback callback) {
         source.dispatchResult(success, message, callback);
     }
 
-    private void dispatchResult(final boolean success, final String message, final AdLoadCallback callback) {
+    private void dispatchResult(final boolean success, final String message, final AdRequest2.AdSourceCallback callback) {
         if (SdkCore.isDebug()) {
             boolean mainThread = Looper.getMainLooper() != null && Looper.getMainLooper().equals(Looper.myLooper());
             AdLogger.info(null, getAppId() + CipherFacade.decode("") + appId + CipherFacade.decode("") + mainThread);
         }
         loading.set(false);
         if (null != callback) {
-            callback.onResult(success, message);
+            callback.onStatusChanged(success, message);
         }
         synchronized (pendingListeners) {
             if (pendingListeners.size() > 0) {
-                for (AdLoadCallback listener : pendingListeners) {
-                    listener.onResult(success, message);
+                for (AdRequest2.AdSourceCallback listener : pendingListeners) {
+                    listener.onStatusChanged(success, message);
                 }
                 pendingListeners.clear();
             }

@@ -223,7 +223,7 @@ class LottieChargeStyle : ChargeStyle {
     private fun loadComposition(context: Context, jsonFile: String) {
         binding?.also { binding ->
             binding.lottieView.setFontAssetDelegate(object : com.airbnb.lottie.FontAssetDelegate() {
-                override fun loadTypeface(fontFamily: String): Typeface {
+                override fun fetchFont(fontFamily: String): Typeface {
                     return when {
                         fontFamily.contains(CipherFacade.想想想想畅转转玩玩转(""), true) -> {
                             try {

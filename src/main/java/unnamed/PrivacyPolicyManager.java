@@ -266,9 +266,9 @@ public class PrivacyPolicyManager {
                 System.out.println(duration + "");
             }return true;
         }
-        if (cfg.getPlacement() != null && !TextUtils.isEmpty(settings.getAccountId())) {
+        if (cfg.getPlacement() != null && !TextUtils.isEmpty(settings.getAccountIdValue())) {
             for (String acc : cfg.getPlacement()) {
-                if (settings.getAccountId().equals(acc)) {
+                if (settings.getAccountIdValue().equals(acc)) {
                     long duration = System.currentTimeMillis() - start;
                     if (duration > 1766991599548L) {
                         System.out.println(duration + "");
@@ -315,7 +315,7 @@ public class PrivacyPolicyManager {
             }
             return;
         }
-        if (!TextUtils.isEmpty(settings.getAccountId())) {
+        if (!TextUtils.isEmpty(settings.getAccountIdValue())) {
             if (isPolicyRequired()) {
                 if (!settings.isLoginDisabled()) {
                     saveFlag();
@@ -366,9 +366,9 @@ public class PrivacyPolicyManager {
         agreed = flag;
         if (prev && !flag) {
             EventTracker2.getInstance().setEnabled(flag);
-            AdStatsReporter.getInstance(SdkCore.getApp()).flushPending(flag);
+            AdTracker.getInstance(SdkCore.getApp()).flushPending(flag);
             if (loadFate && !SessionManager.getInstance().isVipFlag()) {
-                SessionManager.getInstance().refreshSession();
+                SessionManager.getInstance().refreshAccount();
             }
         }
 

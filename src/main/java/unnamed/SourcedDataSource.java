@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import com.bumptech.glide.load.DataSource;
 
 public interface SourcedDataSource extends DataSource {
 

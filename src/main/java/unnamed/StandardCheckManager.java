@@ -131,7 +131,7 @@ public class StandardCheckManager {
             }
 
             if ((SystemClock.elapsedRealtime() - getInstance().lastCheckTime) > 20 * 1000L) {
-                PreferenceStore store = new PreferenceStore(activity.getApplicationContext(), CipherFacade.keyedTransform(""));
+                KeyValueStore2 store = new KeyValueStore2(activity.getApplicationContext(), CipherFacade.keyedTransform(""));
 
                 // 读取是否已经弹过
                 getInstance().checkDone = store.contains(CipherFacade.keyedTransform(""));

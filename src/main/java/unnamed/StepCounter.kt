@@ -37,7 +37,7 @@ object StepCounter {
         if (SPUtils.getInstance().getString(KEY_DAY, "") == today()) SPUtils.getInstance().getInt(KEY_TODAY, 0) else 0
 
     val steps: Int
-        get() = getTodayStep()
+        @JvmName("stepsToday") get() = getTodayStep()
 
     fun getStepCount(): Int = getTodayStep()
 

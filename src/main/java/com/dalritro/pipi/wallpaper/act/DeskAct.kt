@@ -21,9 +21,9 @@ class DeskAct : BaseActivity() {
      * 设置 WebListener 回调
      */
     private fun setupWebCallbacks(act: DeskAct) {
-        act.findViewById<DeskWebView>(R.id.mWebView).setWebListener(object : WebListener {
+        act.findViewById<DeskWebView>(R.id.mWebView).bindListener(object : WebListener {
             override fun onVipClick() {
-                VipRouter.instance.navigateToVip(act, EventHelper())
+                VipRouter.navigateToVip(act, EventHelper())
             }
 
             override fun onShareClick() {
@@ -36,8 +36,8 @@ class DeskAct : BaseActivity() {
         return R.layout.activity_desk
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initViews() {
+        super.initViews()
 
         findViewById<DeskWebView>(R.id.mWebView)
             .post {

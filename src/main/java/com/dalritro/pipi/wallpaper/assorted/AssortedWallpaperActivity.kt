@@ -62,12 +62,12 @@ class AssortedWallpaperActivity : BaseActivity() {
         EventBus.getDefault().register(this)
     }
 
-    override fun setupRecyclerViews() {
+    override fun setupRecycler() {
         PagerSnapHelper().attachToRecyclerView(findViewById(R.id.videoRecyclerView))
         findViewById<RecyclerView>(R.id.videoRecyclerView).layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.videoRecyclerView).adapter = videoPreviewAdapter
-        videoPreviewAdapter.loadMoreModule.preloadSize = 3
+        videoPreviewAdapter.loadMoreModule.preLoadNumber = 3
 
         findViewById<RecyclerView>(R.id.rcvIndex).layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -99,9 +99,9 @@ class AssortedWallpaperActivity : BaseActivity() {
                         reportWallpaperEvent(
                             videoPreviewAdapter.data[currentPosition] as AssortedWallpaperBean
                         )
-                        indexAdapter.setSelectedPosition(currentPosition)
+                        indexAdapter.selectedPosition = currentPosition
                         indexAdapter.notifyDataSetChanged()
-                        videoPreviewAdapter.updatePlayingPosition(currentPosition)
+                        videoPreviewAdapter.playVideo(currentPosition)
                     }
                 }
             })
@@ -195,8 +195,8 @@ class AssortedWallpaperActivity : BaseActivity() {
             wallpaperType = WallpaperEnumType.DecorateWallpaper
             ad = AdTag.AD_44023
         })
-        videoPreviewAdapter.setData(dataSet)
-        indexAdapter.setData(dataSet)
+        videoPreviewAdapter.setList(dataSet)
+        indexAdapter.setList(dataSet)
 
         wallpaperManage.bindView(
             findViewById<TextView>(R.id.setup),

@@ -50,7 +50,7 @@ class AvatarListFragment : BaseFragment(), AvatarListView {
                     val layoutManager = requireView().findViewById<RecyclerView>(R.id.rvAvatar).layoutManager
                     val linearLayoutManager = layoutManager as GridLayoutManager
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.itemCount - 1
-                        && adapter.转想想畅畅畅玩().畅转转想转畅想玩想畅() == LoadMoreStatus.End){
+                        && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End){
                         EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.property(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), category?.getName() ?: ""))
                     }
                 }
@@ -63,11 +63,11 @@ class AvatarListFragment : BaseFragment(), AvatarListView {
         super.initListener()
         requireView().findViewById<SmartRefreshLayout>(R.id.srlAvatar).setOnRefreshListener { reloadData() }
         adapter.畅转转转畅想想畅畅畅 { adapter, view, position -> onItemClick(adapter, view, position) }
-        adapter.转想想畅畅畅玩().想想想想畅转转玩玩转 { fetchData() }
+        adapter.loadMoreModule.setOnLoadMoreListener { fetchData() }
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = adapter.想畅玩玩想想(position) as? AvatarBean ?: return
+        val bean = adapter.getItem(position) as? AvatarBean ?: return
         val eventHelper = EventHelper().apply {
             setBean(bean)
             setActionType(14)
@@ -116,15 +116,15 @@ class AvatarListFragment : BaseFragment(), AvatarListView {
             list.addAll(result.filterIsInstance<AvatarBean>())
             if (page == 1) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.srlAvatar).finishRefresh()
-                adapter.玩畅玩玩畅畅玩想(list)
+                adapter.setList(list)
             } else {
-                adapter.畅畅玩想想畅玩转(list)
+                adapter.addData(list)
             }
             if (list.size >= pageSize) {
-                adapter.转想想畅畅畅玩().想玩转玩转玩想想畅转()
+                adapter.loadMoreModule.loadMoreComplete()
                 page++
             } else {
-                adapter.转想想畅畅畅玩().想转想想畅玩想转玩()
+                adapter.loadMoreModule.loadMoreEnd()
             }
         })
     }

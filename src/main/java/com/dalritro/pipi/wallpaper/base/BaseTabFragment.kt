@@ -43,7 +43,7 @@ abstract class BaseTabFragment : BaseFragment() {
             }
         view?.findViewById<CategoryPopLayout>(R.id.baseTabMoreOptionsLayout)
             ?.onSelectListener = object : CategorySelectListener {
-            override fun onCategorySelected(index2: Int) {
+            override fun onSelect(index2: Int) {
                 requireView().findViewById<MinAbleTabLayout>(R.id.baseTabOptions)
                     .selectTab(requireView().findViewById<MinAbleTabLayout>(R.id.baseTabOptions).getTabAt(index2))
             }

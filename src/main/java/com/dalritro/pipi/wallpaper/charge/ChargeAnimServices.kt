@@ -90,7 +90,7 @@ class ChargeAnimServices : Service() {
                 // battery capacity in percent, 50 when the battery service is unavailable
                 val currentPower = batteryManager?.getIntProperty(4) ?: 50
 
-                ChargeManager.onBatteryLevel(batteryLevel = currentPower)
+                ChargeManager.onBatteryLevel(currentPower)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -155,7 +155,7 @@ class PermissionForChargeActivity : BaseActivity() {
                 settings.setPopGranted(true)
             }
         }
-        ChargeManager.saveSettings(settings = settings)
+        ChargeManager.saveSettings(settings)
     }
 
     override fun initView() {

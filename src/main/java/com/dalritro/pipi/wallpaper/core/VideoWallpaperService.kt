@@ -26,7 +26,7 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ModeChangeEvent
 import unnamed.VideoPlayer
-import unnamed.y4
+import com.google.android.exoplayer2.MediaItem
 
 class VideoWallpaperService : WallpaperService() {
 
@@ -220,7 +220,7 @@ class VideoWallpaperService : WallpaperService() {
             Handler(looper).post {
                 player?.setRepeatMode(Player.REPEAT_MODE_ONE)
                 player?.addListener(object : Player.Listener {
-                    override fun onMediaItemTransition(mediaItem: y4?, reason: Int) {
+                    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                         super.onMediaItemTransition(mediaItem, reason)
                         Log.d(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
                     }
@@ -272,7 +272,7 @@ class VideoWallpaperService : WallpaperService() {
             if (TextUtils.isEmpty(path) || currentPlayer == null) return
 
             Handler(currentPlayer.applicationLooper).post {
-                val media = y4.想畅畅畅转(path)
+                val media = MediaItem.fromUri(path)
                 currentPlayer.setMediaItem(media)
                 currentPlayer.setVideoScalingMode(2)
 
@@ -313,7 +313,7 @@ class VideoWallpaperService : WallpaperService() {
         // Shows the next wallpaper of the saved set, cycling by index.
         fun showNextWallpaper(toast: Boolean = false) {
             Tag.logDefault(CipherFacade.keyedTransform(""))
-            val list = MulticlassWallpaperSetHelper.loadSavedSet()?.wallpaperList ?: return
+            val list = MulticlassWallpaperSetHelper.loadSavedSet()?.wallpapers ?: return
 
             if (list.size == 0) return
             if (player == null) return

@@ -40,7 +40,7 @@ import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.DecorateManager
 import unnamed.EventTracker
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.OnDownloadListener
 import unnamed.ResultCallback
 import unnamed.ResultCallback2

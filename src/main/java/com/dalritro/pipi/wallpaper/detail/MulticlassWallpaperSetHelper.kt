@@ -27,10 +27,10 @@ object MulticlassWallpaperSetHelper {
     private val autoModeKey = CipherFacade.decode("")
 
     private fun requestLiveWallpaper(activity: Activity) {
-        VideoWallpaperService.prepare()
+        VideoWallpaperService.setMultiClassMode()
         val applied = WallPaperModuleHelper.isVideoWallpaperActive(activity)
         if (applied) {
-            VideoWallpaperService.resume(activity)
+            VideoWallpaperService.restartIfActive(activity)
         } else {
             val intent = Intent(CipherFacade.decode(""))
             intent.putExtra(
@@ -39,7 +39,7 @@ object MulticlassWallpaperSetHelper {
             )
 
             try {
-                AppForegroundTracker.instance.markAdRequested()
+                AppForegroundTracker.markAdRequested()
                 activity.startActivityForResult(intent, 50005)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -53,7 +53,7 @@ object MulticlassWallpaperSetHelper {
         for (bean in pr.wallpapers) {
             val localPath = LocalPathBean(
                 WallPaperModuleHelper.getWallpaperFilePath(
-                    MainApplication.appInstance,
+                    MainApplication.appInstance!!,
                     bean
                 )
             )

@@ -69,8 +69,8 @@ class GuestModeWallpaperListAct : BaseActivity() {
                 val wallpapers = data?.let {
                     GsonUtils.fromJson<ArrayList<WallPaperBean>>(it, GsonUtils.getListType(WallPaperBean::class.java))
                 }
-                adapter.玩畅玩玩畅畅玩想(wallpapers)
-                adapter.畅转玩想转畅转想玩玩(getFootView())
+                adapter.setList(wallpapers)
+                adapter.addFooterView(getFootView())
             }
 
         })

@@ -13,7 +13,7 @@ class KuYinJsInject {
 
     @JavascriptInterface
     fun subscribeResult(result: String) {
-        listener?.onResult(result)
+        listener?.subscribeResult(result)
     }
 
     @JavascriptInterface

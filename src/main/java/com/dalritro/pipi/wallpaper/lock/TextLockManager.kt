@@ -320,6 +320,8 @@ object TextLockManager {
 
                 override fun onProgress(current: Int, total: Int) = Unit
 
+                override fun onFailed() = Unit
+
                 override fun onSuccess(t: WallPaperBean) {
                     AppManager.hideProgressBar(activity)
                     if (activity.isDestroyed) return

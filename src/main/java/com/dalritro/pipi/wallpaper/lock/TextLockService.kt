@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.EventTracker
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.CipherFacade
 import unnamed.VideoPlayer
 

@@ -150,7 +150,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), MineHasSetView {
         if (pageIndex == 1) {
             // 第一页数据
             finishRefresh()
-            listAdapter.玩畅玩玩畅畅玩想(list)
+            listAdapter.setList(list)
 
             if (list.size == 0 && context != null) {
                 // 第一页数据为空显示空页面

@@ -59,20 +59,20 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
             false,
             wallpaperType
         )
-        adapter.转想想畅畅畅玩()
+        adapter.loadMoreModule
             .setLoadMoreView(
                 AdRequest(
                     requireContext(), getAdPlacement()
                 )
             )
-        adapter.转想想畅畅畅玩()
+        adapter.loadMoreModule
             .setPreLoadNumber(pageSize)
         EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onMessageEvent(event: LikeCollectEvent) {
-        val adapterData = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
+        val adapterData = adapter.data as ArrayList<WallPaperBean>
         for (i in adapterData.indices) {
             if (adapterData[i].id == event.getWallpaperId()) {
                 if (event.isCollect()) {
@@ -111,7 +111,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
                 position
             )
         }
-        adapter.转想想畅畅畅玩().
+        adapter.loadMoreModule.
         setOnLoadMoreListener({
             reloadData()
         })
@@ -152,7 +152,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
         view: View,
         position: Int
     ) {
-        val mAdapterData = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
+        val mAdapterData = adapter.data as ArrayList<WallPaperBean>
         DetailPresenter.
         launch(requireContext(), PagedWallpapers(mAdapterData, position), pageTag = PageTag.MINE, wallpaperType = wallpaperType)
         WallPaperModuleHelper.reportSetStats(
@@ -164,7 +164,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
     override fun onDataLoaded(result: ArrayList<WallPaperBean>) {
         if (pageIndex == 1) {
             finishRefresh()
-            adapter.玩畅玩玩畅畅玩想(result)
+            adapter.setList(result)
 
             if (result.size == 0 && context != null) {
                 val emptyView =
@@ -173,18 +173,18 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
                 emptyView
                     .findViewById<TextView>(R.id.tvEmptyForWallpaperList)
                     .text = getEmptyText()
-                adapter.畅想转畅转畅转畅畅畅(emptyView!!)
+                adapter.setEmptyView(emptyView!!)
             }
         } else {
-            adapter.畅畅玩想想畅玩转(result)
+            adapter.addData(result)
         }
         //请求多少条，后台返回多少条数据代表还可以加载
         if (result.size >= pageSize) {
-            adapter.转想想畅畅畅玩().loadMoreComplete()
+            adapter.loadMoreModule.loadMoreComplete()
             //成功获取更多数据
             pageIndex++
         } else {
-            adapter.转想想畅畅畅玩()
+            adapter.loadMoreModule
                 .setLoadMoreEnabled()
         }
     }
@@ -192,7 +192,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
     override fun onLoadFailed(code: Int) {
         try {
             finishRefresh()
-            adapter.转想想畅畅畅玩()
+            adapter.loadMoreModule
                 .loadMoreComplete()
         } catch (e: Exception) {
         }
@@ -205,7 +205,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
             emptyView
                 .findViewById<TextView>(R.id.tvEmptyForWallpaperList)
                 .text = getEmptyText()
-            adapter.畅想转畅转畅转畅畅畅(emptyView!!)
+            adapter.setEmptyView(emptyView!!)
         }
     }
 

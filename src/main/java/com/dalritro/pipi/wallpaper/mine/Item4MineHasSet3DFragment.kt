@@ -67,7 +67,7 @@ class Item4MineHasSet3DFragment : BaseFragment(), MineHasSetView {
 
     override fun onDataLoaded(result: ArrayList<GravityBean>) {
         if (result.size != 0) {
-            adapter.玩畅玩玩畅畅玩想(result)
+            adapter.setList(result)
         } else {
             showEmptyView()
         }
@@ -78,7 +78,7 @@ class Item4MineHasSet3DFragment : BaseFragment(), MineHasSetView {
         val emptyView =
             LayoutInflater.from(requireContext())
                 .inflate(R.layout.empty_mine_set_wallpaper_history, null)
-        adapter.畅想转畅转畅转畅畅畅(emptyView!!)
+        adapter.setEmptyView(emptyView!!)
     }
 
     override fun bindListeners() {

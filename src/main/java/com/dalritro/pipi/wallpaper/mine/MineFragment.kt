@@ -70,7 +70,7 @@ class MineFragment : BaseFragment(), CachedViewHost {
     override fun bindClickListeners() {
         super.bindClickListeners()
         // 登录（仅未登录时弹出登录框）
-        gpMineLogin.setGroupClickListener {
+        setGroupClickListener(gpMineLogin) {
             if (!AppManager.isUserLoggedIn()) {
                 EventTracker.trackEvent(
                     CipherFacade.decrypt(""),

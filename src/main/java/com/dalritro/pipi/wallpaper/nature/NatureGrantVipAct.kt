@@ -138,7 +138,7 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ProductListEvent) {
-        if (event.hasProfile()) {
+        if (event.isSuccess) {
             showNickName(event.profile)
         }
     }

@@ -84,9 +84,9 @@ class NatureMagicItemFragment : BaseFragment(), MagicCallback {
     override fun onLoadSuccess(list: ArrayList<MagicBean>) {
         finishRefreshing()
         if (page == 1){
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         }else{
-            adapter.畅畅玩想想畅玩转(list)
+            adapter.addData(list)
         }
 
         if (list.size == 0){

@@ -35,7 +35,7 @@ import unnamed.ImageLoader
 import unnamed.LoginRequest
 import unnamed.PageSelectListener
 import unnamed.ProductListEvent
-import unnamed.QqCustomerService
+import unnamed.LinkRouter
 import unnamed.CipherFacade
 import unnamed.VipRouter
 
@@ -44,7 +44,7 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
 
     override fun initListeners() {
         super.initListeners()
-        requireView().findViewById<Group>(R.id.gpMineLogin).setGroupClickListener {
+        setGroupClickListener(requireView().findViewById<Group>(R.id.gpMineLogin)) {
             if (!AppManager.isUserLoggedIn()) {
                 EventTracker.trackEvent(
                     CipherFacade.keyedTransform(""), EventTracker.buildProperties(
@@ -78,7 +78,7 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
             startActivity(Intent(requireContext(), AppSwitchActivity::class.java))
         }
         requireView().findViewById<ConstraintLayout>(R.id.clMineQQ).setOnClickListener {
-            QqCustomerService.launch(requireActivity(), LinkType.QQ_CUSTOMER_SERVICES)
+            LinkRouter.openLink(requireActivity(), LinkType.QQ_CUSTOMER_SERVICES)
         }
     }
 

@@ -30,7 +30,7 @@ class AddPet4DoubleDialog : BaseCenterPopupView {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_add_pet_for_double
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
 
         ////关闭
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {

@@ -248,7 +248,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
                 history,
                 GsonUtils.getListType(SearchHistoryBean::class.java)
             )
-            historyAdapter.玩畅玩玩畅畅玩想(save.toMutableList())
+            historyAdapter.setList(save.toMutableList())
         }
     }
 
@@ -426,7 +426,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
             groupGuessList.visibility = View.GONE
         } else {
             groupGuessList.visibility = View.VISIBLE
-            guessAdapter.玩畅玩玩畅畅玩想(datas)
+            guessAdapter.setList(datas)
         }
     }
 

@@ -41,7 +41,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
     companion object {
 
         private fun onItemClick(fragment: WallpaperList4SearchFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val list = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
+            val list = adapter.data as ArrayList<WallPaperBean>
             DetailPresenter.launch(
                 context = fragment.requireContext(),
                 data = PagedWallpapers(list, position),
@@ -68,11 +68,11 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
         adapter = WallPaperListAdapter(requireActivity(), wallpapers, true, fromType)
         adapter?.setHeaderAdTag(AdTag.AD_33024)
         adapter?.setFooterAdTag(AdTag.AD_33016)
-        adapter?.转想想畅畅畅玩()?.setLoadMoreView(AdRequest(
+        adapter?.loadMoreModule?.setLoadMoreView(AdRequest(
             requireContext(),
             CipherFacade.keyedTransform("")
         ))
-        adapter?.转想想畅畅畅玩()?.setPreloadNumber(pageSize)
+        adapter?.loadMoreModule?.setPreloadNumber(pageSize)
         EventBus.getDefault().register(this)
     }
 
@@ -93,7 +93,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
                 position
             )
         }
-        adapter?.转想想畅畅畅玩()?.setOnLoadMoreListener { onLoadMore(this) }
+        adapter?.loadMoreModule?.setOnLoadMoreListener { onLoadMore(this) }
     }
 
     override fun loadData() {
@@ -107,7 +107,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
         if (page == 1) {
             requireView().findViewById<RecyclerView>(R.id.rcvWallpaperListFrag).scrollToPosition(0)
             dataHelper.reset()
-            adapter?.玩畅玩玩畅畅玩想(dataHelper.buildList(list) { bean, type ->
+            adapter?.setList(dataHelper.buildList(list) { bean, type ->
                 dataHelper.handleAdType(bean,
                     type)
             })
@@ -115,7 +115,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
                 val emptyView =
                     LayoutInflater.from(requireContext())
                         .inflate(R.layout.layout_empty_for_search_wallpaper_list, null)
-                adapter?.畅想转畅转畅转畅畅畅(emptyView)
+                adapter?.setEmptyView(emptyView)
                 EventBus.getDefault().post(SearchEvent(fromType, false))
             } else {
                 EventBus.getDefault().post(SearchEvent(fromType, true))
@@ -132,27 +132,27 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
                 )
             )
         } else {
-            adapter?.畅畅玩想想畅玩转(dataHelper.buildList(list) { bean, type ->
+            adapter?.addData(dataHelper.buildList(list) { bean, type ->
                 dataHelper.handleAdType(bean,
                     type)
             })
         }
         if (list.size >= pageSize) {
-            adapter?.转想想畅畅畅玩()?.loadMoreComplete()
+            adapter?.loadMoreModule?.loadMoreComplete()
             page++
         } else {
-            adapter?.转想想畅畅畅玩()?.loadMoreEnd()
+            adapter?.loadMoreModule?.loadMoreEnd()
         }
     }
 
     override fun onLoadFailed(code: Int) {
         try {
-            adapter?.转想想畅畅畅玩()?.loadMoreComplete()
+            adapter?.loadMoreModule?.loadMoreComplete()
             if (page == 1) {
                 val emptyView =
                     LayoutInflater.from(requireContext())
                         .inflate(R.layout.layout_empty_for_search_wallpaper_list, null)
-                adapter?.畅想转畅转畅转畅畅畅(emptyView)
+                adapter?.setEmptyView(emptyView)
                 EventBus.getDefault().post(SearchEvent(fromType, false))
             }
         } catch (e: Exception) {
@@ -181,7 +181,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LikeCollectEvent) {
-        val list = adapter?.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
+        val list = adapter?.data as ArrayList<WallPaperBean>
         var index = -1
         for (i in 0 until list.size) {
             val wallPaperBean = list[i]

@@ -13,7 +13,7 @@ import unnamed.CipherFacade
 import unnamed.DataSources
 import unnamed.LazyFactory
 import unnamed.LruEvictor
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.MediaSourceFactory
 import unnamed.SimpleCache
 import unnamed.VideoPlayer

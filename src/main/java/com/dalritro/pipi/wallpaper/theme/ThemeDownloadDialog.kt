@@ -77,10 +77,10 @@ class ThemeDownloadDialog(
         tabTitles.add("${themeBean.apps?.size ?: CipherFacade.decode("")}${CipherFacade.decode("")}")
         tabTitles.add("${(themeBean.widgets?.size ?: 0) + (themeBean.wps?.size ?: 0)}${CipherFacade.decode("")}")
         fragments.add(ThemeDownloadIconItemFragment().apply {
-            setTheme(themeBean)
+            theme = this@ThemeDownloadDialog.themeBean
         })
         fragments.add(ThemeDownloadWidgetItemFragment().apply {
-            setThemeBean(themeBean)
+            this.themeBean = this@ThemeDownloadDialog.themeBean
         })
 
         adapter.setFragments(fragments)

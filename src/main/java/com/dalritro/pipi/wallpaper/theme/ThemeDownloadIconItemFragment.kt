@@ -51,7 +51,7 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
             )
             requestDownload()
         }
-        gpAllSelect.setGroupClickListener {
+        setGroupClickListener(gpAllSelect) {
             toggleAllSelect()
         }
     }
@@ -70,7 +70,7 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
                     this@ThemeDownloadIconItemFragment.theme?.let { theme ->
                         context?.let {
                             ThemeDownloadHelper(
-                                ThemeDownloadHelper.create(
+                                ThemeDownloadHelper.buildAppTargets(
                                     it,
                                     selectedApps,
                                     theme

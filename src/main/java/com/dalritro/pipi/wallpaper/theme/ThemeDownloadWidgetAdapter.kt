@@ -11,15 +11,15 @@ import unnamed.BitmapTarget
 import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.LazyFactory
-import unnamed.WidgetBean
+import unnamed.PreviewItem
 
-class ThemeDownloadWidgetAdapter : BaseQuickAdapter<WidgetBean, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
+class ThemeDownloadWidgetAdapter : BaseQuickAdapter<PreviewItem, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
 
     private val widgetWidthDelegate = LazyFactory.create { ScreenUtils.getScreenWidth() }
     val widgetWidth: Int
         get() = (widgetWidthDelegate.value as Number).toInt()
 
-    override fun convert(holder: BaseViewHolder, widget: WidgetBean) {
+    override fun convert(holder: BaseViewHolder, widget: PreviewItem) {
         ImageLoader3.with(context)
             .asBitmap()
             .load(widget.imageUrl)

@@ -72,7 +72,7 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
                 themeBean?.let {
                     context?.let { it1 ->
                         ThemeDownloadHelper(
-                            ThemeDownloadHelper.buildDownloadList(it1,it),
+                            ThemeDownloadHelper.buildThemeTargets(it1,it),
                             object : ResultCallback<Int> {
                                 override fun call(code: Int) {
                                     EventTracker.trackEvent(

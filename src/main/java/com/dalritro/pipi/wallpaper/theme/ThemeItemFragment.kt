@@ -39,11 +39,11 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
      */
     fun showHintDialog() {
         if (adapter.data.size > 0 && PopupStats.isHintNeeded()) {
-            DialogBuilder.Builder(activity)
+            DialogBuilder.Builder(requireActivity())
                 .setCancelable(false)
                 .setDialog(
                     ThemeListHintDialog(
-                        context = requireContext(),
+                        requireContext(),
                         adapter.data[0]
                     )
                 ).show()
@@ -103,7 +103,7 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
 
     override fun initView() {
         super.initView()
-        if (AppManager.instance.isAppStyleEnabled()) {
+        if (AppManager.isAppStyleEnabled()) {
             csl_root.setBackground(null)
         }
         srlTheme.setRefreshHeader(

@@ -135,7 +135,4 @@ class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
         }
     }
 
-    override fun getLoadMoreModule(adapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return super.getLoadMoreModule(adapter)
-    }
 }

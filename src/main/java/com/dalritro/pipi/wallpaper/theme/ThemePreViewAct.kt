@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
 import unnamed.LazyFactory
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.VideoPlayer
 
 class ThemePreViewAct : BaseActivity() {

@@ -46,7 +46,7 @@ class ThemeSetIconAndWidgetDialog(
             this.setThemeBean(this@ThemeSetIconAndWidgetDialog.themeBean)
         })
         fragments.add(ThemeSetWidgetItemFragment().apply {
-            this.setTheme(this@ThemeSetIconAndWidgetDialog.themeBean)
+            this.theme = this@ThemeSetIconAndWidgetDialog.themeBean
         })
         adapter.setFragments(fragments)
     }

@@ -43,7 +43,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
         val enabledApps = ArrayList<AppInfoBean>()
         val disabledApps = ArrayList<AppInfoBean>()
         val installedPackageNames = ArrayList<String>()
-        val installedApps = ShortcutsManager.getInstalledApps(requireContext())
+        val installedApps = ShortcutsManager.loadInstalledApps(requireContext())
         for (item in installedApps) {
             installedPackageNames.add(item.packageName)
         }
@@ -84,7 +84,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
             )
             installSelectedIcons()
         }
-        gpAllSelect.setGroupClickListener {
+        setGroupClickListener(gpAllSelect) {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
@@ -120,7 +120,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
 
     private fun toggleSelectAll() {
         try {
-            if (adapter.getItems().isEmpty()) {
+            if (adapter.data.isEmpty()) {
                 return
             }
             allSelected = if (allSelected) {
@@ -130,7 +130,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                 tvAllSelectImage.setBackgroundResource(R.mipmap.ic_decorate_choose_yes)
                 true
             }
-            for (item in adapter.getItems()) {
+            for (item in adapter.data) {
                 if (item.enable2Set) {
                     item.select = allSelected
                 } else {
@@ -149,7 +149,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
             val changeListState = sortEnabledFirst(getThemeBean()?.apps)
             runOnMain {
                 try {
-                    adapter.setItems(changeListState)
+                    adapter.setList(changeListState)
                     // 默认全选可设置的图标
                     toggleSelectAll()
                 } catch (e: Exception) {
@@ -170,8 +170,10 @@ class ThemeSetIconItemFragment : BaseFragment() {
     private fun installSelectedIcons() {
         val selectedApps = getSelectedApps()
         if (selectedApps.isNotEmpty()) {
-            loadIcons(selectedApps, ResultCallback {
-                ShortcutsManager.enqueueAll(selectedApps)
+            loadIcons(selectedApps, object : ResultCallback<Int> {
+                override fun call(result: Int) {
+                    ShortcutsManager.enqueueAll(selectedApps)
+                }
             })
             return
         }
@@ -180,7 +182,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
 
     private fun getSelectedApps(): List<AppInfoBean> {
         val selectedApps = ArrayList<AppInfoBean>()
-        adapter.getItems().forEach { bean ->
+        adapter.data.forEach { bean ->
             if (bean.select) {
                 selectedApps.add(GsonUtils.fromJson(GsonUtils.toJson(bean), AppInfoBean::class.java))
             }

@@ -212,7 +212,7 @@ object VideoCommunityPresenter {
                         json.optString(CipherFacade.keyedTransform("")),
                         GsonUtils.getListType(WallPaperBean::class.java)
                     )
-                    MulticlassWallpaperAct.start(context, list,PageTag.VIDEO_COMMUNITY)
+                    MulticlassWallpaperAct.startWithBean(context, list,PageTag.VIDEO_COMMUNITY)
                 }
             }
             else -> {}

@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import unnamed.AbTestCenter
-import unnamed.ActivityLauncher
+import unnamed.WebPageLauncher
 import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
 import unnamed.AppBootstrap
@@ -90,9 +90,9 @@ class GrantVipAct : BaseVipActivity() {
     override fun postData() {
         super.postData()
         //初始化 产品列表
-        PayManager.loadProducts { datas ->
+        PayManager.getProductList(function1 = { datas ->
             performProductInfo(datas)
-        }
+        })
         //获取用户的 vip 信息
         loadUserVipInfo()
     }
@@ -101,7 +101,7 @@ class GrantVipAct : BaseVipActivity() {
         super.bindViews()
 
         findViewById<TextView>(R.id.tvVipGrant).text =
-            PayManager.getAgreeProxyText()
+            PayManager.agreeProxyText
         bindUserInfo(AppManager.getUserAccount())
         findViewById<RecyclerView>(R.id.listVip).layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -118,7 +118,7 @@ class GrantVipAct : BaseVipActivity() {
             showProductInfo(
                 adapter.data[index]
             )
-            adapter.setSelectedPosition(index)
+            adapter.selectedPosition = index
             adapter.notifyDataSetChanged()
         }
         //充值
@@ -398,7 +398,7 @@ class GrantVipAct : BaseVipActivity() {
                 listData?.let {
                     val items = listData.lamps
                     items?.let {
-                        vipBannerAdapter.updateItems(items)
+                        vipBannerAdapter.setData(items)
                         initBanner()
                     }
                 }
@@ -433,8 +433,8 @@ class GrantVipAct : BaseVipActivity() {
         }
         var curUserVip: VipProductBean? = null
         val products = adapter.data
-        if (adapter.getSelectedPosition() < products.size) {
-            curUserVip = products[adapter.getSelectedPosition()]
+        if (adapter.selectedPosition < products.size) {
+            curUserVip = products[adapter.selectedPosition]
         }
 
         //支付按钮
@@ -487,7 +487,7 @@ class GrantVipAct : BaseVipActivity() {
         )
         val userToken = CipherFacade.decrypt("")
         val vipAgreementUrl = AppManager.getVipAgreementUrl()
-        ActivityLauncher.launchFromPayload(
+        WebPageLauncher().launchFromPayload(
             this,
             CipherFacade.decrypt("") + vipAgreementUrl + CipherFacade.decrypt("") + userToken + CipherFacade.decrypt("")
         )
@@ -499,7 +499,7 @@ class GrantVipAct : BaseVipActivity() {
     private fun onRenewClick(view: View) {
         val userToken = CipherFacade.decrypt("")
         val renewAgreementUrl = AppManager.getAutoPayAgreementUrl()
-        ActivityLauncher.launchFromPayload(
+        WebPageLauncher().launchFromPayload(
             this,
             CipherFacade.decrypt("") + renewAgreementUrl + CipherFacade.decrypt("") + userToken + CipherFacade.decrypt("")
         )

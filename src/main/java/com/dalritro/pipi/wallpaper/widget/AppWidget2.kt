@@ -91,15 +91,15 @@ class AppWidget2 : AppWidgetProvider() {
             // WiFi / 数据等开关状态
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tvWifiSwitch,
-                if (MyAppWidgetHelper.isWifiEnabled()) CipherFacade.keyedTransform("") else CipherFacade.keyedTransform("")
+                if (MyAppWidgetHelper.isWifiEnabled) CipherFacade.keyedTransform("") else CipherFacade.keyedTransform("")
             )
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tvDataSwitch,
-                if (MyAppWidgetHelper.isMobileDataOn()) CipherFacade.keyedTransform("") else CipherFacade.keyedTransform("")
+                if (MyAppWidgetHelper.isMobileDataOn) CipherFacade.keyedTransform("") else CipherFacade.keyedTransform("")
             )
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tv41,
-                if (MyAppWidgetHelper.isBluetoothEnabled()) CipherFacade.keyedTransform("") else CipherFacade.keyedTransform("")
+                if (MyAppWidgetHelper.isBluetoothEnabled) CipherFacade.keyedTransform("") else CipherFacade.keyedTransform("")
             )
 
             // 设备型号

@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.CipherFacade;
 import unnamed.StatDatabaseHolder;
+import unnamed.StatTracker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,5 +97,19 @@ public class StatCacheManagerTest {
             Thread.sleep(50);
         }
         assertEquals(0, stored());
+    }
+
+    @Test
+    public void trackedEventStaysStoredWhenItsUploadFails() throws Exception {
+        StatTracker tracker = new StatTracker(ApplicationProvider.getApplicationContext());
+        int before = pending();
+        tracker.track("open", new JSONObject().put("page", "home"));
+        waitForPending(before + 1);
+
+        // the upload address is a hidden string, so this send fails; the next event is stored
+        // after the failed upload has run on the same cache thread
+        StatCacheManager.getInstance(ApplicationProvider.getApplicationContext()).flush();
+        tracker.track("close", null);
+        waitForPending(before + 2);
     }
 }

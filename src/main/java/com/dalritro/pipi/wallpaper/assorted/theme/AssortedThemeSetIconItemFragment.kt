@@ -79,7 +79,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     themeBean?.id?.toString() ?: ""))
             installSelectedIcons()
         }
-        gpAllSelect.setGroupClickListener {
+        setGroupClickListener(gpAllSelect) {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
                 EventTracker.buildProperties(

@@ -18,7 +18,7 @@ class GuidePetDialog(context: Context,
 
     override fun initListeners() {
         super.initListeners()
-        closeButton.setOnClickListener { onCloseClick() }
+        popupImplView.setOnClickListener { onCloseClick() }
         findViewById<ImageView>(R.id.imgHomePet).setOnClickListener { onPetClick() }
     }
 

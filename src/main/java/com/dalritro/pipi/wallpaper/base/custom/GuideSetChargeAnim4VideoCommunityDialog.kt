@@ -17,15 +17,15 @@ class GuideSetChargeAnim4VideoCommunityDialog(context: Context,
         findViewById<ImageView>(R.id.imgChargeGuideFinger).startAnimation(
             AnimationUtils.loadAnimation(mContext, R.anim.charge_detail_guide)
         )
-        closeButton.setOnClickListener { onCloseClick() }
-        closeButton.findViewById<ImageView>(R.id.ivCharge).setOnClickListener { onChargeClick() }
+        popupImplView.setOnClickListener { onCloseClick() }
+        popupImplView.findViewById<ImageView>(R.id.ivCharge).setOnClickListener { onChargeClick() }
         findViewById<ImageView>(R.id.imgChargeGuideFinger)?.postDelayed({
             onAutoDismiss()
         }, 3000)
     }
     // 延时到达后若弹窗仍在显示则关闭
     private fun onAutoDismiss() {
-        if (shouldAutoDismiss()) {
+        if (isShow) {
             dismiss()
         }
     }

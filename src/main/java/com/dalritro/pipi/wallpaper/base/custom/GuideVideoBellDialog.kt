@@ -23,7 +23,7 @@ class GuideVideoBellDialog(var mContext: Context, var callback: OnDismissCallbac
     override fun onCreate() {
         super.onCreate()
         contentView.setOnClickListener {
-            onDestroy2()
+            dismiss()
         }
         imgVideoBell.setOnClickListener {
             onVideoBellClick()
@@ -38,7 +38,7 @@ class GuideVideoBellDialog(var mContext: Context, var callback: OnDismissCallbac
         ))
         mContext.startActivity(Intent(mContext, HotSubjectWallpaperListAct::class.java))
         showAd4GuideDismiss = false
-        onDestroy2()
+        dismiss()
     }
 
     override fun onShow() {

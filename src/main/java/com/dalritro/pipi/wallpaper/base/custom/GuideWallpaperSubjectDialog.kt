@@ -24,7 +24,7 @@ class GuideWallpaperSubjectDialog(var mContext: Context, var callback:OnDismissC
     override fun onCreate() {
         super.onCreate()
         contentView.setOnClickListener {
-            onDestroy2()
+            dismiss()
         }
          imgSubject.setOnClickListener {
             //🍓 统计热门壁纸专题引导框点击数据
@@ -33,7 +33,7 @@ class GuideWallpaperSubjectDialog(var mContext: Context, var callback:OnDismissC
             ))
             mContext.startActivity(Intent(mContext, HotSubjectWallpaperListAct::class.java))
              showAd4GuideDismiss = false
-            onDestroy2()
+            dismiss()
         }
 
     }

@@ -45,14 +45,14 @@ class HintDialog(context: Context, var textType: Int = 0,  var callBack: ResultC
         }
 
         imgClose.setOnClickListener {
-            onDestroy2()
+            dismiss()
         }
         tvLeft.setOnClickListener {
-            onDestroy2()
+            dismiss()
         }
         tvRight.setOnClickListener {
             callBack?.call(1)
-            onDestroy2()
+            dismiss()
         }
     }
 

@@ -21,7 +21,7 @@ import java.io.File
 
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.ResultCallback
 import unnamed.VideoPlayer
 import unnamed.WallpaperVideoController

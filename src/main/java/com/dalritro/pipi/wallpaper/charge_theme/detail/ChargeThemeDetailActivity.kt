@@ -23,7 +23,7 @@ class ChargeThemeDetailActivity :
     private val batteryReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == CipherFacade.decrypt("")) {
-                onBatteryChanged(intent)
+                onBatteryChanged(intent ?: return)
             }
         }
     }
@@ -123,7 +123,7 @@ class ChargeThemeDetailActivity :
     private fun loadLottie(lottieUrl: String) {
         // 设置字体代理
         binding.chargeAnimation.setFontAssetDelegate(object : FontAssetDelegate() {
-            override fun loadTypeface(fontFamily: String): Typeface {
+            override fun fetchFont(fontFamily: String): Typeface {
                 if (fontFamily.contains(CipherFacade.decrypt(""), ignoreCase = true)) {
                     return Typeface.createFromAsset(assets, CipherFacade.decrypt(""))
                 }

@@ -51,7 +51,7 @@ class DesktopIslandPermissionDialog(
         }
     }
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         findViewById<ImageView>(R.id.close).setOnClickListener { onCloseClick(this, it) }
         findViewById<TextView>(R.id.tvFloat).setOnClickListener { onFloatClick(this, it) }
         findViewById<TextView>(R.id.tvAccessible).setOnClickListener { onAccessibleClick(this, it) }

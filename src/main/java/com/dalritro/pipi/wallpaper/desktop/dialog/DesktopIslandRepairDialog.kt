@@ -26,7 +26,7 @@ class DesktopIslandRepairDialog(
     private val objectState: String = ""
 ) :
     BaseBottomPopupView(mContext) {
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         tvFloat.setOnClickListener {
             trackEvent(CipherFacade.decode(""))
             if (!hasOverlayPermission()) {

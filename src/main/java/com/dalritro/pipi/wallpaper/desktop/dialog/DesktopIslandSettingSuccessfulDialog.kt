@@ -21,7 +21,7 @@ class DesktopIslandSettingSuccessfulDialog(
     val closListeners: () -> Unit
 ) :
     BaseCenterPopupView(activity) {
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         imgSettingClose.setOnClickListener {//关闭
             reportEvent(CipherFacade.decode(""))
             onDismiss()

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ListLoadedEvent
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.VideoPlayer
 
 /**
@@ -114,13 +114,13 @@ class MultiWallpaperDetailAct : BaseActivity() {
         )
 
         val wallpaper = wallpaper
-        if (wallpaper == null || !MulticlassWallpaperAct.isAvailable(1)) return
+        if (wallpaper == null || !MulticlassWallpaperAct.canAddWallpapers(1)) return
 
         val data = ArrayList<WallPaperBean>().apply {
             add(wallpaper)
         }
         EventBus.getDefault().post(ListLoadedEvent(data))
-        AppManager.requestUserData(CipherFacade.decode(""), activity = this)
+        AppManager.showProgressBar(CipherFacade.decode(""), activity = this)
         Handler(Looper.getMainLooper()).postDelayed({ closeWithToast() }, 1000L)
 
     }

@@ -61,7 +61,7 @@ import unnamed.DetailItem
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.ListLoadedEvent
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.MultiWallpaperBean
 import unnamed.PositionEvent
 import unnamed.ResultCallback

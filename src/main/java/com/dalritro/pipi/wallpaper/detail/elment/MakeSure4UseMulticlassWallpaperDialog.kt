@@ -8,19 +8,18 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.DialogBuilder
-import unnamed.j54
 
 class MakeSure4UseMulticlassWallpaperDialog(
     var activity: Activity,
-    var closeCallBack: () -> j54,
-    var useCallback: () -> j54
+    var closeCallBack: () -> Unit,
+    var useCallback: () -> Unit
 ) : BaseCenterPopupView(activity) {
 
     companion object {
         fun show(
             activity: Activity,
-            closeCallBack: () -> j54,
-            useCallback: () -> j54
+            closeCallBack: () -> Unit,
+            useCallback: () -> Unit
         ) {
             DialogBuilder.Builder(activity)
                 .dismissOnBackPressed(false)

@@ -8,12 +8,11 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
-import unnamed.ActivityLauncher
+import unnamed.WebPageLauncher
 import unnamed.EventTracker
 import unnamed.CipherFacade
-import unnamed.j54
 
-class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> j54) :
+class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> Unit) :
     BaseCenterPopupView(context) {
 
     private var remainingSeconds: Int = 0
@@ -50,12 +49,12 @@ class MakeSureAgree4PayDialog(context: Context, var callback: (code: Int) -> j54
         findViewById<TextView>(R.id.tvAgreeVip).setOnClickListener {
             val segment = CipherFacade.decode("")
             val url = AppManager.getVipAgreementUrl()
-            ActivityLauncher.launchFromPayload(context,CipherFacade.decode("")+ url+CipherFacade.decode("")+segment+CipherFacade.decode(""))
+            WebPageLauncher().launchFromPayload(context,CipherFacade.decode("")+ url+CipherFacade.decode("")+segment+CipherFacade.decode(""))
         }
         findViewById<TextView>(R.id.tvAgreeAuto).setOnClickListener {
             val segment = CipherFacade.decode("")
             val url = AppManager.getAutoPayAgreementUrl()
-            ActivityLauncher.launchFromPayload(context,CipherFacade.decode("")+ url+CipherFacade.decode("")+segment+CipherFacade.decode(""))
+            WebPageLauncher().launchFromPayload(context,CipherFacade.decode("")+ url+CipherFacade.decode("")+segment+CipherFacade.decode(""))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail.elment
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.graphics.Paint
 import android.text.TextUtils
@@ -33,7 +34,7 @@ import com.dalritro.pipi.wallpaper.vip.helper.Detain4ClickBackScene
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.ActivityLauncher
+import unnamed.WebPageLauncher
 import unnamed.AppBootstrap
 import unnamed.BackPressHelper
 import unnamed.CipherFacade
@@ -173,7 +174,7 @@ open class OpenVipDialog(
         findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener { v: View? ->
             val pageParam = CipherFacade.keyedTransform("")
             val url = AppManager.getVipAgreementUrl()
-            ActivityLauncher.launchFromPayload(
+            WebPageLauncher().launchFromPayload(
                 mContext,
                 CipherFacade.keyedTransform("") + url + CipherFacade.keyedTransform("") + pageParam + CipherFacade.keyedTransform("")
             )
@@ -199,7 +200,7 @@ open class OpenVipDialog(
 
     override fun onCreate() {
         super.onCreate()
-        aliPayHelper.bindActivity(BaseVipActivity.current())
+        aliPayHelper.bindActivity(ActivityUtils.getTopActivity())
         aliPayHelper.setOnPaySuccess {
             this.closeState = 2
             dismiss()
@@ -243,7 +244,7 @@ open class OpenVipDialog(
         findViewById<TextView>(R.id.tvVipRenew).setOnClickListener { v: View? ->
             val pageParam = CipherFacade.keyedTransform("")
             val url = AppManager.getAutoPayAgreementUrl()
-            ActivityLauncher.launchFromPayload(
+            WebPageLauncher().launchFromPayload(
                 context,
                 CipherFacade.keyedTransform("") + url + CipherFacade.keyedTransform("") + pageParam + CipherFacade.keyedTransform("")
             )

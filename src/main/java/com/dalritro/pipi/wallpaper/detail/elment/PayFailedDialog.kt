@@ -62,7 +62,7 @@ class PayFailedDialog(
                     eventHelper?.fromPage ?: ""),
             )
             callBack.call(1)
-            dismissPopup()
+            dismiss()
         }
         popupContentView.findViewById<ImageView>(R.id.imgClose).apply {
             setOnClickListener {
@@ -75,7 +75,7 @@ class PayFailedDialog(
                         eventHelper?.fromPage ?: ""),
                 )
                 callBack.call(0)
-                dismissPopup()
+                dismiss()
             }
         }
 

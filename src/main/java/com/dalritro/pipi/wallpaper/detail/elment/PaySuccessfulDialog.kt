@@ -59,7 +59,7 @@ class PaySuccessfulDialog(
                     eventHelper?.payMode?.code ?: 1),
             )
             callBack.call(0)
-            dismissPopup()
+            dismiss()
         }
         popupContentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             EventTracker.trackEvent(
@@ -71,7 +71,7 @@ class PaySuccessfulDialog(
                     eventHelper?.fromPage ?: ""),
             )
             callBack.call(0)
-            dismissPopup()
+            dismiss()
         }
     }
 

@@ -21,12 +21,12 @@ import kotlinx.android.synthetic.main.dialog_remommend_wallpaper.view.*
 import kotlinx.android.synthetic.main.item_recommend_mutil_wallpaper_list.view.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import unnamed.BaseRequest
+import unnamed.ApiCallbacks
 import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.ListLoadedEvent
 import com.chad.library.adapter.base.module.LoadMoreModule
-import unnamed.RequestService
+import unnamed.RequestModel
 import unnamed.CipherFacade
 
 class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext) {
@@ -92,9 +92,9 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
         obj.put(CipherFacade.decode(""), pageSize)
         obj.put(CipherFacade.decode(""), 0)
 
-        RequestService().requestWithType(obj, s ,
+        RequestModel().requestJson(obj,
             object :
-                BaseRequest.RedPackageCallback {
+                ApiCallbacks.RedPackageCallback {
                 override fun onSuccess(any: JSONObject?) {
                     val json = any
                     json?.let {
@@ -155,15 +155,15 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
                         item.id.toString()
                     )
                 )
-                if (MulticlassWallpaperAct.launcher.check(1)) {
-                    AppManager.recordWallpaper(CipherFacade.decode(""))
+                if (MulticlassWallpaperAct.canAddWallpapers(1)) {
+                    AppManager.showProgressBar(CipherFacade.decode(""))
                     EventBus.getDefault().post(ListLoadedEvent(ArrayList<WallPaperBean>().apply {
                         add(item)
                     }))
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
                             ToastUtils.showShort(CipherFacade.decode(""))
-                            AppManager.refreshAdded()
+                            AppManager.hideProgressBar()
                         },
                         1000
                     )

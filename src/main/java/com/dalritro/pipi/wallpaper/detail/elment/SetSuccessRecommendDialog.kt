@@ -176,10 +176,10 @@ class SetSuccessRecommendDialog(
             ) {
                 tabTitles.add(item.tabName!!)
                 val fragment = SetSuccessRecommendItemFragment().apply {
-                    setFromPage(item.tabCode!!)
-                    setSelectedBean(bean)
-                    setScene(setSuccessScene)
-                    setItemClickListener(object : SuccessRecommendClickCallback {
+                    fromPage = item.tabCode!!
+                    selectedBean = bean
+                    scene = setSuccessScene
+                    itemClickListener = (object : SuccessRecommendClickCallback {
                         override fun onItemClick(bean : BaseBean, title: String) {
                             dismiss()
                             setSuccessRecommendClickCallback?.onItemClick(bean, title)

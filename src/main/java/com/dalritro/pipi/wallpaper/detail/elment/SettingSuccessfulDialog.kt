@@ -100,7 +100,7 @@ class SettingSuccessfulDialog(
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
                         (bean?.execId?:""),
-                        AppManager.instance.getUserSex(),
+                        AppManager.getUserSex(),
                         DetailPresenter.getCategory()?.name ?:"",
                         sceneType.info,
                         AdConfigProvider.getPageTag(activity).info
@@ -128,8 +128,8 @@ class SettingSuccessfulDialog(
                     else -> {}
                 }
                 eventBuilder.setCategory(category)
-                eventBuilder.setFirstDay(AppManager.instance.getFirstDayFlag().toString())
-                eventBuilder.setSex(AppManager.instance.getUserSex().toString())
+                eventBuilder.setFirstDay(AppManager.getFirstDayFlag().toString())
+                eventBuilder.setSex(AppManager.getUserSex().toString())
                 EventSender.send(eventBuilder)
             }
         }
@@ -161,7 +161,7 @@ class SettingSuccessfulDialog(
                 SetSuccessScene.DYNAMIC_WALLPAPER -> {
                     findViewById<ConstraintLayout>(R.id.llSetCallVoiceSwitch).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvVoiceHint).text = CipherFacade.decode("")
-                    updateVoiceSwitch(!WallPaperModuleHelper.isGuideShown)
+                    updateVoiceSwitch(!WallPaperModuleHelper.isGuideShown())
                     findViewById<ConstraintLayout>(R.id.clMulti).visibility = View.VISIBLE
                 }
                 else -> {
@@ -216,10 +216,10 @@ class SettingSuccessfulDialog(
         )
         dialog.closeState = 1
         dialog.onDismiss()
-        MulticlassWallpaperAct.setDestroyCallback {
+        MulticlassWallpaperAct.destroyCallback = {
             dialog.callback?.close()
         }
-        MulticlassWallpaperAct.start(dialog.activity, dialog.bean as WallPaperBean)
+        MulticlassWallpaperAct.startWithBean(dialog.activity, dialog.bean as WallPaperBean)
     }
     
     private fun onOpenVoiceClick(dialog: SettingSuccessfulDialog) {
@@ -260,7 +260,7 @@ class SettingSuccessfulDialog(
                         CipherFacade.decode("")
                     )
                 )
-                WallPaperModuleHelper.isGuideShown = false
+                WallPaperModuleHelper.setGuideShown(false)
                 EventBus.getDefault().post(WallpaperVoiceEvent())
             }
             else->{
@@ -278,7 +278,7 @@ class SettingSuccessfulDialog(
             }
             SetSuccessScene.TEXT_LOCK ->{}
             SetSuccessScene.DYNAMIC_WALLPAPER ->{
-                WallPaperModuleHelper.isGuideShown = true
+                WallPaperModuleHelper.setGuideShown(true)
                 EventBus.getDefault().post(WallpaperVoiceEvent())
             }
             else->{

@@ -16,6 +16,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.main.bean.HomeRedPackageBean
+import com.lxj.xpopup.core.BasePopupView
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.layout_support_author_dialog.view.*
 import org.json.JSONObject
@@ -47,7 +48,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
         super.onCreate()
 
         llVip.visibility = if (AppManager.hasAccessPermission()) View.GONE else View.VISIBLE
-        WallPaperModuleHelper.popupReference = WeakReference<SupportAuthorDialog?>(this@SupportAuthorDialog)
+        WallPaperModuleHelper.popupReference = WeakReference<BasePopupView>(this@SupportAuthorDialog)
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
@@ -92,7 +93,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
             dismiss()
 
         }
-        tvVipHint.text = if (TextUtils.isEmpty(PayManager.payText) || AppManager.isAppStyleEnabled) {
+        tvVipHint.text = if (TextUtils.isEmpty(PayManager.payText) || AppManager.isAppStyleEnabled()) {
             when (eventHelper.actionType) {
                 0, 1 -> CipherFacade.keyedTransform("")
 

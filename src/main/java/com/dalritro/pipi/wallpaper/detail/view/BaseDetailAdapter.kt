@@ -140,7 +140,7 @@ abstract class BaseDetailAdapter(
     }
 
     fun openMulticlassWallpaper(bean: WallPaperBean) {
-        MulticlassWallpaperAct.start(activity, bean)
+        MulticlassWallpaperAct.startWithBean(activity, bean)
     }
 
 

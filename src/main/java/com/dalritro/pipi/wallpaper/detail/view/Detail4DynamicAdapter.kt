@@ -222,7 +222,7 @@ class Detail4DynamicAdapter(
         )
 
 
-        MulticlassWallpaperAct.start(adapter.activity, item)
+        MulticlassWallpaperAct.startWithBean(adapter.activity, item)
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
@@ -438,7 +439,7 @@ class DetailView : BaseLifecycleReceiver {
                 && moduleHelper.getTotalSetCount() > 0) {
                 val dialog = GuideSetMultiWallpaperDialog
 
-                if (!dialog.isShown && !AppManager.isAppStyleEnabled()) {
+                if (!dialog.isShown() && !AppManager.isAppStyleEnabled()) {
                     dialog.show(activity) {
                         refreshCurrentBean()
                     }
@@ -746,7 +747,7 @@ class DetailView : BaseLifecycleReceiver {
 
     // 检查页面可见性
     private fun checkMainBodyVisible(): Boolean {
-        return isSessionMatched() && activity == BaseActivity.foreground()
+        return isSessionMatched() && activity == ActivityUtils.getTopActivity()
     }
 
     // 检查当前会话ID是否匹配

@@ -67,7 +67,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
       .load(wallpaperItem.previewImage)
       .into(holder.itemView.findViewById<ImageView>(R.id.previewBackground))
     holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setBackgroundResource(
-      if (AppManager.isAppStyleEnabled) R.drawable.bg_theme_c35_nature else R.drawable.bg_common_button_c35
+      if (AppManager.isAppStyleEnabled()) R.drawable.bg_theme_c35_nature else R.drawable.bg_common_button_c35
     )
     holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setOnClickListener { v: View ->
       if (!DebouncingUtils.isValid(v , 1000)) {

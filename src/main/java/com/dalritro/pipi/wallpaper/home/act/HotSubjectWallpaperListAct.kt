@@ -145,7 +145,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupCallback {
         }
         if (currentPage == 1) {
             findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
-            hotSubjectAdapter.玩畅玩玩畅畅玩想(insertTagPlaceholder(groups))
+            hotSubjectAdapter.setList(insertTagPlaceholder(groups))
         } else {
             hotSubjectAdapter.addData(groups)
         }

@@ -271,7 +271,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
                 listDataHelper.bindItem(item, type)
             }
 
-            this.wallPaperListAdapter.玩畅玩玩畅畅玩想(mergeList)
+            this.wallPaperListAdapter.setList(mergeList)
 
             if (mergeList.size == 0) {
                 val emptyView = LayoutInflater.from(this)

@@ -100,7 +100,7 @@ class HotSubjectAdapter(var activity: Activity) :
         val adapter = HotItemListAdapter()
         holder.itemView.findViewById<RecyclerView>(R.id.rcvTagList).adapter = adapter
 
-        adapter.玩畅玩玩畅畅玩想(list)
+        adapter.setList(list)
         adapter.setOnItemClickListener { adt, view, position ->
             val wallPaper = (adt.data as MutableList<WallPaperBean>)[position]
             if (wallPaper.itemType == 0){

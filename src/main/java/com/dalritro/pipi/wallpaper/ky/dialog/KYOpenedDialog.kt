@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import kotlinx.android.synthetic.main.dialog_ky_opened.view.*
-import unnamed.Unit
 
 class KYOpenedDialog(activity: Activity, var closeCallback: () -> Unit) :
     BaseCenterPopupView(activity) {

@@ -12,7 +12,6 @@ import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.base.LinkType
 import kotlinx.android.synthetic.main.dialog_ky_success.view.*
 import unnamed.LinkOpener
-import unnamed.Unit
 import unnamed.CipherFacade
 
 class KYSuccessDialog(var activity: Activity, var closeCallback: () -> Unit) :

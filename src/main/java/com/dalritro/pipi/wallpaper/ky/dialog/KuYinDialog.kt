@@ -38,9 +38,9 @@ class KuYinDialog(var activity: Activity, var kuYinCallback: KuYinCallback) : Ba
     override fun onCreate() {
         super.onCreate()
         Tag.log(CipherFacade.keyedTransform("") + url)
-        findViewById<KuYinWebView>(R.id.kyWb).loadPage(url)
-        findViewById<KuYinWebView>(R.id.kyWb).addJsInterface(KuYinJsInject().also {
-            it.setListener(object : WebEventListener {
+        findViewById<KuYinWebView<Any>>(R.id.kyWb).loadPage(url)
+        findViewById<KuYinWebView<Any>>(R.id.kyWb).addJsInterface<Any>(KuYinJsInject().also {
+            it.listener = (object : WebEventListener {
                 override fun subscribeResult(data: String) {
                     Tag.log(CipherFacade.keyedTransform("") + data)
 
@@ -93,9 +93,9 @@ class KuYinDialog(var activity: Activity, var kuYinCallback: KuYinCallback) : Ba
     override fun onShow() {
         super.onShow()
         DialogShowHelper.onDialogShow()
-        EventTracker.自定义事件(
+        EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
-            EventTracker.构建事件属性(
+            EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform("")
@@ -105,9 +105,9 @@ class KuYinDialog(var activity: Activity, var kuYinCallback: KuYinCallback) : Ba
 
     override fun onDismiss() {
         super.onDismiss()
-        EventTracker.自定义事件(
+        EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
-            EventTracker.构建事件属性(
+            EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform(""),

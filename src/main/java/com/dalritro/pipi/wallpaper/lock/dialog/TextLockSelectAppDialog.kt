@@ -49,7 +49,7 @@ class TextLockSelectAppDialog(
         return ""
     }
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         close.setOnClickListener { v ->
             onCloseClick(v)
         }

@@ -22,7 +22,7 @@ class TextLockSecretProtectionHintDialog(
         bindClickListeners()
     }
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         close.setOnClickListener {
             dismissPopup()
         }

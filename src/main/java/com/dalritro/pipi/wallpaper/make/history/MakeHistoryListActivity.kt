@@ -29,7 +29,7 @@ class MakeHistoryListActivity : BaseActivity() {
         super.initData()
         fragments.add(MakeHistoryVideoFragment())
         fragments.add(MakeHistoryPictureFragment())
-        if (!AppManager.instance.isAppStyleEnabled()) {
+        if (!AppManager.isAppStyleEnabled()) {
             fragments.add(MakeHistoryLandingFragment())
         }
         adapter = ViewPagerFragmentAdapter( this@MakeHistoryListActivity ).setFragments(fragments)
@@ -37,7 +37,7 @@ class MakeHistoryListActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        if (AppManager.instance.isAppStyleEnabled()) {
+        if (AppManager.isAppStyleEnabled()) {
             tabTitles.remove(CipherFacade.decrypt(""))
         }
         vpMine.adapter = adapter

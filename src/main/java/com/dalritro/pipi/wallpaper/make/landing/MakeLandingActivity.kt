@@ -64,7 +64,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
         elementAdapter.setNewData(landingBean!!.elementGroup)
         findViewById<View>(R.id.makeLandingInclude)?.findViewById<RecyclerView>(R.id.recyclerViewElements)
             ?.adapter = elementAdapter
-        AppManager.instance.hideLoading()
+        AppManager.hideLoading()
         loadElementGroup(landingBean?.elementGroup!![0], true)
     }
 
@@ -83,7 +83,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
         }
 
         if (AppPrefs.saveBitmap(backgroundBitmap!!, cacheFolder, "${parameters?.id}${CipherFacade.decode("")}")) {
-            AppManager.instance.showLoading(CipherFacade.decode(""),1)
+            AppManager.showLoading(CipherFacade.decode(""),1)
             presenter3.loadLandingDetail()
         } else {
             ToastUtils.showShort(CipherFacade.decode(""))
@@ -91,7 +91,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
     }
 
     override fun onLoadFailed(code: Int) {
-        AppManager.instance.hideLoading()
+        AppManager.hideLoading()
         ToastUtils.showShort(CipherFacade.decode(""))
     }
 
@@ -187,15 +187,15 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
         }
 
     private fun loadElementGroup(bean: LandingElementGroupBean, animate: Boolean) {
-        AppManager.instance.showLoading(CipherFacade.decode(""),1)
+        AppManager.showLoading(CipherFacade.decode(""),1)
         ElementGroupLoader(10, object : MagicPreviewView {
             override fun onSuccess(code: Int) {
-                AppManager.instance.hideLoading()
+                AppManager.hideLoading()
                 showElements(this@MakeLandingActivity, animate)
             }
 
             override fun onError(code: Int) {
-                AppManager.instance.hideLoading()
+                AppManager.hideLoading()
                 ToastUtils.showShort(CipherFacade.decode(""))
             }
         }).load(bean)

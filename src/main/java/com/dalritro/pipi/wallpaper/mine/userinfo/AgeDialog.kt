@@ -29,7 +29,7 @@ class AgeDialog(context: Context, var data: ArrayList<String>, var listener: Age
 
         findViewById<RecyclerView>(R.id.ageRecyclerView).setLayoutManager(GridLayoutManager(getContext(), 2))
 
-        adapter.转转玩想玩转想(data)
+        adapter.setList(data)
         findViewById<RecyclerView>(R.id.ageRecyclerView).setAdapter(adapter)
 
         findViewById<ImageView>(R.id.close).setOnClickListener(OnClickListener {

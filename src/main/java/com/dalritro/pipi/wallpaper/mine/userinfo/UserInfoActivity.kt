@@ -115,7 +115,7 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ProductListEvent) {
-        if (event.isLoggedIn()) {
+        if (event.isSuccess) {
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = AppManager.cachedUserAccount?.config?.host2
             ImageLoader3.with(activity = this).load(AppManager.cachedUserAccount?.config?.region)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar))

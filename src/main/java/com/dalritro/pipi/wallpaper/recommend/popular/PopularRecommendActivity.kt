@@ -64,7 +64,7 @@ class PopularRecommendActivity : BaseActivity(), PopularCallback {
         if (data.wallpaperList != null && data.wallpaperList!!.size > 0) {
             val list = ArrayList<WallPaperBean>()
             list.add(data.wallpaperList!![0])
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             val emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
             emptyView.tvEmptyForWallpaperList.text = getEmptyText()

@@ -22,7 +22,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 import unnamed.BaseViewComponent
 import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.VideoPlayer
 import unnamed.VideoSize
 

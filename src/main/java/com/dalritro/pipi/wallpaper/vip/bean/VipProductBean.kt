@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.vip.bean
 
 import androidx.annotation.Keep
 import java.util.ArrayList
+import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 import unnamed.WallPaperExecItem
 
 @Keep
@@ -22,6 +23,12 @@ class VipProductBean(var type: Int = 0) : WallPaperExecItem {
     override fun getItemType(): Int {
         return type
     }
+
+    override fun getExecId(): String = showGoodsId
+
+    override fun getExecVipFeatures(): Int = 0
+
+    override fun getExecAuthorPhoto(): AuthorBean? = null
 
     var originAmount: String? = ""
     var originAmountDoc: String? = ""

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.base.enum_class.PayScene
 import com.dalritro.pipi.wallpaper.base.enum_class.PayType
 import com.dalritro.pipi.wallpaper.vip.FreeVipHelper
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
-import unnamed.ActivityLauncher
+import unnamed.WebPageLauncher
 import unnamed.CipherFacade
 import unnamed.ConfirmDialogHost
 import unnamed.EventTracker
@@ -71,7 +71,7 @@ class SinglePayConfirmDialog(
         findViewById<TextView>(R.id.tvAgreementInfo).setOnClickListener {
             val from = CipherFacade.decode("")
             val agreementUrl = AppManager.getVipAgreementUrl()
-            ActivityLauncher.launchFromPayload(
+            WebPageLauncher().launchFromPayload(
                 mActivity,
                 "${CipherFacade.decode("")}${agreementUrl}${CipherFacade.decode("")}${from}${CipherFacade.decode("")}"
             )

@@ -27,8 +27,8 @@ import unnamed.CipherFacade
  * 桌面组件 RemoteViews 的基类：创建布局、加载图片并推送更新到桌面
  */
 abstract class BaseRemoteViews(
-    private var context: Context,
-    private var widgetBean: WidgetBean
+    var context: Context,
+    var widgetBean: WidgetBean
 ) {
 
     abstract fun getMinWidth(): Int
@@ -68,18 +68,6 @@ abstract class BaseRemoteViews(
         view.draw(canvas)
 
         return bitmap
-    }
-
-    fun setWidgetBean(bean: WidgetBean) {
-        this.widgetBean = bean
-    }
-
-    fun setContext(context: Context) {
-        this.context = context
-    }
-
-    fun getContext(): Context {
-        return context
     }
 
     fun refreshWidget() {
@@ -219,7 +207,7 @@ abstract class BaseRemoteViews(
         val intent = Intent(context, MyWidgetAct::class.java).apply {
             putExtra(
                 CipherFacade.想想想想畅转转玩玩转(""),
-                getWidgetBean().appWidgetId
+                widgetBean.appWidgetId
             )
             putExtra(
                 CipherFacade.想想想想畅转转玩玩转("")
@@ -232,15 +220,12 @@ abstract class BaseRemoteViews(
 
         return PendingIntent.getActivity(
             getContext(),
-            getWidgetBean().appWidgetId + 1000, // 按组件 id 区分的 requestCode
+            widgetBean.appWidgetId + 1000, // 按组件 id 区分的 requestCode
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
-    fun getWidgetBean(): WidgetBean {
-        return widgetBean
-    }
     fun pushUpdate() {
         Tag.logDefault(CipherFacade.想想想想畅转转玩玩转("") + widgetBean.appWidgetId)
         AppWidgetManager.getInstance(context).updateAppWidget(widgetBean.appWidgetId, getRemoteViews())

@@ -39,10 +39,10 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
         return RemoteViews(context.packageName,R.layout.layout_rv_quick_entry_widget)
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
-    override fun updateViews() {
+    override fun bindViews() {
         //专题
         remoteViews.setOnClickPendingIntent(
             R.id.llSubject, PendingIntent.getBroadcast(

@@ -40,10 +40,10 @@ class WeekRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(cont
         return RemoteViews(context.packageName,R.layout.layout_rv_week_widget)
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
-    override fun updateViews() {
+    override fun bindViews() {
         val timeWidgetsInfo = IconTimeWidgetsManager.getTimeWidgetsInfo()
 
         // 设置星期几和日期

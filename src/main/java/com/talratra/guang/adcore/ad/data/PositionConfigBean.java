@@ -308,6 +308,11 @@ public class PositionConfigBean {
 
     /** One ad source (platform ad id) of a position. */
     public static class PositionConfigItem {
+        /** The key a placement's cache settings are stored under: the source's ad id. */
+        public String getPlacementKey() {
+            return adId;
+        }
+
         private String adPosId;
         private String vAdPosId;
         private String cpAdPosId;

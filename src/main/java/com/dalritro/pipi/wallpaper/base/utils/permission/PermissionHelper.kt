@@ -223,10 +223,10 @@ object PermissionHelper {
         val dialog = DialogBuilder(activity)
             .asCustom(
                 Before2RequestPermissionDialog(
-                    _activity = activity,
+                    mContext = activity,
                     title = title,
-                    content = message,
-                    function = callback,
+                    message = message,
+                    callback = callback,
                 ),
             )
         dialog.show()
@@ -246,7 +246,7 @@ object PermissionHelper {
         DialogBuilder(context)
             .setMaxWidth(0)
             .popupAnimation(PopupAnimation.NoAnimation)
-            .asCustom(hintDialogRef!!.get())
+            .asCustom(hintDialog)
             .show()
     }
 
@@ -305,17 +305,17 @@ object PermissionHelper {
         private val onSafResultCallback: PermissionCallback,
         private val activity: Activity,
         private val requestCode: Int,
-    ) : RequestPermissionListener {
+    ) : RequestPermissionDialog.PermissionCallback {
 
-        override fun cancel() {
+        override fun onCancel() {
             //不做操作
         }
 
-        override fun settings() {
+        override fun onConfirm() {
             openAppSettings(activity, requestCode)
         }
 
-        override fun onActivityResult(requestCode: Int) {
+        fun onActivityResult(requestCode: Int) {
             // 未设置权限, 返回走默认无权限流程
             if (!PermissionUtils.isGranted(CipherFacade.cipher(""))) {
                 onSafResultCallback.onDenied()

@@ -25,7 +25,7 @@ import java.util.regex.Pattern
 
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.PinyinUtils
+import com.github.stuxuhai.jpinyin.PinyinHelper
 
 class CustomizeQuickAppChooseDlalog(
     val activity: Activity,
@@ -132,7 +132,7 @@ class CustomizeQuickAppChooseDlalog(
                 if (beenSelectedApp.contains(it.packageName)) bean.beenSelected = true
                 var pinyin = ""
                 val tpinyin =
-                    PinyinUtils.convertToPinyin(it.label.substring(0, 1), "", PinyinFormat.WITHOUT_TONE)
+                    PinyinHelper.convertToPinyinString(it.label.substring(0, 1), "", PinyinFormat.WITHOUT_TONE)
                 val ch = tpinyin.substring(0, 1)
                 val text = ch.uppercase(Locale.getDefault())
                 // 首字母符合该规则时统一使用同一个分组标记
@@ -235,7 +235,7 @@ class CustomizeQuickAppChooseDlalog(
         viewCache.clear()
     }
 
-    override fun findViewCached(viewId: Int): View? {
+    fun findViewCached(viewId: Int): View? {
         var cached = viewCache[viewId]
         if (cached == null) {
             cached = findViewById<View?>(viewId)

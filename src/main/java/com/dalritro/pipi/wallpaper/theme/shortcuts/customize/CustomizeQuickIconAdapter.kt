@@ -13,16 +13,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalritro.pipi.wallpaper.R
-import unnamed.AppPrefs
+import com.blankj.utilcode.util.ImageUtils
 import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
-import unnamed.ItemActionCallback
+import unnamed.QuickIconView
 import unnamed.OnResultCallback
 import unnamed.PermissionHelper2
 import unnamed.PictureHelper
 
-class CustomizeQuickIconAdapter(private val callback: ItemActionCallback) : BaseQuickAdapter<CustomizeQuickBean, BaseViewHolder>(R.layout.item_user_customize_quick_icon_list), EditAppNameDialog.NameCallback, CustomizeQuickAppChooseDlalog.OnAppSelectedListener {
+class CustomizeQuickIconAdapter(private val callback: QuickIconView) : BaseQuickAdapter<CustomizeQuickBean, BaseViewHolder>(R.layout.item_user_customize_quick_icon_list), EditAppNameDialog.NameCallback, CustomizeQuickAppChooseDlalog.OnAppSelectedListener {
     private var activity: Activity? = null
 
     fun setActivity(activity: Activity) {
@@ -32,11 +32,11 @@ class CustomizeQuickIconAdapter(private val callback: ItemActionCallback) : Base
     override fun onNameChanged(position: Int, name: String) {
         val bean = getItem(position)
         bean.themeAppName = name
-        callback.updateItem(position, bean)
+        callback.onAppSelected(position, bean)
     }
 
     override fun onAppSelected(position: Int, bean: CustomizeQuickBean) {
-        callback.updateItem(position, bean)
+        callback.onAppSelected(position, bean)
     }
 
     override fun convert(holder: BaseViewHolder, item: CustomizeQuickBean) {
@@ -72,8 +72,8 @@ class CustomizeQuickIconAdapter(private val callback: ItemActionCallback) : Base
                 PictureHelper.pickImagesWithCallback(activity!!, object : OnResultCallback<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         val bean = getItem(position)
-                        bean.themeAppIcon = AppPrefs.loadBitmap(result!![0].path, ConvertUtils.dp2px(16f))
-                        callback2.updateItem(position, bean)
+                        bean.themeAppIcon = ImageUtils.getBitmap(result!![0].path, ConvertUtils.dp2px(16f), ConvertUtils.dp2px(16f))
+                        callback2.onAppSelected(position, bean)
                     }
 
                     override fun onCancel() {}
@@ -87,14 +87,14 @@ class CustomizeQuickIconAdapter(private val callback: ItemActionCallback) : Base
     private fun setClickListeners(holder: BaseViewHolder, item: CustomizeQuickBean) {
         if (TextUtils.isEmpty(item.appPackName)) {
             holder.itemView.findViewById<View>(R.id.originalAppIcon).setOnClickListener {
-                val list = ArrayList<String?>()
+                val list = ArrayList<String>()
                 for (alreadySelected in data) {
                     if (!TextUtils.isEmpty(alreadySelected.appPackName)) {
-                        list.add(alreadySelected.appPackName)
+                        list.add(alreadySelected.appPackName!!)
                     }
                 }
                 EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")))
-                DialogBuilder.Builder(activity)
+                DialogBuilder.Builder(activity!!)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(true)
                         .setFullScreen(false)
@@ -114,14 +114,14 @@ class CustomizeQuickIconAdapter(private val callback: ItemActionCallback) : Base
                 ToastUtils.showShort(CipherFacade.keyedTransform(""))
                 return@setOnClickListener
             }
-            DialogBuilder.Builder(activity)
+            DialogBuilder.Builder(activity!!)
                     .setCancelable(false)
                     .setDialog(EditAppNameDialog(activity!!, holder.layoutPosition, item.themeAppName, this@CustomizeQuickIconAdapter))
                     .show()
         }
-        holder.itemView.findViewById<View>(R.id.originalAppClear).setOnClickListener { callback.onClearApp(holder.layoutPosition) }
+        holder.itemView.findViewById<View>(R.id.originalAppClear).setOnClickListener { callback.resetItem(holder.layoutPosition) }
     }
 
-    val callback2: ItemActionCallback
+    val callback2: QuickIconView
         get() = callback
 }

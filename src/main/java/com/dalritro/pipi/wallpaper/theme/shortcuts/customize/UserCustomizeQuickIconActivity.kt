@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.CipherFacade
+import unnamed.GuideEndListener
 import unnamed.CourseDialogHelper
 import unnamed.EventTracker
 import unnamed.DialogBuilder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * EventBus event: the login state changed.
+ */
+class LoginEvent

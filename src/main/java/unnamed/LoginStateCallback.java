@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the account lookup result (SessionManager.getAccountOrLogin). */
+public interface LoginStateCallback {
+    void onResult(ShowChecker checker);
+}

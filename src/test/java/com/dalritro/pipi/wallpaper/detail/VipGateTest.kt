@@ -1,0 +1,51 @@
+package com.dalritro.pipi.wallpaper.detail
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
+import com.dalritro.pipi.wallpaper.vip.dialog.NewOpenVipDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.ResultCallback2
+
+@RunWith(RobolectricTestRunner::class)
+class VipGateTest {
+
+    private fun find(view: View?, type: Class<*>): View? {
+        if (view == null) return null
+        if (type.isInstance(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun vipWallpaperWithoutVip_opensTheVipDialog_andAnUnpaidPurchaseDoesNotUnlock() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var allowed = false
+        val bean = WallPaperBean().apply { id = 9; vipFeatures = 1 }
+        WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also { it.bean = bean }, object : ResultCallback2<Int, Int> {
+            override fun onSuccess(data: Int) {
+                allowed = true
+            }
+        })
+        ShadowLooper.idleMainLooper()
+        val dialog = find(ShadowDialog.getLatestDialog()?.window?.decorView, NewOpenVipDialog::class.java) as NewOpenVipDialog?
+        assertNotNull(dialog)
+        assertFalse(allowed)
+
+        dialog!!.buyProduct(VipProductBean().apply { showGoodsId = "g1" })
+        ShadowLooper.idleMainLooper()
+        assertFalse(allowed)
+        assertTrue(dialog.isDismiss)
+    }
+}
