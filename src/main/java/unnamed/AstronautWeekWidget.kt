@@ -63,7 +63,7 @@ class AstronautWeekWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(
             }
         }
         // 显示剩余天数
-        view.findViewById<TextView>(R.id.tvLeftDay).text = "${MyAppWidgetHelper.getRemainingLunarDays()}"
+        view.findViewById<TextView>(R.id.tvLeftDay).text = "${MyAppWidgetHelper.remainingLunarDays}"
 
         val remoteViews = createRemoteViews(context, R.layout.layout_super_widget_taikongren_46_1)
         val size = WidgetHelper2.getWidgetSizeFor(context, config = config)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class BlurTransformation2 extends BaseBitmapTransformation {
+public class BlurTransformation2 extends BitmapTransformation {
     private static final String ID = "jp.wasabeef.glide.transformations.BlurTransformation.1";
     private static final int VERSION = 1;
     private static int DEFAULT_RADIUS;
@@ -54,12 +58,12 @@ public class BlurTransformation2 extends BaseBitmapTransformation {
         final Paint paint = new Paint();
         paint.setFlags(2);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        return StackBlur.blur(value, this.radius, true);
+        return FastBlur.blur(value, this.radius, true);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull final MessageDigest messageDigest) {
-        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + this.radius + this.sampling).getBytes(CharsetNames.UTF_8));
+        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + this.radius + this.sampling).getBytes(Key.CHARSET));
     }
 
     public BlurTransformation2(final int n) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class ColorFilterTransformation extends BaseBitmapTransformation {
+public class ColorFilterTransformation extends BitmapTransformation {
 
     private static final int VERSION = 1;
     private static final String ID =
@@ -69,6 +72,6 @@ public class ColorFilterTransformation extends BaseBitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + color).getBytes(CharsetNames.UTF_8));
+        messageDigest.update((ID + color).getBytes(Key.CHARSET));
     }
 }

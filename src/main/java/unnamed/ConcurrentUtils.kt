@@ -18,10 +18,13 @@ internal object ConcurrentUtils {
     }
 
     fun trySetRemoveOnCancelPolicy(executor: Executor): Boolean = try {
-        val scheduledExecutor = executor as? ScheduledThreadPoolExecutor ?: return false
-        val method = removeOnCancelMethod ?: return false
-        method.invoke(scheduledExecutor, true)
-        true
+        val scheduledExecutor = executor as? ScheduledThreadPoolExecutor
+        val method = removeOnCancelMethod
+        if (scheduledExecutor == null || method == null) false
+        else {
+            method.invoke(scheduledExecutor, true)
+            true
+        }
     } catch (_: Throwable) {
         false
     }

@@ -28,7 +28,7 @@ class CountdownWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(appW
         val context = this.context ?: return
         val view = LayoutInflater.from(context).inflate(R.layout.view_super_widget_mianchaodahai_46_1, null)
         val tvLeftDay = view.findViewById<TextView>(R.id.tvLeftDay)
-        tvLeftDay.text = "${CipherFacade.decode("")}${MyAppWidgetHelper.getRemainingLunarDays()}"
+        tvLeftDay.text = "${CipherFacade.decode("")}${MyAppWidgetHelper.remainingLunarDays}"
         val views = createRemoteViews(context, R.layout.layout_super_widget_mianchaodahai_46_1)
         val size = WidgetHelper2.getWidgetSizeFor(context, config)
         val bitmap = WidgetHelper2.renderViewToBitmap(view, size[0], size[1])

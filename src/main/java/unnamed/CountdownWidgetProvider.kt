@@ -45,7 +45,7 @@ class CountdownWidgetProvider(appWidgetId: Int, config: WidgetConfig) : BaseWidg
         // 将剩余天数设置到视图中
         val view = LayoutInflater.from(ctx).inflate(R.layout.view_super_widget_yangyangyang_46_1, null)
         val tvLeftDay = view.findViewById<TextView>(R.id.tvLeftDay)
-        tvLeftDay.text = MyAppWidgetHelper.getRemainingLunarDays().toString()
+        tvLeftDay.text = MyAppWidgetHelper.remainingLunarDays.toString()
 
         // Create RemoteViews for the widget and update it
         val remoteViews = createRemoteViews(ctx, R.layout.layout_super_widget_yangyangyang_46_1)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.Key;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -12,7 +15,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
  * 此类已被弃用。
  */
 @Deprecated
-public class CropCircleTransformation extends BaseBitmapTransformation {
+public class CropCircleTransformation extends BitmapTransformation {
 
     private static final int version = 1;
     // 标识符
@@ -25,12 +28,12 @@ public class CropCircleTransformation extends BaseBitmapTransformation {
     @Override
     public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool,
                                @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-        return CircleCropper.cropCircle(pool, bitmap, outWidth, outHeight);
+        return TransformationUtils.circleCrop(pool, bitmap, outWidth, outHeight);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((transformationId).getBytes(CharsetNames.UTF_8));
+        messageDigest.update((transformationId).getBytes(Key.CHARSET));
     }
 
     @Override

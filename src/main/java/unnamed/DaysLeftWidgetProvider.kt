@@ -38,7 +38,7 @@ class DaysLeftWidgetProvider(instanceId: Int, info: WidgetConfig) :
     private fun refreshWidgetView() {
         val context = context ?: return
         val view = LayoutInflater.from(context).inflate(R.layout.view_super_widget_weiniwu_46_1, null)
-        (view.findViewById<TextView>(R.id.tvLeftDay)).text = MyAppWidgetHelper.getRemainingLunarDays().toString()
+        (view.findViewById<TextView>(R.id.tvLeftDay)).text = MyAppWidgetHelper.remainingLunarDays.toString()
         val remoteViews = createRemoteViews(context, R.layout.layout_super_widget_weiniwu_46_1)
         val size = WidgetHelper2.getWidgetSizeFor(context, config)
         val bitmap = WidgetHelper2.renderViewToBitmap(view, size.get(0), size.get(1))

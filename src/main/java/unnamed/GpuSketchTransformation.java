@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
 
-public class GpuSketchTransformation extends GpuFilterTransformation {
+public class GpuSketchTransformation extends GPUFilterTransformation {
 
     private static final String ID =
             "jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation.1";

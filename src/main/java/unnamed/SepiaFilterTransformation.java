@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 
 public class SepiaFilterTransformation
-    extends GpuFilterTransformation {
+    extends GPUFilterTransformation {
 
     private static final int VERSION = 1;
     private static final String CACHE_KEY = "jp.wasabeef.glide.transformations"
@@ -20,9 +22,9 @@ public class SepiaFilterTransformation
     }
 
     public SepiaFilterTransformation(float intensity) {
-        super(new GPUImageSepiaFilter());
+        super(new GPUImageSepiaToneFilter());
         this.intensity = intensity;
-        ((GPUImageSepiaFilter) getFilter()).setIntensity(this.intensity);
+        ((GPUImageSepiaToneFilter) getFilter()).setIntensity(this.intensity);
     }
 
     @Override
@@ -42,6 +44,6 @@ public class SepiaFilterTransformation
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((CACHE_KEY + intensity).getBytes(CharsetNames.UTF_8));
+        messageDigest.update((CACHE_KEY + intensity).getBytes(Key.CHARSET));
     }
 }

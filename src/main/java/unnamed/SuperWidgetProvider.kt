@@ -21,7 +21,7 @@ class SuperWidgetProvider(
         val ctx = context ?: return;
         val innerView = LayoutInflater.from(ctx)
             .inflate(R.layout.view_super_widget_cartoonbear_46_1, null)
-        innerView.findViewById<TextView>(R.id.tvLeftDay).text = "${MyAppWidgetHelper.getRemainingLunarDays()}"
+        innerView.findViewById<TextView>(R.id.tvLeftDay).text = "${MyAppWidgetHelper.remainingLunarDays}"
         val rv = createRemoteViews(ctx, R.layout.layout_super_widget_custom_temple)
 
         val dimens = WidgetHelper2.getWidgetSizeFor(ctx, config)

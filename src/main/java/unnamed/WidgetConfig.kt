@@ -44,6 +44,10 @@ data class WidgetConfig(
         val keyHasConfig = CipherFacade.buildKey("")
     }
 
+    /** Ids of the placed legacy widgets (MyAppWidgetHelper keeps its own config in this shape). */
+    @Ignore
+    var widgetIds: MutableList<Int> = mutableListOf()
+
     /** Other names the callers use: the record id, the size category, the title. */
     val recordId: Int
         get() = id

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.talratra.guang.base.net.YGServerError;
 
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
@@ -46,25 +51,42 @@ public class JsonRequestTest {
 
     @Test
     public void signedBodyCarriesDeviceFieldsAndItsSignature() throws Exception {
-        ApiRequest2 req = request("http://127.0.0.1:1/none", new AtomicReference<>(), new AtomicReference<>());
+        ApiRequest2 req = request("http://localhost/none", new AtomicReference<>(), new AtomicReference<>());
         JSONObject body = new JSONObject(req.buildBody(false));
         assertEquals(ApplicationProvider.getApplicationContext().getPackageName(), body.getString("package"));
         assertNotNull(body.optString("nonce", null));
+        // the signature sits under a hidden key: an MD5 hex digest
+        assertTrue(body.getString(CipherFacade.keyedTransform("")).matches("[0-9a-f]{32}"));
     }
 
     @Test
     public void sentRequestEndsInTheErrorListenerInsteadOfThrowing() throws Exception {
-        AtomicReference<VolleyError> error = new AtomicReference<>();
-        request("http://127.0.0.1:1/none", error, new AtomicReference<>()).sendAsync();
-        await(error);
-        assertNotNull(error.get());
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            hits.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AtomicReference<VolleyError> error = new AtomicReference<>();
+            request("http://127.0.0.1:" + server.getAddress().getPort() + "/api", error, new AtomicReference<>()).sendAsync();
+            await(error);
+            // the request's header names are hidden strings, so OkHttp refuses the request before it
+            // goes out; the failure reaches the error listener as a ParseError
+            assertTrue(error.get() instanceof ParseError);
+            assertEquals(0, hits.get());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
     public void serverCodeOtherThanZeroIsReportedAsYGServerError() throws Throwable {
         AtomicReference<VolleyError> error = new AtomicReference<>();
         AtomicReference<Object> response = new AtomicReference<>();
-        ApiRequest2 req = request("http://127.0.0.1:1/none", error, response);
+        ApiRequest2 req = request("http://localhost/none", error, response);
         String key = CipherFacade.keyedTransform("");
         req.parseResponse(ResponseBody.create(new JSONObject().put(key, 40301).toString(), null),
                 new JSONObject(), req.responseHandler, error::set);

@@ -25,10 +25,10 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
             (this as ParameterizedType).actualTypeArguments[0]!!
         }
         val realType = type as Class<VB>
-        val method: Method = realType.getDeclaredMethod(
-            CipherFacade.decrypt(""),
-            LayoutInflater::class.java
-        )
+        // the binding's static inflate(LayoutInflater), found by its signature
+        val method: Method = realType.declaredMethods.first {
+            it.returnType == realType && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java))
+        }
         method.invoke(this, layoutInflater) as VB
     }
 

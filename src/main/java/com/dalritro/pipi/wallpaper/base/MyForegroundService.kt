@@ -42,7 +42,7 @@ class MyForegroundService : Service() {
     private fun startForegroundNotification() {
         Tag.I(CipherFacade.decode(""))
         val notificationManager: NotificationManager =
-            getSystemService(CipherFacade.decode("")) as NotificationManager
+            getSystemService(NotificationManager::class.java)
 
         val notification =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -208,7 +208,7 @@ object DesktopIslandManager {
         val view = getContentView() ?: return
         val date = Date()
         val dateString = SimpleDateFormat(phoneCipher(""), Locale.CHINA).format(date)
-        val lunarDate = MyAppWidgetHelper.getLunarDate()
+        val lunarDate = MyAppWidgetHelper.lunarDate
         val tvDate = view.findViewById<View>(R.id.islandTypeDate).findViewById<TextView>(R.id.tvDate)
         tvDate.text = "$dateString $lunarDate"
         val context = ChargeManager.getAppRef()?.get()

@@ -14,7 +14,7 @@ import unnamed.CipherFacade
 suspend fun downloadSound(context: Context, url: String, fileName: String): String? {
     return try {
         val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = CipherFacade.decode("")
+        connection.requestMethod = CipherFacade.decode("").ifEmpty { connection.requestMethod }
         connection.connectTimeout = 15000
         connection.readTimeout = 15000
         connection.connect()

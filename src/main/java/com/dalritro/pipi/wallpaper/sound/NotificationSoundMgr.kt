@@ -173,7 +173,7 @@ object NotificationSoundMgr {
         withContext(Dispatchers.IO) {
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
-                connection.requestMethod = CipherFacade.keyedTransform("")
+                connection.requestMethod = CipherFacade.keyedTransform("").ifEmpty { connection.requestMethod }
                 connection.connectTimeout = 15000
                 connection.readTimeout = 15000
                 connection.connect()

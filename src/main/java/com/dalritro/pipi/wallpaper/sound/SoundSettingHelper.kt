@@ -197,7 +197,7 @@ object SoundSettingHelper {
     private fun downloadRingtoneFile(context: Context, url: String, fileName: String?): File? {
         return try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.requestMethod = CipherFacade.decrypt("")
+            connection.requestMethod = CipherFacade.decrypt("").ifEmpty { connection.requestMethod }
             connection.connectTimeout = 15000
             connection.readTimeout = 15000
             connection.connect()

@@ -75,17 +75,17 @@ class AppWidget2 : AppWidgetProvider() {
             views.setTextViewText(R.id.tvDate, "$dateStr $weekStr")
 
             // 充电信息
-            val chargeLevel = MyAppWidgetHelper.getBatteryLevel()
+            val chargeLevel = MyAppWidgetHelper.batteryLevel
             views.setTextViewText(R.id.tvChargeNum, CipherFacade.keyedTransform("") + chargeLevel + "%")
             views.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbCharge, 100, chargeLevel, false)
 
             // 可用存储
-            val availableGb = MyAppWidgetHelper.getAvailableStorage()
+            val availableGb = MyAppWidgetHelper.availableStorage
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tvStorageNum,
                 CipherFacade.keyedTransform("") + availableGb
             )
-            val usedPct = MyAppWidgetHelper.getStorageUsedPercent()
+            val usedPct = MyAppWidgetHelper.storageUsedPercent
             views.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbStorage, 100, usedPct, false)
 
             // WiFi / 数据等开关状态
@@ -105,7 +105,7 @@ class AppWidget2 : AppWidgetProvider() {
             // 设备型号
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tvModel,
-                "${DeviceUtils.getManufacturer()} ${MyAppWidgetHelper.getDeviceModel()}"
+                "${DeviceUtils.getManufacturer()} ${MyAppWidgetHelper.deviceModel}"
             )
 
             // 绑定根布局点击

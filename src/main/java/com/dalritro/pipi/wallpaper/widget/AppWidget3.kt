@@ -63,19 +63,19 @@ class AppWidget3 : AppWidgetProvider() {
             val weekStr = TimeUtils.getChineseWeek(now)
 
             views.setTextViewText(R.id.tvTime, timeStr)
-            views.setTextViewText(R.id.tvDate, "$dateStr $weekStr ${MyAppWidgetHelper.getLunarDate()}")
+            views.setTextViewText(R.id.tvDate, "$dateStr $weekStr ${MyAppWidgetHelper.lunarDate}")
 
-            val level = MyAppWidgetHelper.getBatteryLevel()
+            val level = MyAppWidgetHelper.batteryLevel
             views.setTextViewText(R.id.tvChargeNum, "$level%")
             views.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbCharge, 100, level, false)
 
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tvStorageNum,
-                "${MyAppWidgetHelper.getAvailableStorage()}"
+                "${MyAppWidgetHelper.availableStorage}"
             )
             views.setProgressBar(
                 com.dalritro.pipi.wallpaper.R.id.pbStorage, 100,
-                MyAppWidgetHelper.getStorageUsedPercent(), false
+                MyAppWidgetHelper.storageUsedPercent, false
             )
 
             bindRootClick(context, views)

@@ -66,17 +66,17 @@ class AppWidget4 : AppWidgetProvider() {
             views.setTextViewText(R.id.tvTime, timeStr)
             views.setTextViewText(R.id.tvDate, "$dateStr $weekStr")
 
-            val level = MyAppWidgetHelper.getBatteryLevel()
+            val level = MyAppWidgetHelper.batteryLevel
             views.setTextViewText(R.id.tvChargeNum, CipherFacade.keyedTransform("") + level + "%")
             views.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbCharge, 100, level, false)
 
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tvStorageNum,
-                CipherFacade.keyedTransform("") + MyAppWidgetHelper.getAvailableStorage()
+                CipherFacade.keyedTransform("") + MyAppWidgetHelper.availableStorage
             )
             views.setProgressBar(
                 com.dalritro.pipi.wallpaper.R.id.pbStorage, 100,
-                MyAppWidgetHelper.getStorageUsedPercent(), false
+                MyAppWidgetHelper.storageUsedPercent, false
             )
 
             views.setTextViewText(
@@ -93,7 +93,7 @@ class AppWidget4 : AppWidgetProvider() {
             )
             views.setTextViewText(
                 com.dalritro.pipi.wallpaper.R.id.tvModel,
-                "${DeviceUtils.getManufacturer()} ${MyAppWidgetHelper.getDeviceModel()}"
+                "${DeviceUtils.getManufacturer()} ${MyAppWidgetHelper.deviceModel}"
             )
 
             // 绑定根布局点击

@@ -70,16 +70,16 @@ class AppWidget5 : AppWidgetProvider() {
             ).format(date)
             val week = TimeUtils.getChineseWeek(date)
             remoteViews.setTextViewText(R.id.tvTime, time)
-            remoteViews.setTextViewText(R.id.tvDate, date2 + " " + week + " " + MyAppWidgetHelper.getLunarDate())
+            remoteViews.setTextViewText(R.id.tvDate, date2 + " " + week + " " + MyAppWidgetHelper.lunarDate)
 
-            val level = MyAppWidgetHelper.getBatteryLevel()
+            val level = MyAppWidgetHelper.batteryLevel
             remoteViews.setTextViewText(R.id.tvChargeNum, level.toString() + "%")
             remoteViews.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbCharge, 100,
                 level, false)
 
-            remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvStorageNum, MyAppWidgetHelper.getAvailableStorage().toString())
+            remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvStorageNum, MyAppWidgetHelper.availableStorage.toString())
             remoteViews.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbStorage, 100,
-                MyAppWidgetHelper.getStorageUsedPercent(), false)
+                MyAppWidgetHelper.storageUsedPercent, false)
 
             setClickIntent(context, remoteViews)
 

@@ -72,7 +72,7 @@ class AppWidget7 : AppWidgetProvider() {
             remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvAppWeightTime, time)
             remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvAppWeightDate, date2)
             remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvAppWeightWeek, week)
-            remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvAppWeightCalendar, MyAppWidgetHelper.getLunarDate())
+            remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvAppWeightCalendar, MyAppWidgetHelper.lunarDate)
 
             setClickIntent(context, remoteViews)
 

@@ -63,7 +63,7 @@ class AppWidget8 : AppWidgetProvider() {
                 CipherFacade.keyedTransform(""),
                 Locale.CHINA
             ).format(date)
-            remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvDay, MyAppWidgetHelper.getRemainingLunarDays().toString())
+            remoteViews.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvDay, MyAppWidgetHelper.remainingLunarDays.toString())
             remoteViews.setTextViewText(R.id.tvDate, time)
 
             setClickIntent(context, remoteViews)

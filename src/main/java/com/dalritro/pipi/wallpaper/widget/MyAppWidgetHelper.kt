@@ -79,14 +79,14 @@ object MyAppWidgetHelper {
     // 按小组件类型 (1..8) 刷新对应的小组件
     fun Context.updateAppWidget(widgetId: Int) {
         when (widgetId) {
-            1 -> AppWidget1.updateAction(this)
-            2 -> AppWidget2.updateAction(this)
-            3 -> AppWidget3.updateAction(this)
-            4 -> AppWidget4.updateAction(this)
-            5 -> AppWidget5.updateAction(this)
-            6 -> AppWidget6.updateAction(this)
-            7 -> AppWidget7.updateAction(this)
-            8 -> AppWidget8.updateAction(this)
+            1 -> AppWidget1.updateWidget(this)
+            2 -> AppWidget2.updateWidget(this)
+            3 -> AppWidget3.updateWidget(this)
+            4 -> AppWidget4.updateWidget(this)
+            5 -> AppWidget5.updateWidget(this)
+            6 -> AppWidget6.updateWidget(this)
+            7 -> AppWidget7.updateWidget(this)
+            8 -> AppWidget8.updateWidget(this)
         }
     }
 

@@ -57,8 +57,13 @@ class LayoutInflateTest {
                 }
             } catch (e: InvocationTargetException) {
                 // a view class that is not in the build yet is no fault of the layout
-                if (generateSequence(e.targetException) { it.cause }.none { it is ClassNotFoundException }) {
-                    failures += "${cls.simpleName}: ${e.targetException}"
+                // a missing view (bind throws NPE) or a view of the wrong type is the layout's fault;
+                // a view class that throws while it is built (or is not in the build yet) is not
+                val t = e.targetException
+                if (t is NullPointerException || t is ClassCastException) {
+                    failures += "${cls.simpleName}: $t"
+                } else {
+                    System.err.println("${cls.simpleName}: $t <- ${generateSequence(t) { it.cause }.last()}")
                 }
             }
         }

@@ -198,7 +198,7 @@ class SetSuccessRecommendDialog(
         tabLayoutMediator?.attach()
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
         when (setSuccessScene) {
             SetSuccessScene.DYNAMIC_WALLPAPER -> {
                 findViewById<ConstraintLayout>(R.id.clSetCallVoiceSwitch).visibility = View.VISIBLE

@@ -79,6 +79,6 @@ class SetSuccessRecommendItemFragment : BaseFragment() {
 
     private fun List<BaseBean>.deliverList() {
         loading.visibility = View.GONE
-        adapter.setNewData(this)
+        adapter.setNewData(this.toMutableList())
     }
 }

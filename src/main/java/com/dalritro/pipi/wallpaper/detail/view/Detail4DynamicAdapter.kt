@@ -133,8 +133,7 @@ class Detail4DynamicAdapter(
         holder.itemView.findViewById<TextView>(R.id.tv_author).text =
             CipherFacade.decode("") + item.designer
         /** 类标签 */
-        holder.itemView.findViewById<RecyclerView>(R.id.rcvDetailTag)
-            .setTags(item.tags)
+        setTags(holder.itemView.findViewById<RecyclerView>(R.id.rcvDetailTag), item.tags)
         /**
          * 壁纸描述
          */

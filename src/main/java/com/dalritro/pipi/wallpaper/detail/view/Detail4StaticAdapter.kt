@@ -190,7 +190,7 @@ class Detail4StaticAdapter(
     private fun bindVipTag(holder: BaseViewHolder, bean: WallPaperBean) {
         if (bean.vipFeatures == 1) {
             holder.itemView.findViewById<TextView>(R.id.tvVipTag4Wallpaper).visibility = View.VISIBLE
-            if (AppManager.isIaaMode) {
+            if (AppManager.isIaaMode()) {
                 val product = PayManager.selectedProduct
                 if (product != null) {
                     val value = CipherFacade.decode("") + product.showAmount

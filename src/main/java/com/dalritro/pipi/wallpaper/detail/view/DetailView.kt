@@ -644,7 +644,7 @@ class DetailView : BaseLifecycleReceiver {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: LogTag) {
+    internal fun onMessageEvent(event: LogTag) {
         if (!checkMainBodyVisible()) return
 
         val builder = DialogBuilder(activity)

@@ -29,7 +29,7 @@ class MulticlassAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layo
             //显示图片
             g.visibility = View.GONE
             ImageLoader3.with(context)
-                .load(bean.reSizeImg).intoView(holder.itemView.findViewById<ImageView>(R.id.imgCover))
+                .load(bean.reSizeImg).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         }
         holderMap.put(holder.layoutPosition, DetailItem(holder, bean))
         holder.itemView.findViewById<ImageView>(R.id.imgClose).setOnClickListener { v ->

@@ -24,14 +24,10 @@ class MagicBean(var type: Int = 0) : BaseBean(), WallPaperExecItem {
     var wallpaperName: String? = null
     var userMake = false
     val make = false
-    override val itemType: Int
-        get() = type
-    override val execId: String
-        get() = id.toString()
-    override val execAuthorPhoto: AuthorBean?
-        get() = null
-    override val execVipFeatures: Int
-        get() = vipFeatures
+    override fun getItemType(): Int = type
+    override fun getExecId(): String = id.toString()
+    override fun getExecAuthorPhoto(): AuthorBean? = null
+    override fun getExecVipFeatures(): Int = vipFeatures
 
     override fun toString(): String {
         return CipherFacade.decode("") + type +

@@ -13,6 +13,9 @@ import unnamed.WallPaperExecItem
 open class WallPaperBean(
     var type: Int = 0
 ) : BaseBean(), WallPaperExecItem {
+    var pageNo: Int = 0
+    var wallpaperExposure: Int = 0
+    var wallpaperIntentionPercent: String? = ""
 
     //    视频地址
     var videoUrl: String? = ""

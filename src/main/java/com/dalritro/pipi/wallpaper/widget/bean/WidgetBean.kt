@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.widget.bean
 
 import androidx.annotation.Keep
-import com.dalritro.pipi.wallpaper.push.WidgetCustomBean
+import com.dalritro.pipi.wallpaper.push.JpushCustomBean
 import unnamed.CipherFacade
 
 /**
@@ -17,7 +17,7 @@ class WidgetBean(var appWidgetId: Int = -1) : java.io.Serializable {
     var rowNum = 0
     var textColor: String?= ""
 
-    var customBean: WidgetCustomBean? = null
+    var customBean: JpushCustomBean? = null
 
     override fun toString(): String {
         return CipherFacade.decrypt("") + appWidgetId +

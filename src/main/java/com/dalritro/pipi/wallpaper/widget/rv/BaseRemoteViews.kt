@@ -87,7 +87,7 @@ abstract class BaseRemoteViews(
                     .into(object : BitmapTarget<Bitmap>() {
                         override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
                             if (isBitmapWithinLimit(bitmap, sizeDivisor)) {
-                                getRemoteViews().setImageViewBitmap(viewId, bitmap)
+                                remoteViews.setImageViewBitmap(viewId, bitmap)
                                 pushUpdate()
                             }
                         }
@@ -110,7 +110,7 @@ abstract class BaseRemoteViews(
         try {
             if (!TextUtils.isEmpty(colorString)) {
                 val color = Color.parseColor(colorString!!)
-                getRemoteViews().setTextColor(viewId, color)
+                remoteViews.setTextColor(viewId, color)
             }
         } catch (e: Exception) {
             // 解析颜色失败，保持原有颜色
@@ -171,7 +171,7 @@ abstract class BaseRemoteViews(
                             transition: ImageTransition<in Bitmap>?
                         ) {
                             if (isBitmapWithinLimit(bitmap, sizeDivisor)) {
-                                getRemoteViews().setImageViewBitmap(viewId, bitmap)
+                                remoteViews.setImageViewBitmap(viewId, bitmap)
                                 pushUpdate()
                             } else {
                                 fallback()
@@ -197,7 +197,8 @@ abstract class BaseRemoteViews(
     }
 
     // RemoteViews的懒加载实例
-    fun getRemoteViews(): RemoteViews = remoteViewsLazy.value
+    val remoteViews: RemoteViews
+        get() = remoteViewsLazy.value
 
     // 创建RemoteViews实例（由子类实现具体布局）
     abstract fun createRemoteViews(): RemoteViews
@@ -228,6 +229,6 @@ abstract class BaseRemoteViews(
 
     fun pushUpdate() {
         Tag.logDefault(CipherFacade.想想想想畅转转玩玩转("") + widgetBean.appWidgetId)
-        AppWidgetManager.getInstance(context).updateAppWidget(widgetBean.appWidgetId, getRemoteViews())
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetBean.appWidgetId, remoteViews)
     }
 }

@@ -48,7 +48,7 @@ class CalendarRegularAdapter(id: Int, widgetConfig: WidgetConfig) :
         )
         val thisWeek = WidgetHelper2.getWeekdayName()
         views.setTextViewText(R.id.textClock2, thisWeek)
-        views.setTextViewText(R.id.textClock4,  MyAppWidgetHelper.getLunarDate())
+        views.setTextViewText(R.id.textClock4,  MyAppWidgetHelper.lunarDate)
         views.setTextColor(
             R.id.textClock1, if (customConfig.textColor.disable)
                 defaultConfig.textColor.color else customConfig.textColor.color

@@ -71,7 +71,7 @@ class CalendarRegularEditProvider(appWidgetConfig: WidgetConfig) : BaseEditProvi
         view.findViewById<TextView>(R.id.textClock2).text =
             WidgetHelper2.getWeekdayName()
         view.findViewById<TextView>(R.id.textClock4).text =
-            MyAppWidgetHelper.getLunarDate()
+            MyAppWidgetHelper.lunarDate
     }
 
     override fun getLayoutRes(sourceId: String): Int {

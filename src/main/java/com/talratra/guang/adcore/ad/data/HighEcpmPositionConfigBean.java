@@ -9,8 +9,8 @@ import java.util.List;
 public class HighEcpmPositionConfigBean {
     public List<HighEcpmPositionConfigItem> poolConfigs;
     public List<HighEcpmPositionConfigItem> errorPoolConfigs;
-    public List<HighEcpmPositionConfigItem> bottomAdPoolConfigs;
-    public List<HighEcpmPositionConfigItem> errorBottomAdPoolConfigs;
+    public List<BottomAdPoolConfig.SuccessPositionConfigItem> bottomAdPoolConfigs;
+    public List<BottomAdPoolConfig.ErrorPositionConfigItem> errorBottomAdPoolConfigs;
 
     /** A pooled position: its configuration plus the pool's cache size and refresh timing. */
     public static class HighEcpmPositionConfigItem extends PositionConfigBean {
@@ -20,15 +20,15 @@ public class HighEcpmPositionConfigBean {
         public int maxDuration;
         public int stepCount;
         public Double bidLimitEcpm;
-        public boolean success = true;
         public String errorMsg;
 
         public String getAdPoolId() {
             return adPoolId;
         }
 
+        /** An entry of the error pools carries the error that stopped its pool. */
         public boolean isSuccess() {
-            return success;
+            return errorMsg == null || errorMsg.isEmpty();
         }
     }
 }

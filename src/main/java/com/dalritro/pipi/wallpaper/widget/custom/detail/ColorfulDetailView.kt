@@ -18,7 +18,7 @@ class ColorfulDetailView @JvmOverloads constructor(context: Context, attrs: Attr
         addLayoutView(R.layout.view_super_widget_colorful_46_1)
         addLayoutView(R.layout.layout_super_widget_colorful_46_1)
         findViewById<TextView>(R.id.tvLeftDay).text =
-            (MyAppWidgetHelper.getRemainingLunarDays().toString())
+            (MyAppWidgetHelper.remainingLunarDays.toString())
     }
 
     var viewCache28 = mutableMapOf<Int, View>()

@@ -18,7 +18,7 @@ class JianyueLitiDetailView @JvmOverloads constructor(context: Context, attrs: A
         addLayoutView(R.layout.view_super_widget_weiniwu_46_1)
         addLayoutView(R.layout.layout_super_widget_weiniwu_46_1)
         findViewById<TextView>(R.id.tvLeftDay).text =
-            (MyAppWidgetHelper.getRemainingLunarDays().toString())
+            (MyAppWidgetHelper.remainingLunarDays.toString())
     }
 
     var viewCache31 = mutableMapOf<Int, View>()

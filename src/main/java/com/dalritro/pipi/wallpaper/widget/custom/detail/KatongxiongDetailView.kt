@@ -17,7 +17,7 @@ class KatongxiongDetailView @JvmOverloads constructor(context: Context, attrs: A
     override fun setupContent() {
         addLayoutView(R.layout.view_super_widget_cartoonbear_46_1)
         findViewById<TextView>(R.id.tvLeftDay).text =
-            (MyAppWidgetHelper.getRemainingLunarDays().toString())
+            (MyAppWidgetHelper.remainingLunarDays.toString())
     }
 
     var viewCache32 = mutableMapOf<Int, View>()

@@ -20,7 +20,7 @@ class MainchaoDahaiDetailView @JvmOverloads constructor(context: Context, attrs:
         addLayoutView(R.layout.view_super_widget_mianchaodahai_46_1)
         addLayoutView(R.layout.layout_super_widget_mianchaodahai_46_1)
         findViewById<TextView>(R.id.tvLeftDay).text =
-            (CipherFacade.decode("") + MyAppWidgetHelper.getRemainingLunarDays() + "")
+            (CipherFacade.decode("") + MyAppWidgetHelper.remainingLunarDays + "")
     }
 
     var viewCache34 = mutableMapOf<Int, View>()

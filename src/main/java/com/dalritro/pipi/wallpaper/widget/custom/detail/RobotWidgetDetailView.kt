@@ -15,7 +15,7 @@ class RobotWidgetDetailView @JvmOverloads constructor(
     private val viewCache = mutableMapOf<Int, View>()
     override fun setupContent() {
         addLayoutView(R.layout.view_super_widget_robot_46_1)
-        findViewById<TextView>(R.id.tvLeftDay).text = MyAppWidgetHelper.getRemainingLunarDays().toString()
+        findViewById<TextView>(R.id.tvLeftDay).text = MyAppWidgetHelper.remainingLunarDays.toString()
     }
 
     override fun clearViewCache() {

@@ -16,7 +16,7 @@ class TaikongrenDetailView @JvmOverloads constructor(
     override fun setupContent() {
         addLayoutView(R.layout.view_super_widget_taikongren_46_1)
         addLayoutView(R.layout.layout_super_widget_taikongren_46_1)
-        findViewById<TextView>(R.id.tvLeftDay).text = MyAppWidgetHelper.getRemainingLunarDays().toString() + ""
+        findViewById<TextView>(R.id.tvLeftDay).text = MyAppWidgetHelper.remainingLunarDays.toString() + ""
     }
 
     override fun clearViewCache() {
