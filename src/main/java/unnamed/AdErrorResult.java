@@ -2,7 +2,7 @@ package unnamed;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-public class AdErrorResult extends BaseResponse {
+public class AdErrorResult extends AdBaseResult {
     @JSONField(name = "adpos_id")
     public String adposId;
     @JSONField(name = "result_info")

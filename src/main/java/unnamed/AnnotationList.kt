@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
-
 class AnnotationList(private val annotations: List<AnnotationDescriptor>) : Annotations {
 
     override fun isEmpty(): Boolean = annotations.isEmpty()

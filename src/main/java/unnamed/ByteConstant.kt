@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-
 class ByteConstant(value: Byte) : ConstantValue<Byte>(value) {
 
     override fun toString() = "$value.toByte()"

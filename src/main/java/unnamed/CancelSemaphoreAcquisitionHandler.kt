@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.CancelHandler
-import kotlinx.coroutines.sync.Semaphore
-
 class CancelSemaphoreAcquisitionHandler(
     private val semaphore: Semaphore,
     private val index: Int

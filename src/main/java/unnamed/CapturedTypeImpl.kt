@@ -4,9 +4,6 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
 import unnamed.ErrorScopes.createErrorScope
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 
 class CapturedTypeImpl(
     val captureStatus: CaptureStatus,

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.ParentJob
 
 /**
  * A job that can be told about a child's cancellation and that exposes its parent.

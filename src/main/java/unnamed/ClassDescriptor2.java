@@ -9,15 +9,6 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
-import com.bumptech.glide.load.DataSource;
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
-import kotlin.reflect.jvm.internal.impl.descriptors.InlineClassRepresentation;
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
-import kotlin.reflect.jvm.internal.impl.types.SimpleType;
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 public interface ClassDescriptor2 extends ClassifierDescriptor, DeclarationDescriptor {
     @NotNull

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-
 internal fun KotlinClassFinder.resolveClassDescriptor(javaClass: JavaClassModel): ClassDescriptor? {
     return findKotlinClass(javaClass)?.kotlinClass
 }

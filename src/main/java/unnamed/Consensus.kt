@@ -2,7 +2,6 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.internal.OpDescriptor
 
 /**
  * Operation that settles on a single decision the first time it is performed;

@@ -10,9 +10,6 @@ import kotlin.internal.LowPriorityInOverloadResolution
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.JobCancellationException
 import kotlinx.coroutines.channels.ChannelIterator
-import kotlinx.coroutines.channels.ChannelResult
-import kotlinx.coroutines.selects.SelectClause1
-import kotlinx.coroutines.selects.SelectClause2
 
 public open class CoroutineChannel<E>(
     context: CoroutineContext,

@@ -5,6 +5,6 @@ object DialogShowHelper {
     const val KEY_KU_YIN_SHOWN = "ku_yin_dialog_shown"
 
     fun onDialogShow() {
-        PopCounter.increment(KEY_KU_YIN_SHOWN)
+        PopCounter.incrementCount(KEY_KU_YIN_SHOWN)
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @InternalCoroutinesApi
 object DispatcherFactory: MainDispatcherFactory {

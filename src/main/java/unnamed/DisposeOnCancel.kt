@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.CancelHandler
-
 /**
  * 在取消时自动处置资源的取消处理器
  * 当协程被取消时，它会自动调用关联的 Disposable 对象的 dispose 方法进行资源清理

@@ -2,8 +2,6 @@ package unnamed;
 
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.joints.JointType;
-import org.jbox2d.dynamics.Body;
-import org.jbox2d.dynamics.joints.Joint;
 
 public class DistanceJoint extends Joint
 {

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.types.SimpleType
-
 abstract class ErrorType : ValueWrapper<Unit>(Unit) {
     override val value: Unit
         get() = throw UnsupportedOperationException()

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
-import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 
 class FallbackBuiltIns private constructor()
     : BuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {

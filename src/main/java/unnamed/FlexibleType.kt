@@ -4,8 +4,6 @@ import kotlin.jvm.JvmField
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 class FlexibleType(
     lowerBound: KotlinType3,

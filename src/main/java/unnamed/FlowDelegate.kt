@@ -2,8 +2,6 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.ParentJob
-import kotlinx.coroutines.stream.StreamFlow
 
 internal class FlowDelegate<T>(
     private val upstream: FlowSource<T>,

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.name.FqName
-
 class FqNameAnnotations(private val fqNameToMatch: FqName) : Annotations {
     override val isEmpty: Boolean
         get() = false

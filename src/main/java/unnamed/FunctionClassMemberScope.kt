@@ -2,9 +2,6 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class FunctionClassMemberScope(
     storageManager: StorageManager,

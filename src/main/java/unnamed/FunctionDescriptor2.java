@@ -5,9 +5,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
-import kotlin.reflect.jvm.internal.impl.types.KotlinType;
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 public interface FunctionDescriptor2 extends DeclarationDescriptor, AnnotatedDescriptor, SubstitutableDescriptor<FunctionDescriptor2> {
 	@Nullable

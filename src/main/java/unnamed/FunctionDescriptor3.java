@@ -6,8 +6,6 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlin.reflect.jvm.internal.impl.types.KotlinType;
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 public interface FunctionDescriptor3 extends FunctionDescriptor {
     @NotNull

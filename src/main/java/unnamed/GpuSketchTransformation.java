@@ -31,7 +31,7 @@ public class GpuSketchTransformation extends GPUFilterTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CharsetNames.CHARSET));
+        messageDigest.update(ID.getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.internal.Symbol
-
 internal object HashSupport {
     private val REHASH = Symbol("REHASH")
 

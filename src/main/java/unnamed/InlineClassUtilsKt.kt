@@ -2,10 +2,6 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
 private val JVM_INLINE_FQ_NAME = FqName("kotlin.jvm.JvmInline")
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class IntersectionType private constructor(
     private val first: TypeSubstitution, // we can assume that first and second is not empty

@@ -4,8 +4,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeEnhancementState
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 fun isStrictJavaMethodDescriptor(memberDescriptor: CallableMemberDescriptor): Boolean {
     return memberDescriptor is FunctionDescriptor && memberDescriptor.畅畅转转(JavaMethodDescriptor.想转畅玩想想转) == true

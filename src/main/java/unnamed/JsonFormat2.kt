@@ -3,15 +3,6 @@ package unnamed
 import kotlinx.serialization.json.JsonElementSerializer
 import kotlinx.serialization.json.internal.WriteMode
 import kotlinx.serialization.json.internal.writeJson
-import kotlinx.serialization.json.internal.DescriptorSchemaCache
-import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.json.JsonConfiguration
-import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.json.internal.StreamingJsonDecoder
-import kotlinx.serialization.json.internal.StreamingJsonEncoder
-import kotlinx.serialization.StringFormat
-import kotlinx.serialization.json.internal.StringJsonLexer
 
 public sealed class JsonFormat2(public val configuration: JsonConfiguration, public override val serializersModule: SerializersModule) :
     StringFormat{

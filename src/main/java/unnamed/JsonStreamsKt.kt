@@ -4,10 +4,6 @@ import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.internal.WriteMode
-import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.json.internal.StreamingJsonDecoder
-import kotlinx.serialization.json.internal.StreamingJsonEncoder
 
 @ExperimentalSerializationApi
 public fun <T> JsonFormat2.encodeToStream(

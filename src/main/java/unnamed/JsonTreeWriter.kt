@@ -5,9 +5,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.JsonArraySerializer
-import kotlinx.serialization.json.JsonObjectSerializer
-import kotlinx.serialization.json.internal.JsonTreeEncoder
 
 /**
  * Tree encoder for maps: elements alternate between keys and values, and the pairs are collected into a [JsonObject].

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
-import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
 /**
  * Maps [type] to its JVM form through [typeFactory].

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-
 interface KotlinClassFinder : ClassFinder {
     fun findKotlinClassByClassId(classId: ClassIdentifier): KotlinClassLookupResult?
 

@@ -7,19 +7,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeEnhancementState
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancement
 import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
-import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverSettings
-import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElementFactory
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactory
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.load.kotlin.PackagePartProvider
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.SingleModuleClassResolver
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 fun createDeserializationComponents(
     module: ModuleDescriptor,

@@ -1,8 +1,6 @@
 package unnamed
 
 import java.util.ServiceLoader
-import kotlinx.coroutines.internal.FastServiceLoader
-import kotlinx.coroutines.internal.MainDispatcherFactory
 
 object MainDispatcherLoader {
 

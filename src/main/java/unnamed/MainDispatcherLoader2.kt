@@ -3,7 +3,6 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @Suppress("unused")
 private const val FAST_SERVICE_LOADER_NAME = "kotlinx.coroutines.fast.service.loader"

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainCoroutineDispatcher
-
 /**
  * Uses the loaded main dispatcher only when the "kotlinx.coroutines.main.delay" property is set
  * and that dispatcher is present and of the right type; otherwise the default one.

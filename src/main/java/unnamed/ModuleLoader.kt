@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
 class ModuleLoader private constructor(
         val module: ModuleData,

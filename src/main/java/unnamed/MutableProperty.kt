@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.properties.ReadOnlyProperty
-
 interface MutableProperty<V> : ReadOnlyProperty<V>, SetterProvider<V> {
     override val setter: Setter<V>
 

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.types.SimpleType
-
 class NullableNothingType : ValueWrapper<Nothing?>(null) {
     override fun getNullableNothingType(module: ModuleDescriptor): SimpleType = module.builtIns.nullableNothingType
 }

@@ -111,6 +111,10 @@ public class PayRequest {
         this.checkBox = checkBox;
     }
 
+    public void setAgreeCheckBox(CheckBox checkBox) {
+        this.checkBox = checkBox;
+    }
+
     public String getExtra() {
         return extra;
     }

@@ -10,7 +10,6 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import com.luck.picture.lib.engine.ImageEngine;
 
 public class PictureSelectorBuilder {
     private final PictureSelectionConfig config;

@@ -4,8 +4,6 @@ import kotlinx.coroutines.channels.AbstractChannel
 import kotlinx.coroutines.internal.InlineList
 import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
-import kotlinx.coroutines.channels.ChannelResult.Closed
-import kotlinx.coroutines.selects.SelectInstance
 
 internal open class RendezvousChannel<E : Any>(onUndeliveredElement: ((E) -> Unit)?) :
     AbstractChannel<E>(onUndeliveredElement) {

@@ -4,7 +4,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImp
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface Resolver2<T> {
 

@@ -2,8 +2,6 @@ package unnamed
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.ContextDescriptor
-import kotlinx.serialization.modules.SerializersModule
 
 fun SerialDescriptor.getCapturedClass(): Request2<*>? {
     return if (this is ContextDescriptor) contextClass

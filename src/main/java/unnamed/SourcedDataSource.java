@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
-import com.bumptech.glide.load.DataSource;
 
 public interface SourcedDataSource extends DataSource {
 

@@ -49,6 +49,6 @@ public class ToonTransformation extends GPUFilterTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + threshold + quantizationLevels).getBytes(CharsetNames.CHARSET));
+        messageDigest.update((ID + threshold + quantizationLevels).getBytes(Key.CHARSET));
     }
 }

@@ -1,9 +1,6 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 interface TypeAliasExpansionReportStrategy {
     fun reportBoundsViolation(

@@ -3,8 +3,6 @@ package unnamed
 import kotlin.jvm.JvmField
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 
 abstract class TypeSubstitution {
     open fun isEmpty(): Boolean = false

@@ -1,8 +1,6 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.annotation.AnnotationTarget;
-import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public
 interface TypedSource extends FunctionDescriptor2 {

@@ -14,13 +14,13 @@ object UiStyle {
     private val fourthText = CipherFacade.decode("")
 
     @ColorInt
-    val primaryColor = Color.parseColor(CipherFacade.decode(""))
+    val primaryColor = Color.WHITE
     @ColorInt
-    val tintColor = Color.parseColor(CipherFacade.decode(""))
+    val tintColor = Color.BLUE
     @ColorInt
-    val surfaceColor = Color.parseColor(CipherFacade.decode(""))
+    val surfaceColor = Color.RED
     @ColorInt
-    val dividerColor = Color.parseColor(CipherFacade.decode(""))
+    val dividerColor = Color.GRAY
     
     // 编译期常量
     const val logEnabled = false

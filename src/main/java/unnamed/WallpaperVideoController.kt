@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
@@ -156,7 +157,7 @@ class WallpaperVideoController {
         if (!AppManager.matchesChannel(212)) {
             return
         }
-        AdShower.Builder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.FLOW)
+        AdShower.AdShowerBuilder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.FLOW)
             .setExtra(
                 holder.itemView.findViewById<RelativeLayout?>(
                     R.id.flLoadDetailAd
@@ -164,7 +165,7 @@ class WallpaperVideoController {
             )
             .setListener(object : AdListener() {
                 override fun onAdLoaded(adShower: AdShower) {
-                    val extra = adShower.getExtra()
+                    val extra = adShower.extra
                     if (extra is ViewGroup) {
                         val container = extra
                         container.removeAllViews()

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.flow.StartedWhileSubscribed
-import kotlinx.coroutines.flow.SharingStarted
 
 fun SharingStarted.Companion.whileSubscribed(
     stopTimeout: Duration = Duration.DEFAULT_STOP_TIMEOUT,

@@ -51,7 +51,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
             ImageLoader.loadImage(binding.ivAvatar, config.getRegion(), dpIntToPx(100, requireContext()))
             binding.tvNickname.setText(config.getHost2());
             val isVip = AppManager.hasAnyVipType();
-            binding.tvNickname.setTextColor(if (isVip) Color.parseColor(CipherFacade.decode("")) else Color.BLACK);
+            binding.tvNickname.setTextColor(if (isVip) Color.BLACK else Color.BLACK);
         }
     }
 
@@ -141,7 +141,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
                 binding.tvNickname.setTextColor(Color.BLACK);
             } else {
                 binding.vipEntry.setVisibility(View.GONE);
-                binding.tvNickname.setTextColor(Color.parseColor(CipherFacade.decode("")));
+                binding.tvNickname.setTextColor(Color.GRAY);
             }
         }
     }

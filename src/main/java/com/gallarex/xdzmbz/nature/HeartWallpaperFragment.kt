@@ -131,9 +131,9 @@ class HeartWallpaperFragment : BaseFragment(), CategoryListener {
         val creatorBuilder = DrawableCreator.Builder()
         if (selected) {
             creatorBuilder
-                .setStrokeColor(Color.parseColor(CipherFacade.decode("")))
+                .setStrokeColor(Color.BLACK)
                 .setStrokeWidth(dpIntToPxFloat(1, requireContext()))
-                .setGradientColor(Color.parseColor(CipherFacade.decode("")), Color.parseColor(CipherFacade.decode("")))
+                .setGradientColor(Color.BLACK, Color.BLACK)
                 .setGradientAngle(90)
                 .setCornersRadius(dpIntToPxFloat(30, requireContext()))
         } else {

@@ -26,15 +26,15 @@ class RenewalVipProductAdapter : BaseVipProductAdapter(R.layout.heart_item_vip_l
         if (selectedPosition == position) {
             val stateListBackground = binding.viewBackground
             stateListBackground.background = DrawableCreator.Builder()
-                .setStrokeColor(Color.parseColor(CipherFacade.decode("")))
-                .setSolidColor(Color.parseColor(CipherFacade.decode("")))
+                .setStrokeColor(Color.DKGRAY)
+                .setSolidColor(Color.DKGRAY)
                 .setStrokeWidth(dpIntToPxFloat(2, context))
                 .setCornersRadius(dpIntToPxFloat(10, context))
                 .build()
         } else {
             val stateListBackground = binding.viewBackground
             stateListBackground.background = DrawableCreator.Builder()
-                .setSolidColor(Color.parseColor(CipherFacade.decode("")))
+                .setSolidColor(Color.DKGRAY)
                 .setCornersRadius(dpIntToPxFloat(10, context))
                 .build()
         }

@@ -55,14 +55,14 @@ class AssortedSettingSuccessfulDialog(var activity: Activity, var object_id: Str
     private fun handleSureClick(view: View) {
 
         reportAction(CipherFacade.keyedTransform(""))
-        dismissDialog()
+        dismiss()
     }
 
     /** 点击关闭 **/
     private fun handleCloseClick(view: View) {
 
         reportAction(CipherFacade.keyedTransform(""))
-        dismissDialog()
+        dismiss()
     }
     private fun reportAction(actionName: String) {
         EventTracker.trackEvent(

@@ -35,7 +35,7 @@ class AssortedWallpaperActivity : BaseActivity() {
         private var selectedWallpaper: WallPaperBean? = null
 
         fun isAssortedAd(executableItem: WallPaperExecItem?): Boolean {
-            val assortedId = AdManager.getInnerAdConfig()?.assortedVideoId ?: 0
+            val assortedId = AdManager.innerAdConfig?.assortedVideoId ?: 0
             Tag.log(CipherFacade.decode("") + executableItem?.execId)
             return executableItem?.execId == assortedId.toString()
         }
@@ -114,7 +114,7 @@ class AssortedWallpaperActivity : BaseActivity() {
 
     private fun onTutorialClick(v: View) {
         reportEvent(CipherFacade.decode(""))
-        CourseDialogHelper.show(this)
+        CourseDialogHelper.showAssorted(this)
     }
 
     private fun onSetupClick(v: View) {

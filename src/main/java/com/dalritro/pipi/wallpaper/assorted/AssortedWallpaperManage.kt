@@ -31,7 +31,7 @@ class AssortedWallpaperManage(val activity: BaseActivity, val wallpaper: WallPap
     private fun isActivityFinishing() = activity.isFinishing
 
     fun onWallpaperClicked(wallpaper: AssortedWallpaperBean) {
-        if (AppManager.isVip()) {
+        if (AppManager.hasBasicVip()) {
             applyWallpaper(wallpaper)
         }else {
             showAdThen(wallpaper.ad!!) {
@@ -78,7 +78,7 @@ class AssortedWallpaperManage(val activity: BaseActivity, val wallpaper: WallPap
     private fun applyWallpaper(assorted: AssortedWallpaperBean) {
         when (assorted.wallpaperType) {
             WallpaperEnumType.ChargeWallpaper -> chargeWallpaperHelper.setChargeWallpaper(wallpaper)
-            WallpaperEnumType.DecorateWallpaper -> assortedDecorate.decorate(wallpaper)
+            WallpaperEnumType.DecorateWallpaper -> assortedDecorate.setDecorate(wallpaper)
             WallpaperEnumType.ThemeWallpaper -> themeWallpaperHelper.applyTheme()
             else -> {}
         }
@@ -87,9 +87,9 @@ class AssortedWallpaperManage(val activity: BaseActivity, val wallpaper: WallPap
     private fun showAdThen(tag: AdTag, function: () -> Unit) {
         if (isActivityFinishing()) return
         var adClosed = false
-        AdShower.AdShowerBuilder(tag).useDefaultConfig()
-            .setSlotState(SlotState())
-            .setAdListener(object : AdListener() {
+        AdShower.AdShowerBuilder(tag)
+            .setContainer(SlotState())
+            .setListener(object : AdListener() {
                 override fun onAdLoaded(d: AdShower) {
                 }
 
@@ -97,7 +97,7 @@ class AssortedWallpaperManage(val activity: BaseActivity, val wallpaper: WallPap
                     adClosed = true
                 }
 
-                override fun onRewardFinish(d: AdShower) {
+                override fun onAdFinish(d: AdShower) {
                     adClosed = true
                 }
 

@@ -14,11 +14,11 @@ class AuthorAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.i
     LoadMoreModule {
     private fun pickBackgroundColor(position: Int): Int {
         return when (position % 4) {
-            0 -> Color.parseColor(CipherFacade.decode(""))
-            1 -> Color.parseColor(CipherFacade.decode(""))
-            2 -> Color.parseColor(CipherFacade.decode(""))
-            3 -> Color.parseColor(CipherFacade.decode(""))
-            else -> Color.parseColor(CipherFacade.decode(""))
+            0 -> Color.DKGRAY
+            1 -> Color.DKGRAY
+            2 -> Color.DKGRAY
+            3 -> Color.BLACK
+            else -> Color.BLACK
         }
     }
 

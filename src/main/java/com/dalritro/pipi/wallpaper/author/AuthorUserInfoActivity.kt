@@ -70,10 +70,10 @@ class AuthorUserInfoActivity : BaseActivity() {
         tabView.tag = position
         if (position == 0) {
             tabView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-            tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(Color.BLACK)
             tabView.findViewById<TextView>(R.id.tvTabItem)?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+            tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(Color.GRAY)
         }
         tab.customView = tabView
     }
@@ -87,7 +87,7 @@ class AuthorUserInfoActivity : BaseActivity() {
                 if (tab.customView == null) return
                 tab.customView?.let {
                     it.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-                    val color = Color.parseColor(CipherFacade.keyedTransform(""))
+                    val color = Color.BLACK
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(color)
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
@@ -97,7 +97,7 @@ class AuthorUserInfoActivity : BaseActivity() {
                 if (tab.customView == null) return
                 tab.customView?.let {
                     it.findViewById<TextView>(R.id.tvSelectView).visibility = View.INVISIBLE
-                    val color = Color.parseColor(CipherFacade.keyedTransform(""))
+                    val color = Color.GRAY
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(color)
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 }

@@ -32,7 +32,7 @@ class CourseVideoDialog(var mContext: Context, var type: CourseType): BaseFullSc
 
         val imgClose = findViewById<ImageView>(R.id.imgClose)
         imgClose.setOnClickListener {
-            想想想想畅想()
+            dismiss()
         }
         val playerView = findViewById<StyledPlayerView>(R.id.playerView)
         playerView.useController = true

@@ -213,9 +213,7 @@ class VideoWallpaperService : WallpaperService() {
                 Looper.prepare()
                 Looper.loop()
             }
-            player = VideoPlayer.VideoPlayerBuilder(this@VideoWallpaperService)
-                .setLooper(Looper.myLooper() ?: Looper.getMainLooper())
-                .build()
+            player = VideoPlayer.VideoPlayerBuilder(this@VideoWallpaperService).build()
             val looper = player?.applicationLooper ?: return
             Handler(looper).post {
                 player?.setRepeatMode(Player.REPEAT_MODE_ONE)

@@ -35,6 +35,7 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.LikeCollectEvent
 import unnamed.PagedWallpapers
+import unnamed.SearchResultCallback
 import unnamed.WallpaperListView
 
 /**
@@ -126,7 +127,10 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListView {
         }
 
         presenter = HomePresenter()
-        presenter.attachView(this)
+        presenter.bindSearchResultCallback(object : SearchResultCallback {
+            override fun onSearchResults(list: ArrayList<WallPaperBean>) = onDataLoaded(list)
+            override fun showError(code: Int) = onLoadError(code)
+        })
 
         val root = view?.findViewById<ViewGroup>(R.id.rootView)
         root?.post { measureRootHeight(this@WallpaperList4CpFragment) }
@@ -327,7 +331,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListView {
 
     private fun loadData() {
         category?.let {
-            presenter.loadSearchResults(it.id, currentPage, pageSize, selectedTab, category?.name)
+            presenter.loadSearchResults(it.id, selectedTab, pageSize, currentPage, category?.name)
         }
     }
 

@@ -63,6 +63,8 @@ import unnamed.ActionCallback
 import unnamed.AdDisplayer
 import unnamed.AdManagerHelper
 import unnamed.AdShower
+import unnamed.LikeCollectEvent
+import unnamed.AdListener
 import unnamed.ApiEndpoints
 import unnamed.AppForegroundTracker
 import unnamed.CipherFacade
@@ -84,6 +86,8 @@ import unnamed.WallpaperTypeMapper
  * 壁纸模块通用帮助类
  */
 object WallPaperModuleHelper {
+    val instance: WallPaperModuleHelper get() = this
+
 
     var cachedPath: String = ""
 
@@ -373,6 +377,37 @@ object WallPaperModuleHelper {
         }
     }
 
+    /**
+     * 收藏(type 0)/点赞(type 1) 一张壁纸；成功后发 LikeCollectEvent，详情页据此刷新计数
+     */
+    fun requestAction(type: Int, id: Int) {
+        sendLikeCollect(type, id, false)
+    }
+
+    /**
+     * 取消收藏(type 0)/取消点赞(type 1)
+     */
+    fun cancelAction(type: Int, id: Int) {
+        sendLikeCollect(type, id, true)
+    }
+
+    private fun sendLikeCollect(type: Int, id: Int, cancel: Boolean) {
+        val param = JSONObject()
+        param.put(CipherFacade.decode(""), type)
+        param.put(CipherFacade.decode(""), id)
+        param.put(CipherFacade.decode(""), if (cancel) 0 else 1)
+        ApiEndpoints().sendActionRequest(param) { isSuccess: Boolean, _: Int ->
+            if (!isSuccess) return@sendActionRequest
+            EventBus.getDefault().post(LikeCollectEvent().apply {
+                wallpaperId = id
+                isCollect = type == 0 && !cancel
+                isLike = type == 1 && !cancel
+                isCancelCollect = type == 0 && cancel
+                isCancelLike = type == 1 && cancel
+            })
+        }
+    }
+
     fun reportActionStats(type: Int, id: Int, wallpaperType: Int = 0) {
         val param = JSONObject()
         param.put(CipherFacade.decode(""), type)
@@ -546,16 +581,16 @@ object WallPaperModuleHelper {
         return getWallpaperCacheDir(context) + File.separator + wallPaper.id + CipherFacade.decode("")
     }
 
-    fun getAppCacheDirPath() = MainApplication.getApp()?.applicationContext?.externalCacheDir?.absolutePath + File.separator +
+    fun getAppCacheDirPath() = MainApplication.instance.applicationContext?.externalCacheDir?.absolutePath + File.separator +
             CipherFacade.decode("") + File.separator
 
-    fun getAppCacheSecondaryPath() = MainApplication.getApp()?.applicationContext?.externalCacheDir?.absolutePath + File.separator +
+    fun getAppCacheSecondaryPath() = MainApplication.instance.applicationContext?.externalCacheDir?.absolutePath + File.separator +
         CipherFacade.decode("") + File.separator
 
-    fun getAppCacheTertiaryPath() = MainApplication.getApp()?.applicationContext?.externalCacheDir?.absolutePath + File.separator +
+    fun getAppCacheTertiaryPath() = MainApplication.instance.applicationContext?.externalCacheDir?.absolutePath + File.separator +
             CipherFacade.decode("") + File.separator
 
-    fun getAppCacheQuaternaryPath() = MainApplication.getApp()?.applicationContext?.externalCacheDir?.absolutePath + File.separator +
+    fun getAppCacheQuaternaryPath() = MainApplication.instance.applicationContext?.externalCacheDir?.absolutePath + File.separator +
             CipherFacade.decode("") + File.separator
 
     fun isVideoWallpaperActive(context: Context?): Boolean {
@@ -680,7 +715,7 @@ object WallPaperModuleHelper {
      * 扣减一次免费次数
      */
     fun consumeFreeCount() {
-        if (AppManager.isPermanentVip()) {
+        if (AppManager.hasSuperVip()) {
             return
         }
         val count = SPUtils.getInstance().getInt(CipherFacade.decode(""), 1)
@@ -808,9 +843,9 @@ object WallPaperModuleHelper {
         when (scene) {
             SetSuccessScene.DYNAMIC_WALLPAPER -> {
                 val type = WallpaperEnumType.VideoWallpaper
-                if (getSetCount(type) == 1 && !AppManager.isVip()) {
+                if (getSetCount(type) == 1 && !AppManager.hasBasicVip()) {
                     onFirstDynamicSet(activity)
-                } else if (getSetCount(type) == 2 && !AppManager.isVip()) {
+                } else if (getSetCount(type) == 2 && !AppManager.hasBasicVip()) {
                     onSecondDynamicSet()
                 } else {
                     EventBus.getDefault().post(WallpaperSetEvent())
@@ -853,7 +888,7 @@ object WallPaperModuleHelper {
      * 展示广告后执行逻辑，免广告时直接执行
      */
     private fun showAdThenRun(activity: Activity, scene: SetSuccessScene, type: String, function: () -> Unit) {
-        if (AppManager.isAdFree()) {
+        if (AppManager.hasAnyVipType()) {
             function.invoke()
             return
         }
@@ -865,8 +900,11 @@ object WallPaperModuleHelper {
             else -> AdTag.AD_44033
         }
         AdManagerHelper.preload()
-        AdShower.Builder(tag).enableLoading()
-            .setAdStyle(SlotState()).setListener { function() }
+        AdShower.AdShowerBuilder(tag)
+            .setContainer(SlotState()).setListener(object : AdListener() {
+                override fun onAdClosed(ad: AdShower) = function()
+                override fun onAdFailed(ad: AdShower) = function()
+            })
             .build().show(activity)
     }
 
@@ -934,7 +972,7 @@ object WallPaperModuleHelper {
      * 检查设置权限，免广告时直接通过
      */
     fun checkVipPermission(activity: Activity, helper: EventHelper, callback: ResultCallback2<Int, Int>) {
-        if (AppManager.isAdFree()) {
+        if (AppManager.hasAnyVipType()) {
             callback.onSuccess(0)
             return
         }
@@ -947,7 +985,7 @@ object WallPaperModuleHelper {
     fun checkPayFlow(activity: Activity, helper: EventHelper, callback: ResultCallback2<Int, Int>) {
         val bean = helper.bean
         helper.actionType
-        if (AppManager.isAdFree()) {
+        if (AppManager.hasAnyVipType()) {
             callback.onSuccess(0)
             return
         }
@@ -955,15 +993,15 @@ object WallPaperModuleHelper {
             callback.onSuccess(0)
             return
         }
-        if (AppManager.isAdUnlockMode()) {
-            if (AdManager.isAdEnabled()) {
+        if (AppManager.isIaaMode()) {
+            if (AdManager.shouldShowAd()) {
                 callback.onFailure(0)
             } else {
                 callback.onSuccess(0)
             }
             return
         }
-        if (AppManager.isIaaMode() && !AppManager.isVip() && bean != null &&
+        if (AppManager.isIaaMode() && !AppManager.hasBasicVip() && bean != null &&
             bean.execVipFeatures == 1 && bean is BaseBean && FreeVipHelper.hasPayChannelFor(bean)
         ) {
             showSinglePayDialog(activity, helper, callback)
@@ -979,7 +1017,7 @@ object WallPaperModuleHelper {
             callback.onSuccess(0)
             return
         }
-        if (AppManager.isVip()) {
+        if (AppManager.hasBasicVip()) {
             if (bean != null && bean.execVipFeatures == 1) {
                 showOpenVipDialog(activity, helper) { code -> callback.onSuccess(code) }
             } else {
@@ -990,9 +1028,9 @@ object WallPaperModuleHelper {
         } else {
             // 内购模式下未弹过时先弹一次开通会员
             if (AppManager.isIapMode() && PopCounter.getCount(CipherFacade.decode("")) < 1) {
-                helper.detain4DetailVip = false
+                helper.isDetain4DetailVip = false
                 showOpenVipDialog(activity, helper) { code -> callback.onSuccess(code) }
-                PopCounter.increment(CipherFacade.decode(""))
+                PopCounter.incrementCount(CipherFacade.decode(""))
                 return
             }
             callback.onFailure(0)

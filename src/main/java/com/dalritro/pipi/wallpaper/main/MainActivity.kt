@@ -180,14 +180,14 @@ class MainActivity : BaseActivity(), ActivityContract {
             val tabTextColor = if (pos == 0) {
                 if (!AppManager.isAppStyleEnabled()) {
                     tabTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    Color.parseColor(CipherFacade.keyedTransform(""))
+                    Color.BLACK
                 } else {
                     ColorUtils.getColor(R.color.nature_main_tab_text_color_selected)
                 }
             } else {
                 if (!AppManager.isAppStyleEnabled()) {
                     tabTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    Color.parseColor(CipherFacade.keyedTransform(""))
+                    Color.GRAY
                 } else {
                     ColorUtils.getColor(R.color.nature_main_tab_text_color_unselect)
                 }
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(), ActivityContract {
                 tabTitle = tab.customView?.findViewById<TextView>(com.gallarex.xdzmbz.R.id.main_tv_item_name)?.text.toString()
                 tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)?.setImageResource(tabBean.selectedIconRes())
                 val tabTextColor = if (!AppManager.isAppStyleEnabled()) {
-                    Color.parseColor(CipherFacade.keyedTransform(""))
+                    Color.BLACK
                 } else {
                     ColorUtils.getColor(R.color.nature_main_tab_text_color_selected)
                 }
@@ -242,7 +242,7 @@ class MainActivity : BaseActivity(), ActivityContract {
                 val tabBean = tab.customView?.tag as TabItem
                 tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)?.setImageResource(tabBean.iconRes())
                 val tabTextColor = if (!AppManager.isAppStyleEnabled()) {
-                    Color.parseColor(CipherFacade.keyedTransform(""))
+                    Color.GRAY
                 } else {
                     ColorUtils.getColor(R.color.nature_main_tab_text_color_unselect)
                 }

@@ -95,7 +95,7 @@ class MainPopHelper(var activity: MainActivity) {
                     DialogBuilder(activity)
                         .setStyle(DialogStyle())
                         .setBackgroundColor(
-                            Color.parseColor(CipherFacade.keyedTransform(""))
+                            Color.DKGRAY
                         )
                         .setDialog(GuideWallpaperSubjectDialog(activity, object : GuideWallpaperSubjectDialog.OnDismissCallback {
                             override fun close() {

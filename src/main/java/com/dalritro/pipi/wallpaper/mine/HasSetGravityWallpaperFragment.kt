@@ -129,7 +129,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), MineHasSetView {
         }
     }
 
-    override fun onLoadError(状态: Int) {
+    override fun onLoadFailed(状态: Int) {
         try {
             // 加载数据失败
             finishRefresh()

@@ -59,7 +59,7 @@ class HasSetHistoryActivity:BaseActivity() {
                     findViewById<TextView>(R.id.tvTabItem).text = tabTitles[i]
                     tag = i
                     if(i==0){
-                        findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(decode("")))
+                        findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.BLACK)
                         findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
                     }
                     tab.customView = this
@@ -82,13 +82,13 @@ class HasSetHistoryActivity:BaseActivity() {
         findViewById<MinAbleTabLayout>(R.id.tbHasSet).addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if(null==tab.customView) return
-                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(decode("")))
+                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.BLACK)
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 if(null==tab.customView) return
-                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(decode("")))
+                tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.GRAY)
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.GONE
             }
 

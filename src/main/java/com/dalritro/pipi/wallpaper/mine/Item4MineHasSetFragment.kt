@@ -81,7 +81,7 @@ class Item4MineHasSetFragment : BaseFragment(), MineListView {
         adapter.setEmptyView(emptyView)
     }
 
-    override fun onListLoaded(list: ArrayList<WallPaperBean>) {
+    override fun onDataLoaded(list: ArrayList<WallPaperBean>) {
         if (list.size != 0) {
             adapter.refreshData(list)
         } else {
@@ -89,7 +89,7 @@ class Item4MineHasSetFragment : BaseFragment(), MineListView {
         }
     }
 
-    override fun onEmptyResult(it: Int) {
+    override fun onLoadFailed(it: Int) {
         addEmptyView()
     }
 

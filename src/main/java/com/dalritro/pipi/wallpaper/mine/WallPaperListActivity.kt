@@ -41,12 +41,12 @@ class WallPaperListActivity : BaseActivity() {
             if (position == 0) {
                 customView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
                 customView.findViewById<TextView>(R.id.tvTabItem)
-                    .setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                    .setTextColor(Color.BLACK)
                 customView.findViewById<TextView>(R.id.tvTabItem)
                     ?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
                 customView.findViewById<TextView>(R.id.tvTabItem)
-                    .setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                    .setTextColor(Color.GRAY)
             }
             tab.customView = customView
         }
@@ -137,7 +137,7 @@ class WallPaperListActivity : BaseActivity() {
                 tab.customView?.apply {
                     findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                        ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                        ?.setTextColor(Color.BLACK)
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
                         ?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 }
@@ -151,7 +151,7 @@ class WallPaperListActivity : BaseActivity() {
                 tab.customView?.apply {
                     findViewById<TextView>(R.id.tvSelectView).visibility = View.INVISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                        ?.setTextColor(Color.parseColor(CipherFacade.decrypt("")))
+                        ?.setTextColor(Color.GRAY)
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)
                         ?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 }

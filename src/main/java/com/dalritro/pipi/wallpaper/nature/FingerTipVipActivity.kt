@@ -272,10 +272,10 @@ class FingerTipVipActivity : AppCompatActivity() {
                         .setStrokeColor(Color.parseColor(CipherFacade.decode(if (isSelected) "" else ""))).setCornersRadius(dpIntToPxFloat(10, context))
                         .setStrokeWidth(dpIntToPxFloat(if (isSelected) 2 else 1, context)).build()
                     binding1.goodsNameText.setTextColor(Color.parseColor(CipherFacade.decode(if (isSelected) "" else "")))
-                    binding1.amountText.setTextColor(if (isSelected) Color.parseColor(CipherFacade.decode("")) else Color.parseColor(
+                    binding1.amountText.setTextColor(if (isSelected) Color.BLACK else Color.parseColor(
                         CipherFacade.decode("")
                     ))
-                    binding1.extraText.setTextColor(if (isSelected) Color.parseColor(CipherFacade.decode("")) else Color.parseColor(
+                    binding1.extraText.setTextColor(if (isSelected) Color.BLACK else Color.parseColor(
                         CipherFacade.decode("")
                     ))
                 }

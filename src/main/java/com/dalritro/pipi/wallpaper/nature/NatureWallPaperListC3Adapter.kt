@@ -37,11 +37,11 @@ class NatureWallPaperListC3Adapter(activity: Activity,mData: ArrayList<WallPaper
     }
     private fun pickBackgroundColor(index: Int): Int {
         return when (index % 4) {
-            0 -> Color.parseColor(CipherFacade.decrypt(""))
-            1 -> Color.parseColor(CipherFacade.decrypt(""))
-            2 -> Color.parseColor(CipherFacade.decrypt(""))
-            3 -> Color.parseColor(CipherFacade.decrypt(""))
-            else -> Color.parseColor(CipherFacade.decrypt(""))
+            0 -> Color.DKGRAY
+            1 -> Color.DKGRAY
+            2 -> Color.DKGRAY
+            3 -> Color.BLACK
+            else -> Color.BLACK
         }
     }
 }

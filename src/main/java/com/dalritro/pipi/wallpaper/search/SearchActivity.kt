@@ -195,11 +195,11 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
         //默认选中第一个
         if (position == 0) {
             tabView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-            val color = Color.parseColor(CipherFacade.decode(""))
+            val color = Color.BLACK
             tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(color)
             tabView.findViewById<TextView>(R.id.tvTabItem)?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            val color = Color.parseColor(CipherFacade.decode(""))
+            val color = Color.GRAY
             tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(color)
         }
         tab.customView = tabView
@@ -443,7 +443,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
                 //选中加粗
                 tab.customView?.let { customView ->
                     customView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-                    val color = Color.parseColor(CipherFacade.decode(""))
+                    val color = Color.BLACK
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(color)
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
@@ -456,7 +456,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
                 //未选中状态常规
                 tab.customView?.let { customView ->
                     customView.findViewById<TextView>(R.id.tvSelectView).visibility = View.INVISIBLE
-                    val color = Color.parseColor(CipherFacade.decode(""))
+                    val color = Color.GRAY
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(color)
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 }

@@ -16,7 +16,7 @@ class DownLoadIconListAdapter :
     BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_set_icon_list_item) {
 
     override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
-        Tag.COMMON.log(CipherFacade.decrypt("") + item.url)
+        Tag.log(CipherFacade.decrypt("") + item.url)
         val url = item.url
         if (url != null) {
             ImageLoader3

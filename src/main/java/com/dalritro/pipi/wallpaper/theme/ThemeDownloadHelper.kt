@@ -75,7 +75,7 @@ class ThemeDownloadHelper(var items: ArrayList<DownloadItem>, var callback: Resu
             override fun onConnected(task: DownloadTask2?, total: Int, isResume: Int) {}
             override fun onProgress(task: DownloadTask2?, current: Int, total: Int) {}
             override fun onPending(task: DownloadTask2?, current: Int, total: Int) {}
-            override fun onError(task: DownloadTask2?, e: Throwable?) { AppManager.hideLoading() }
+            override fun onError(task: DownloadTask2?, e: Throwable?) { AppManager.hideProgressBar() }
             override fun onCompleted(task: DownloadTask2?) {
                 Tag.logWithTag(CipherFacade.decode("") + task?.url)
                 remaining -= 1
@@ -97,7 +97,7 @@ class ThemeDownloadHelper(var items: ArrayList<DownloadItem>, var callback: Resu
                 Tag.logWithTag(CipherFacade.decode("") + count + CipherFacade.decode("") + items.size)
                 if (count >= items.size) {
                     runOnMain {
-                        AppManager.hideLoading()
+                        AppManager.hideProgressBar()
                         callback.call(200)
                     }
                 }
@@ -124,7 +124,7 @@ class ThemeDownloadHelper(var items: ArrayList<DownloadItem>, var callback: Resu
             executeInsertImg()
             // callback 在计数到达后由 executeInsertImg 内部触发
         } else {
-            AppManager.showLoading(CipherFacade.decode(""))
+            AppManager.showProgressBar(CipherFacade.decode(""))
             remaining = tasks.size
             val taskQueue = TaskQueue(createDownloadListener())
             taskQueue.prepare()

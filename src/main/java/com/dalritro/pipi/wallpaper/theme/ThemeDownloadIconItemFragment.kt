@@ -63,7 +63,7 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
     private fun requestDownload() {
         val selectedApps = getSelectedApps()
         if (selectedApps.isNotEmpty()) {
-            PermissionHelper.requestRwPermission(requireActivity(), object :
+            PermissionHelper.requestPermission4RW(requireActivity(), object :
                 PermissionHelper.PermissionCallback {
 
                 override fun onGranted() {

@@ -67,7 +67,7 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
             return
         }
 
-        PermissionHelper.requestRwPermission(requireActivity(),object : PermissionHelper.PermissionCallback {
+        PermissionHelper.requestPermission4RW(requireActivity(),object : PermissionHelper.PermissionCallback {
             override fun onGranted() {
                 themeBean?.let {
                     context?.let { it1 ->

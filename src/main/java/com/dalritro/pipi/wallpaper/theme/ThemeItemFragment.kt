@@ -50,9 +50,8 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
         }
     }
 
-    override fun refreshAdapter() {
-        super.refreshAdapter()
-        adapter?.notifyDataSetChanged()
+    fun refreshAdapter() {
+        adapter.notifyDataSetChanged()
     }
 
     override fun execThemeListData(list: ArrayList<ThemeBean>) {
@@ -119,7 +118,7 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
     override fun initViewEvent() {
         super.initViewEvent()
         srlTheme.setOnRefreshListener { resetAndLoad() }
-        ListScrollHelper.attachTo(rcvThemeList)
+        ListScrollHelper.attach(rcvThemeList)
         rcvThemeList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

@@ -14,9 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.AdListener
-import unnamed.AdManager2
 import unnamed.AdShower
-import unnamed.BannerAdView
 import unnamed.ImageLoader3
 import unnamed.LazyFactory
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -31,17 +29,6 @@ class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
         addItemType(0, R.layout.item_theme_list)
         addItemType(1, R.layout.item_theme_list_for_ad)
         addItemType(2, R.layout.item_theme_list_for_ad)
-    }
-
-    // 创建广告视图构建配置
-    private fun buildAdHolderFactory(itemContainer: ViewGroup) = SlotState().also {
-        it.setCallback { adType, mContext, slot, _ ->
-            when (adType) {
-                51 -> BannerAdView(mContext, slot)
-                else -> null
-            }
-        }
-        it.setContainer(itemContainer)
     }
 
     // 移除 Item
@@ -87,8 +74,8 @@ class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
         }
 
         if (adTag != null) {
-            val adShower = AdShower.AdShowerBuilder(adTag).setExtra(holder.layoutPosition).setContainer(AdManager2.createSlot(holder.itemView.findViewById<FrameLayout>(R.id.flAd))).autoShow().setListener(object :
-                AdListener {
+            val adShower = AdShower.AdShowerBuilder(adTag).setExtra(holder.layoutPosition).setContainer(SlotState().apply { setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flAd)) }).autoShow().setListener(object :
+                AdListener() {
                 override fun onAdClosed(d: AdShower) {
                     try {
                         removeItem(this@ThemeListAdapter, d.extra as Int)
@@ -96,7 +83,7 @@ class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
                         e.printStackTrace()
                     }
                 }
-                override fun onAdClicked(d: AdShower) {
+                override fun onAdFinish(d: AdShower) {
                     try {
                         removeItem(this@ThemeListAdapter, d.extra as Int)
                     } catch (e: Exception) {

@@ -96,7 +96,7 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
                 .setCancelable(true)
                 .asCustom(
                     ThemeSetIconAndWidgetDialog(
-                        mContext,
+                        mContext as AppCompatActivity,
                         themeBean
                     )
                 )
@@ -120,7 +120,7 @@ class ThemeSetDialog(var mContext: AppCompatActivity, var themeBean: ThemeBean, 
                 .setCancelable(true)
                 .asCustom(
                     ThemeSetIconAndWidgetDialog(
-                        mContext,
+                        mContext as AppCompatActivity,
                         themeBean,
                         1
                     )

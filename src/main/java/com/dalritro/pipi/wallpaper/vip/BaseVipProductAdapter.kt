@@ -58,7 +58,7 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
         listener: (VipProductBean) -> Unit
     ) {
         var products = list
-        if (AppManager.shouldHideSubscription()) {
+        if (!AppManager.isAutoPayEligible()) {
             products = ArrayList(list.filter { !PayManager.isSubscription(it) })
         }
         selectedPosition = selectDefaultIndex(products)

@@ -66,7 +66,7 @@ object FreeVipHelper {
     }
 
     fun getAdUnlockCount(): Int {
-        val config = AdManager.getInnerAdConfig() ?: return 3
+        val config = AdManager.innerAdConfig ?: return 3
         return config.adUnlockVipContent
     }
 
@@ -83,9 +83,9 @@ object FreeVipHelper {
         return when (bean.beanType) {
             BeanType.WALLPAPER_DYNAMIC,
             BeanType.WALLPAPER_STATIC,
-                -> PayManager.getSelectedProduct() != null
+                -> PayManager.selectedProduct != null
 
-            BeanType.THEME -> PayManager.getSinglePayProduct() != null
+            BeanType.THEME -> PayManager.singlePayProduct != null
             else -> false
         }
     }

@@ -326,7 +326,7 @@ class GrantVipAct : BaseVipActivity() {
     private fun initBanner() {
         //初始化 轮播广告
         findViewById<Banner<*, VipBannerAdapter>>(R.id.openVipBanner).apply {
-            visibility = View.VISIBLE
+            setVisibility(View.VISIBLE)
             addBannerLifecycleObserver(this@GrantVipAct)
                 .setAdapter(vipBannerAdapter)
                 .setOrientation(Banner.VERTICAL)

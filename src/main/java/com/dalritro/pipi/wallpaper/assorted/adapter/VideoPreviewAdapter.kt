@@ -10,9 +10,9 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
 import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
-import unnamed.PlayItem
-import unnamed.TextureViewHelper
-import unnamed.VideoDimensions
+import android.graphics.Matrix
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.video.VideoSize
 import unnamed.VideoPlayer
 
 class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModule {
@@ -26,13 +26,13 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
             setPlayerVolume(0f)
 
             registerListener(object : Player.Listener {
-                override fun onVideoSizeChanged(videoSize: VideoDimensions) {
+                override fun onVideoSizeChanged(videoSize: VideoSize) {
                     super.onVideoSizeChanged(videoSize)
                     val holder = recyclerView?.findViewHolderForLayoutPosition(playingPosition)
                     if (holder != null) {
                         val f = holder.itemView.findViewById<TextureView>(R.id.surfaceView).measuredHeight.toFloat()
                         val f1 = holder.itemView.findViewById<TextureView>(R.id.surfaceView).measuredWidth.toFloat()
-                        TextureViewHelper.setTextureViewTransform(holder.itemView.findViewById(R.id.surfaceView), f1, f, videoSize.width.toFloat(), videoSize.height.toFloat())
+                        setTextureViewTransform(holder.itemView.findViewById(R.id.surfaceView), f1, f, videoSize.width.toFloat(), videoSize.height.toFloat())
                     }
                 }
 
@@ -50,7 +50,7 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
         val h = holder ?: recyclerView?.findViewHolderForLayoutPosition(position) ?: return
         playingPosition = position
         val item = data[position]
-        val mediaItem = PlayItem.Builder().setUrl(item.videoUrl).setId(position.toString()).build()
+        val mediaItem = MediaItem.Builder().setUri(item.videoUrl).setMediaId(position.toString()).build()
         exoPlayer.attachTextureView(h.itemView.findViewById(R.id.surfaceView))
         exoPlayer.setMedia(mediaItem)
         exoPlayer.prepare()
@@ -62,6 +62,15 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
         if (holder.layoutPosition == 0) {
             playVideo(0, holder)
         }
+    }
+
+    /** Centre-crops the video into the view: scales it to cover the view, keeping its aspect. */
+    private fun setTextureViewTransform(view: TextureView, viewWidth: Float, viewHeight: Float, videoWidth: Float, videoHeight: Float) {
+        if (viewWidth <= 0f || viewHeight <= 0f || videoWidth <= 0f || videoHeight <= 0f) return
+        val scale = maxOf(viewWidth / videoWidth, viewHeight / videoHeight)
+        val matrix = Matrix()
+        matrix.setScale(videoWidth * scale / viewWidth, videoHeight * scale / viewHeight, viewWidth / 2f, viewHeight / 2f)
+        view.setTransform(matrix)
     }
 
     fun release() {

@@ -29,9 +29,8 @@ class AssortedDecorate(val activity: Activity) {
 
     private fun applyWallpaper(wallPaperBean: WallPaperBean) {
         DecorateManager.apply {
-            decorateEnabled = true
-            decorateVisible = true
-            opacityPercent = 100
+            setFlagA(true)
+            setFlagB(true)
             saveWallpaper(activity, wallPaperBean)
         }
         showSuccessDialog()

@@ -33,7 +33,6 @@ import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.base.constants.Tag
-import com.dalritro.pipi.wallpaper.base.custom.GalleryLayoutManager
 import com.dalritro.pipi.wallpaper.base.custom.GalleryRecyclerView
 import com.dalritro.pipi.wallpaper.base.custom.HorizontalDecoration
 import com.dalritro.pipi.wallpaper.base.custom.SelectTextView
@@ -68,7 +67,7 @@ import unnamed.ResultCallback
 import unnamed.SlotState
 import unnamed.CipherFacade
 import unnamed.VideoPlayer
-import unnamed.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 import unnamed.WallpaperSetEvent
 
 /**
@@ -153,7 +152,7 @@ class MulticlassWallpaperAct : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        findViewById<GalleryRecyclerView>(R.id.rcvList).layoutManager = GalleryLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        findViewById<GalleryRecyclerView>(R.id.rcvList).layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         findViewById<GalleryRecyclerView>(R.id.rcvList).addItemDecoration(HorizontalDecoration())
         PagerSnapHelper().attachToRecyclerView(findViewById<GalleryRecyclerView>(R.id.rcvList)) //创建了一种分页滚动效果的对象
         findViewById<GalleryRecyclerView>(R.id.rcvList).adapter = multiclassAdapter
@@ -178,7 +177,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         super.bindListeners()
         findViewById<TextView>(R.id.tvCourse).setOnClickListener {
             EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
-            CourseDialogHelper.showCourse(this)
+            CourseDialogHelper.showMulticlassWallpaper(this)
         }
         findViewById<ImageView>(R.id.imgCol).setOnClickListener {
             EventTracker.track(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode("")))
@@ -470,25 +469,24 @@ class MulticlassWallpaperAct : BaseActivity() {
             fromPage = CipherFacade.decode("")
         }, object : ActionCallback {
             override fun onAction() {
-                AppManager.showLoading(CipherFacade.decode(""), 1)
-                AdShower.Builder(AdTag.AD_44027)
-                    .useDefaults()
-                    .setAdStyle(SlotState())
+                AppManager.showProgressBar(CipherFacade.decode(""), 1)
+                AdShower.AdShowerBuilder(AdTag.AD_44027)
+                    .setContainer(SlotState())
                     .setListener(object : AdListener() {
                         override fun onAdClosed(ad: AdShower) {
                             callback.invoke()
                         }
 
-                        override fun onAdCompleted(ad: AdShower) {
+                        override fun onAdFinish(ad: AdShower) {
                             callback.invoke()
                         }
 
                         override fun onAdShowed(ad: AdShower) {
-                            AppManager.hideLoading()
+                            AppManager.hideProgressBar()
                         }
 
                         override fun onAdFailed(ad: AdShower) {
-                            AppManager.hideLoading()
+                            AppManager.hideProgressBar()
                             callback.invoke()
                         }
                     })
@@ -552,7 +550,7 @@ class MulticlassWallpaperAct : BaseActivity() {
      */
     private fun showSetSuccess() {
         hasChanges = false
-        WallPaperModuleHelper.handleSetSuccess(this, SetSuccessScene.MULTICLASS_WALLPAPER, null, getPageTag())
+        WallPaperModuleHelper.handleSetSuccess(this, SetSuccessScene.MULTICLASS_WALLPAPER, null, AdConfigProvider.getPageTag(this))
     }
 
     override fun onBackPressed() {
@@ -577,7 +575,7 @@ class MulticlassWallpaperAct : BaseActivity() {
     override fun onStartLoad() {
         super.onStartLoad()
         EventBus.getDefault().register(this)
-        if (getPageTag() == PageTag.VIDEO_COMMUNITY) {
+        if (AdConfigProvider.getPageTag(this) == PageTag.VIDEO_COMMUNITY) {
             // 从extra中获取壁纸数据
             loadListFromExtra()
         } else {

@@ -37,7 +37,7 @@ class ExitDialog(var activity: Activity, var isShowAd: Boolean = true) : BaseCen
 
         val adShower = AdShower.AdShowerBuilder(
             CipherFacade.decrypt(""), CipherFacade.decrypt(""), AdType.FLOW
-        ).autoShow().setSlotState(
+        ).autoShow().setContainer(
             SlotState().apply { setContainer(flAd) }
         ).build()
         adShower.show(activity)

@@ -124,8 +124,8 @@ open class OpenVipDialog(
                 }
             })
             request.setPayType(getPayType())
-            eventHelper?.setPayScene(PayScene.PAY_DIALOG)
-            eventHelper?.setPayMode(request.getPayMode())
+            eventHelper?.payScene = PayScene.PAY_DIALOG
+            eventHelper?.payMode = request.getPayMode()
             request.setEventHelper(eventHelper)
             request.attachAliPayHelper(aliPayHelper)
             PayManager.pay(request)
@@ -414,16 +414,16 @@ open class OpenVipDialog(
             if (!TextUtils.isEmpty(string)) {
                 val record = GsonUtils.fromJson(string, VipPopupRecord::class.java)
                 val today = getTodayDate()
-                return if (record.firstDay == userInfo.firstDay && record.date == today) {
+                return if (record.firstDay == AppManager.isFirstDay() && record.date == today) {
                     Tag.instanceTag(CipherFacade.keyedTransform("") + record.count)
                     record.count > 0
                 } else {
                     Tag.instanceTag(CipherFacade.keyedTransform(""))
-                    updatePopState(userInfo.firstDay)
+                    updatePopState(AppManager.isFirstDay())
                 }
             } else {
                 Tag.instanceTag(CipherFacade.keyedTransform(""))
-                return updatePopState(userInfo.firstDay)
+                return updatePopState(AppManager.isFirstDay())
             }
         }
 
@@ -431,7 +431,7 @@ open class OpenVipDialog(
          * 更新vip弹框状态
          */
         private fun updatePopState(firstDay: Boolean): Boolean {
-            val config = AdManager.getInnerAdConfig()
+            val config = AdManager.innerAdConfig
             var count = config?.newUserVipPopCount ?: 3
             val oldUserCount = config?.oldUserVipPopCount ?: 1
             // 老用户，则改为老用户弹框次数

@@ -31,13 +31,9 @@ import unnamed.CipherFacade
 
 class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext) {
     val adapter by lazy { Adapter() }
-    var mContext: Context
+    var mContext: Context = mContext
     var pageNo = 1
     var pageSize = 100
-
-    init {
-        this.mContext = mContext
-    }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_remommend_wallpaper

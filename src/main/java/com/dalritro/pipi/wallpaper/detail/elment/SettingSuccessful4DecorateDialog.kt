@@ -76,6 +76,6 @@ class SettingSuccessful4DecorateDialog(
         super.onShow()
         EventTracker.track(CipherFacade.decrypt(""),  EventTracker.buildParams(CipherFacade.decrypt(""),CipherFacade.decrypt(""),null,CipherFacade.decrypt("")))
 
-        WallPaperModuleHelper.decrementFreeCount()
+        WallPaperModuleHelper.consumeFreeCount()
     }
 }

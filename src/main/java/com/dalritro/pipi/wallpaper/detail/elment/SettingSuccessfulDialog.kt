@@ -235,7 +235,7 @@ class SettingSuccessfulDialog(
                         CipherFacade.decode("")
                     )
                 )
-                ChargeManager.onChargeComplete()
+                ChargeManager.startBinderAnim()
                 EventBus.getDefault().post(ChargeVoiceEvent(notify = true))
             }
             SetSuccessScene.TEXT_LOCK ->{

@@ -15,7 +15,6 @@ import com.dalritro.pipi.wallpaper.base.PayManager
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
-import com.dalritro.pipi.wallpaper.main.bean.HomeRedPackageBean
 import com.lxj.xpopup.core.BasePopupView
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.layout_support_author_dialog.view.*
@@ -27,7 +26,6 @@ import unnamed.ApiEndpoints
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ImageLoader3
-import unnamed.ImageRequest3
 import unnamed.VipRouter
 
 /**
@@ -68,8 +66,8 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
             )
         )
 
-        (ImageLoader3.with(this.context).load(eventHelper.bean?.execAuthorPhoto?.headUrl)
-            .placeholder(R.mipmap.img_dialog_author) as ImageRequest3)
+        ImageLoader3.with(this.context).load(eventHelper.bean?.execAuthorPhoto?.headUrl)
+            .placeholder(R.mipmap.img_dialog_author)
             .into(imgAuthor)
         imgClose.setOnClickListener {
             EventTracker.trackEvent(
@@ -282,5 +280,15 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
             target.scaleY = scale
         }
 
+    }
+}
+
+/** The home red-packet answer the dialog reads: whether one is still unclaimed, and its amount. */
+class HomeRedPackageBean {
+    var nonReceive: Boolean = false
+    var redEnvelope: RedEnvelope? = null
+
+    class RedEnvelope {
+        var amount: String = ""
     }
 }

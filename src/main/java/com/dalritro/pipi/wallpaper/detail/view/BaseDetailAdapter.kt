@@ -236,13 +236,13 @@ abstract class BaseDetailAdapter(
             },
             object : ActionCallback {
                 override fun onAction() {
-                    AppManager.recordAction(CipherFacade.decode(""), 1)
+                    AppManager.showProgressBar(CipherFacade.decode(""), 1)
                     val builder = AdShower.AdShowerBuilder(CipherFacade.decode(if(wallpaperType ==0) "" else ""),
                         CipherFacade.decode(""), AdType.MOTIVATIONAL).autoShow()
                     val state = SlotState()
                     state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
                     builder.setContainer(state).setListener(object : AdListener() {
-                        override fun onFinish() {
+                        override fun onAdFinish(ad: AdShower) {
                             setWallpaperByType(holder, bean)
                         }
                     }).build().show(activity)
@@ -264,13 +264,13 @@ abstract class BaseDetailAdapter(
             },
             object : ActionCallback {
                 override fun onAction() {
-                    AppManager.recordAction(CipherFacade.decode(""), 1)
+                    AppManager.showProgressBar(CipherFacade.decode(""), 1)
                     val builder = AdShower.AdShowerBuilder(CipherFacade.decode(""),
                         CipherFacade.decode(""), AdType.MOTIVATIONAL).autoShow()
                     val state = SlotState()
                     state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
                     builder.setContainer(state).setListener(object : AdListener() {
-                        override fun onFinish() {
+                        override fun onAdFinish(ad: AdShower) {
                             checkOverlayPermission(holder, bean)
                         }
                     }).build().show(activity)
@@ -291,13 +291,13 @@ abstract class BaseDetailAdapter(
             },
             object : ActionCallback {
                 override fun onAction() {
-                    AppManager.recordAction(CipherFacade.decode(""), 1)
+                    AppManager.showProgressBar(CipherFacade.decode(""), 1)
                     val builder = AdShower.AdShowerBuilder(CipherFacade.decode(if(wallpaperType ==0) "" else ""),
                         CipherFacade.decode(""), AdType.MOTIVATIONAL).autoShow()
                     val state = SlotState()
                     state.setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
                     builder.setContainer(state).setListener(object : AdListener() {
-                        override fun onFinish() {
+                        override fun onAdFinish(ad: AdShower) {
                             requestStoragePermission(holder, bean)
                         }
                     }).build().show(activity)
@@ -413,7 +413,7 @@ abstract class BaseDetailAdapter(
                     activity,
                     object : RequestFloatPermissionDialog.RequestFloatCallback {
                         override fun onOpen() {
-                            AppForegroundTracker.markPermissionRequest()
+                            AppForegroundTracker.markAdRequested()
                             PermissionUtils.requestDrawOverlays(object :
                                 PermissionUtils.SimpleCallback {
                                 override fun onGranted() {
@@ -453,19 +453,19 @@ abstract class BaseDetailAdapter(
                 CipherFacade.decode("")
             )
         ) {
-            PermissionHintDialog.show(context, CipherFacade.decode(""))
+            with(PermissionHintDialog) { context.show(CipherFacade.decode("")) }
             PermissionUtils.permission(
                 CipherFacade.decode(""),
                 CipherFacade.decode("")
             )
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
-                        PermissionHintDialog.dismiss()
+                        PermissionHintDialog.dismissCurrent()
                         executeDownload(bean, holder)
                     }
 
                     override fun onDenied() {
-                        PermissionHintDialog.dismiss()
+                        PermissionHintDialog.dismissCurrent()
                         //显示权限申请弹窗
                         val dialog = RequestPermissionDialog(activity)
                         val helper = DialogBuilder(activity)
@@ -648,7 +648,7 @@ abstract class BaseDetailAdapter(
             CipherFacade.decode(""),
             EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), DetailPresenter.getCategory()?.name.toString(), bean.id.toString(), pageInfo, CipherFacade.decode(if(wallpaperType ==0) "" else ""))
         )
-        if (!AppManager.hasLogin()) {
+        if (!AppManager.isUserLoggedIn()) {
             val loginDialog = LoginDialog(activity)
             DialogBuilder(activity).setCancelable(false).setContent(loginDialog).show()
         } else {
@@ -684,7 +684,7 @@ abstract class BaseDetailAdapter(
             },
 
             )
-        if (!AppManager.hasLogin()) {
+        if (!AppManager.isUserLoggedIn()) {
             val loginDialog = LoginDialog(activity)
             DialogBuilder(activity).setCancelable(false).setContent(loginDialog).show()
         } else {
@@ -822,7 +822,7 @@ abstract class BaseDetailAdapter(
                 !AppManager.hasBasicVip() &&
                 !AppManager.hasSuperVip() &&
                 !AppManager.hasPremiumVip() &&
-                (AppManager.isSwitchOn(288) ||
+                (AppManager.matchesSwitchValue(288) ||
                         !WallPaperModuleHelper.hasRemainingFreeCount())
     }
 }

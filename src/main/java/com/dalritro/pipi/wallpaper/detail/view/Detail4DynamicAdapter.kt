@@ -160,7 +160,7 @@ class Detail4DynamicAdapter(
                 View.VISIBLE
 
             if (AppManager.isIaaMode()) {//iaa模式
-                val vipProductBean = PayManager.getSelectedProduct()
+                val vipProductBean = PayManager.selectedProduct
                 if (vipProductBean != null) {
                     holder.itemView.findViewById<TextView>(R.id.tvVipTag4Wallpaper).text =
                         CipherFacade.decode("") + vipProductBean.showAmount

@@ -1,5 +1,7 @@
 package com.dalritro.pipi.wallpaper.detail.view
 
+import com.dalritro.pipi.route.service.INatureDetailAdapterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.DialogBuilder
 import android.graphics.Color
 import android.os.Handler
@@ -63,7 +65,6 @@ import unnamed.ModeChangeEvent
 import unnamed.PagedWallpapers
 import unnamed.ShowEvent
 import unnamed.SlotState
-import unnamed.TabHelperProvider
 import unnamed.TagHolder
 import unnamed.WallPaperExecItem
 import unnamed.WallpaperVideoController
@@ -229,8 +230,8 @@ class DetailView : BaseLifecycleReceiver {
 
         if (started) {
             // 没有广告且互动弹窗未显示时恢复播放
-            if (!AppForegroundTracker.isAdReady()) {
-                if (!PreView4CouplingDialog.isShown) {
+            if (!AppForegroundTracker.adReady) {
+                if (!PreView4CouplingDialog.shown) {
                     dataManager.play()
                 }
             }
@@ -363,7 +364,7 @@ class DetailView : BaseLifecycleReceiver {
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
                         wp.id.toString(),
-                        TextLockManager.getSourceInfo(AdConfigProvider.getPageTag(activity).getInfo())
+                        TextLockManager.pageTagFor(AdConfigProvider.getPageTag(activity).getInfo())
                     )
                     )
                 }
@@ -464,7 +465,7 @@ class DetailView : BaseLifecycleReceiver {
                 override fun onGuideStep(step: Int) {
                 }
             })
-        val dialog = builder.create(guideSetting)
+        val dialog = builder.setDialog(guideSetting)
         dialog.show()
     }
 
@@ -480,35 +481,27 @@ class DetailView : BaseLifecycleReceiver {
     // 显示插屏广告
     private fun showInterstitialAd() {
         val slotUuid = CipherFacade.decode(if (wallpaperType == 0) "" else "")
-        val adShower = AdShower.Builder(
+        val adShower = AdShower.AdShowerBuilder(
             slotUuid, CipherFacade.decode(""), AdType.INSERT
         )
-            .setListener(object : AdListener {
-                override fun onAdFailed(d: AdShower) {
+            .setListener(object : AdListener() {
+                override fun onAdFailed(ad: AdShower) {
                     dataManager.onAdFailed()
                 }
 
-                override fun onAdDismissed(d: AdShower) {
+                override fun onAdClosed(ad: AdShower) {
                     dataManager.onAdFailed()
                 }
 
-                override fun onAdLoaded(d: AdShower) {
+                override fun onAdLoaded(ad: AdShower) {
                     dataManager.hideAd()
-                    // 展示广告
-                    d.show(activity)
                 }
 
-                override fun onAdSkipped(d: AdShower) {
+                override fun onAdShowFailed(ad: AdShower) {
                     dataManager.onAdFailed()
-                }
-
-                override fun onAdImpression(d: AdShower) {
-                }
-
-                override fun onAdClicked(d: AdShower) {
                 }
             }).build()
-        adShower.load(activity)
+        adShower.show(activity)
     }
 
 
@@ -605,15 +598,14 @@ class DetailView : BaseLifecycleReceiver {
             else -> CipherFacade.decode("")
         }
         // 构建插屏广告
-        val builder = AdShower.Builder(
+        val builder = AdShower.AdShowerBuilder(
             mockSlotUuid, CipherFacade.decode(""), AdType.INSERT)
-            .useNativeStyle()
         // 广告展示在弹窗关闭后的容器中
         val slotState = SlotState().apply {
             container = activity.findViewById<FrameLayout>(R.id.flCloseSetCallDialogAd)
         }
-        val d = builder.setAdContainer(slotState).build()
-        d.load(activity)
+        val d = builder.setContainer(slotState).build()
+        d.show(activity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -640,7 +632,7 @@ class DetailView : BaseLifecycleReceiver {
             }
         )
         // 显示弹窗
-        builder.create(dialog).show()
+        builder.setDialog(dialog).show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -668,7 +660,7 @@ class DetailView : BaseLifecycleReceiver {
             }
         )
         // 显示弹窗
-        builder.create(dialog).show()
+        builder.setDialog(dialog).show()
     }
 
     private fun reportAndGoBack() {
@@ -836,7 +828,7 @@ class DetailView : BaseLifecycleReceiver {
                             CipherFacade.decode(""), CipherFacade.decode(""),
                             CipherFacade.decode(""), CipherFacade.decode(""),
                             CipherFacade.decode(""), CipherFacade.decode("") -> {
-                                TabHelperProvider.getNatureAdapterHelper()
+                                ARouter.getInstance().navigation(INatureDetailAdapterHelper::class.java)
                                     ?.getDynamicAdapter(activity, pageTag.getInfo(), dataManager)
                                     ?: NatureDetail4DynamicAdapter(
                                         activity,

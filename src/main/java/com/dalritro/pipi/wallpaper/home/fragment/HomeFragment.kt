@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment(), CategoryListener {
                 val view = tab.customView
                 if (view != null) {
                     val textView = view.findViewById<TextView>(R.id.tvTabItem)
-                    textView?.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                    textView?.setTextColor(Color.BLACK)
                     view.findViewById<ImageView>(R.id.imgTabItem).visibility = View.INVISIBLE
                 }
             }

@@ -117,7 +117,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
                     tab.customView?.let {
                         val tv =
                             it.findViewById<TextView>(R.id.tvTabItem)
-                        tv.setTextColor(Color.parseColor(CipherFacade.keyedTransform("")))
+                        tv.setTextColor(Color.BLACK)
                         it.findViewById<ImageView>(R.id.imgTabItem).visibility = View.INVISIBLE
                     }
                 }

@@ -20,14 +20,15 @@ import com.dalritro.pipi.wallpaper.main.MainActivity
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperDialog
 import com.dalritro.pipi.wallpaper.search.SearchActivity
-import unnamed.Decoder
+
+import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 
 class MainFragment : BaseFragment() {
     private var tabTitles = arrayListOf(
-        Decoder.decode(""),
-        Decoder.decode("")
+        CipherFacade.decode(""),
+        CipherFacade.decode("")
     )
     private var fragments: MutableList<Fragment> = mutableListOf()
 
@@ -100,7 +101,7 @@ class MainFragment : BaseFragment() {
                             tvTabItem.textSize = 22f
                         } else {
                             tvTabItem.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                            tvTabItem.setTextColor(Color.parseColor(Decoder.decode("")))
+                            tvTabItem.setTextColor(Color.GRAY)
                             tvTabItem.textSize = 18f
                         }
                     }
@@ -142,7 +143,7 @@ class MainFragment : BaseFragment() {
 
                 tab.customView?.run {
                     findViewById<TextView>(R.id.tvTabItem).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    findViewById<TextView>(R.id.tvTabItem).setTextColor(Color.parseColor(Decoder.decode("")))
+                    findViewById<TextView>(R.id.tvTabItem).setTextColor(Color.GRAY)
                     findViewById<TextView>(R.id.tvTabItem).textSize = 18f
                 }
             }
@@ -152,12 +153,12 @@ class MainFragment : BaseFragment() {
         }
         requireView().findViewById<FrameLayout>(R.id.flSearch).setOnClickListener {
             EventTracker.trackEvent(
-                Decoder.decode(""),
+                CipherFacade.decode(""),
                 EventTracker.buildProperties(
-                    Decoder.decode(""),
-                    Decoder.decode(""),
-                    Decoder.decode(""),
-                    Decoder.decode("")
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode(""),
+                    CipherFacade.decode("")
                 )
             )
             startActivity(Intent(requireContext(), SearchActivity::class.java))

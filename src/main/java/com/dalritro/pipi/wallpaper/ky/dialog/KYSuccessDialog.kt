@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.base.LinkType
 import kotlinx.android.synthetic.main.dialog_ky_success.view.*
-import unnamed.LinkOpener
+import unnamed.LinkRouter
 import unnamed.CipherFacade
 
 class KYSuccessDialog(var activity: Activity, var closeCallback: () -> Unit) :
@@ -35,7 +35,7 @@ class KYSuccessDialog(var activity: Activity, var closeCallback: () -> Unit) :
             .setForegroundColor(Color.RED)
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    LinkOpener.openLink(activity, LinkType.QQ_CUSTOMER_SERVICES)
+                    LinkRouter.openLink(activity, LinkType.QQ_CUSTOMER_SERVICES)
                 }
             })
             .append(CipherFacade.想想想想畅转转玩玩转(""))

@@ -18,9 +18,9 @@ class SearchGuessListAdapter : BaseQuickAdapter<SearchGuessItem, BaseViewHolder>
 
         val textView = helper.itemView.findViewById<TextView>(R.id.tvTagName)
         val textColor = if (guessItem.type == 2) {
-            Color.parseColor(CipherFacade.decode(""))
+            Color.RED
         } else {
-            Color.parseColor(CipherFacade.decode(""))
+            Color.BLACK
         }
         textView.setTextColor(textColor)
     }
@@ -28,13 +28,13 @@ class SearchGuessListAdapter : BaseQuickAdapter<SearchGuessItem, BaseViewHolder>
     private fun setRankColor(downloadNum:TextView,adapterPosition:Int){
         when(adapterPosition){
             0->{
-                downloadNum.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                downloadNum.setTextColor(Color.RED)
             }
             1->{
-                downloadNum.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                downloadNum.setTextColor(Color.MAGENTA)
             }
             2->{
-                downloadNum.setTextColor(Color.parseColor(CipherFacade.decode("")))
+                downloadNum.setTextColor(Color.BLUE)
             }
         }
 

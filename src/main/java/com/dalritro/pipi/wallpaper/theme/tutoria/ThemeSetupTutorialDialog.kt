@@ -26,7 +26,7 @@ class ThemeSetupTutorialDialog(mContext: Context) : BaseCenterPopupView(mContext
 
     private fun onConfirmClick(`this`: ThemeSetupTutorialDialog, view: View?) {
         `this`.dismiss()
-        CourseDialogHelper.show(`this`.mContext)
+        CourseDialogHelper.showTheme(`this`.mContext)
     }
 
     val viewCache: MutableMap<Int, View> = LinkedHashMap<Int, View>()

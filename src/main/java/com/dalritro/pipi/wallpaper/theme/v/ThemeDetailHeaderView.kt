@@ -24,7 +24,7 @@ import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
 import unnamed.VideoPlayer
-import unnamed.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 
 class ThemeDetailHeaderView(
     var context: AppCompatActivity,

@@ -149,10 +149,10 @@ class SinglePayConfirmDialog(
         if (bean is BaseBean) {
             vipProductBean = when(bean.beanType) {
                 BeanType.WALLPAPER_STATIC, BeanType.WALLPAPER_DYNAMIC -> {
-                    PayManager.getSelectedProduct()
+                    PayManager.selectedProduct
                 }
                 BeanType.THEME -> {
-                    PayManager.getSinglePayProduct()
+                    PayManager.singlePayProduct
                 }
                 else -> {
                     null

@@ -1,6 +1,7 @@
 // Text lock rules: a pattern is drawn twice to be kept; unlocking refuses a wrong pattern and accepts the kept one.
 package com.dalritro.pipi.wallpaper.textlock.widget
 
+import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,11 +9,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,7 +29,10 @@ class TextLockerViewTest {
 
     @Before
     fun setUp() {
-        view = TextLockerView(ApplicationProvider.getApplicationContext())
+        // attached to a window, as on the lock screen: the view's unfreeze timer runs only then
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        view = TextLockerView(activity)
+        activity.setContentView(view, ViewGroup.LayoutParams(900, 900))
         val spec = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY)
         view.measure(spec, spec)
         view.layout(0, 0, 900, 900)

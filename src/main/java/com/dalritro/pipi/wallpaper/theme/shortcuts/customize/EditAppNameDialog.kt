@@ -37,8 +37,8 @@ class EditAppNameDialog(
 
         findViewById<EditText>(R.id.editAppNameEditText).setText(appName)
         findViewById<EditText>(R.id.editAppNameEditText).setSelection(findViewById<EditText>(R.id.editAppNameEditText).text.toString().length)
-        findViewById<TextView>(R.id.editAppNameCancel).setOnClickListener { dismissDialog() }
-        findViewById<ImageView>(R.id.editAppNameClose).setOnClickListener { dismissDialog() }
+        findViewById<TextView>(R.id.editAppNameCancel).setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.editAppNameClose).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.editAppNameSure).setOnClickListener { submitAppName() }
     }
 
@@ -61,7 +61,7 @@ class EditAppNameDialog(
                 )
 
                 callback?.onNameChanged(layoutPosition, changedName)
-                dismissDialog()
+                dismiss()
             } else {
                 ToastUtils.showShort(CipherFacade.keyedTransform(""))
             }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Empty marker super-interface of the SDK's callback and constant interfaces. */
+public interface ApiBase {
+}
