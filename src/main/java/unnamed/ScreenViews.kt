@@ -9,16 +9,6 @@ interface TextLockView {
     fun showError(msg: Int)
 }
 
-/** The decoration wallpaper list (DecorateActivity); HomePresenter reports its ranking list here. */
-interface DecorateView {
-    fun reloadData()
-    fun onDataLoaded(list: ArrayList<WallPaperBean>)
-    fun onLoadError(errorCode: Int)
-
-    fun onRankingList(list: ArrayList<WallPaperBean>) = onDataLoaded(list)
-    fun showError() = onLoadError(0)
-}
-
 /** The dynamic island page (DesktopIslandMainActivity); WidgetController reports the island pets here. */
 interface IslandPetCallback {
     fun execWidgetUnlock(action: Int)

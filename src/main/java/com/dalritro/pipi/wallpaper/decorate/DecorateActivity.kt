@@ -76,8 +76,7 @@ class DecorateActivity : BaseActivity(), DecorateView {
         }
     }
 
-    override fun reloadData() {
-        super.reloadData()
+    fun reloadData() {
         loadPage()
     }
 
@@ -104,7 +103,7 @@ class DecorateActivity : BaseActivity(), DecorateView {
         }
     }
 
-    override fun onDataLoaded(list: ArrayList<WallPaperBean>) {
+    override fun onRankingList(list: ArrayList<WallPaperBean>) {
         if (pageNumber == 1) {
             hideRefresh()
             itemCount = 0
@@ -132,7 +131,7 @@ class DecorateActivity : BaseActivity(), DecorateView {
         }
     }
 
-    override fun onLoadError(errorCode: Int) {
+    override fun showError(errorCode: Int) {
         try {
             hideRefresh()
             adapter.loadMoreModule.loadMoreComplete()

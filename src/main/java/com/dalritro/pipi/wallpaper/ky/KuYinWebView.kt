@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(cont
     private fun setupWebView() {
         val mWebView = findCachedView(R.id.mWebView) as WebView
         mWebView.setBackgroundColor(Color.TRANSPARENT)
-        mWebView.background.alpha = 0
+        mWebView.background?.alpha = 0
         mWebView.webViewClient = createWebViewClient()
         mWebView.webChromeClient = createChromeClient()
         // 实现选定内容适配屏幕

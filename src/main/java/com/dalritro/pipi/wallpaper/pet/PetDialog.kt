@@ -83,7 +83,7 @@ class PetDialog(var context: Context) {
                 )
             )
         }
-        DecorateManager.opacityPercent = dragProgress
+        DecorateManager.setOpacityPercent(dragProgress)
         windowManager.value.removeView(rootView)
     }
 
@@ -109,7 +109,7 @@ class PetDialog(var context: Context) {
     private fun refreshState() {
         rootView.findViewById<CheckBox>(R.id.cbWallpaperVoice)
             .setChecked(!WallPaperModuleHelper.isGuideShown)
-        savedProgress = DecorateManager.opacityPercent
+        savedProgress = DecorateManager.getOpacityPercent()
         rootView.findViewById<DragProgressBar>(R.id.dragProgress)
             .setProgress(savedProgress.toFloat() / 100)
     }

@@ -20,6 +20,8 @@ import unnamed.PetViewApi
 class PetView4Act @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs), PetViewApi {
 
+    lateinit var lottieAnimationView: LottieAnimationView
+
     init {
         setBackgroundColor(Color.TRANSPARENT)
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_pet_view_window, this)
@@ -58,7 +60,6 @@ class PetView4Act @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return findViewById(R.id.lottiePet)
     }
 
-    lateinit var lottieAnimationView: LottieAnimationView
 
     fun setPet(pet: PetBean) {
         this.pet = pet

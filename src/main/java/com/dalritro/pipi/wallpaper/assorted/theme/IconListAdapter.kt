@@ -21,7 +21,7 @@ class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.i
 
         item.url?.let { imageUrl ->
             ImageLoader3.with(context).load(imageUrl)
-                .intoView(helper.itemView.findViewById<ImageView>(R.id.imgIcon))
+                .into(helper.itemView.findViewById<ImageView>(R.id.imgIcon))
         }
 
         helper.itemView.findViewById<TextView>(R.id.tvLabel).text = item.label

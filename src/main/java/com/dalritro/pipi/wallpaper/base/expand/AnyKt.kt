@@ -15,6 +15,10 @@ inline fun getResourceDimensionPixels(context: Context, resourcesId: Int): Int {
     return context.resources.getDimensionPixelSize(resourcesId)
 }
 
+/** The same lookup, called as `context.getResourceDimensionPixels(id)`. */
+@JvmName("getResourceDimensionPixelsOf")
+inline fun Context.getResourceDimensionPixels(resourcesId: Int): Int = getResourceDimensionPixels(this, resourcesId)
+
 /**
  * @see Gson.toJson
  */

@@ -28,7 +28,7 @@ class Permission4TextLockDialog(
 ) : BaseBottomPopupView(mContext) {
 
     // Re-checks the permissions whenever the host activity comes back to the foreground
-    private val observer: LazyValue = LazyFactory.lazy {
+    private val observer: LazyValue<LifecycleObserver> = LazyFactory.lazy {
         object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {

@@ -105,7 +105,7 @@ class TextLockSelectAppDialog(
                 packageList.add(str)
             }
         } else {
-            for (info in TextLockManager.appInfoList ?: emptyList()) {
+            for (info in TextLockManager.getAppInfoList() ?: emptyList()) {
                 packageList.add(info.packageName)
             }
         }

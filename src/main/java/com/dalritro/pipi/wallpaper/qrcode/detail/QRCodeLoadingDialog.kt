@@ -13,7 +13,7 @@ class QRCodeLoadingDialog(context: Context) : BaseCenterPopupView(context) {
             val popupView =
                 DialogBuilder(context).withLayout("", R.layout.dialog_qr_code_loading)
             popupView.show()
-            return popupView
+            return popupView.getPopup() as LoadingPopupView
         }
     }
 

@@ -307,7 +307,7 @@ class SoundSetDialog(
 
         logTrack("", CipherFacade.keyedTransform(""))
 
-        ChargeThemeSetDialog.show(activity, withAd = true) { type ->
+        ChargeThemeSetDialog.show(activity, isSoundSet = true) { type ->
             when (type) {
                 SetType.watchAd -> {
                     logTrack(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))

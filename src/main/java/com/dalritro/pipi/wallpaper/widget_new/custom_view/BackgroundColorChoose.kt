@@ -2,13 +2,13 @@ package com.dalritro.pipi.wallpaper.widget_new.custom_view
 
 import androidx.annotation.Keep
 import unnamed.CipherFacade
-import unnamed.WallPaperExecItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
 class BackgroundColorChoose(
     var index: Int,
     override val itemType: Int = -1
-) : WallPaperExecItem {
+) : MultiItemEntity {
 
     var resId: Int = -1
     var color: String? = CipherFacade.decrypt("")

@@ -88,7 +88,7 @@ class IconColumnView @JvmOverloads constructor(context: Context, attrs: Attribut
      * 自定义列数对象，并重置UI
      */
     fun applyIconColumnNum(iconColumnNum: IconColumnNumBean) {
-        Tag.innerTag.d(CipherFacade.decode("") + iconColumnNum)
+        Tag.instance.d(CipherFacade.decode("") + iconColumnNum)
         this.iconColumnNum = iconColumnNum
         curNum = iconColumnNum.curNum
         findCachedView<TextView>(R.id.tvNum)!!.text = curNum.toString()

@@ -19,7 +19,7 @@ class SelectedImageView @JvmOverloads constructor(
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         style = Paint.Style.STROKE
-        strokeWidth = context.getResourceDimensionPixels(R.dimen.pipi_dp_4)
+        strokeWidth = context.getResourceDimensionPixels(R.dimen.pipi_dp_4).toFloat()
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -35,8 +35,8 @@ class SelectedImageView @JvmOverloads constructor(
         clipPath.reset()
         clipPath.addRoundRect(
             RectF(0f, 0f, w * 1f, h * 1f),
-            context.getResourceDimensionPixels(R.dimen.pipi_dp_8),
-            context.getResourceDimensionPixels(R.dimen.pipi_dp_8),
+            context.getResourceDimensionPixels(R.dimen.pipi_dp_8).toFloat(),
+            context.getResourceDimensionPixels(R.dimen.pipi_dp_8).toFloat(),
             Path.Direction.CW
         )
     }

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The launch consent gate: SdkCore.showInterstitial shows the privacy dialog; the answer is remembered. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyConsentTest {
+
+    private val answers = mutableListOf<String>()
+    private val callback = object : PolicyCallback {
+        override fun onSuccess() { answers += "success" }
+        override fun onError(errorType: Int) { answers += "error$errorType" }
+    }
+
+    @Before
+    fun setUp() {
+        // the manager is a process singleton that reads the stored answer when it is made
+        PrivacyPolicyManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppBootstrap.initPrefs()
+    }
+
+    private fun gate(): AlertDialog? {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SdkCore.showInterstitial(activity, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
+    }
+
+    @Test
+    fun agreeingGoesOnAndIsRemembered() {
+        val dialog = gate()
+        assertNotNull(dialog)
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("success"), answers)
+
+        ShadowAlertDialog.reset()
+        PrivacyPolicyManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        assertNull(gate())
+        assertEquals(listOf("success", "success"), answers)
+    }
+
+    @Test
+    fun refusingGivesError2() {
+        gate()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(listOf("error2"), answers)
+    }
+}
