@@ -71,17 +71,17 @@ class DragProgressBar @JvmOverloads constructor(
     /**
      * 背景轨道颜色
      */
-    private val trackColor = Color.parseColor(CipherFacade.decrypt(""))
+    private val trackColor = Color.LTGRAY
 
     /**
      * 滑过的进度条颜色
      */
-    private val progressColor = Color.parseColor(CipherFacade.decrypt(""))
+    private val progressColor = Color.BLUE
 
     /**
      * 滑块外观颜色
      */
-    private val thumbColor = Color.parseColor(CipherFacade.decrypt(""))
+    private val thumbColor = Color.WHITE
 
     /**
      * 滑块内部颜色

@@ -54,9 +54,9 @@ public class GLSurfaceView4D extends GLSurfaceView implements GLRenderer.FrameRe
             }
         } catch (Exception unused2) {
         }
-        SensorChecker eq = new SensorChecker((SensorManager) getContext().getSystemService(CipherFacade.decode("")));
+        SensorChecker eq = new SensorChecker(getContext().getSystemService(SensorManager.class));
         if (eq.hasGyroscope()) {
-            this.sensorListener = new GyroscopeListener((SensorManager) getContext().getSystemService(CipherFacade.decode("")), getContext());
+            this.sensorListener = new GyroscopeListener(getContext().getSystemService(SensorManager.class), getContext());
             if (this.sensorListener == null || this.renderer == null) {
                 return;
             }
@@ -67,7 +67,7 @@ public class GLSurfaceView4D extends GLSurfaceView implements GLRenderer.FrameRe
                 String msg = e.getMessage();
             }
         } else if (eq.hasAccelerometer()) {
-            this.sensorListener = new AccelerometerListener((SensorManager) getContext().getSystemService(CipherFacade.decode("")), getContext());
+            this.sensorListener = new AccelerometerListener(getContext().getSystemService(SensorManager.class), getContext());
             if (this.sensorListener == null || this.renderer == null) {
                 return;
             }
