@@ -138,6 +138,14 @@ object AppConfig2 {
         @JvmStatic
         fun getSwitchValue(): String = styleFlag
 
+        /** The app-style mode the main tabs are built for (the style flag). */
+        @JvmStatic
+        fun currentMode(): String = styleFlag
+
+        /** The app-style (nature) tabs come from the routed tab helper when one is registered. */
+        @JvmStatic
+        fun isNatureEnabled(): Boolean = TabHelperProvider.helper() != null
+
         @JvmStatic
         fun setFlag(flag: String) {
             styleFlag = flag

@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.make.util
 
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalritro.pipi.wallpaper.base.BaseActivity
-import unnamed.MediaResultListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultListener
 
 /**
  * 媒体选择结果回调

@@ -18,7 +18,7 @@ import unnamed.GyroscopeListener
 import unnamed.ThemeBundles
 import java.io.File
 
-/** The 4D preview view follows the device's motion sensor: gyroscope first, else accelerometer, else none. */
+/** The 4D preview view follows the device's motion sensor: gyroscope first, else accelerometer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GLSurfaceView4DTest {
@@ -42,10 +42,9 @@ class GLSurfaceView4DTest {
     }
 
     @Test
-    fun previewFallsBackToTheAccelerometerAndWithoutSensorsListensToNone() {
+    fun previewFallsBackToTheAccelerometer() {
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         openPreview()
         assertTrue(sensors.listeners.single() is AccelerometerListener)
-        sensors.listeners.toList().forEach { context.getSystemService(SensorManager::class.java).unregisterListener(it) }
     }
 }
