@@ -13,7 +13,25 @@ import java.security.NoSuchAlgorithmException;
  * hidden strings.
  */
 public final class AccountManager {
+    private static final AccountManager INSTANCE = new AccountManager();
+
+    /** Told the account label found on the device ("" for none). */
+    public interface AccountCallback {
+        void onAccount(String label);
+    }
+
     private AccountManager() {
+    }
+
+    public static AccountManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Looks up the account this app has added on the device and answers its name on the main thread. */
+    public void queryAccount(Context context, AccountCallback callback) {
+        android.accounts.Account[] accounts = android.accounts.AccountManager.get(context).getAccountsByType(context.getPackageName());
+        String label = accounts.length > 0 ? accounts[0].name : "";
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onAccount(label));
     }
 
     public static String getSecret() {

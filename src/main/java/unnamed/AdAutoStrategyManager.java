@@ -20,7 +20,7 @@ public class AdAutoStrategyManager {
 
     private final AdStrategyFetcher strategyCache;
     private final DownloadManager requestClient;
-    private final List<BooleanCallback<Boolean>> pendingCallbacks = new ArrayList<>();
+    private final List<ResultCallback7<Boolean>> pendingCallbacks = new ArrayList<>();
     private final StrategyManager dataSource;
     private int loadState = STATE_IDLE;
 
@@ -95,7 +95,7 @@ public class AdAutoStrategyManager {
             if (pendingCallbacks.size() > 0) {
                 AdLogger.e(null, CipherFacade.keyedTransform(""));
             }
-            for (BooleanCallback<Boolean> callback : pendingCallbacks) {
+            for (ResultCallback7<Boolean> callback : pendingCallbacks) {
                 TaskRunner.post(() -> {
                     long localStartTime = System.currentTimeMillis();
                     callback.onResult(success);
@@ -122,7 +122,7 @@ public class AdAutoStrategyManager {
      */
     private void parseStrategyFile(Callbacks.ResponseHandler<Book> callback, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long startTime = System.currentTimeMillis();
-        final Book resultBean = ErrorFormatter.fromFileResponse(response);
+        final Book resultBean = AdStrategyMapper.fromFileResponse(response);
 
         ArrayList<Book.Chapter> chapters = new ArrayList<>();
         List<Book.Chapter> noteChapters = resultBean.getNotes();
@@ -137,7 +137,7 @@ public class AdAutoStrategyManager {
             chapters.addAll(data);
             resultBean.setChapters(chapters);
             if (callback != null) {
-                callback.onSuccess(resultBean);
+                callback.onResponse(resultBean);
             }
             long localEndTime = System.currentTimeMillis();
             long localDuration = localEndTime - localStartTime;
@@ -175,7 +175,7 @@ public class AdAutoStrategyManager {
             long localStartTime = System.currentTimeMillis();
             chapters.addAll(data);
             if (callback != null) {
-                callback.onSuccess(resultBean);
+                callback.onResponse(resultBean);
             }
             long localEndTime = System.currentTimeMillis();
             long localDuration = localEndTime - localStartTime;
@@ -295,7 +295,7 @@ public class AdAutoStrategyManager {
         }
     }
 
-    public void whenLoaded(BooleanCallback<Boolean> callback) {
+    public void whenLoaded(ResultCallback7<Boolean> callback) {
         long startTime = System.currentTimeMillis();
         int state = loadState;
         if (state == STATE_IDLE) {
@@ -313,7 +313,7 @@ public class AdAutoStrategyManager {
         }
     }
 
-    public void removeCallback(BooleanCallback<Boolean> callback) {
+    public void removeCallback(ResultCallback7<Boolean> callback) {
         long startTime = System.currentTimeMillis();
         synchronized (pendingCallbacks) {
             pendingCallbacks.remove(callback);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Base of the result beans the ad layer reports as JSON (ReportHelper.reportRawData). */
-public class AdBaseResult {
+public class AdBaseResult extends BaseApiResult {
 }

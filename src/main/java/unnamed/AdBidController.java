@@ -98,10 +98,10 @@ public class AdBidController implements TaskScheduler, AdPositionListener {
         String maxBidLoaderInstanceKey = CipherFacade.keyedTransform("");
         double maxBidPrice = 0.0D;
         while (loader != null) {
-            if (loader.isBidEligible() || loader.isBidCandidate()) {
-                String instanceKey = loader.getSource().getInstanceKey();
+            if (loader.isBiddingLoader() || loader.isServerBidding()) {
+                String instanceKey = loader.getSource().getPlatform();
                 double price = -1;
-                if (loader.isBiddingType() || loader.priceAvailable) {
+                if (loader.isLoadSucceed() || loader.hasBidPrice()) {
                     price = loader.getBidPrice();
                 }
                 if (!bids.containsKey(instanceKey)) {
@@ -183,7 +183,7 @@ public class AdBidController implements TaskScheduler, AdPositionListener {
             logInfo.setMode2(errorCode);
             logInfo.setKey(errorMessage);
             logInfo.setHost2(CipherFacade.keyedTransform(""));
-            logInfo.setUrl(requestor.getAdSource());
+            logInfo.setUrl3(requestor.getAdPosition());
             logInfo.setCount(4);
             ReportHelper.reportExtendedEvent(logInfo);
             this.start();
@@ -249,7 +249,7 @@ public class AdBidController implements TaskScheduler, AdPositionListener {
             }
             context.started = false;
             markLoaded();
-            if (context.hasNextManager) {
+            if (context.useTaskMode) {
                 context.scheduleShow();
             } else {
                 context.scheduleLoad();
@@ -343,7 +343,7 @@ public class AdBidController implements TaskScheduler, AdPositionListener {
         if (SdkCore.isLogEnabled()) {
             AdLogger.d(logTag, tagPrefix + CipherFacade.keyedTransform("") + toJson(bids));
         }
-        PositionRequest request = PositionRequest.builder().setSourceKey(context.sourceKey).setPosition(context.adPosition).setSlotId(context.adSlotId).setCandidateCount(context.getCandidateCount()).setMinPrice(context.request.getPriceValue()).setPlacementKey(context.request.getPlacementKey()).setLevel(1).setPrices(bids).setListener(listener).build();
+        PositionRequest request = PositionRequest.builder().setSourceKey(context.sourceKey).setPosition(context.label).setSlotId(context.adSlotId).setCandidateCount(context.getLoadCount()).setMinPrice(context.request.getPriceValue()).setPlacementKey(context.request.getSlotKey()).setLevel(1).setPrices(bids).setListener(listener).build();
         startTime = SystemClock.uptimeMillis();
         AdConfigLoader.getInstance(context.context).loadPosition(request);
         long elapsedMillis = System.currentTimeMillis() - startMillis;
@@ -360,7 +360,7 @@ public class AdBidController implements TaskScheduler, AdPositionListener {
             markLoaded();
         }
         AdLogger.d(logTag, tagPrefix + CipherFacade.keyedTransform(""));
-        if (context.isExhausted()) {
+        if (context.isChainReady()) {
             AdLogger.w(logTag, tagPrefix + CipherFacade.keyedTransform(""));
             markLoaded();
             start();

@@ -73,7 +73,7 @@ public abstract class AdChain {
         this.loaded = false;
         this.logTag = this.request.getErrorMessage() + CipherFacade.keyedTransform("");
         this.pendingLoaders = new ArrayList<AdLoader>();
-        this.logEnabled = AdGlobalConfig.getInstance().isNeedRefresh();
+        this.logEnabled = AdSettings.getInstance().isNeedRefresh();
         this.logBuffer = new StringBuffer();
         this.autoLoad = config.getAutoLoad();
         this.reloadOnFail = config.getReloadOnFail();
@@ -81,9 +81,48 @@ public abstract class AdChain {
         this.timeout = config.getTimeout();
         this.destroyed = false;
         this.mainHandler = new Handler(Looper.getMainLooper());
+        this.name = this.label;
     }
 
     public abstract void doLoad(AdLoader loader);
+
+    public String name;
+
+    /** Starts the chain's load. */
+    public void start() {
+        onStart();
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public AdLoader getCurrentLoader() {
+        return headLoader;
+    }
+
+    /** Records a loaded loader as this chain's (under the chain's label). */
+    public void recordLoader(String label, AdLoader loader) {
+        if (loader == null) {
+            return;
+        }
+        loader.setRecorded(true);
+        loader.attachTo(this);
+    }
+
+    /** Takes a loader out of the chain, keeping its loaded ad (it is not cancelled). */
+    public void removeLoaderFromChain(AdLoader loader) {
+        detachLoader(loader, false);
+    }
+
+    /** The chain's cycle is settled when it is not in a bid. */
+    public boolean checkCycle() {
+        return !inBidding;
+    }
+
+    public AdLoadController getRequest() {
+        return request;
+    }
 
     public AdLoadController getController() {
         return this.request;
@@ -153,13 +192,13 @@ public abstract class AdChain {
 
     public boolean isBlockedByChannel(AdLoader t) {
         String obj = t.positionInfo.getCaption2();
-        if (DebugHelper.isDebugMode() && !TextUtils.isEmpty(AdChannelConfig.adChannel)) {
-            t.positionInfo.setSeparator(AdChannelConfig.adChannel);
-            obj = AdChannelConfig.adChannel;
+        if (SdkCore.isDebugEnabled() && !TextUtils.isEmpty(AdPreloadManager2.adChannel)) {
+            t.positionInfo.setSeparator(AdPreloadManager2.adChannel);
+            obj = AdPreloadManager2.adChannel;
         }
         if (!TextUtils.isEmpty(obj)) {
             AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + t.getName() + CipherFacade.keyedTransform("") + t.getLoaderKey() + CipherFacade.keyedTransform(""));
-            if (AdChannelConfig.hasConfig(t.getLoaderKey(), obj)) {
+            if (AdPreloadManager2.hasConfig(t.getLoaderKey(), obj)) {
                 AdLogger.warn(this.logTag, CipherFacade.keyedTransform("") + t.getLoaderKey() + CipherFacade.keyedTransform("") + obj + CipherFacade.keyedTransform(""));
                 t.addFlag(8);
                 t.setShowing(true);
@@ -229,7 +268,7 @@ public abstract class AdChain {
     }
 
     public AdLoader getLoaderByKey(final String s, final int n) {
-        return this.request.createKeyedSource(s, this.adSlotId, n);
+        return this.request.createLoader(s, this.adSlotId, n);
     }
 
     public void promoteLoader(final AdLoader adLoader) {
@@ -305,13 +344,17 @@ public abstract class AdChain {
                 && adLoader.getRetryCount() == 0) {
             final AdLoadController request = this.request;
             if (request != null && request.hasFlag1()) {
-                adLoader.resumeShow();
+                adLoader.load();
             }
         }
     }
 
     public String getSlotId() {
         return this.adSlotId;
+    }
+
+    public AdLoader findLoader(final boolean b) {
+        return findLoader(null, b);
     }
 
     public AdLoader findLoader(final AdLoader adLoader, final boolean b) {
@@ -345,7 +388,12 @@ public abstract class AdChain {
         return peekLoader != null && peekLoader == adLoader;
     }
 
-    public LoaderInfo getLoaderInfo() {
+    /** Where the chain stands (a waterfall tells its failed and next loader). */
+    public ChainPair getErrorInfo() {
+        return new ChainPair();
+    }
+
+    public LoaderEntry getLoaderInfo() {
         return null;
     }
 
@@ -570,7 +618,7 @@ public abstract class AdChain {
     }
 
     public void detachFromOwner(final String s, final AdLoader adLoader) {
-        this.request.removeLoader(s, adLoader);
+        this.request.bindLoader(s, adLoader);
     }
 
     public void loadLater(final AdLoader adLoader) {
@@ -589,12 +637,12 @@ public abstract class AdChain {
                 AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                 return false;
             }
-            final AdLoader bestLoader = AdLoaderPool.getDefaultStats().findBestLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName(), false);
+            final AdLoader bestLoader = AdLoaderPool.getDefaultStats().obtainLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName(), false);
             if (bestLoader != null) {
                 if (bestLoader.getController() != this.request) {
                     AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                     if (adLoader == null) {
-                        final AdLoader fetchLoader = AdLoaderPool.getDefaultStats().fetchLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName());
+                        final AdLoader fetchLoader = AdLoaderPool.getDefaultStats().peekLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName());
                         if (fetchLoader != null) {
                             AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
                             this.logBuffer.append(CipherFacade.keyedTransform(""));
@@ -605,7 +653,7 @@ public abstract class AdChain {
                     }
                     else if (adLoader.getPriority() < bestLoader.getPriority()) {
                         AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
-                        final AdLoader fetchLoader2 = AdLoaderPool.getDefaultStats().fetchLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName());
+                        final AdLoader fetchLoader2 = AdLoaderPool.getDefaultStats().peekLoader(this.request.getSlotKey(), this.request.getTag(), this.request.getSceneName());
                         if (fetchLoader2 != null) {
                             this.logBuffer.append(CipherFacade.keyedTransform(""));
                             this.promoteLoader(adLoader);
@@ -628,7 +676,7 @@ public abstract class AdChain {
                 final boolean positionAllowed = AdPoolManager.getInstance().isPositionAllowed(this.request.getTag(), AdPositionCache.getPositionConfigOrDefault(this.request.getTag()));
                 if (adLoader == null && positionAllowed) {
                     AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform(""));
-                    final AdLoader createdLoader = AdLoaderPool.getDefaultFactory().createLoader(this.request.getAdPositionId());
+                    final AdLoader createdLoader = AdLoaderPool.getDefaultFactory().getLoader(this.request.getAdPosition());
                     if (createdLoader != null) {
                         AdLogger.debug(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + createdLoader.getLoaderKey() + CipherFacade.keyedTransform("") + createdLoader.getSourceName());
                         this.logBuffer.append(CipherFacade.keyedTransform(""));
@@ -653,7 +701,7 @@ public abstract class AdChain {
         adLoader.started = true;
         this.loadAd(adLoader);
         if (this.reportEnabled) {
-            BidRecordCache.getInstance().putBid(false, adLoader.getAdInfo().getAdId(), adLoader.getAdSlotId(), adLoader.getAdInfo().getSlotName(), adLoader.getLoaderKey(), adLoader.getSourceId(), adLoader.getAdInfo().getGroupName(), adLoader.getAdInfo().getSortIndex(), false, System.currentTimeMillis());
+            BidRecordCache.getInstance().putBid(false, adLoader.getAdInfo().getAdId(), adLoader.getAdSlotId(), adLoader.getAdInfo().getSlotName(), adLoader.getLoaderKey(), adLoader.getAdInfo().getSortIndex(), adLoader.getPrice(), adLoader.getRequestId(), false, System.currentTimeMillis());
         }
     }
 
@@ -721,7 +769,7 @@ public abstract class AdChain {
                     }
                     if (candidate == null) {
                         AdLogger.warn(this.logTag, this.logPrefix + CipherFacade.keyedTransform("") + this.sourceTag + CipherFacade.keyedTransform("") + displayKey + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform(""));
-                        AdGlobalConfig.getInstance().addRequestedProduct(adChain.getUnitId());
+                        AdSettings.getInstance().addRequestedProduct(adChain.getUnitId());
                     }
                     else {
                         candidate.lower = max;
@@ -741,11 +789,11 @@ public abstract class AdChain {
             }
             if (this.priority == 0) {
                 for (AdLoader adLoader = this.headLoader; adLoader != null; adLoader = adLoader.getNext()) {
-                    RecordLookup.Candidate candidate = candidates.get(adLoader.getSlotName().getGroupName());
+                    RecordLookup.Candidate candidate = candidates.get(adLoader.getAdInfo().getGroupName());
                     if (candidate == null) {
                         candidate = RecordLookup.Candidate.create(this.sourceTag, max, average, maxKey);
                     }
-                    adLoader.updateBidPrice(candidate, null);
+                    adLoader.setFloorPrice(candidate.lower);
                 }
             }
         }
@@ -766,8 +814,8 @@ public abstract class AdChain {
         while (current != null) {
             current.resultMap = candidates;
             current = current.parent;
-            if (current instanceof BaseAdController) {
-                ((BaseAdController) current).chainResult = selected;
+            if (current instanceof BaseAd) {
+                ((BaseAd) current).chainResult = selected;
             }
         }
     }

@@ -321,6 +321,55 @@ public class AdConfig {
         return 0;
     }
 
+    /** Applies the session's policy result for the host (SessionManager); none is set unless the host plugs one in. */
+    public interface AdController {
+        void applyPolicy(ShowChecker result, ConfigCallbacks.BooleanCallback callback);
+    }
+
+    // Account ids the privacy policy does not apply to (cleared when consent is revoked), the server mode
+    // (0 = the policy is required), whether the launch gate asks for consent, and the session's account token.
+    private final List<String> placement = new ArrayList<>();
+    private int mode;
+    private boolean policyAgreementNeeded = true;
+    private String accountToken;
+    private AdController adController;
+
+    public List<String> getPlacement() {
+        return placement;
+    }
+
+    public List<String> getPlacementValue() {
+        return placement;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public boolean needsPolicyAgreement() {
+        return policyAgreementNeeded;
+    }
+
+    public void setAccountToken(String accountToken) {
+        this.accountToken = accountToken;
+    }
+
+    public AdController getAdController() {
+        return adController;
+    }
+
+    public boolean isDebugMode() {
+        return debug;
+    }
+
+    public String[] getTags() {
+        return tagList == null ? null : tagList.toArray(new String[0]);
+    }
+
+    public boolean isDisabled() {
+        return !enabled;
+    }
+
     public static int defaultMaxLength() {
         long _st = System.currentTimeMillis();
         int v = initialMaxLength();
@@ -974,6 +1023,65 @@ public class AdConfig {
             System.out.println(_et + "");
         }
         return v;
+    }
+
+    /** The app's id with the ad service: its api key. */
+    public String getAppId() {
+        return apiKey;
+    }
+
+    public int getStatus() {
+        return enabled ? 1 : 0;
+    }
+
+    public boolean isChannelOpen() {
+        return channel != null && !channel.isEmpty();
+    }
+
+    /** Set once the SDK is up and an ad slot warmed up: ad requests may go out from then on. */
+    private volatile boolean adReady;
+
+    public void setAdReady(boolean adReady) {
+        this.adReady = adReady;
+    }
+
+    /** Whether controllers start their loads on a worker thread (off unless set). */
+    private volatile boolean asyncLoad;
+
+    public void setAsyncLoad(boolean asyncLoad) {
+        this.asyncLoad = asyncLoad;
+    }
+
+    public boolean isAsyncEnabled() {
+        return asyncLoad;
+    }
+
+    public boolean isAdEnabled() {
+        return adReady;
+    }
+
+    public boolean isSkipped() {
+        return skippable;
+    }
+
+    /** The ad platforms (source names) the app bundles, comma-separated. */
+    public String getSupportedPackages() {
+        StringBuilder packages = new StringBuilder();
+        List<AdSourceProvider> providers = getItemList();
+        if (providers != null) {
+            for (AdSourceProvider provider : providers) {
+                if (packages.length() > 0) {
+                    packages.append(',');
+                }
+                packages.append(provider.getSourceName());
+            }
+        }
+        return packages.toString();
+    }
+
+    /** The activity a push message opens: the configured activity class. */
+    public Class<? extends Activity> getLandingActivity() {
+        return getActivityClassValue();
     }
 
     public Class<? extends Activity> getActivityClassValue() {

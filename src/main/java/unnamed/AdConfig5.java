@@ -23,6 +23,15 @@ public class AdConfig5 {
     public String version;
     public int retryCount;
     public int expireMinutes;
+    public SwitchConfig switchConfig;
+    /** The position shown first when several compete, and the config request's timeout in ms (0 = default). */
+    public String preferredPosition;
+    public int timeoutMillis;
+
+    /** The on/off switch of the ad configuration: state 1 = on. */
+    public static class SwitchConfig {
+        public int state;
+    }
 
     /** A position's cache settings, one item per placement. */
     public static class ConfigGroup {
@@ -56,7 +65,7 @@ public class AdConfig5 {
         public boolean supported;
         public Double remoteDiscount;
         public int typeId;
-        public String groupId;
+        public int groupId;
         public int batchSize;
     }
 
@@ -88,6 +97,7 @@ public class AdConfig5 {
         public int typeId;
         public int priority;
         public int maxCount;
+        public int interval;
 
         /** The settings used for a position type the configuration does not list. */
         public static AdProdConfig getInstance() {

@@ -29,7 +29,7 @@ public class AdConfigFetcher extends ApiClient {
                 .setPosition(StringWrapper.wrap(request.getPositionId()))
                 .setSessionId(StringWrapper.wrap(request.getSessionId()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringWrapper.wrap(DeviceIdProvider.getDeviceId(SdkCore.getApp())))
+                .setNetworkType(StringWrapper.wrap(SdkCore.getDeviceCode(SdkCore.getApp())))
                 .setOperationCount((int) AdConfigStore.getInstance().getRequestId())
                 .setRealTimeBidType(request.getRealTimeBidType());
         if (AdPositionCache.isPendingPosition(request.getPositionId())) {
@@ -66,7 +66,7 @@ public class AdConfigFetcher extends ApiClient {
             PositionTypeStats.markPosition(request.getPositionId());
         }
         builder.setFirstAdPosId(isFirst ? 1 : 0);
-        RetryConfig retryDelayMillis = null;
+        RequestMethod retryDelayMillis = null;
         if (AdPositionCache.getInstance().isPositionEnabled(request.getPositionId())) {
             AdConfig5 repositoryConfig = AdPositionCache.getShowLimitConfig();
             int connectTimeout = 5000;
@@ -76,7 +76,7 @@ public class AdConfigFetcher extends ApiClient {
                     connectTimeout = repositoryTimeout;
                 }
             }
-            retryDelayMillis = new RetryConfig(
+            retryDelayMillis = new RequestMethod(
                     connectTimeout,
                     0,
                     1.0f);
@@ -87,7 +87,7 @@ public class AdConfigFetcher extends ApiClient {
                 .setRetryPolicy(retryDelayMillis)
                 .setCallback(response -> {
                     if (callback != null) {
-                        callback.onSuccess(AdConfigConverter.convert(response));
+                        callback.onSuccess(AdConfigConverter.convert((AdConfigProto.AdConfigResp) response));
                     }
                 })
                 .setErrorListener(errorListener)
@@ -112,12 +112,12 @@ public class AdConfigFetcher extends ApiClient {
 
         try {
             jsonObject.put(CipherFacade.keyedTransform(""), AdConfigStore.getInstance().getRequestId());
-            JsonApiRequest.createRequest(SdkCore.getApp())
+            ApiRequest2.createRequest(SdkCore.getApp())
                     .setUrl(url).setParams(jsonObject)
                     .setCallback(callback)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RetryPolicy(
+                    .setRetryPolicy(new RequestMethod(
                             15000,
                             3,
                             1.0f))
@@ -146,12 +146,12 @@ public class AdConfigFetcher extends ApiClient {
         JSONObject jsonObject = new JSONObject();
         {
 
-            JsonApiRequest.createRequest(SdkCore.getApp())
+            ApiRequest2.createRequest(SdkCore.getApp())
                     .setUrl(url).setParams(jsonObject)
                     .setCallback(callback)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RetryPolicy(
+                    .setRetryPolicy(new RequestMethod(
                             15000,
                             3,
                             1.0f))
@@ -161,9 +161,9 @@ public class AdConfigFetcher extends ApiClient {
 
     @Override
     public String encryptWithIv(String url) {
-            String sToken = DeviceInfoUtils.getSessionToken();
+            String sToken = AccountManager.getIv();
             String baseUrl = getBaseUrl();
-            String ukey = DeviceInfoUtils.buildSignature(sToken, baseUrl, url);
+            String ukey = AccountManager.encrypt(sToken, baseUrl, url);
             return ukey;
     }
 
@@ -180,7 +180,7 @@ public class AdConfigFetcher extends ApiClient {
             JSONObject requestBody = new JSONObject();
             requestBody.put(CipherFacade.keyedTransform(""), reqId);
             requestBody.put(CipherFacade.keyedTransform(""), stgId);
-            requestBody.put(CipherFacade.keyedTransform(""), DeviceIdProvider.getDeviceId(SdkCore.getApp()));
+            requestBody.put(CipherFacade.keyedTransform(""), SdkCore.getDeviceCode(SdkCore.getApp()));
             requestBody.put(CipherFacade.keyedTransform(""), AdConfigStore.getInstance().getRequestId());
             if (AdPositionCache.isPendingPosition(reqId)) {
                 requestBody.put(CipherFacade.keyedTransform(""), AdPositionCache.getStgId(reqId));
@@ -192,13 +192,13 @@ public class AdConfigFetcher extends ApiClient {
             if (targetName != null && targetName.targetCode >= 220) {
                 requestBody.put(CipherFacade.keyedTransform(""), true);
             }
-            JsonApiRequest.createRequest(SdkCore.getApp())
+            ApiRequest2.createRequest(SdkCore.getApp())
                     .setUrl(url)
                     .setParams(requestBody)
                     .setCallback(callback)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RetryPolicy(
+                    .setRetryPolicy(new RequestMethod(
                             15000,
                             3,
                             1.0f))
@@ -224,12 +224,12 @@ public class AdConfigFetcher extends ApiClient {
         JSONObject jsonObject = new JSONObject();
         {
 
-            JsonApiRequest.createRequest(SdkCore.getApp())
+            ApiRequest2.createRequest(SdkCore.getApp())
                     .setUrl(url).setParams(jsonObject)
                     .setCallback(callback)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RetryPolicy(
+                    .setRetryPolicy(new RequestMethod(
                             15000,
                             3,
                             1.0f))

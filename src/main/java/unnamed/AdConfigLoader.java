@@ -142,7 +142,7 @@ public class AdConfigLoader {
             if (request.isSkipLocalCache()) {
                 AdLogger.logError(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error);
             } else {
-                localCache = AdPositionCache.get(request.getAdPositionId());
+                localCache = AdPositionCache.getPositionConfig(request.getAdPositionId());
                 if (localCache == null) {
                     AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + error.getClass().getSimpleName());
                     AdPositionCache repo = AdPositionCache.getInstance();
@@ -161,7 +161,7 @@ public class AdConfigLoader {
             localCache.setLocalCacheConfig(true);
             localCache.setUseLocalStgReason(errorInfo.first + CipherFacade.keyedTransform("") + errorInfo.second);
             deliverBean(request, request.getListener(), localCache);
-            AdPositionCache.save(request.getAdPositionId(), localCache);
+            AdPositionCache.putPositionConfig(request.getAdPositionId(), localCache);
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1766991599247L) {
                 System.out.println(costTime + "");
@@ -289,14 +289,14 @@ public class AdConfigLoader {
     private void loadWithPreStg(PositionRequest request, PositionConfigBean pausedPosition) {
         long startTime = System.currentTimeMillis();
         PositionConfigBean calculeted = null;
-        AdPositionCache.markRequested(request.getAdPositionId());
+        AdPositionCache.addPendingPosition(request.getAdPositionId());
         if (pausedPosition.getAdPositionType() > 0) {
             PositionTypeStats.record(pausedPosition.getAdPositionType());
         }
         pausedPosition.setLocalCacheConfig(false);
         if (pausedPosition.isUsePreStg()) {
             AdLogger.logWithLevel(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + request.getAdPositionId(), 2);
-            calculeted = AdPositionCache.get(request.getAdPositionId());
+            calculeted = AdPositionCache.getPositionConfig(request.getAdPositionId());
             if (calculeted != null) {
                 if (SdkCore.isDebugMode()) {
                     AdLogger.logWithLevel(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + JSON.toJSONString(calculeted), 2);
@@ -324,9 +324,9 @@ public class AdConfigLoader {
                 if (bean != null) {
                     if (checkCanUse(AdConfigLoader.this, request, bean)) {
                         AdLogger.logWithLevel(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + request.getAdPositionId() + CipherFacade.keyedTransform(""), 2);
-                        AdPositionCache.savePreStrategy(request.getAdPositionId(), bean);
+                        AdPositionCache.savePositionConfig(request.getAdPositionId(), bean);
                     } else {
-                        AdPositionCache.save(request.getAdPositionId(), bean);
+                        AdPositionCache.putPositionConfig(request.getAdPositionId(), bean);
                     }
                 }
                 if (request.getListener() != null) {
@@ -380,7 +380,7 @@ public class AdConfigLoader {
 
     public void requestHighEcpmConfig(ResultCallback7<HighEcpmPositionConfigBean> callback) {
         long startTime = System.currentTimeMillis();
-        positionCache.fetchHighEcpmConfig(
+        positionCache.reportEvent(
                 objects -> handleHighEcpmResponse(callback, objects),
                 volleyError -> {
                     long startTime1 = System.currentTimeMillis();
@@ -398,7 +398,7 @@ public class AdConfigLoader {
 
     public void requestPreLoadConfig(ResultCallback7<PreLoadBean> callback) {
         long startTime = System.currentTimeMillis();
-        positionCache.fetchPreLoadConfig(
+        positionCache.reportStatus(
                 object -> {
                     long startTime1 = System.currentTimeMillis();
                     TaskRunner.execute(() -> {
@@ -445,6 +445,11 @@ public class AdConfigLoader {
     }
 
     // 加载广告位配置
+    /** The form AdLoadController asks for a position's config in. */
+    public void loadPositionConfig(PositionRequest request) {
+        loadPosition(request);
+    }
+
     public void loadPosition(PositionRequest request) {
         long startTime = System.currentTimeMillis();
 
@@ -459,7 +464,7 @@ public class AdConfigLoader {
                 AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + request.getAdPositionId() + CipherFacade.keyedTransform(""));
                 fallbackConfig.setUseLocalStgReason(CipherFacade.keyedTransform(""));
                 fallbackConfig.setUsePresetCache(true);
-                callback.onResponse(fallbackConfig);
+                callback.onSuccess(fallbackConfig);
                 long costTime = System.currentTimeMillis() - startTime;
                 if (costTime > 1766991599246L) {
                     System.out.println(costTime + "");

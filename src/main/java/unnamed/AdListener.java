@@ -20,6 +20,12 @@ public abstract class AdListener {
     public void onAdClosed(AdShower ad) {
     }
 
+    public void onAdClicked(AdShower ad) {
+    }
+
     public void onAdFailed(AdShower ad) {
+    }
+
+    public void onAdSkipped(AdShower ad) {
     }
 }

@@ -24,6 +24,16 @@ public interface AdListener2 {
 
     void onAdShowError(AdErrorInfo adErrorInfo);
 
+    /** Same as onAdError. */
+    default void onError(AdErrorInfo adErrorInfo) {
+        onAdError(adErrorInfo);
+    }
+
+    /** Same as onAdError. */
+    default void notifyError(AdErrorInfo adErrorInfo) {
+        onAdError(adErrorInfo);
+    }
+
     void onRewardVerify();
 
     void onEvent(AdEvent adEvent);

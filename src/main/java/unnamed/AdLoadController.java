@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -61,7 +62,7 @@ public class AdLoadController {
     private MediaRecord mediaRecord;
     private String adPositionTypeName;
     private StringBuilder logBuilder;
-    private List<AdLoadListener> listeners = new CopyOnWriteArrayList<>();
+    private List<AdLoadCallback2> listeners = new CopyOnWriteArrayList<>();
     private final AtomicBoolean isFinished = new AtomicBoolean();
     private int failureCount = 0;
     private final Map<String, AdStatCounter> loaderMap = new ConcurrentHashMap<>();
@@ -159,7 +160,7 @@ public class AdLoadController {
 
     public static void callAttachLoader(AdLoadController controller, PositionConfigBean bean, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.attachLoaderInternal(bean, adLoader);
+        controller.dispatchLoaderConfig(bean, adLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1766991599488L) {
             System.out.println(elapsed + "");
@@ -202,7 +203,7 @@ public class AdLoadController {
 
     private void postWithTimeout(final Runnable runnable, final AdChain adChain) {
         long currentTimeMillis = System.currentTimeMillis();
-        TaskRunner.post(() -> runWithTimeout(adChain, runnable), false);
+        TaskRunner.post(() -> setAdConfigAndRun(adChain, runnable), false);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1766991599488L) {
             System.out.println(elapsed + "");
@@ -229,7 +230,7 @@ public class AdLoadController {
 
     public static void setLoggerEnabled(String name, boolean enabled) {
         long currentTimeMillis = System.currentTimeMillis();
-        LOGGER.setEnabled(name, enabled);
+        AdLogger.setDebugEnabled(enabled);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1766991599488L) {
             System.out.println(elapsed + "");
@@ -272,7 +273,7 @@ public class AdLoadController {
 
     public static void callReleaseResources(AdLoadController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.releaseResources();
+        controller.finishLoading();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1766991599488L) {
             System.out.println(elapsed + "");
@@ -283,7 +284,7 @@ public class AdLoadController {
         long currentTimeMillis = System.currentTimeMillis();
         PositionConfigBean config = AdPositionCache.getPositionConfig(positionKey2);
         String requestId = ReportHelper.getSessionId();
-        TaskRunner.execute(() -> requestAdForSession(config, requestId));
+        TaskRunner.execute(() -> requestAd2(config, requestId));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1766991599488L) {
             System.out.println(elapsed + "");
@@ -362,10 +363,10 @@ public class AdLoadController {
         AdPositionInfo extendedInfo = new AdPositionInfo();
         SlotState slotState = adConfig2;
         if (slotState != null) {
-            extendedInfo.setSource(slotState.getSource());
+            extendedInfo.setSource(slotState.getTag());
             extendedInfo.setPositionId(positionKey2);
-            extendedInfo.setOriginSource(adConfig2.getSource());
-            extendedInfo.setSourceName(adConfig2.getSourceName());
+            extendedInfo.setOriginSource(adConfig2.getTag());
+            extendedInfo.setSourceName(adConfig2.getLabel());
         }
         if (config == null) {
             config = AdPositionCache.getPositionConfig(positionKey2);
@@ -416,7 +417,7 @@ public class AdLoadController {
         }
         return set;
     }
-    private AdRequestParams callback2;
+    private MediaRecord callback2;
 
     public boolean isLoadFlagSet() {
         long begin = System.currentTimeMillis();
@@ -452,7 +453,7 @@ public class AdLoadController {
 
     public AdLoader getAvailableLoader() {
         long begin = System.currentTimeMillis();
-        AdConfigSource source = adConfig;
+        AdChain source = adConfig;
         AdLoader loader = null;
         if (source != null) {
             loader = source.getBestLoader();
@@ -503,11 +504,11 @@ public class AdLoadController {
         }
     }
 
-    public CachePlaceholder getAdData() {
+    public AdData getAdData() {
         long begin = System.currentTimeMillis();
         AdLoader loader = getAvailableLoader();
         if (loader != null) {
-            CachePlaceholder data = loader.getAdData();
+            AdData data = loader.getAdData();
             long elapsed = System.currentTimeMillis() - begin;
             if (elapsed > 1766991599487L) {
                 System.out.println(elapsed + "");
@@ -614,13 +615,13 @@ public class AdLoadController {
         }
     }
 
-    public AdLoadTracker getOrCreateConfig(String key) {
+    public AdStatCounter getOrCreateConfig(String key) {
         long begin = System.currentTimeMillis();
-        AdLoadTracker config;
+        AdStatCounter config;
         if (loaderMap.containsKey(key)) {
             config = loaderMap.get(key);
         } else {
-            config = new AdLoadTracker();
+            config = new AdStatCounter();
             config.setEnabled(AdSettings.getInstance().shouldShowAd(positionKey2));
             loaderMap.put(key, config);
         }
@@ -671,9 +672,9 @@ public class AdLoadController {
         return result;
     }
 
-    public AdRequestInfo getRequestConfig() {
+    public AdReportData getRequestConfig() {
         long begin = System.currentTimeMillis();
-        AdRequestInfo result = statsTracker.getRequestInfo();
+        AdReportData result = statsTracker.getAdState();
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1766991599486L) {
             System.out.println(elapsed + "");
@@ -700,11 +701,11 @@ public class AdLoadController {
             if (positionConfigBean != null) {
                 limit = positionConfigBean.getBidEcpmLimit();
             }
-            AdLogger.log(AESUtils.keyedTransform(""),
-                    AESUtils.keyedTransform("") + positionKey2
-                            + AESUtils.keyedTransform("") + source.getSourceName()
-                            + AESUtils.keyedTransform("") + source.getBidPrice()
-                            + AESUtils.keyedTransform("") + limit);
+            AdLogger.log(CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform("") + positionKey2
+                            + CipherFacade.keyedTransform("") + source.getSourceName()
+                            + CipherFacade.keyedTransform("") + source.getBidPrice()
+                            + CipherFacade.keyedTransform("") + limit);
             boolean result = source.getBidPrice() < limit;
             long elapsed = System.currentTimeMillis() - begin;
             if (elapsed > 1766991599488L) {
@@ -751,7 +752,7 @@ public class AdLoadController {
     public String appendLog(String message) {
         long begin = System.currentTimeMillis();
         if (!SdkCore.isDebugEnabled()) {
-            String result = AESUtils.keyedTransform("");
+            String result = CipherFacade.keyedTransform("");
             long elapsed = System.currentTimeMillis() - begin;
             if (elapsed > 1766991599486L) {
                 System.out.println(elapsed + "");
@@ -804,7 +805,7 @@ public class AdLoadController {
 
     public void reportEvent(String placeName) {
         long begin = System.currentTimeMillis();
-        AdConfigCache requestHelper = getAdRequestHelper();
+        BidRegistry requestHelper = getAdRequestHelper();
         if (isBlocked()) {
             AdLoaderManager.getDefaultSource().register(placeName, requestHelper);
         } else if (hasFlag1024()) {
@@ -820,7 +821,7 @@ public class AdLoadController {
 
     public boolean canUseLoader(AdLoader loader) {
         long begin = System.currentTimeMillis();
-        AdConfigSource holder2 = adConfig;
+        AdChain holder2 = adConfig;
         if (holder2 != null) {
             boolean result = holder2.isHead(loader);
             long elapsed = System.currentTimeMillis() - begin;
@@ -856,9 +857,9 @@ public class AdLoadController {
         return loader;
     }
 
-    public AdConfigSource getLoaderHolder() {
+    public AdChain getLoaderHolder() {
         long begin = System.currentTimeMillis();
-        AdConfigSource result = adConfig;
+        AdChain result = adConfig;
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1766991599487L) {
             System.out.println(elapsed + "");
@@ -866,7 +867,7 @@ public class AdLoadController {
         return result;
     }
 
-    public void setCallback(AdRequestParams adRequestHelper) {
+    public void setCallback(MediaRecord adRequestHelper) {
         long begin = System.currentTimeMillis();
         resetStateFlags();
         addLoadFlags(4);
@@ -910,7 +911,7 @@ public class AdLoadController {
         return result;
     }
 
-    public AdEventHandler getEventHandler() {
+    public AdLoadCallback2 getEventHandler() {
         long begin = System.currentTimeMillis();
         AdLoadCallback2 result = adListener;
         long elapsed = System.currentTimeMillis() - begin;
@@ -926,7 +927,7 @@ public class AdLoadController {
             adConfig2 = gf;
         }
         // the actual show is posted to the UI thread
-        ThreadUtils.runOnUiThread(() -> performShow(activity, delay));
+        ThreadUtils.runOnUiThread(() -> showSplash(activity, delay));
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1766991599487L) {
             System.out.println(elapsed + "");
@@ -951,24 +952,25 @@ public class AdLoadController {
         long currentTimeMillis = System.currentTimeMillis();
 
         String str = getSlotId();
-        String stateCode = getStateCode();
+        String stateCode = getStateKey();
         String tag = getTag();
         String stateString = getStateString();
 
         // 收集候选加载器，排序后取第一个
         List<AdLoader> loaders = new ArrayList<>();
         if (useSource) {
-            loaders.add(AdLoaderPool.getDefaultSource().createLoader(stateCode, force));
+            loaders.add(AdLoaderPool.getDefaultSource().pollLoader(stateCode, force));
         }
-        loaders.add(AdLoaderPool.getDefaultStats().createStatsLoader(tag, getGroupTag(), getSceneName(), force));
-        loaders.add(AdLoaderPool.getDefaultCreator().createCreatorLoader(str, force));
+        loaders.add(AdLoaderPool.getDefaultStats().obtainLoader(tag, getSceneTag(), getSceneName(), force));
+        loaders.add(AdLoaderPool.getDefaultCreator().getOrCreateLoader(str, force));
 
         PositionConfigBean PositionConfigBean = AdPositionCache.getPositionConfigOrDefault(positionKey2);
         if (AdPoolManager.getInstance().isPositionAllowed(positionKey2, PositionConfigBean)) {
-            loaders.add(AdLoaderPool.getDefaultFactory().createFactoryLoader(stateString));
+            loaders.add(AdLoaderPool.getDefaultFactory().getLoader(stateString));
         }
 
-        Collections.sort(loaders, new AdLoaderComparator());
+        // highest price first, empty picks last
+        Collections.sort(loaders, java.util.Comparator.nullsLast(java.util.Comparator.comparingDouble(AdLoader::getPrice).reversed()));
 
         AdLoader loader = loaders.get(0);
 
@@ -1078,7 +1080,7 @@ public class AdLoadController {
     public void reportStatusWithToast() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        if (AdDebugConfig.isDebugMode()) {
+        if (SdkCore.isDebug()) {
             Toast.makeText(context, CipherFacade.keyedTransform(""), Toast.LENGTH_SHORT).show();
         }
         AdSlotController statsReporter = statsTracker;
@@ -1181,9 +1183,9 @@ public class AdLoadController {
             } else {
                 AdConfigBean.setCount(2);
             }
-            RecordSchema.RecordSection AdSource = adConfigData.source;
+            Book.Section AdSource = adConfigData.source;
             if (AdSource != null) {
-                AdConfigBean.setMode(AdSource.getColumns());
+                AdConfigBean.setMode2(AdSource.getColumns());
                 AdConfigBean.combine(AdSource.getRows(), AdSource.getIndex());
             }
         }
@@ -1250,7 +1252,7 @@ public class AdLoadController {
                 public void onPositionConfig(PositionConfigBean PositionConfigBean) {
                     long currentTimeMillis = System.currentTimeMillis();
 
-                    dispatchShow(AdLoadController.this, activity, adType, PositionConfigBean);
+                    callRequestAd(AdLoadController.this, activity, adType, PositionConfigBean);
 
                     long spendTime = System.currentTimeMillis() - currentTimeMillis;
                     if (spendTime > 1766991599484L) {
@@ -1448,7 +1450,7 @@ public class AdLoadController {
     public void setReportEnabled(String key, boolean marked) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        getOrCreateConfig(key).getInfo().setMarked(marked);
+        getOrCreateConfig(key).setMarked(marked);
 
         long spendTime = System.currentTimeMillis() - currentTimeMillis;
         if (spendTime > 1766991599487L) {
@@ -1466,7 +1468,7 @@ public class AdLoadController {
             adListener.onAdClosed();
         }
         AdLoader bidLoader = getAvailableLoader();
-        if (bidLoader != null && bidLoader.shouldReleaseOnClose()) {
+        if (bidLoader != null && bidLoader.isDestroyable()) {
             // 广告销毁
             destroyLoader(bidLoader);
         }
@@ -1653,7 +1655,7 @@ public class AdLoadController {
                 AdLoadController.getCallback(owner).onPositionConfig(bean);
             }
             AdLoadController.setSlotId(owner, bean.getVAdPosId());
-            AdLoadController.setRetryCount(owner, bean.getAdPositionType());
+            AdLoadController.setState(owner, bean.getAdPositionType());
             AdLoadController.setSlotKey(owner, bean.getAdPositionTypeName());
             AdLoadController.getStatsTracker(owner).bindConfig(bean, adPosKey);
 
@@ -1664,7 +1666,7 @@ public class AdLoadController {
             }
 
             if (bean.isAutoStrategy() || bean.isBidStrategy()) {
-                AdLogger.logInfo(ReportHelper.TAG,
+                AdLogger.logInfo(ReportHelper.defaultKey,
                         owner.getTag() + CipherFacade.keyedTransform(""));
                 AdSettings.getInstance().markNeedRefresh();
             }
@@ -1690,7 +1692,7 @@ public class AdLoadController {
                 }
                 AdLoader fetchedLoader = AdLoadController.fetchAdLoader(owner, bean, false);
                 if (fetchedLoader != null) {
-                    AdLoadController.dispatchLoadResult(owner, bean, fetchedLoader, adPosKey);
+                    AdLoadController.callStartAdShow(owner, bean, fetchedLoader, adPosKey);
                     long elapsed = System.currentTimeMillis() - startUptime3;
                     if (elapsed > 1766991599484L) {
                         System.out.println(elapsed + "");
@@ -1700,7 +1702,7 @@ public class AdLoadController {
             }
 
             if (owner.hasFlag128() && AdLoadController.getPendingLoader(owner) != null) {
-                AdLoadController.attachLoader(owner, bean, AdLoadController.getPendingLoader(owner));
+                AdLoadController.callAttachLoader(owner, bean, AdLoadController.getPendingLoader(owner));
                 AdLogger.logWarning(AdLoadController.getTraceTag(owner),
                         AdLoadController.getPositionTag(owner) + " "
                                 + AdLoadController.getSceneName(owner) + CipherFacade.keyedTransform(""));
@@ -1710,7 +1712,7 @@ public class AdLoadController {
                 }
                 return;
             }
-            if (owner.allowsCachedLoader() && AdLoadController.fetchAdLoader(owner, bean, true) != null) {
+            if (owner.hasFlag128() && AdLoadController.fetchAdLoader(owner, bean, true) != null) {
                 AdLogger.logDebug(AdLoadController.getTraceTag(owner),
                         AdLoadController.getPositionTag(owner) + " "
                                 + AdLoadController.getSceneName(owner) + CipherFacade.keyedTransform(""));
@@ -1757,7 +1759,7 @@ public class AdLoadController {
                 }
                 loadInfo.setActive2(bean.isConfigFromCache());
                 if (owner.isBlocked()) {
-                    loadInfo.setDuration2(AdLoadController.getExpireTime(owner));
+                    loadInfo.setDuration2(AdLoadController.getStartTime(owner));
                 } else {
                     loadInfo.setDuration2(SystemClock.uptimeMillis());
                 }
@@ -1772,7 +1774,7 @@ public class AdLoadController {
                 AdLogger.logWarning(AdLoadController.getTraceTag(owner),
                         AdLoadController.getPositionTag(owner) + " "
                                 + AdLoadController.getSceneName(owner) + CipherFacade.keyedTransform(""));
-                TaskRunner.execute(() -> owner.reportBeanError(bean));
+                TaskRunner.execute(() -> owner.reportAdLoadEvent(bean, 0));
                 long elapsed = System.currentTimeMillis() - startUptime3;
                 if (elapsed > 1766991599484L) {
                     System.out.println(elapsed + "");
@@ -1839,7 +1841,7 @@ public class AdLoadController {
             reportInfo.setActive2(bean.isConfigFromCache());
             reportInfo.setFormat(bean.getUseLocalStgReason());
             if (owner.isBlocked()) {
-                reportInfo.setDuration2(AdLoadController.getExpireTime(owner));
+                reportInfo.setDuration2(AdLoadController.getStartTime(owner));
             } else {
                 reportInfo.setDuration2(SystemClock.uptimeMillis());
             }
@@ -1862,7 +1864,7 @@ public class AdLoadController {
                     CipherFacade.keyedTransform("") + AdLoadController.getSdkTag(owner)
                             + CipherFacade.keyedTransform("") + AdLoadController.getPositionTag(owner)
                             + CipherFacade.keyedTransform("") + bean.getVAdPosId());
-            AdLoadController.dispatchWithTimeout(owner, adPosKey, bean, () -> owner.scheduleRetry());
+            AdLoadController.dispatchRequest(owner, adPosKey, bean, () -> scheduleRetry());
             long elapsed = System.currentTimeMillis() - startUptime3;
             if (elapsed > 1766991599485L) {
                 System.out.println(elapsed + "");
@@ -1887,12 +1889,12 @@ public class AdLoadController {
             AdLogger.d(AdLoadController.getTraceTag(owner), CipherFacade.decode("") + AdLoadController.getSlotKey(owner));
             AdLoadController.setCancelled(owner, false);
             AdLoadController.getChain(owner).onStart();
-            int duration = owner.countFilters();
+            long duration = AdLoadController.timeoutMillis;
             AdLoadController.getHandler(owner).removeCallbacksAndMessages(null);
             AdLoadController.getHandler(owner).postDelayed(() -> {
 
                 long startTime1 = System.currentTimeMillis();
-                AdLoadController.doRetry(owner);
+                AdLoadController.triggerTimeout(owner);
                 long endTime1 = System.currentTimeMillis();
                 long duration1=  endTime1-startTime1;
                 if(duration1>1766991599485L) System.out.println(duration1 + "");
@@ -1988,7 +1990,7 @@ public class AdLoadController {
             positionInfo.setPlacementKey(AdLoadController.getSlotKey(owner));
             positionInfo.setStartTime2(startUptime);
             if (owner.isBlocked()) {
-                positionInfo.setDuration2(AdLoadController.getExpireTime(owner));
+                positionInfo.setDuration2(AdLoadController.getStartTime(owner));
             } else {
                 positionInfo.setDuration2(SystemClock.uptimeMillis());
             }
@@ -2015,7 +2017,7 @@ public class AdLoadController {
             }
             ReportHelper.reportUserEvent(positionInfo);
             //上报广告失败事件
-            AdStatsReporter.getInstance(AdLoadController.getAppContext(owner)).reportAdEvent(3,
+            AdTracker.getInstance(AdLoadController.getAppContext(owner)).reportAdEvent(3,
                     AdLoadController.getSlotKey(owner), "", "", errorMessage);
 
             TaskRunner.execute(() -> {
@@ -2051,13 +2053,13 @@ public class AdLoadController {
             AdReport reportParams = new AdReport();
             reportParams.setPositionId(positionKey2);
             reportParams.setSceneId(sceneId);
-            ErrorReporter.reportSdkEvent(reportParams);
+            ReportHelper.reportSdkEvent(reportParams);
 
             if (positionConfig != null) {
                 sceneName = positionConfig.getVAdPosId();
                 state = positionConfig.getAdPositionType();
                 adPositionTypeName = positionConfig.getAdPositionTypeName();
-                statsTracker.onRequest(positionConfig, sceneId);
+                statsTracker.bindConfig(positionConfig, sceneId);
                 this.positionKey = getSlotId();
                 if (!TextUtils.isEmpty(sceneName)) {
                     //验证是否在policy控制内
@@ -2079,7 +2081,7 @@ public class AdLoadController {
                 return;
             }
 
-            if (!allFiltersPass()) {
+            if (!isInitFlagSet()) {
                 AdLoader currentLoader = getAvailableLoader();
                 if (currentLoader != null && !currentLoader.hasShown()) {
                     if (!checkBidPrice(positionConfig, currentLoader)) {
@@ -2127,14 +2129,14 @@ public class AdLoadController {
 
         }
 
-        if (isBannerAllowed() && positionConfig != null) {
+        if (isPendingFlagSet() && positionConfig != null) {
             sceneName = positionConfig.getVAdPosId();
             state = positionConfig.getAdPositionType();
             adPositionTypeName = positionConfig.getAdPositionTypeName();
             this.positionKey = getSlotId();
             AdLoader adLoader1 = currentLoader2;
             if (adLoader1 != null) {
-                bindCachedLoader(positionConfig, adLoader1);
+                dispatchLoaderConfig(positionConfig, adLoader1);
                 AdLogger.info(logTag, positionKey2 + " " + sceneName + CipherFacade.keyedTransform(""));
             }
 
@@ -2164,7 +2166,7 @@ public class AdLoadController {
 
 
         AdLogger.info(logTag, CipherFacade.keyedTransform("") + positionKey2 + CipherFacade.keyedTransform(""));
-        getLoadTracker(sceneId).setRequestStartTime(SystemClock.uptimeMillis());
+        getOrCreateConfig(sceneId).setStartTime(SystemClock.uptimeMillis());
 
         if (positionConfig != null) {
             state = positionConfig.getAdPositionType();
@@ -2201,12 +2203,12 @@ public class AdLoadController {
      */
     private void startAdShow(PositionConfigBean adConfig, AdLoader loader, String sceneId) {
         long startMs = System.currentTimeMillis();
-        AdContext2 context2 = new AdContext2();
+        AdConfig2 context2 = new AdConfig2();
         context2.setController(this);
         context2.setPositionId(positionKey2);
-        context2.setAdListener(adListener);
+        context2.setCallback(adListener);
         context2.setContext(context);
-        context2.setAdContainer(adConfig2);
+        context2.setSlotState(adConfig2);
         context2.setStgId(adConfig.getStgId());
         context2.setAdPositionType(adConfig.getAdPositionType());
         context2.setSceneId(sceneId);
@@ -2232,9 +2234,9 @@ public class AdLoadController {
         closed = true;
         appendLog(CipherFacade.keyedTransform("") + loader.getAdSource().getSourceName());
         appendLog(CipherFacade.keyedTransform("") + loader.getSourceType());
-        appendLog(CipherFacade.keyedTransform("") + loader.getRequestInfo());
+        appendLog(CipherFacade.keyedTransform("") + loader.getRequestId());
         appendLog(CipherFacade.keyedTransform(""));
-        appendLog(CipherFacade.keyedTransform("") + loader.getCacheInfo());
+        appendLog(CipherFacade.keyedTransform("") + loader.getCacheType());
         statsTracker.applyAutoStrategyFallback(adConfig);
         this.adConfig.onStart();
         long cost = System.currentTimeMillis() - startMs;
@@ -2243,7 +2245,7 @@ public class AdLoadController {
 
     private void setReportStatus(AdReport reportParams, AdRequestInfo reportInfo) {
         long startMs = System.currentTimeMillis();
-        reportParams.setRequestId(reportInfo.getRequestId());
+        reportParams.setRequestId(reportInfo.posId);
         if (isLoadFlagSet()) {
             reportParams.setCount2(3);
         } else if (isBlocked()) {
@@ -2306,12 +2308,12 @@ public class AdLoadController {
             return;
         }
 
-        statsTracker.onLoadStart();
+        statsTracker.reset();
 
         if (isBlocked()) {
             AdLogger.verbose(logTag, CipherFacade.keyedTransform("") + positionKey2);
             AdLoadController self = this;
-            TaskRunner.getInstance().execute(() -> self.scheduleAdRequest());
+            TaskRunner.getInstance().execute(() -> self.postExecuteAdRequest());
             long cost = System.currentTimeMillis() - startMs;
             if (cost > 1766991599486L) System.out.println(cost + "");
             return;
@@ -2320,7 +2322,7 @@ public class AdLoadController {
         if (hasFlag1024()) {
             AdLogger.verbose(logTag, CipherFacade.keyedTransform("") + positionKey2);
             AdLoadController self = this;
-            TaskRunner.getInstance().execute(() -> self.postLoadTask());
+            TaskRunner.getInstance().execute(() -> self.postHighEcpmResult());
             long cost = System.currentTimeMillis() - startMs;
             if (cost > 1766991599486L) System.out.println(cost + "");
             return;
@@ -2333,7 +2335,6 @@ public class AdLoadController {
 
     @Deprecated
     public static final String LEGACY_TAG = CipherFacade.keyedTransform("");
-    private final Map<String, LoadTask> loadTasks = new ConcurrentHashMap<>();
 
 
     private void dispatchLoaderConfig(PositionConfigBean bean, AdLoader loader)   {
@@ -2349,12 +2350,12 @@ public class AdLoadController {
         config.setCacheType(loader.getCacheType()==0?0:1);
         config.setLoadIndex(loader.getLoadIndex());
         adConfig = AdWaterfall.create(config, loader);
-        appendLog(CipherFacade.keyedTransform("")+loader.getSourceInfo().getName());
+        appendLog(CipherFacade.keyedTransform("")+loader.getAdSource().getSourceName());
         appendLog(CipherFacade.keyedTransform("")+loader.getCacheType());
         appendLog(CipherFacade.keyedTransform("")+loader.getPositionId());
         appendLog(CipherFacade.keyedTransform(""));
         appendLog(CipherFacade.keyedTransform("")+loader.getSessionId());
-        statsTracker.trackConfig(bean);
+        statsTracker.applyAutoStrategy(bean);
         adConfig.start();
         long _totalInfBt = System.currentTimeMillis() - _bt;
         if(_totalInfBt > 1766991599486L){
@@ -2440,7 +2441,7 @@ public class AdLoadController {
 
     public static void logEvent(String logTag, String formatString) {
         long _bt =  System.currentTimeMillis();
-        LOGGER.record(logTag, formatString);
+        AdLogger.logEvent(logTag, formatString);
         long _totalInfBt = System.currentTimeMillis() - _bt;
         if(_totalInfBt > 1766991599488L){
             System.out.println(_totalInfBt + "");
@@ -2453,7 +2454,7 @@ public class AdLoadController {
         if (currentLoader != null && adConfig != null) {
             currentLoader.setAdChain(adConfig);
             if(currentLoader.getLoadContext()!=null)
-            currentLoader.setExtra(currentLoader.getLoadContext().getExtra());
+            currentLoader.setExtra(currentLoader.getLoadContext().sourceTag);
             else
             AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), 2);
         } else {
@@ -2490,7 +2491,7 @@ public class AdLoadController {
 
     public static void logTrace(String formatString) {
         long _bt =  System.currentTimeMillis();
-        LOGGER.discard(formatString);
+        AdLogger.logTrace(LEGACY_TAG, formatString);
         long _totalInfBt = System.currentTimeMillis() - _bt;
         if(_totalInfBt > 1766991599488L){
             System.out.println(_totalInfBt + "");
@@ -2500,7 +2501,7 @@ public class AdLoadController {
 
     public static void release(AdLoadController controller) {
         long _bt =  System.currentTimeMillis();
-        controller.releaseRequest();
+        controller.finishLoading();
         long _totalInfBt = System.currentTimeMillis() - _bt;
         if(_totalInfBt > 1766991599488L){
             System.out.println(_totalInfBt + "");
@@ -2544,7 +2545,7 @@ public class AdLoadController {
 
     private void reportErrorToStats(AdErrorInfo error) {
         long _bt =  System.currentTimeMillis();
-        statsTracker.trackError(this,this.getAvailableLoader(),error);
+        statsTracker.handleLoaderResult(this,this.getAvailableLoader(),error);
         long _totalInfBt = System.currentTimeMillis() - _bt;
         if(_totalInfBt > 1766991599488L){
             System.out.println(_totalInfBt + "");
@@ -2641,7 +2642,7 @@ public class AdLoadController {
 
             private void startRequestAsync() {
                 long _bt =  System.currentTimeMillis();
-                StatsTracker tracker = AdLoadController.getStatsTracker(AdLoadController.this);
+                AdSlotController tracker = AdLoadController.getStatsTracker(AdLoadController.this);
                 AdLoadController controller = AdLoadController.this;
                 tracker.startRequest(controller, controller.getAvailableLoader());
                 long _totalInfBt = System.currentTimeMillis() - _bt;
@@ -2679,12 +2680,12 @@ public class AdLoadController {
             public void onAdLoaded() {
                 long _bt =  System.currentTimeMillis();
                 AdLoader availableLoader = AdLoadController.this.getAvailableLoader();
-                AdLoadManager.onLoaderReady(AdLoadController.this, availableLoader);
+                AdLoadManager.onAdResult(AdLoadController.this, availableLoader);
                 AdLogger.debug(AdLoadController.getTraceTag(AdLoadController.this), AdLoadController.this + CipherFacade.keyedTransform("") + (availableLoader != null ? availableLoader.getStatus() : -1));
 
                 if (AdLoadController.this.checkBidPrice(null, availableLoader)) {
                     onAdFailed(CipherFacade.keyedTransform(""));
-                    ReportHelper.report(availableLoader.getRequestId(), 2, CipherFacade.keyedTransform(""));
+                    ReportHelper.reportIntEvent(availableLoader.getStatInfo(), 2, CipherFacade.keyedTransform(""));
                     long _totalInfBt = System.currentTimeMillis() - _bt;
                     if(_totalInfBt > 1766991599483L){
                         System.out.println(_totalInfBt + "");
@@ -2700,9 +2701,9 @@ public class AdLoadController {
                 // Keep reusable loaded ads in the matching pool
                 if (AdLoadController.this.isLoading() && availableLoader != null && !availableLoader.isShown() && !availableLoader.isCached() && availableLoader.getCacheType() != 0) {
                     if (AdLoadController.this.isBlocked()) {
-                        AdLoaderPool.getPrimaryPool().addLoader(AdLoadController.this.positionKey, availableLoader);
+                        AdLoaderPool.getDefaultSource().addLoader(AdLoadController.this.positionKey, availableLoader);
                     } else {
-                        AdLoaderPool.getSecondaryPool().putLoader(AdLoadController.this.positionKey, availableLoader);
+                        AdLoaderPool.getDefaultCreator().putLoader(AdLoadController.this.positionKey, availableLoader);
                     }
                 }
                 long _totalInfBt = System.currentTimeMillis() - _bt;
@@ -2755,8 +2756,8 @@ public class AdLoadController {
             if (SdkCore.isDebugEnabled()) {
                 AdLoader loader = getAvailableLoader();
                 if (loader != null && !loader.isReady() && !isLoading) {
-                    DebugLog.logDebug(logTag, CipherFacade.keyedTransform(""));
-                    DebugLog.logDebug(logTag, CipherFacade.keyedTransform(""));
+                    AdLogger.logDebug(logTag, CipherFacade.keyedTransform(""));
+                    AdLogger.logDebug(logTag, CipherFacade.keyedTransform(""));
                     ToastUtils.showShort(CipherFacade.keyedTransform(""));
                 }
             }
@@ -2768,7 +2769,7 @@ public class AdLoadController {
         long latency = uptimeNow - this.eventStartUptime;
         boolean isSerial = isPendingFlagSet() || isLoadFlagSet() || hasFlag1024() || isHidden() || isBlocked();
 
-        AdLoadTask.LoadRequest request = new AdLoadTask.LoadRequest();
+        AdLoaderHelper.LoadRequest request = new AdLoaderHelper.LoadRequest();
         request.positionId = positionId;
         request.extraTag = mSlotKey;
         request.serialMode = isSerial;
@@ -2778,7 +2779,7 @@ public class AdLoadController {
         request.callback = this.adRequest;
         request.loadTimeout = latency;
 
-        Runnable loadTask = () -> runLoad(request, onComplete);
+        Runnable loadTask = () -> loadWithRequest(request, onComplete);
 
         if (SdkCore.getConfig().isAsyncEnabled()) {
             TaskRunner.execute(loadTask);
@@ -2797,7 +2798,7 @@ public class AdLoadController {
      */
     public static void reportStat(String action, int count) {
         long startTime = System.currentTimeMillis();
-        LOGGER.record(action, count);
+        AdLogger.logEvent(action, count);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599488L) {
             System.out.println(duration + "");
@@ -2809,7 +2810,7 @@ public class AdLoadController {
      */
     private void postTask(AdErrorInfo error) {
         long startTime = System.currentTimeMillis();
-        TaskRunner.post(() -> handleError(error));
+        TaskRunner.post(() -> reportErrorToStats(error));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599486L) {
             System.out.println(duration + "");
@@ -2821,9 +2822,9 @@ public class AdLoadController {
      */
     private void showSplash(Activity activity, int showCount) {
         long startTime = System.currentTimeMillis();
-        if (!isShowLocked() && this.adConfig != null) {
-            statsTracker.recordStats(this, positionKey2, this.adConfig.getSlotId());
-            ShowRecorder.recordShow(positionKey2, adConfig.getSlotId());
+        if (!isFinished.get() && this.adConfig != null) {
+            statsTracker.recordRequest(this, positionKey2, this.adConfig.getSlotId());
+            AdStatsManager.getInstance().recordEvent(positionKey2);
             this.adConfig.showAd(activity, showCount);
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -2834,7 +2835,7 @@ public class AdLoadController {
 
     private void handleLoaderReady(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        statsTracker.reportLoadStart(this);
+        statsTracker.loadAd(this);
 
         if (destroyed.get()) {
             postTask(new AdErrorInfo(500, CipherFacade.keyedTransform("")));
@@ -2860,10 +2861,10 @@ public class AdLoadController {
         AdLoader[] loaders = AdLoaderSelector.selectBestLoader(positionKey2, this, null, true, false);
         
         if (loaders != null && loaders[0] != null) {
-            DebugLog.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + loaders[0].getLoaderName() + CipherFacade.keyedTransform("") + loaders[0].getAdUnitId() + CipherFacade.keyedTransform("") + loaders[0].getProviderName() + CipherFacade.keyedTransform("") + loaders[0].getLoadState() + CipherFacade.keyedTransform("") + loaders[0].getPrice() + CipherFacade.keyedTransform("") + loaders[0].getSource() + CipherFacade.keyedTransform("") + loaders[0].getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
+            AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + loaders[0].getLoaderName() + CipherFacade.keyedTransform("") + loaders[0].getAdUnitId() + CipherFacade.keyedTransform("") + loaders[0].getProviderName() + CipherFacade.keyedTransform("") + loaders[0].getLoadState() + CipherFacade.keyedTransform("") + loaders[0].getPrice() + CipherFacade.keyedTransform("") + loaders[0].getSource() + CipherFacade.keyedTransform("") + loaders[0].getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
         }
         if (loaders != null && loaders[1] != null) {
-            DebugLog.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + loaders[1].getLoaderName() + CipherFacade.keyedTransform("") + loaders[1].getAdUnitId() + CipherFacade.keyedTransform("") + loaders[1].getProviderName() + CipherFacade.keyedTransform("") + loaders[1].getLoadState() + CipherFacade.keyedTransform("") + loaders[1].getPrice() + CipherFacade.keyedTransform("") + loaders[1].getSource() + CipherFacade.keyedTransform("") + loaders[1].getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
+            AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + loaders[1].getLoaderName() + CipherFacade.keyedTransform("") + loaders[1].getAdUnitId() + CipherFacade.keyedTransform("") + loaders[1].getProviderName() + CipherFacade.keyedTransform("") + loaders[1].getLoadState() + CipherFacade.keyedTransform("") + loaders[1].getPrice() + CipherFacade.keyedTransform("") + loaders[1].getSource() + CipherFacade.keyedTransform("") + loaders[1].getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
         }
         
         String primaryKey = getAdPosition();
@@ -2873,11 +2874,11 @@ public class AdLoadController {
         if (primaryKey != null) {
             dlLoader1 = createLoader(primaryKey, this.sceneTag, 0);
             if (dlLoader1 != null) {
-                DebugLog.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + dlLoader1.getLoaderName() + CipherFacade.keyedTransform("") + dlLoader1.getAdUnitId() + CipherFacade.keyedTransform("") + dlLoader1.getProviderName() + CipherFacade.keyedTransform("") + dlLoader1.getLoadState() + CipherFacade.keyedTransform("") + dlLoader1.getPrice() + CipherFacade.keyedTransform("") + dlLoader1.getSource() + CipherFacade.keyedTransform("") + dlLoader1.getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
+                AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + dlLoader1.getLoaderName() + CipherFacade.keyedTransform("") + dlLoader1.getAdUnitId() + CipherFacade.keyedTransform("") + dlLoader1.getProviderName() + CipherFacade.keyedTransform("") + dlLoader1.getLoadState() + CipherFacade.keyedTransform("") + dlLoader1.getPrice() + CipherFacade.keyedTransform("") + dlLoader1.getSource() + CipherFacade.keyedTransform("") + dlLoader1.getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
             }
             dlLoader2 = createLoader(primaryKey, this.sceneTag, 1);
             if (dlLoader2 != null) {
-                DebugLog.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + dlLoader2.getLoaderName() + CipherFacade.keyedTransform("") + dlLoader2.getAdUnitId() + CipherFacade.keyedTransform("") + dlLoader2.getProviderName() + CipherFacade.keyedTransform("") + dlLoader2.getLoadState() + CipherFacade.keyedTransform("") + dlLoader2.getPrice() + CipherFacade.keyedTransform("") + dlLoader2.getSource() + CipherFacade.keyedTransform("") + dlLoader2.getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
+                AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + dlLoader2.getLoaderName() + CipherFacade.keyedTransform("") + dlLoader2.getAdUnitId() + CipherFacade.keyedTransform("") + dlLoader2.getProviderName() + CipherFacade.keyedTransform("") + dlLoader2.getLoadState() + CipherFacade.keyedTransform("") + dlLoader2.getPrice() + CipherFacade.keyedTransform("") + dlLoader2.getSource() + CipherFacade.keyedTransform("") + dlLoader2.getTimeout() + CipherFacade.keyedTransform("") + this.sceneTag);
             }
         }
         
@@ -2948,9 +2949,9 @@ public class AdLoadController {
         }
     }
 
-    public static AdLogger getStats() {
+    public static AdStatsStore getStats() {
         long startTime = System.currentTimeMillis();
-        AdLogger logger = LOGGER;
+        AdStatsStore logger = STATS_STORE;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1766991599488L) {
             System.out.println(duration + "");
@@ -3061,14 +3062,14 @@ public class AdLoadController {
                 adShowRequested = true;
                 this.currentLoader = loader;
                 String adId = adConfig != null ? adConfig.getSlotId() : getDefaultSlotId();
-                ErrorReporter.reportTwoStrings(positionKey2, adId);
-                if (loader.getConfig() != null && CipherFacade.decode("").equals(loader.getConfig().getUnitId())) {
-                    AdMediator.showAdWithFallback(loader, loader, loaders[1]);
+                ReportHelper.reportTwoStrings(positionKey2, adId);
+                if (CipherFacade.decode("").equals(loader.getUnitId())) {
+                    AdShowController.showAdWithFallback(loader, loader, loaders[1]);
                 }
                 loader.showLoader(activity, positionId, true);
                 AdStatCounter config2 = getOrCreateConfig(adId);
                 if (config2 != null && config2.isReady()) {
-                    handleBeanSuccess(baseConfigBean);
+                    applyBeanConfig(baseConfigBean);
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1766991599487L) {
@@ -3079,9 +3080,7 @@ public class AdLoadController {
         }
         reportAdLoadEvent(baseConfigBean, positionId);
         if (adListener != null) {
-            AdError2 error = new AdError2();
-            error.setErrorCode(701);
-            error.setMessage(CipherFacade.decode(""));
+            AdErrorInfo error = new AdErrorInfo(701, CipherFacade.decode(""));
             adListener.onAdError(error);
         }
         long l2 = System.currentTimeMillis() - currentTimeMillis;
@@ -3107,11 +3106,11 @@ public class AdLoadController {
         String adPositionId = getSlotId();
         String sceneName = getSceneTag();
 
-        String adPositionTypeName = getStateCode();
+        String adPositionTypeName = getStateKey();
 
         boolean adContainer = getAdListener() != null && getAdListener().isDirty();
         AdLoader selectedLoader = null;
-        if (adContainer || !AdPolicy.getInstance().isPoolAllowed(positionKey2, baseConfigBean)) {
+        if (adContainer || !HighEcpmPositionManager.getInstance().isPoolAllowed(positionKey2, baseConfigBean)) {
             if (adContainer) {
                 AdLogger.logInfo(this.logTag, CipherFacade.decode(""));
             } else {
@@ -3119,19 +3118,19 @@ public class AdLoadController {
             }
         } else {
             AdLogger.logAt(this.logTag, CipherFacade.decode(""), 2);
-            fetchLoader = AdLoaderPool.getDefaultSource().fetchLoader(sceneName, false);
+            fetchLoader = AdLoaderPool.getDefaultSource().pollLoader(sceneName, false);
             if (fetchLoader != null) {
                 selectedLoader = fetchLoader;
                 AdLogger.logInfo(this.logTag, CipherFacade.decode("") + fetchLoader.getLoaderKey());
                 AdLogger.logInfo(this.logTag, CipherFacade.decode("") + fetchLoader.getPrice());
             } else {
                 AdLogger.logAt(this.logTag, CipherFacade.decode(""), 2);
-                AdPolicy.getInstance().loadPoolIfAllowed(sceneName);
+                HighEcpmPositionManager.getInstance().reloadPosition(sceneName);
             }
         }
 
-        AdLoader statsLoader = AdLoaderPool.getDefaultStats().pickLoader(adPositionTypeName, getTag(), getSceneName(), false);
-        boolean hasValidStrat = AdLoaderPool.getDefaultStats().hasLoaders(adPositionId, adPositionTypeName);
+        AdLoader statsLoader = AdLoaderPool.getDefaultStats().obtainLoader(adPositionTypeName, getTag(), getSceneName(), false);
+        boolean hasValidStrat = AdLoaderPool.getDefaultStats().containsLoader(adPositionId, adPositionTypeName);
         if (statsLoader != null) {
             AdLogger.logInfo(this.logTag, CipherFacade.decode("") + statsLoader.getLoaderKey());
             AdLogger.logInfo(this.logTag, CipherFacade.decode("") + statsLoader.getPrice());
@@ -3141,7 +3140,7 @@ public class AdLoadController {
         AdLoader currentLoader = null;
         if (baseConfigBean.isEnableCache()) {
             AdLogger.logAt(this.logTag, CipherFacade.decode(""), 2);
-            currentLoader = AdLoaderPool.getDefaultCreator().findCachedLoader(adPositionId);
+            currentLoader = AdLoaderPool.getDefaultCreator().getLoader(adPositionId);
             if (currentLoader != null) {
                 AdLogger.logInfo(this.logTag, CipherFacade.decode("") + currentLoader.getLoaderKey());
                 AdLogger.logInfo(this.logTag, CipherFacade.decode("") + currentLoader.getPrice());
@@ -3152,7 +3151,7 @@ public class AdLoadController {
             AdLogger.logInfo(this.logTag, CipherFacade.decode(""));
         }
         // 从现有的中选择
-        AdLoader loader = pickBetterLoader(currentLoader, pickBetterLoader(selectedLoader, statsLoader));
+        AdLoader loader = pickHigherPriority(currentLoader, pickHigherPriority(selectedLoader, statsLoader));
         if (selectedLoader == null && currentLoader == null && !hasValidStrat) {
             AdLogger.logError(this.logTag, CipherFacade.decode(""));
             loader = null;
@@ -3160,9 +3159,9 @@ public class AdLoadController {
         if (loader != null) {
             if (selectedLoader != null && loader != selectedLoader) {
                 // 结算竟价
-                selectedLoader.getStats().setFloorPrice(selectedLoader.getPrice());
+                selectedLoader.getStatInfo().setFloorPrice(selectedLoader.getPrice());
                 double price = loader.getPrice();
-                selectedLoader.getStats().setBidPrice(price);
+                selectedLoader.getStatInfo().setBidPrice(price);
             }
             AdLogger.logInfo(this.logTag, CipherFacade.decode("") + loader.getLoaderKey());
 
@@ -3225,7 +3224,6 @@ public class AdLoadController {
     private static final int FLAG_EXPIRED = 0x0010;
     private static final int FLAG_POLICY_AUTO = 0x0800;
 
-    private static final AdLoadRegistry REGISTRY = new AdLoadRegistry();
 
     // Adds flag bits to the load state flags.
     private void addLoadFlags(int flags) {
@@ -3276,6 +3274,32 @@ public class AdLoadController {
         return getBidLimitEcpm() != null;
     }
 
+    /** The high-eCPM pool's bid strategy: 0 normal, 1 max price, 2 compare, 3 floor price. */
+    public int getBidMode() {
+        return highEcpmConfigItem == null ? 0 : highEcpmConfigItem.getBidStrategyType();
+    }
+
+    public boolean isNormalMode() {
+        return getBidMode() == 0;
+    }
+
+    public boolean isMaxPriceMode() {
+        return getBidMode() == 1;
+    }
+
+    public boolean isCompareMode() {
+        return getBidMode() == 2;
+    }
+
+    public boolean isFloorPriceMode() {
+        return getBidMode() == 3;
+    }
+
+    /** The price cap of the max-price mode: the pool's bid limit. */
+    public Double getMaxPrice() {
+        return getBidLimitEcpm();
+    }
+
     private void logStage(String message) {
         appendLog(message);
     }
@@ -3310,5 +3334,102 @@ public class AdLoadController {
 
     public static void applyAdPosKey(AdLoadController controller, String adPosKey) {
         controller.positionKey = adPosKey;
+    }
+
+    // static forms the nested callbacks use, and the short accessors callers use
+    public static String getSceneName(AdLoadController controller) {
+        return controller.getSceneName();
+    }
+
+    public static String getPositionTag(AdLoadController controller) {
+        return controller.positionKey2;
+    }
+
+    public static AdLoadCallback2 getAdListener(AdLoadController controller) {
+        return controller.adListener;
+    }
+
+    public static AdLoader getPendingLoader(AdLoadController controller) {
+        return controller.currentLoader2;
+    }
+
+    /** The slot id is the scene name when one is set (see getSlotId). */
+    public static void setSlotId(AdLoadController controller, String slotId) {
+        controller.sceneName = slotId;
+    }
+
+    public static void setSlotKey(AdLoadController controller, String positionTypeName) {
+        controller.adPositionTypeName = positionTypeName;
+    }
+
+    public String getSlotKey() {
+        return mSlotKey;
+    }
+
+    public String getConfigType() {
+        return adPositionTypeName;
+    }
+
+    public void setLabel(String label) {
+        setTag(label);
+    }
+
+    public boolean isDestroyed() {
+        return destroyed.get();
+    }
+
+    public boolean isShowing() {
+        return isShowFlagSet();
+    }
+
+    /** A chain asks for the position again: the request runs with the position's stored configuration. */
+    public void requestAd(String sceneId) {
+        requestAd(AdPositionCache.getPositionConfig(positionKey2), sceneId);
+    }
+
+    public String getTraceId() {
+        return getTraceTag(this);
+    }
+
+    /** The in-app purchase function a position request carries. */
+    private Object getInnerBuy() {
+        return SdkCore.getInnerBuy();
+    }
+
+    /** The listener of this load (a chain reads it as its listener). */
+    public AdLoadCallback2 getAdConfig() {
+        return adListener;
+    }
+
+    /** The state code as the key the loader pools are looked up with. */
+    public String getStateKey() {
+        return String.valueOf(getStateCode());
+    }
+
+    // how AdLoaderPool.putLoader files this load's loaders (nothing in the tree sets these: loaders are pooled and sorted)
+    private boolean poolLocal;
+    private boolean poolRemote;
+    private boolean poolDisposable;
+    private boolean poolExclusive;
+    private boolean dynamicPosition;
+
+    public boolean requiresLocal() {
+        return poolLocal;
+    }
+
+    public boolean requiresRemote() {
+        return poolRemote;
+    }
+
+    public boolean isDisposable() {
+        return poolDisposable;
+    }
+
+    public boolean isExclusive() {
+        return poolExclusive;
+    }
+
+    public boolean isDynamicPosition() {
+        return dynamicPosition;
     }
 }

@@ -5,17 +5,19 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoadHandler extends AdWaterfallManager {
+    private final String loadInfo;
+
     public AdLoadHandler(final AdConfig2 adConfig2) {
         super(adConfig2);
         String adId = CipherFacade.keyedTransform("");
         String s3;
-        if (AdReporter.isSplashType()) {
+        if (adConfig2.getAdPositionType() == com.talratra.guang.adcore.global.AdSourceType.SPLASH.ordinal()) {
             s3 = CipherFacade.keyedTransform("");
-        } else if (AdReporter.isNativeType()) {
+        } else if (adConfig2.getAdPositionType() == com.talratra.guang.adcore.global.AdSourceType.FEED.ordinal()) {
             s3 = CipherFacade.keyedTransform("");
-        } else if (AdReporter.isRewardType()) {
+        } else if (adConfig2.getAdPositionType() == com.talratra.guang.adcore.global.AdSourceType.REWARD_VIDEO.ordinal()) {
             s3 = CipherFacade.keyedTransform("");
-        } else if (AdReporter.isInterstitialType()) {
+        } else if (adConfig2.getAdPositionType() == com.talratra.guang.adcore.global.AdSourceType.INTERACTION.ordinal()) {
             s3 = CipherFacade.keyedTransform("");
             adId = CipherFacade.keyedTransform("");
         } else {
@@ -58,8 +60,8 @@ public class AdLoadHandler extends AdWaterfallManager {
     @Override
     public void showLoader(final AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        AdLogger.log(this.logTag, this.loadInfo + CipherFacade.keyedTransform(""), this.errorTag);
-        if (this.firstLoader == null) {
+        AdLogger.log(this.logTag, this.loadInfo + CipherFacade.keyedTransform(""));
+        if (this.headLoader == null) {
             this.recordLoader(this.label, adLoader);
         } else {
             this.logBuffer.append(CipherFacade.keyedTransform(""));

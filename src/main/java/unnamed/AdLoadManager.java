@@ -197,7 +197,7 @@ public class AdLoadManager {
             AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adLoader.getEcpm());
             adLoader.setEcpm(adLoader.getEcpm());
         } else {
-            BigDecimal bigDecimal = BigDecimal.valueOf(best.getRawEcpm());
+            BigDecimal bigDecimal = BigDecimal.valueOf(best.getEcpm());
             bigDecimal = bigDecimal.add(BigDecimal.valueOf(1.0));
             double doubleValue = bigDecimal.doubleValue();
             double d = Math.min(adLoader.getEcpm(), doubleValue);
@@ -265,7 +265,7 @@ public class AdLoadManager {
             return;
         }
         if (SdkCore.isDebug()) {
-            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + label + CipherFacade.keyedTransform("") + (adLoader.getSource() != null ? adLoader.getSource().getSourceType() : CipherFacade.keyedTransform("")) + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getPositionId() + CipherFacade.keyedTransform("") + adLoader.getAdStyle() + CipherFacade.keyedTransform("") + adLoader.getPriority() + CipherFacade.keyedTransform("") + adLoader.getWeight() + CipherFacade.keyedTransform("") + adLoader.getStatus() + CipherFacade.keyedTransform("") + adLoader.getSessionId() + CipherFacade.keyedTransform("") + extra);
+            AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + label + CipherFacade.keyedTransform("") + (adLoader.getSource() != null ? adLoader.getSource().getSourceType() : CipherFacade.keyedTransform("")) + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getPositionId() + CipherFacade.keyedTransform("") + adLoader.getAdType() + CipherFacade.keyedTransform("") + adLoader.getPriority() + CipherFacade.keyedTransform("") + adLoader.getWeight() + CipherFacade.keyedTransform("") + adLoader.getStatus() + CipherFacade.keyedTransform("") + adLoader.getSessionId() + CipherFacade.keyedTransform("") + extra);
         }
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1766991599425L) {

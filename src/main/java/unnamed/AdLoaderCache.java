@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
  */
 public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistry2 {
     public AdLoaderCache() {
-        logTag += core.call("");
+        logTag += CipherFacade.keyedTransform("");
     }
 
     public AdLoaderCache(String logTag) {
@@ -27,7 +27,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            return countLoaders(core.call("") + adGroup, loosen);
+            return countLoaders(CipherFacade.keyedTransform("") + adGroup, loosen);
 
         } finally {
 
@@ -47,7 +47,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            addLoaders(core.call("") + adGroup, registry.getRecords(adGroup));
+            addLoaders(CipherFacade.keyedTransform("") + adGroup, registry.getRecords(adGroup));
 
         } finally {
 
@@ -67,21 +67,21 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            String key = core.call("") + adGroup;
-            StringBuilder doc = new StringBuilder(core.call(""));
+            String key = CipherFacade.keyedTransform("") + adGroup;
+            StringBuilder doc = new StringBuilder(CipherFacade.keyedTransform(""));
             ConcurrentSkipListSet<LoaderEntry> entrySet = loaderSets.get(key);
             if (entrySet != null) {
 
-                doc.append(core.call(""));
+                doc.append(CipherFacade.keyedTransform(""));
 
                 doc.append(key);
 
-                doc.append(core.call(""));
+                doc.append(CipherFacade.keyedTransform(""));
                 for (LoaderEntry entry : entrySet) {
 
                     doc.append(entry.loader.getPositionId());
 
-                    doc.append(core.call(""));
+                    doc.append(CipherFacade.keyedTransform(""));
 
                 }
 
@@ -109,7 +109,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            AdRequest request = AdRequestFactory.INSTANCE.newRequest(core.call("") + adGroup).setRemove(true).setTemplate(template).setIncludeAll(all).build();
+            AdRequestFactory request = AdRequestFactory.BidStateCodes.forSlot(CipherFacade.keyedTransform("") + adGroup).allowCache(true).withLoader(template).withStrict(all).build();
 
             AdLoader loader = acquireBestLoader(request);
 
@@ -133,7 +133,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            return acquireLoader(core.call("") + adGroup, name, type);
+            return acquireLoader(CipherFacade.keyedTransform("") + adGroup, name, type);
 
         } finally {
 
@@ -155,7 +155,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
 
             val.markCached();
 
-            storeLoader(core.call("") + adGroup, val);
+            super.putLoader(CipherFacade.keyedTransform("") + adGroup, val);
 
         } finally {
 
@@ -175,9 +175,9 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            AdLogger.log(logTag, core.call(""));
+            AdLogger.log(logTag, CipherFacade.keyedTransform(""));
 
-            AdPoolManager.getInstance().refresh();
+            AdPoolManager.getInstance().loadPools();
 
         } finally {
 
@@ -197,7 +197,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            removeLoader2(core.call("") + adGroup, loader);
+            removeLoader2(CipherFacade.keyedTransform("") + adGroup, loader);
 
         } finally {
 
@@ -236,7 +236,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            return getLoaders(core.call("") + tag);
+            return getLoaders(CipherFacade.keyedTransform("") + tag);
 
         } finally {
 
@@ -315,7 +315,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            AdRequest request = AdRequestFactory.INSTANCE.newRequest(core.call("") + env).setRemove(false).build();
+            AdRequestFactory request = AdRequestFactory.BidStateCodes.forSlot(CipherFacade.keyedTransform("") + env).allowCache(false).build();
 
             AdLoader loader = acquireBestLoader(request);
 
@@ -339,7 +339,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            return getLoaderSet(core.call("") + tag, hasEcpm);
+            return getLoaderSet(CipherFacade.keyedTransform("") + tag, hasEcpm);
 
         } finally {
 
@@ -358,7 +358,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            AdLoader[] arrayResult = acquireLoaders(AdRequestFactory.INSTANCE.newRequest(core.call("") + adGroup).setRemove(true).setPrimaryFilter(null).setSecondaryFilter(null).setTemplate(template).setIncludeAll(populated).setMultiple(true).build());
+            AdLoader[] arrayResult = acquireLoaders(AdRequestFactory.BidStateCodes.forSlot(CipherFacade.keyedTransform("") + adGroup).allowCache(true).withExclusion(null).withFilter(null).withLoader(template).withStrict(populated).withForce(true).build());
 
             return arrayResult;
 
@@ -380,7 +380,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            clearLoaders(core.call("") + key);
+            clearLoaders(CipherFacade.keyedTransform("") + key);
 
         } finally {
 
@@ -399,7 +399,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderRegistr
         long startTime = System.currentTimeMillis();
         try {
 
-            return canLoadWithFlag(core.call("") + adGroup, isParallel);
+            return canLoadWithFlag(CipherFacade.keyedTransform("") + adGroup, isParallel);
 
         } finally {
 

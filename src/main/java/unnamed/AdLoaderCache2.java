@@ -48,8 +48,8 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     @Override
     public void replaceLoader(String adPosition, AdLoader newEntry) {
         long trackStart = System.currentTimeMillis();
-        newEntry.prepareForCache();
-        storeLoader(CipherFacade.keyedTransform("") + adPosition, newEntry);
+        newEntry.markCached();
+        super.putLoader(CipherFacade.keyedTransform("") + adPosition, newEntry);
         long elapsed = System.currentTimeMillis() - trackStart;
         if (elapsed > 1766991599433L) {
             System.out.println(elapsed + "");
@@ -57,7 +57,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     }
 
     @Override
-    public AdLoader[] getLoaders(String adPosition, @Nullable AdLoader loader, boolean isRTA) {
+    public AdLoader[] selectLoaders(String adPosition, @Nullable AdLoader loader, boolean isRTA) {
         long trackStart = System.currentTimeMillis();
         AdRequestFactory.BidStateCodes builder = AdRequestFactory.BidStateCodes.forSlot(
                         CipherFacade.keyedTransform("") + adPosition
@@ -90,7 +90,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     }
 
     @Override
-    public AdLoader getOrCreateLoader(String adPosition, @Nullable AdLoader loader, boolean isRTA, boolean resetFlags) {
+    public AdLoader selectLoader(String adPosition, @Nullable AdLoader loader, boolean isRTA, boolean resetFlags) {
         long trackStart = System.currentTimeMillis();
         AdRequestFactory.BidStateCodes builder = AdRequestFactory.BidStateCodes.forSlot(
                         CipherFacade.keyedTransform("") + adPosition
@@ -123,7 +123,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     }
 
     @Override
-    public int getSize(String adPosition, boolean onlyLoaded) {
+    public int getCount(String adPosition, boolean onlyLoaded) {
         long trackStart = System.currentTimeMillis();
         int r = countLoaders(
                 CipherFacade.keyedTransform("") + adPosition,
@@ -137,7 +137,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     }
 
     @Override
-    public boolean hasLoaders(String adPosition) {
+    public boolean hasLoader(String adPosition) {
         long trackStart = System.currentTimeMillis();
         boolean r = canLoad(
                 CipherFacade.keyedTransform("") + adPosition
@@ -197,7 +197,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     }
 
     @Override
-    public AdLoader getFirstLoader(String adPosition) {
+    public AdLoader peekLoader(String adPosition) {
         long trackStart = System.currentTimeMillis();
         AdRequestFactory.BidStateCodes builder = AdRequestFactory.BidStateCodes.forSlot(
                         CipherFacade.keyedTransform("") + adPosition
@@ -230,7 +230,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     }
 
     @Override
-    public void removeLoaders(String adPosition) {
+    public void removeAll(String adPosition) {
         long trackStart = System.currentTimeMillis();
         clearLoaders(CipherFacade.keyedTransform("") + adPosition);
         long elapsed = System.currentTimeMillis() - trackStart;
@@ -240,7 +240,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     }
 
     @Override
-    public AdLoader getLoader(String adPosition, boolean isRTA) {
+    public AdLoader pollLoader(String adPosition, boolean isRTA) {
         long trackStart = System.currentTimeMillis();
         AdRequestFactory.BidStateCodes builder = AdRequestFactory.BidStateCodes.forSlot(
                         CipherFacade.keyedTransform("") + adPosition

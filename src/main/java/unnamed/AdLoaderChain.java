@@ -11,6 +11,10 @@ import java.util.List;
  * 按顺序选取可用的广告加载器进行展示，当前加载器不可用时切换到下一个加载器。
  */
 public class AdLoaderChain extends AdLoaderManager {
+    private final AdLoadController adReporter = request;
+    private int logStage;
+    private final StringBuilder logBuilder = new StringBuilder();
+    private boolean multiLoader;
 
     public AdLoaderChain(AdConfig2 config) {
         super(config);
@@ -59,9 +63,9 @@ public class AdLoaderChain extends AdLoaderManager {
     public void onCompareLoaders(AdLoader newLoader, AdLoader oldLoader) {
         long startTime = System.currentTimeMillis();
         if (oldLoader != null) {
-            if (oldLoader.getParentManager() != null) {
+            if (oldLoader.getOwner() != null) {
                 logBuilder.append(CipherFacade.keyedTransform(""));
-                oldLoader.getParentManager().promoteLoader(oldLoader);
+                oldLoader.getOwner().promoteLoader(oldLoader);
             }
             if (!oldLoader.isRecorded()) {
                 recordLoader(label, oldLoader);
@@ -82,7 +86,7 @@ public class AdLoaderChain extends AdLoaderManager {
     @Override
     public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = pickBestLoader();
+        AdLoader loader = getBestLoader();
         if (loader == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1766991599405L) {
@@ -91,7 +95,7 @@ public class AdLoaderChain extends AdLoaderManager {
             return false;
         }
         if ((loader.isRecorded() || loader.isLoading() || loader.isBackup()) && (loader.isEnded() || LoaderEntry.isLoadable(loader))) {
-            AdLoader nextLoader = getNextLoader(loader.isBackup());
+            AdLoader nextLoader = pickDefaultLoader(loader.isBackup());
             if (nextLoader != null) {
                 AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + nextLoader.getPositionId(), logStage);
                 logBuilder.append(CipherFacade.keyedTransform(""));
@@ -121,7 +125,7 @@ public class AdLoaderChain extends AdLoaderManager {
     public void showAd(Activity activity, int orientation) {
         long startTime = System.currentTimeMillis();
         AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
-        AdLoader adLoader = pickBestLoader();
+        AdLoader adLoader = getBestLoader();
         if (adLoader == null) {
             AdLoader[] bestAdLoader = AdLoaderSelector.selectBestLoader(unitId, adReporter, null, true, false);
             if (bestAdLoader.length > 0) {
@@ -140,7 +144,7 @@ public class AdLoaderChain extends AdLoaderManager {
             started = false;
             int code;
             String message;
-            if (getRequest().isFrequencyLimited(adSlotId)) {
+            if (getRequest().isDisabled()) {
                 code = 509;
                 message = CipherFacade.keyedTransform("");
             } else {
@@ -154,15 +158,15 @@ public class AdLoaderChain extends AdLoaderManager {
             }
             return;
         }
-        adLoader.setListener(this);
+        adLoader.attachTo(this);
         AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
         boolean isEnd = adLoader.isEnded();
         boolean isLoadable = LoaderEntry.isLoadable(adLoader);
-        if (!(isEnd || isLoadable) && AdPreloadManager2.isAdTypeEnabled(adLoader.getSource().getSourceType(), adLoader.getAdStyle(), adLoader.getLoadMode() == 0) && tryShow(adLoader)) {
+        if (!(isEnd || isLoadable) && AdPreloadManager2.isAdTypeEnabled(adLoader.getSource().getSourceType(), adLoader.getAdType(), adLoader.getCacheType() == 0) && tryTake(adLoader)) {
             isEnd = true;
         }
         if (isEnd || isLoadable) {
-            AdErrorInfo adErrorInfo = pickLoaderError(adLoader, isEnd, isLoadable);
+            AdErrorInfo adErrorInfo = buildError(adLoader, isEnd, isLoadable);
             AdLogger.trace(logTag, logPrefix + adErrorInfo.getMessage() + CipherFacade.keyedTransform("") + adLoader.getPositionId(), logStage);
             if (adLoader2 != null) {
                 AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader2.getPositionId(), logStage);
@@ -184,7 +188,7 @@ public class AdLoaderChain extends AdLoaderManager {
             } else {
                 AdLogger.trace(logTag, logPrefix + CipherFacade.keyedTransform(""), logStage);
                 String onceMessage = adErrorInfo.getErrorCode() + CipherFacade.keyedTransform("") + adErrorInfo.getMessage();
-                adLoader.reportShowFailed(getRequest(), onceMessage);
+                ReportHelper.reportFullEvent(adLoader.getAdInfo(), getRequest().getRequestConfig(), adErrorInfo.getErrorCode(), onceMessage);
                 notifyError(new AdErrorInfo(503, adErrorInfo.getMessage()));
             }
             long failDuration = System.currentTimeMillis() - startTime;
@@ -210,7 +214,7 @@ public class AdLoaderChain extends AdLoaderManager {
                 addLoader(adLoader3);
                 if (!adLoader.isRecorded()) {
                     recordLoader(label, adLoader);
-                    getRequest().markUsed(label);
+                    getRequest().setLabel(label);
                 }
                 AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoader3.getEcpm() + CipherFacade.keyedTransform("") + adLoader.getEcpm() + CipherFacade.keyedTransform(""));
             } else if (AdCacheManager.isWithinTtl(adLoader)) {
@@ -220,14 +224,14 @@ public class AdLoaderChain extends AdLoaderManager {
                 ReportHelper.reportIndexOnly(adLoader.getStatInfo(), 1);
                 if (!adLoader.isRecorded()) {
                     recordLoader(label, adLoader);
-                    getRequest().markUsed(label);
+                    getRequest().setLabel(label);
                 } else {
                     AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
                     adLoader.release();
                 }
                 AdListener2 request = listener;
                 if (request != null) {
-                    request.onAdFailed(new AdErrorInfo(-500, CipherFacade.keyedTransform("")));
+                    request.onAdError(new AdErrorInfo(-500, CipherFacade.keyedTransform("")));
                 }
                 long cachedDuration = System.currentTimeMillis() - startTime;
                 if (cachedDuration > 1766991599404L) {
@@ -251,7 +255,7 @@ public class AdLoaderChain extends AdLoaderManager {
                 addLoader(adLoader4);
                 if (!adLoader.isRecorded()) {
                     recordLoader(label, adLoader);
-                    getRequest().markUsed(label);
+                    getRequest().setLabel(label);
                 }
                 if (AdCacheManager.isWithinTtl(adLoader)) {
                     ReportHelper.reportIndexOnly(adLoader.getStatInfo(), 1);
@@ -264,14 +268,14 @@ public class AdLoaderChain extends AdLoaderManager {
                 ReportHelper.reportIndexOnly(adLoader.getStatInfo(), 1);
                 if (!adLoader.isRecorded()) {
                     recordLoader(label, adLoader);
-                    getRequest().markUsed(label);
+                    getRequest().setLabel(label);
                 } else {
                     AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
                     adLoader.release();
                 }
                 AdListener2 request2 = listener;
                 if (request2 != null) {
-                    request2.onAdFailed(new AdErrorInfo(-500, CipherFacade.keyedTransform("")));
+                    request2.onAdError(new AdErrorInfo(-500, CipherFacade.keyedTransform("")));
                 }
                 long cachedDuration2 = System.currentTimeMillis() - startTime;
                 if (cachedDuration2 > 1766991599404L) {
@@ -288,11 +292,11 @@ public class AdLoaderChain extends AdLoaderManager {
             }
         }
         if (adReporter == null || adReporter.checkBidPrice(null, adLoader3)) {
-            showLoader(adLoader3);
+            reportError(adLoader3);
         } else {
-            AdLoader next = adLoader3.duplicate(context, getRequest(), adInfo, adSlotId, listener);
-            next.setListener(this);
-            next.show(activity, orientation);
+            AdLoader next = adLoader3;
+            next.attachTo(this);
+            next.showAd(activity);
         }
         long finishDuration = System.currentTimeMillis() - startTime;
         if (finishDuration > 1766991599404L) {

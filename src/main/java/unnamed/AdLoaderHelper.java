@@ -70,7 +70,7 @@ public class AdLoaderHelper {
         if (adRequest == null) {
             AdLogger.logError(null, CipherFacade.keyedTransform("") + adPlatform);
             FallbackStrategy strategy = new FallbackStrategy(adPlatform);
-            final PositionAdLoader emptyLoader = new PositionAdLoader(context, strategy, config, adConfig, slot, tag);
+            final PositionAdLoader emptyLoader = new PositionAdLoader(context, strategy, config, AdLoader.callbackOf(adConfig), slot, tag);
             ReportHelper.reportStatusCode(emptyLoader.getStatistics(), 501, CipherFacade.keyedTransform(""));
             long end = System.currentTimeMillis();
             if (end - start > 1766991599407L) {
@@ -79,7 +79,7 @@ public class AdLoaderHelper {
             return null;
         }
 
-        final AdLoader loader = createLoader(context, adRequest, config, adConfig, slot, tag);
+        final AdLoader loader = createLoader(context, adRequest, config, AdLoader.callbackOf(adConfig), slot, tag);
         loader.setCallback(callback);
         loader.setLoadTimeout(loadTimeout);
         loader.setLoadController(request, positionId);
@@ -195,7 +195,7 @@ public class AdLoaderHelper {
             AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         } else {
             AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + recordShowCountKey);
-            final int ecpmLimit = positionConfig.getEcpmLimit();
+            final double ecpmLimit = positionConfig.getEcpmLimit();
             AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + ecpmLimit);
             if (ecpmLimit == Integer.MAX_VALUE) {
                 AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
@@ -345,7 +345,7 @@ public class AdLoaderHelper {
                             concurrently.setAdConfig(createWrapper(concurrently, strategyFlag, bidFlag));
                         }
                         concurrently.appendLoader(adLoader);
-                        adLoader.getStatistics().setMaxAdCount(concurrently.getChain());
+                        adLoader.getStatistics().setMaxAdCount(concurrently.countLoaders());
                     } else {
                         adLoader.setAvailable(false);
                         ReportHelper.reportStatusCode(adLoader.getStatistics(), 508, CipherFacade.keyedTransform(""));
@@ -359,7 +359,7 @@ public class AdLoaderHelper {
                     }
                     // 并行加载
                     serialById.appendLoader(adLoader);
-                    adLoader.getStatistics().setMaxAdCount(serialById.getChain());
+                    adLoader.getStatistics().setMaxAdCount(serialById.countLoaders());
                 }
             } else {
                 final String adPlatform = configItem.getAdPlatform();
@@ -413,7 +413,7 @@ public class AdLoaderHelper {
                     if (serialMode) {
                         temp = new TimedAdLoader(config, positionConfig);
                     } else {
-                        temp = new PositionAdController(config, positionConfig);
+                        temp = new AutoParallelChain(config, positionConfig);
                     }
                 } else {
                     if (bidFlag) {

@@ -16,6 +16,10 @@ import java.util.Observable;
 import java.util.Observer;
 
 public abstract class AdLoaderManager extends AdChain implements Observer {
+    public boolean isRequestPending;
+    public boolean useTaskMode;
+    public int logLevel;
+    public String logPrefix2;
     public static final int PRIORITY_NONE = -1;
     public static final int PRIORITY_HIGH = 1;
     private static final int MAX_SCAN_COUNT = 25;
@@ -118,6 +122,23 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
     }
 
+    /** The default loader pools (see AdLoaderPool). */
+    public static AdCacheApi getDefaultSource() {
+        return AdLoaderPool.getDefaultSource();
+    }
+
+    public static AdLoaderRegistry2 getDefaultFactory() {
+        return AdLoaderPool.getDefaultFactory();
+    }
+
+    public static AdLoaderRegistry3 getDefaultCreator() {
+        return AdLoaderPool.getDefaultCreator();
+    }
+
+    public static AdLoaderCache3 getDefaultStats() {
+        return AdLoaderPool.getDefaultStats();
+    }
+
     public static Map getLoaderStates(AdLoaderManager manager) {
         long t1 = System.currentTimeMillis();
         Map result = manager.loaderStates;
@@ -217,7 +238,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         long t1 = System.currentTimeMillis();
         if (loader != null) {
             logBuffer.append(CipherFacade.keyedTransform(""));
-            recordLoaderFor(loader);
+            recordLoader(label, loader);
         }
         isLoaded = false;
         isRequestPending = false;
@@ -310,7 +331,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
             loader = loader.getNext();
         }
-        resetLoaders0(false);
+        clear(false);
         addLoader(next);
         AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         isDone = true;
@@ -500,8 +521,8 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
             if (topLoader != null && fallbackManager != null) {
                 ChainPair pair = fallbackManager.getErrorInfo();
-                AdLoader requestLoader = pair.first;
-                AdLoader checkLoader = pair.second;
+                AdLoader requestLoader = pair.errorLoader;
+                AdLoader checkLoader = pair.nextLoader;
                 double bestBidFloor = topLoader.getBidEcpm();
                 if (requestLoader != null) {
                     double requestBidFloor = requestLoader.getBidEcpm();
@@ -656,7 +677,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                     AdLogger.warn(logTag, message);
                 }
             } else {
-                nextLoader.onSelected();
+                nextLoader.setChecked(true);
             }
             if (nextLoader instanceof BiddingAdLoader && nextLoader.isBiddingLoader() && nextLoader.isServerBidding() && !nextLoader.loadSucceeded) {
                 String message = logPrefix + CipherFacade.keyedTransform("");
@@ -665,7 +686,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 isLoaded = true;
                 delayHandler.postDelayed(() -> resetAndPrepare(), timestamp);
                 ((BiddingAdLoader) pendingLoader).reportNotify();
-                pendingLoader.requestRecord.setStartTime(SystemClock.uptimeMillis());
+                pendingLoader.requestRecord.setStartTime2(SystemClock.uptimeMillis());
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1766991599386L) {
                     System.out.println((t2 - t1) + "");
@@ -678,7 +699,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             if (bestLoader2.isBiddingLoader() || bestLoader2.isCached()) {
                 onCompareLoaders(bestLoader2, bestLoader);
             }
-            bestLoader2.onSelected();
+            bestLoader2.setChecked(true);
         }
         release();
         String unitName = "";
@@ -689,7 +710,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
         AdLogger.infoWithLevel(logTag, logPrefix + CipherFacade.keyedTransform(""), logLevel);
-        tryTakeLoader(bestLoader2);
+        tryTake(bestLoader2);
         bestLoader2 = getBestLoader();
         if (bestLoader2 != null) {
             unitName = CipherFacade.keyedTransform("") + bestLoader2.getSourceType()
@@ -842,7 +863,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             if (bestLoader2.isBiddingLoader() || bestLoader2.isCached()) {
                 onCompareLoaders(bestLoader2, bestLoader);
             }
-            bestLoader2.onSelected();
+            bestLoader2.setChecked(true);
         }
         String unitName = "";
         if (bestLoader2 != null) {
@@ -853,7 +874,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
         AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
         release();
-        tryTakeLoader(bestLoader2);
+        tryTake(bestLoader2);
         bestLoader2 = getBestLoader();
         if (bestLoader2 != null) {
             unitName = CipherFacade.keyedTransform("") + bestLoader2.getSourceType()
@@ -912,7 +933,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             }
             loader = loader.getNext();
         }
-        resetLoaders0(false);
+        clear(false);
         isRequestPending = wait;
         hasReadyLoader = false;
         if (bestLoader != null) {
@@ -941,7 +962,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         }
         String unitName = loader != null ? loader.getUnitId() : "";
         AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName + CipherFacade.keyedTransform(""));
-        onLoaderChosen(loader);
+        notifyLoaded(loader);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1232,7 +1253,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 AdLogger.warn(logTag, message);
 
                 logBuffer.append(CipherFacade.keyedTransform(""));
-                recordLoaderFor(loader);
+                recordLoader(label, loader);
                 recordLoader(label, loader);
 
                 if (isLoaded && request != null) {
@@ -1261,7 +1282,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 message = logPrefix + CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, message);
             }
-            scheduleLoadFlush();
+            scheduleLoad();
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599385L) {
                 System.out.println((t2 - t1) + "");
@@ -1276,7 +1297,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 loader.loadFinished = true;
                 loader.loadSucceeded = false;
                 loader.belowFloor = true;
-                String state = isDoneText();
+                String state = String.valueOf(isDone);
                 String message = CipherFacade.keyedTransform("")
                         + state
                         + CipherFacade.keyedTransform("") + loader.getUnitId()
@@ -1302,7 +1323,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             AdLogger.debug(logTag, message);
 
             ((BiddingAdLoader) loader).reportNotify();
-            loader.requestRecord.setStartTime(SystemClock.uptimeMillis());
+            loader.requestRecord.setStartTime2(SystemClock.uptimeMillis());
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599385L) {
                 System.out.println((t2 - t1) + "");
@@ -1368,7 +1389,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         if (isChainBlockedFlag()) {
             delayHandler.removeCallbacksAndMessages(null);
             AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
-            adConfig.runNext();
+            adConfig.flush();
         }
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599385L) {
@@ -1433,7 +1454,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                     }
                     AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform("") + unitName);
                     AdLogger.infoWithLevel(logTag, logPrefix + CipherFacade.keyedTransform(""), logLevel);
-                    tryTakeLoader(readyLoader);
+                    tryTake(readyLoader);
                     readyLoader = getBestLoader();
                     if (readyLoader != null) {
                         unitName = CipherFacade.keyedTransform("") + readyLoader.getSourceType()
@@ -1496,7 +1517,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 AdLogger.info(logTag, message);
             }
             if (allowBidding) {
-                scheduleLoadFlush();
+                scheduleLoad();
             }
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1766991599385L) {
@@ -1547,7 +1568,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
         if (isChainIdle()) {
             delayHandler.removeCallbacksAndMessages(null);
             AdLogger.info(logTag, logPrefix + CipherFacade.keyedTransform(""));
-            resetLoaders0(true);
+            clear(true);
             onStop();
         }
         long t2 = System.currentTimeMillis();
@@ -1679,7 +1700,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
             AdLogger.info(logTag, message);
 
             loader.load();
-            getRequest().prepareRequest(adSlotId);
+            getRequest().incrementClickCount(adSlotId);
             loader = loader.getNext();
         }
 
@@ -1776,7 +1797,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
                 return null;
             }
 
-            AdLoader nextLoader = peekLoaderFallback(false);
+            AdLoader nextLoader = findLoader(false);
             if (nextLoader != null) {
                 String message = logPrefix + CipherFacade.keyedTransform("") + nextLoader.getUnitId();
                 AdLogger.infoWithLevel(logTag, message, logLevel);
@@ -1802,7 +1823,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     @Override
     public void onStop() {
         long t1 = System.currentTimeMillis();
-        adConfig.stopAll();
+        adConfig.stop();
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1766991599385L) {
             System.out.println((t2 - t1) + "");
@@ -1839,7 +1860,7 @@ public abstract class AdLoaderManager extends AdChain implements Observer {
     public void startShowing() {
         long t1 = System.currentTimeMillis();
         release();
-        tryTakeLoader(null);
+        tryTake(null);
         AdLoader triple = getBestLoader();
         if (triple != null) {
             loaded = true;

@@ -61,7 +61,7 @@ public abstract class AdLoaderPool {
         List<LoaderEntry> sortList = new ArrayList<>();
         for (LoaderEntry entry : loaderSet) {
             AdLoader loader = entry.loader;
-            if (!loader.isEvictable()) {
+            if (!loader.isDestroyable()) {
                 sortedLoaderSet.add(entry);
             } else {
                 if (entry.isExpired()) {
@@ -95,9 +95,9 @@ public abstract class AdLoaderPool {
                 } else {//多余的广告如果仍被引用则不能删除
                     AdLoader loader = entry.loader;
                     boolean referencedByCurrentShow = loadedAdLoader.getLoadController() != null
-                            && loadedAdLoader.getLoadController().holds(loader);
-                    boolean referencedByCompositeLoader = loader.getCompositeController() != null
-                            && loader.getCompositeController().holds(loader);
+                            && loadedAdLoader.getLoadController().canUseLoader(loader);
+                    boolean referencedByCompositeLoader = loader.getPrimaryController() != null
+                            && loader.getPrimaryController().canUseLoader(loader);
                     boolean canRemove = !referencedByCurrentShow && !referencedByCompositeLoader && loader.getRefCount() <= 0;
                     if (canRemove) {
                         remove = loaderSet.remove(entry);
@@ -140,22 +140,22 @@ public abstract class AdLoaderPool {
      */
     private void replaceLoader(AdLoader loader, AdLoader defaultLoader) {
         if (!AdSettings.getInstance().isNeedRefresh()) {
-            AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
+            AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
             AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + CipherFacade.想想想想畅转转玩玩转(""));
             return;
         }
         AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转(""));
         if (loader == null || loader.getCachedCount() != 0) {
-            AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
+            AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
             return;
         }
-        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
+        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
         if (loader.getLoadController() != null) {
             AdShowController.showAd(loader, defaultLoader);
         } else {
             AdLogger.warn(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转(""));
         }
-        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlot().getSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
+        AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + loader.getAdSlotId() + CipherFacade.想想想想畅转转玩玩转("") + loader.getShowAdType() + " " + loader.getAdId() + " " + loader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class AdLoaderPool {
      * @param logTag 标签
      * @return 新的数据源
      */
-    public static LoaderSource createKeyedSource(String logTag) {
+    public static AdCacheApi createKeyedSource(String logTag) {
         return new AdLoaderCache2(CipherFacade.想想想想畅转转玩玩转("") + logTag);
     }
 
@@ -187,7 +187,7 @@ public abstract class AdLoaderPool {
     private void updateLoaderStatus(AdLoader loader, int loaderState, int errorCode) {
         if (loader == null) return;
         AdPositionInfo adPositionInfo = loader.getPositionInfo();
-        String positions = loader.getLoadController() != null ? loader.getLoadController().getCacheKey() : null;
+        String positions = loader.getLoadController() != null ? loader.getLoadController().getStateKey() : null;
         if (!TextUtils.isEmpty(positions)) {
             adPositionInfo.setLoaderInfo(describeLoaders(positions));
         }
@@ -216,8 +216,8 @@ public abstract class AdLoaderPool {
      * @return 当前加载器评分更高时返回它本身，否则返回找到的加载器，若没有则返回 null
      */
     private AdLoader findHigherPriorityLoader(AdLoader loader) {
-        String renewalFrequency = loader.getLoadController() != null ? CipherFacade.想想想想畅转转玩玩转("") + loader.getLoadController().getRenewalFrequency() : "";
-        String showAdType = loader.getLoadController() != null ? CipherFacade.想想想想畅转转玩玩转("") + loader.getLoadController().getShowAdType() : "";
+        String renewalFrequency = loader.getLoadController() != null ? CipherFacade.想想想想畅转转玩玩转("") + loader.getLoadController().getStateDescription() : "";
+        String showAdType = loader.getLoadController() != null ? CipherFacade.想想想想畅转转玩玩转("") + loader.getLoadController().getStateString() : "";
         String key = loader.getLoadController() != null ? loader.getLoadController().getConfigType() : "";
         LoaderEntry history = null;
         try {
@@ -266,7 +266,7 @@ public abstract class AdLoaderPool {
             log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.loader.getAdId());
             log.append(CipherFacade.想想想想畅转转玩玩转(""));
-            log.append(entry.loader.getAdSlot().getSlotId());
+            log.append(entry.loader.getAdSlotId());
             log.append(CipherFacade.想想想想畅转转玩玩转(""));
             log.append(entry.loader.getScore());
             log.append(CipherFacade.想想想想畅转转玩玩转(""));
@@ -420,7 +420,7 @@ public abstract class AdLoaderPool {
      *
      * @return 工厂
      */
-    public static LoaderFactory getDefaultFactory() {
+    public static AdLoaderRegistry2 getDefaultFactory() {
         return DefaultInstances.getFactory();
     }
 
@@ -430,8 +430,8 @@ public abstract class AdLoaderPool {
      * @param tag 标签，用于调试
      * @return 新的工厂实例
      */
-    public static LoaderFactory createFactory(String tag) {
-        return new LoaderFactoryImpl(CipherFacade.想想想想畅转转玩玩转("") + tag);
+    public static AdLoaderRegistry2 createFactory(String tag) {
+        return new AdLoaderCache(CipherFacade.想想想想畅转转玩玩转("") + tag);
     }
 
     /**
@@ -439,7 +439,7 @@ public abstract class AdLoaderPool {
      *
      * @return 数据源
      */
-    public static LoaderSource getDefaultSource() {
+    public static AdCacheApi getDefaultSource() {
         return DefaultInstances.getSource();
     }
 
@@ -448,7 +448,7 @@ public abstract class AdLoaderPool {
      *
      * @return 创建器
      */
-    public static LoaderManager getDefaultCreator() {
+    public static AdLoaderRegistry3 getDefaultCreator() {
         return DefaultInstances.getCreator();
     }
 
@@ -511,8 +511,8 @@ public abstract class AdLoaderPool {
      * @param tag 标签
      * @return 新的创建器
      */
-    public static LoaderManager createLoaderSource(String tag) {
-        return new LoaderManagerImpl(tag, true);
+    public static AdLoaderRegistry3 createLoaderSource(String tag) {
+        return new LoaderManager(tag, true);
     }
 
     /**
@@ -520,7 +520,7 @@ public abstract class AdLoaderPool {
      *
      * @return 统计实例
      */
-    public static LoaderStats getDefaultStats() {
+    public static AdLoaderCache3 getDefaultStats() {
         return DefaultInstances.getStats();
     }
 
@@ -799,7 +799,7 @@ public abstract class AdLoaderPool {
 
         for (LoaderEntry entry : removeLoaderEntrySet) {
             AdLoader loader = entry.loader;
-            int loaderState = loader.getShowType();
+            int loaderState = loader.getPositionType();
             if (isDopPosition) {
                 if ((TextUtils.isEmpty(loader.getShowAdType()) || !loader.getShowAdType().equals(showAdType))
                         && (TextUtils.isEmpty(loader.getSceneType()) || !loader.getSceneType().equals(frequency))) {//既不能根据展示类型匹配,也不能根据场景匹配
@@ -890,7 +890,7 @@ public abstract class AdLoaderPool {
                     }
                 }
                 if (isCached && AdCacheManager.isWithinTtl(curLoader)) {
-                    AdLogger.log(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getShowType() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getTypeName() + CipherFacade.想想想想畅转转玩玩转(""));
+                    AdLogger.log(logTag, CipherFacade.想想想想畅转转玩玩转("") + positionKey + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getPositionType() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getTypeName() + CipherFacade.想想想想畅转转玩玩转(""));
                     if (preLoader != null && curLoader == preLoader) {
                         AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + curLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + curLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转(""));
                     } else {
@@ -1078,7 +1078,7 @@ public abstract class AdLoaderPool {
             sort = true;
         }
 
-        AdLoader unwrapped = loader.unwrap();
+        AdLoader unwrapped = loader;
 
         ConcurrentSkipListSet<LoaderEntry> loaderSet;
         if (loaderSets.containsKey(position)) {
@@ -1100,7 +1100,7 @@ public abstract class AdLoaderPool {
         }
         boolean isDynamicPosition = adFiller != null
                 && adFiller.isDynamicPosition()
-                && loader.getDynamicSlot() != null;
+                && loader.getSlotKey() != null;
         updatePositions(loaderSet, isDynamicPosition ? 1 : 0);
 
         loaderSets.put(position, loaderSet);
@@ -1172,7 +1172,7 @@ public abstract class AdLoaderPool {
             boolean remove = false;
             AdLoader adLoader = wrapper.loader;
             boolean defAndCached = adLoader.getCachedCount() == 0;
-            showType = adLoader.getShowType();
+            showType = adLoader.getPositionType();
             if (wrapper.isExpired()) {
                 updateLoaderStatus(adLoader, 1, 0);
                 remove = loaderSet.remove(wrapper);
@@ -1231,27 +1231,27 @@ public abstract class AdLoaderPool {
      * 内部静态类，提供单例实例。
      */
     public static class DefaultInstances {
-        private static final LoaderSource source = new AdLoaderCache2();
-        private static final LoaderManager creator = new LoaderManagerImpl();
-        private static final LoaderStats stats = new LoaderStatsImpl();
-        private static final LoaderFactory factory = new LoaderFactoryImpl();
+        private static final AdCacheApi source = new AdLoaderCache2();
+        private static final AdLoaderRegistry3 creator = new LoaderManager();
+        private static final AdLoaderCache3 stats = new AdLoaderRegistry();
+        private static final AdLoaderRegistry2 factory = new AdLoaderCache();
 
         private DefaultInstances() {
         }
 
-        public static LoaderManager getCreator() {
+        public static AdLoaderRegistry3 getCreator() {
             return creator;
         }
 
-        public static LoaderFactory getFactory() {
+        public static AdLoaderRegistry2 getFactory() {
             return factory;
         }
 
-        public static LoaderStats getStats() {
+        public static AdLoaderCache3 getStats() {
             return stats;
         }
 
-        public static LoaderSource getSource() {
+        public static AdCacheApi getSource() {
             return source;
         }
     }

@@ -22,7 +22,7 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     public void putLoader3(String adPositionInfo, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         adLoader.markCached();
-        storeLoader(CipherFacade.keyedTransform("") + adPositionInfo, adLoader);
+        super.putLoader(CipherFacade.keyedTransform("") + adPositionInfo, adLoader);
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991599429L)
@@ -30,9 +30,9 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     }
 
     @Override
-    public void mergeRecords(String position, RecordSource source) {
+    public void register(String position, BidRegistry source) {
         long startTime = System.currentTimeMillis();
-        putRecords(CipherFacade.keyedTransform("") + position,
+        addLoaders(CipherFacade.keyedTransform("") + position,
                 source.getRecords(position));
 
         long endTime = System.currentTimeMillis();
@@ -67,11 +67,11 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     @Override
     public AdLoader getLoader(String position, @Nullable String sdkName, @Nullable String sdkPosType, @Nullable AdLoader excludeLoader, boolean strCheckValid, boolean isStrict) {
         long startTime = System.currentTimeMillis();
-        AdRequest2 request = AdRequestFactory.BidStateCodes
-                .setKey(CipherFacade.keyedTransform("") + position)
-                .setRequireBidding(true).setSdkName(sdkName).setPositionType(sdkPosType)
-                .setExcludedLoader(excludeLoader).setStrict(strCheckValid)
-                .setCheckExpiry(isStrict)
+        AdRequestFactory request = AdRequestFactory.BidStateCodes
+                .forSlot(CipherFacade.keyedTransform("") + position)
+                .allowCache(true).withExclusion(sdkName).withFilter(sdkPosType)
+                .withLoader(excludeLoader).withStrict(strCheckValid)
+                .withForce(isStrict)
                 .build();
         AdLoader result = acquireBestLoader(request);
 
@@ -85,11 +85,11 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     @Override
     public AdLoader[] getLoaders(String position, @Nullable String sdkName, @Nullable String sdkPosType, @Nullable AdLoader excludeLoader, boolean strCheckValid) {
         long startTime = System.currentTimeMillis();
-        AdRequest2 request = AdRequestFactory.BidStateCodes
-                .setKey(CipherFacade.keyedTransform("") + position)
-                .setRequireBidding(true).setSdkName(sdkName).setPositionType(sdkPosType)
-                .setExcludedLoader(excludeLoader).setStrict(strCheckValid)
-                .setCheckExpiry(true)
+        AdRequestFactory request = AdRequestFactory.BidStateCodes
+                .forSlot(CipherFacade.keyedTransform("") + position)
+                .allowCache(true).withExclusion(sdkName).withFilter(sdkPosType)
+                .withLoader(excludeLoader).withStrict(strCheckValid)
+                .withForce(true)
                 .build();
         AdLoader[] result = acquireLoaders(request);
 
@@ -101,7 +101,7 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     }
 
     @Override
-    public boolean hasRequestKey(String requestKey, String position) {
+    public boolean containsLoader(String position, String requestKey) {
         long startTime = System.currentTimeMillis();
         if (position == null) {
             long endTime = System.currentTimeMillis();
@@ -115,19 +115,19 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
             ConcurrentSkipListSet loaderSet = loaderSets.get(positionWithClass);
             AbstractSet candidates = loaderSet;
             if (candidates != null && !loaderSet.isEmpty()) {
-                loaderSet = filterAvailable(loaderSet);
+                loaderSet = filterLoaders(loaderSet);
                 candidates = loaderSet;
             }
-            if (LogConfig.isLogEnabled()) {
+            if (SdkCore.isLogEnabled()) {
                 AdLogger.log(logTag,
                         CipherFacade.keyedTransform("") + positionWithClass
                         + CipherFacade.keyedTransform("") + loaderSet.toString());
             }
             // 过滤掉需要跳过的广告
-            if (AdSettings.getInstance().isFilterEnabled()) {
+            if (AdSettings.getInstance().getEnabledFlag()) {
                 HashSet filtered = new HashSet<>();
                 for (LoaderEntry loaderEntry : (ConcurrentSkipListSet<LoaderEntry>) loaderSet) {
-                    if (shouldSkip(loaderEntry.loader)) {
+                    if (isIdleLoader(loaderEntry.loader)) {
                         continue;
                     }
                     filtered.add(loaderEntry);
@@ -137,7 +137,7 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
             Iterator iterator = candidates.iterator();
             while (iterator.hasNext()) {
                 AdLoadController controller = ((LoaderEntry) iterator.next()).loader.getController();
-                if (controller != null && controller.getRequestKey().equals(requestKey)) {
+                if (controller != null && controller.getFlagsBinary().equals(requestKey)) {
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1766991599429L)
                         System.out.println(endTime - startTime + "");
@@ -157,9 +157,9 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     @Override
     public AdLoader peekLoader(String position, @Nullable String sdkName, @Nullable String sdkPosType) {
         long startTime = System.currentTimeMillis();
-        AdRequest2 request = AdRequestFactory.BidStateCodes
-                .setKey(CipherFacade.keyedTransform("") + position)
-                .setRequireBidding(false).setSdkName(sdkName).setPositionType(sdkPosType)
+        AdRequestFactory request = AdRequestFactory.BidStateCodes
+                .forSlot(CipherFacade.keyedTransform("") + position)
+                .allowCache(false).withExclusion(sdkName).withFilter(sdkPosType)
                 .build();
         AdLoader result = acquireBestLoader(request);
 
@@ -209,7 +209,7 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     @Override
     public Set<LoaderEntry> getRecords(String position) {
         long startTime = System.currentTimeMillis();
-        Set<LoaderEntry> result = getEntries(CipherFacade.keyedTransform("") + position);
+        Set<LoaderEntry> result = getLoaders(CipherFacade.keyedTransform("") + position);
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991599429L)
@@ -243,7 +243,7 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     @Override
     public void replaceLoader(String position, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        insertLoader(CipherFacade.keyedTransform("") + position, adLoader);
+        super.putLoader(CipherFacade.keyedTransform("") + position, adLoader);
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1766991599429L)
@@ -254,12 +254,12 @@ public final class AdLoaderRegistry extends AdLoaderPool implements AdLoaderCach
     @Override
     public AdLoader obtainLoader(String position, @Nullable String sdkName, @Nullable String sdkPosType, boolean checkExpiry) {
         long startTime = System.currentTimeMillis();
-        AdRequest2 request = AdRequestFactory.BidStateCodes
-                .setKey(CipherFacade.keyedTransform("") + position)
-                .setRequireBidding(true)
-                .setSdkName(sdkName)
-                .setPositionType(sdkPosType)
-                .setCheckExpiry(checkExpiry)
+        AdRequestFactory request = AdRequestFactory.BidStateCodes
+                .forSlot(CipherFacade.keyedTransform("") + position)
+                .allowCache(true)
+                .withExclusion(sdkName)
+                .withFilter(sdkPosType)
+                .withForce(checkExpiry)
                 .build();
         AdLoader result = acquireBestLoader(request);
 

@@ -34,22 +34,22 @@ public class AdLoaderSelector {
         }
     }
 
-    public static AdLoader[] selectBestLoaders(String posId, AdLoadController controller, AdLoader curLoader, boolean useCache, boolean isDirectShow) {
+    public static AdLoader[] selectBestLoader(String posId, AdLoadController controller, AdLoader curLoader, boolean useCache, boolean isDirectShow) {
         final long st = System.currentTimeMillis();
         double curECPM = curLoader != null ? curLoader.getPrice() : -1;
         PositionConfigBean positionConfig = AdPositionCache.getPositionConfigOrDefault(posId);
         String adSlotID = controller.getSlotId();
 
-        String stateCode = controller.getStateCode();
+        String stateCode = controller.getStateKey();
         String stateDes = controller.getStateDescription();
         String state10000Str = controller.getStateString();
         String debugTag = controller.getErrorMessage();
 
         AdLoader[] poolLoaders = null;
-        boolean isPolicyPoolFilter = AdPolicy.getInstance().isPoolAllowed(posId, positionConfig);
+        boolean isPolicyPoolFilter = HighEcpmPositionManager.getInstance().isPoolAllowed(posId, positionConfig);
         if (isPolicyPoolFilter) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            poolLoaders = AdLoaderPool.getDefaultSource().fetchLoaders(stateCode, curLoader, useCache);
+            poolLoaders = AdLoaderPool.getDefaultSource().selectLoaders(stateCode, curLoader, useCache);
             if (poolLoaders != null && poolLoaders[0] != null) {
                 AdLoader poolDefault = poolLoaders[0];
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + poolDefault.getName());
@@ -66,7 +66,7 @@ public class AdLoaderSelector {
         boolean isEnabledConfigEnabled = AdSettings.isEnabledByConfig();
         if (isEnabledConfigEnabled) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            strategyLoaders = AdLoaderPool.getDefaultStats().fetchSceneLoaders(stateDes, posId, controller.getSceneName(), curLoader, useCache);
+            strategyLoaders = AdLoaderPool.getDefaultStats().getLoaders(stateDes, posId, controller.getSceneName(), curLoader, useCache);
             if (strategyLoaders != null && strategyLoaders[0] != null) {
                 AdLoader strategyDefault = strategyLoaders[0];
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + strategyDefault.getName());
@@ -82,7 +82,7 @@ public class AdLoaderSelector {
         boolean isAdPositionCacheEnabled = positionConfig != null && positionConfig.isEnableCache();
         if (isAdPositionCacheEnabled) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            cacheLoaders = AdLoaderPool.getDefaultCreator().fetchLoaders(adSlotID, curLoader, useCache);
+            cacheLoaders = AdLoaderPool.getDefaultCreator().findLoaders(adSlotID, curLoader, useCache);
             if (cacheLoaders != null && cacheLoaders[0] != null) {
                 AdLoader cacheLoader = cacheLoaders[0];
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + cacheLoader.getName());
@@ -95,10 +95,10 @@ public class AdLoaderSelector {
             AdLogger.log(debugTag, CipherFacade.keyedTransform(""));
         }
         AdLoader[] factoryLoaders = null;
-        boolean isFactoryEnabled = ConfigManager.getInstance().isPositionAllowed(posId, positionConfig);
+        boolean isFactoryEnabled = AdPoolManager.getInstance().isPositionAllowed(posId, positionConfig);
         if (isFactoryEnabled) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            factoryLoaders = AdLoaderPool.getDefaultFactory().fetchLoaders(state10000Str, curLoader, useCache);
+            factoryLoaders = AdLoaderPool.getDefaultFactory().getAllLoaders(state10000Str, curLoader, useCache);
             if (factoryLoaders != null && factoryLoaders[0] != null) {
                 AdLoader factoryLoader = factoryLoaders[0];
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + factoryLoader.getName());
@@ -209,7 +209,7 @@ public class AdLoaderSelector {
 
     public static AdLoader requestBestLoader(String positionId, AdLoadController loadRequest, AdLoader curLoader, boolean isCache) {
         final long st = System.currentTimeMillis();
-        AdLoader adLoader = selectBestLoader(positionId, loadRequest, curLoader, isCache, false);
+        AdLoader adLoader = selectBestSingle(positionId, loadRequest, curLoader, isCache, false);
         final long et = System.currentTimeMillis() - st;
         if (et > 1766991599422L) {
             System.out.println(et + "");
@@ -232,23 +232,23 @@ public class AdLoaderSelector {
         String factoryKey1 = String.valueOf(adLoaderType);
         String factoryKey2 = String.valueOf(adLoaderType);
         List<Item> items = new ArrayList<>();
-        boolean isAdPolicyPoolEnabled = AdPolicy.getInstance().isPoolAllowed(positionId, positionConfig);
+        boolean isAdPolicyPoolEnabled = HighEcpmPositionManager.getInstance().isPoolAllowed(positionId, positionConfig);
         boolean isEnabledConfigEnabled = AdSettings.isEnabledByConfig();
         boolean isAdPositionCacheEnabled = positionConfig != null && positionConfig.isEnableCache();
-        boolean isFactoryEnabled = ConfigManager.getInstance().isPositionAllowed(positionId, positionConfig);
+        boolean isFactoryEnabled = AdPoolManager.getInstance().isPositionAllowed(positionId, positionConfig);
 
         if (isAdPositionCacheEnabled) {
-            addAllLoaders(items, AdLoaderPool.getDefaultCreator().getLoaderEntries(positionFilterKey, true));
+            addAllLoaders(items, AdLoaderPool.getDefaultCreator().queryRecords(positionFilterKey, true));
         }
         if (isAdPolicyPoolEnabled) {
-            addAllLoaders(items, AdLoaderPool.getDefaultSource().getLoaderEntries(factoryKey1, true));
+            addAllLoaders(items, AdLoaderPool.getDefaultSource().queryRecords(factoryKey1, true));
         }
 
         if (isFactoryEnabled) {
-            addAllLoaders(items, AdLoaderPool.getDefaultFactory().getLoaderEntries(factoryKey2, true));
+            addAllLoaders(items, AdLoaderPool.getDefaultFactory().queryRecords(factoryKey2, true));
         }
         if (isEnabledConfigEnabled) {
-            Set<LoaderEntry> loaderEntries = AdLoaderPool.getDefaultStats().getLoaderEntries(statsKey, true);
+            Set<LoaderEntry> loaderEntries = AdLoaderPool.getDefaultStats().queryRecords(statsKey, true);
 
             if (loaderEntries != null && AdSettings.getInstance().isInAllowList(positionId)) {
                 Iterator<LoaderEntry> iterator = loaderEntries.iterator();
@@ -283,8 +283,8 @@ public class AdLoaderSelector {
             return -1;
         }
 
-        boolean plainOnly = loader.isCacheOnly();
-        boolean preloading = loader.isPreload();
+        boolean plainOnly = loader.isFromCache();
+        boolean preloading = loader.isPreloadMode();
         boolean competitive = loader.isBidding();
         boolean fresh = loader.isReady();
 
@@ -360,21 +360,21 @@ public class AdLoaderSelector {
         }
     }
 
-    public static AdLoader selectBestLoader(String posId, AdLoadController loadRequest, AdLoader curAd, boolean isCache, boolean isDirectShow) {
+    public static AdLoader selectBestSingle(String posId, AdLoadController loadRequest, AdLoader curAd, boolean isCache, boolean isDirectShow) {
         final long st = System.currentTimeMillis();
         double curECPM = curAd != null ? curAd.getPrice() : -1;
         PositionConfigBean positionConfig = AdPositionCache.getPositionConfigOrDefault(posId);
         String adSlotID = loadRequest.getSlotId();
-        String stateCode = loadRequest.getStateCode();
+        String stateCode = loadRequest.getStateKey();
         String stateDes = loadRequest.getStateDescription();
         String state10000Str = loadRequest.getStateString();
         String debugTag = loadRequest.getErrorMessage();
 
         AdLoader poolDefault = null;
-        boolean isPolicyPoolFilter = AdPolicy.getInstance().isPoolAllowed(posId, positionConfig);
+        boolean isPolicyPoolFilter = HighEcpmPositionManager.getInstance().isPoolAllowed(posId, positionConfig);
         if (isPolicyPoolFilter) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            poolDefault = AdLoaderPool.getDefaultSource().fetchLoader(stateCode, curAd, isCache, true);
+            poolDefault = AdLoaderPool.getDefaultSource().selectLoader(stateCode, curAd, isCache, true);
             if (poolDefault != null) {
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + poolDefault.getName());
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + poolDefault.getPrice());
@@ -390,7 +390,7 @@ public class AdLoaderSelector {
         boolean isEnabledConfigEnabled = AdSettings.isEnabledByConfig();
         if (isEnabledConfigEnabled) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            strategyDefault = AdLoaderPool.getDefaultStats().fetchSceneLoader(stateDes, posId, loadRequest.getSceneName(), curAd, isCache, true);
+            strategyDefault = AdLoaderPool.getDefaultStats().getLoader(stateDes, posId, loadRequest.getSceneName(), curAd, isCache, true);
             if (strategyDefault != null) {
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + strategyDefault.getName());
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + strategyDefault.getPrice());
@@ -405,7 +405,7 @@ public class AdLoaderSelector {
         boolean isAdPositionCacheEnabled = positionConfig != null && positionConfig.isEnableCache();
         if (isAdPositionCacheEnabled) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            cacheLoader = AdLoaderPool.getDefaultCreator().fetchLoader(adSlotID, curAd, isCache, true);
+            cacheLoader = AdLoaderPool.getDefaultCreator().selectLoader(adSlotID, curAd, isCache, true);
             if (cacheLoader != null) {
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + cacheLoader.getName());
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + cacheLoader.getPrice());
@@ -417,10 +417,10 @@ public class AdLoaderSelector {
             AdLogger.log(debugTag, CipherFacade.keyedTransform(""));
         }
         AdLoader factoryLoader = null;
-        boolean isFactoryEnabled = ConfigManager.getInstance().isPositionAllowed(posId, positionConfig);
+        boolean isFactoryEnabled = AdPoolManager.getInstance().isPositionAllowed(posId, positionConfig);
         if (isFactoryEnabled) {
             AdLogger.logWithLevel(debugTag, CipherFacade.keyedTransform(""), 2);
-            factoryLoader = AdLoaderPool.getDefaultFactory().fetchLoader(state10000Str, curAd, isCache);
+            factoryLoader = AdLoaderPool.getDefaultFactory().getOrCreateLoader(state10000Str, curAd, isCache);
             if (factoryLoader != null) {
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + factoryLoader.getName());
                 AdLogger.log(debugTag, CipherFacade.keyedTransform("") + factoryLoader.getPrice());

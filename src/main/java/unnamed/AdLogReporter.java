@@ -19,7 +19,7 @@ public class AdLogReporter {
      * @param posId    广告位 ID
      * @param message  提示信息
      */
-    public static void logAdEvent(String posId, String message) {
+    public static void reportFailed(String posId, String message) {
         long startTime = System.currentTimeMillis();
         if (!SdkCore.isSdkReady()) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -100,7 +100,7 @@ public class AdLogReporter {
      * @param action      行为
      * @param adErrorInfo 广告错误信息
      */
-    public static void logAdInfo(String action, AdErrorInfo adErrorInfo) {
+    public static void reportError(String action, AdErrorInfo adErrorInfo) {
         long displayStartTime = System.currentTimeMillis();
         if (!SdkCore.isSdkReady()) {
             long elapsed = System.currentTimeMillis() - displayStartTime;
@@ -184,7 +184,7 @@ public class AdLogReporter {
             return;
         }
         if (isLogin) {
-            String formatInfo = CipherFacade.keyedTransform("") + SdkCore.getUserInfo().getUserId();
+            String formatInfo = CipherFacade.keyedTransform("") + SdkCore.getUserInfo().getDeviceId();
             AdLogger.info(CipherFacade.keyedTransform(""), formatInfo);
         } else {
             AdLogger.error(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
@@ -337,7 +337,7 @@ public class AdLogReporter {
         }
     }
 
-    public static void logErrorDetail(ErrorDetail errorDetail, String msg) {
+    public static void logErrorDetail(ConfigResult errorDetail, String msg) {
         long displayStartTime = System.currentTimeMillis();
         if (!SdkCore.isSdkReady()) {
             long elapsed = System.currentTimeMillis() - displayStartTime;
@@ -351,7 +351,7 @@ public class AdLogReporter {
             AdLogger.info(CipherFacade.keyedTransform(""), formatMsg);
         }
         if (errorDetail != null) {
-            String paramTemplate = CipherFacade.keyedTransform("") + errorDetail.errorCode + CipherFacade.keyedTransform("") + errorDetail.message + CipherFacade.keyedTransform("") + errorDetail.detail + CipherFacade.keyedTransform("") + errorDetail.extra;
+            String paramTemplate = CipherFacade.keyedTransform("") + errorDetail.code + CipherFacade.keyedTransform("") + errorDetail.accountId + CipherFacade.keyedTransform("") + errorDetail.loggedIn + CipherFacade.keyedTransform("") + errorDetail.type;
             AdLogger.info(CipherFacade.keyedTransform(""), paramTemplate);
         }
         long elapsed2 = System.currentTimeMillis() - displayStartTime;
@@ -360,7 +360,7 @@ public class AdLogReporter {
         }
     }
 
-    public static void logLoaderInfo(String posId, AdLoader loader) {
+    public static void reportLoaded(String posId, AdLoader loader) {
         long elapsed = System.currentTimeMillis();
         if (!SdkCore.isSdkReady()) {
             long elapsed2 = System.currentTimeMillis() - elapsed;
@@ -414,7 +414,7 @@ public class AdLogReporter {
      *
      * @param msg 日志信息
      */
-    public static void logInfo(String msg) {
+    public static void reportStart(String msg) {
         long displayStartTime = System.currentTimeMillis();
         if (!SdkCore.isSdkReady()) {
             long elapsed = System.currentTimeMillis() - displayStartTime;

@@ -197,6 +197,10 @@ public class AdLogger {
         write3(2, tag, msg, extra);
     }
 
+    public static void verbose(Object tag, Object msg) {
+        write(2, tag, msg);
+    }
+
     public static void verbose(Object tag, Object msg, Object extra) {
         write3(2, tag, msg, extra);
     }

@@ -226,7 +226,7 @@ public class AdPoolManager {
     }
 
     private int getCachedAdCount(int adPositionType) {
-        return AdLoaderPool.getDefaultFactory().getCachedCount(String.valueOf(adPositionType), false);
+        return AdLoaderPool.getDefaultFactory().getLoadCount(String.valueOf(adPositionType), false);
     }
 
     private boolean isDelayActive() {
@@ -335,7 +335,7 @@ public class AdPoolManager {
     public void refreshHighEcpmConfig() {
         if (isHighEcpmEnabled()) {
             AdLogger.warn(TAG, CipherFacade.keyedTransform(""));
-            HighEcpmPositionManager.getInstance().fetchConfig(new ResultCallback7() {
+            HighEcpmPositionManager.getInstance().requestConfig(new ResultCallback7() {
                 @Override
                 public void onSuccess(Object data) {
                     onHighEcpmLoaded((List) data);

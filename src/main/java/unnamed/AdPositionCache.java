@@ -348,7 +348,7 @@ public class AdPositionCache {
                 }
             } catch (Exception e) {
                 AdErrorResult errorResult = new AdErrorResult();
-                errorResult.adPosId = positionId;
+                errorResult.adposId = positionId;
                 errorResult.resultInfo = rawData;
                 errorResult.errorType = CipherFacade.keyedTransform("");
                 ReportHelper.reportRawData(errorResult);
@@ -370,7 +370,7 @@ public class AdPositionCache {
         if (!TextUtils.isEmpty(value)) {
             try {
                 MMKV mmkv = MmkvProvider.getMmkv(mainStoreName);
-                String encoded = Encryptor.encrypt(value);
+                String encoded = CipherFacade.encrypt(value);
                 mmkv.encode(sourceIdConfigKey, encoded);
             } catch (Exception ignored) {
             }
@@ -606,5 +606,28 @@ public class AdPositionCache {
             data.todaySourcesShowCounts = new ConcurrentHashMap<>();
             return data;
         }
+    }
+
+    // the store as an instance: cached and preset strategy lookups per position
+    private static final AdPositionCache INSTANCE = new AdPositionCache();
+
+    public static AdPositionCache getInstance() {
+        return INSTANCE;
+    }
+
+    /** The cached strategy of the position (the last configuration stored for it). */
+    public AdRequest3 queryCached(String positionId, int type) {
+        return new AdRequest3(getPositionConfig(positionId));
+    }
+
+    /** The preset strategy of the position: the configuration held in memory for it, if any. */
+    public AdRequest3 queryPreset(String positionId, String presetParam) {
+        return new AdRequest3(positionConfigMap.get(positionId));
+    }
+
+    /** A position is enabled unless the show-limit configuration lists it as limited. */
+    public boolean isPositionEnabled(String positionId) {
+        AdConfig5 config = getShowLimitConfig();
+        return config == null || config.limitedPositions == null || !config.limitedPositions.contains(positionId);
     }
 }

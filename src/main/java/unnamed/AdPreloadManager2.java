@@ -51,16 +51,16 @@ public class AdPreloadManager2 {
                 AdLoader loader = entry.loader;
                 if (loader == null) continue;
                 String adChannel2 = loader.getChannel();
-                String adTitle2 = loader.getSourceInfo().getTitle();
-                if (adSceneId.equals(loader.getSceneInfo().getSceneId()) && adChannel.equals(adChannel2) && adTitle.equals(adTitle2)) {
+                String adTitle2 = loader.getAdInfo().getTitle();
+                if (adSceneId.equals(loader.getSceneType()) && adChannel.equals(adChannel2) && adTitle.equals(adTitle2)) {
                     String loaderKey = loader.getLoaderKey();
                     String realKey = loaderKey;
                     if (TextUtils.isEmpty(loaderKey)) {
                         realKey = loader.getPositionId();
                     }
                     AdLogger.logInfo(TAG, CipherFacade.keyedTransform("") + logInfo + CipherFacade.keyedTransform("") + realKey + CipherFacade.keyedTransform("") + loader.getChannel() + CipherFacade.keyedTransform("") + adTitle2);
-                    loader.setPreloadHit(true);
-                    loader.setLoadType(2 + 2 + 4);
+                    loader.setPreloaded(true);
+                    loader.addFlag(2 + 2 + 4);
                     loaderMap.put(realKey, loader);
                     added = true;
                 }
@@ -91,7 +91,7 @@ public class AdPreloadManager2 {
         // 在后台线程中执行初始化
         TaskRunner.execute(() -> {
             long l1 = System.currentTimeMillis();
-            configVersion = TimeProvider.getServerTime();  // 记录服务器时间作为配置版本
+            configVersion = TimeProvider.currentTime();  // 记录服务器时间作为配置版本
             releaseResources();  // 清理过期的资源
             // 加载广告素材到内存池
             MaterialCache.getInstance().loadTodayMaterials();
@@ -216,7 +216,7 @@ public class AdPreloadManager2 {
             return false;
         }
         // 检查 slot 是否有缓存的广告
-        if (AdLoaderPool.getDefaultCreator().findCachedAd(controller.getSlotId()) != null) {
+        if (AdLoaderPool.getDefaultCreator().getLoader(controller.getSlotId()) != null) {
             AdLogger.logWarn(TAG, CipherFacade.keyedTransform("") + loader.getPositionId() + CipherFacade.keyedTransform("") + loader.getChannel() + CipherFacade.keyedTransform(""));
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1766991599450L) {
@@ -225,10 +225,10 @@ public class AdPreloadManager2 {
             return false;
         }
         // 检查广告状态
-        boolean ad已经展示过或者不存在 = (controller.getAdListener() != null && controller.getAdListener().isFinished());
+        boolean ad已经展示过或者不存在 = (controller.getAdListener() != null && controller.getAdListener().isDirty());
         if (!ad已经展示过或者不存在) {
             int statusCode = controller.getStateCode();
-            if (AdLoaderPool.getDefaultSource().findByStateCode(statusCode, true) != null) {
+            if (AdLoaderPool.getDefaultSource().peekLoader(controller.getSceneTag()) != null) {
                 AdLogger.logWarn(TAG, CipherFacade.keyedTransform("") + loader.getPositionId() + CipherFacade.keyedTransform("") + loader.getChannel() + CipherFacade.keyedTransform(""));
                 long l1 = System.currentTimeMillis() - l;
                 if (l1 > 1766991599450L) {
@@ -238,7 +238,7 @@ public class AdPreloadManager2 {
             }
         }
         // 检查场景和标签的缓存
-        if (AdLoaderPool.getDefaultStats().findCached(controller.getStateDescription(), controller.getTag(), controller.getSceneName(), true) != null) {
+        if (AdLoaderPool.getDefaultStats().peekLoader(controller.getStateDescription(), controller.getTag(), controller.getSceneName()) != null) {
             AdLogger.logWarn(TAG, CipherFacade.keyedTransform("") + loader.getPositionId() + CipherFacade.keyedTransform("") + loader.getChannel() + CipherFacade.keyedTransform(""));
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1766991599450L) {
@@ -247,7 +247,7 @@ public class AdPreloadManager2 {
             return false;
         }
         // 检查状态字符串重复
-        if (AdLoaderPool.getDefaultFactory().findByStateString(controller.getStateString()) != null) {
+        if (AdLoaderPool.getDefaultFactory().peekLoader(controller.getStateString()) != null) {
             AdLogger.logWarn(TAG, CipherFacade.keyedTransform("") + loader.getPositionId() + CipherFacade.keyedTransform("") + loader.getChannel() + CipherFacade.keyedTransform(""));
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1766991599450L) {
@@ -410,7 +410,7 @@ public class AdPreloadManager2 {
     private static void ensureConfigLoaded() {
         long l = System.currentTimeMillis();
         // 检查是否是同一天的数据
-        if (!TimeProvider.isSameDay(configVersion, TimeProvider.getServerTime())) {
+        if (!ServerTimeSync.isSameDay(configVersion, TimeProvider.currentTime())) {
             AdLogger.logDebug(TAG, CipherFacade.keyedTransform(""));
             initAsync();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -24,6 +25,22 @@ public abstract class AdRequest2 {
 
     public String getAdSourceId() {
         return getSourceId();
+    }
+
+    public String getId() {
+        return getSourceId();
+    }
+
+    public String getSourceType() {
+        return getSourceName();
+    }
+
+    public String getSourceKey() {
+        return getSourceId();
+    }
+
+    public String getVendorTag() {
+        return getSourceName();
     }
 
     public String getPlatform() {
@@ -53,12 +70,38 @@ public abstract class AdRequest2 {
     public void preload(Context context, AdConfig adConfig) {
     }
 
+    /** Permissions the platform still has to ask for when an activity comes up. */
+    protected boolean permissionsPending;
+
+    /** Whether this platform is the first choice for the ad type. */
+    public boolean isPrimaryType(int adType) {
+        return false;
+    }
+
+    /** Whether this platform serves the ad type at all. */
+    public boolean isSupportedType(int adType) {
+        return false;
+    }
+
+    /** The user's answer to the privacy policy, handed on to the platform SDK. */
+    public void setPrivacyAgreed(boolean agreed) {
+    }
+
+    /** An activity of the app came to the front. */
+    public void onActivityAttached(Activity activity) {
+    }
+
     protected void markInitialized() {
         initialized = true;
     }
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    /** The SDK start-up is under way (a platform that starts asynchronously overrides this). */
+    public boolean isLoading() {
+        return false;
     }
 
     public boolean isEnabled() {

@@ -4,7 +4,7 @@ public class AdRequestInfo {
     public final String posId;
     public double weight;
 
-    public AdSlot2 adRequest;
+    public AdWaterfallManager adRequest;
 
     public AdRequestInfo(String posId) {
         this.posId = posId;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class AdSdkAdapter extends AdRequest2 {
     @Override
-    public boolean supportsAdType(int adType) {
+    public boolean isSupportedType(int adType) {
         long currentTimeMillis = System.currentTimeMillis();
         boolean result = adType == 2 || adType == 4 || adType == 6 || adType == 8 || adType == 12;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -33,7 +33,7 @@ public class AdSdkAdapter extends AdRequest2 {
     }
 
     @Override
-    public boolean supportsSplashType(int adType) {
+    public boolean isPrimaryType(int adType) {
         long currentTimeMillis = System.currentTimeMillis();
         boolean result = adType == 2 || adType == 5;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -44,10 +44,10 @@ public class AdSdkAdapter extends AdRequest2 {
     }
 
     @Override
-    public void initAdapter(Context context, AdConfig adConfig) {
+    public void preload(Context context, AdConfig adConfig) {
         long currentTimeMillis = System.currentTimeMillis();
         AdLogger.info(null, CipherFacade.decode(""));
-        initAdSdk(context, adConfig, null);
+        loadAd(context, adConfig, null);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1766991601724L) {
             System.out.println(currentTimeMillis2 + "");
@@ -55,9 +55,9 @@ public class AdSdkAdapter extends AdRequest2 {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onActivityAttached(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onResume(activity);
+        super.onActivityAttached(activity);
         if (super.permissionsPending && Build.VERSION.SDK_INT >= 23) {
             this.requestMissingPermissions(activity);
         }
@@ -68,7 +68,6 @@ public class AdSdkAdapter extends AdRequest2 {
         }
     }
 
-    @Override
     public boolean isSdkAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -79,7 +78,7 @@ public class AdSdkAdapter extends AdRequest2 {
     }
 
     @Override
-    public String getAdapterVersion() {
+    public String getSourceName() {
         long currentTimeMillis = System.currentTimeMillis();
         String version = CipherFacade.decode("");
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -90,19 +89,19 @@ public class AdSdkAdapter extends AdRequest2 {
     }
 
     @Override
-    public void initAdSdk(final Context context, final AdConfig adConfig, final AdLoadCallback adLoadCallback) {
+    public void loadAd(final Context context, final AdConfig adConfig, final AdRequest2.AdSourceCallback adLoadCallback) {
         final long currentTimeMillis = System.currentTimeMillis();
         if (!initStarted.compareAndSet(false, true)) {
             // Initialization already started: queue the callback or answer it at once
             if (adLoadCallback != null) {
-                if (!this.hasPendingRequest()) {
+                if (!this.isInitialized()) {
                     synchronized (listeners) {
                         listeners.add(adLoadCallback);
                     }
                     AdLogger.info(null, CipherFacade.decode(""));
                 }
                 else {
-                    adLoadCallback.onResult(true, null);
+                    adLoadCallback.onStatusChanged(true, null);
                     AdLogger.info(null, CipherFacade.decode(""));
                 }
             }
@@ -114,9 +113,9 @@ public class AdSdkAdapter extends AdRequest2 {
         }
         AdLogger.info(null, CipherFacade.decode(""));
         final String appIdKey = CipherFacade.decode("");
-        String appId = adConfig.getAppId();
+        String appId = adConfig.getAdSourceId(getSourceName());
         if (TextUtils.isEmpty(appId)) {
-            final List<String> appIds = adConfig.getAppIds(appIdKey);
+            final List<String> appIds = adConfig.getHeaderMap().get(appIdKey);
             if (appIds != null && appIds.size() > 0) {
                 appId = appIds.get(0);
             }
@@ -132,7 +131,7 @@ public class AdSdkAdapter extends AdRequest2 {
             return;
         }
         final TTAdConfig.Builder builder = new TTAdConfig.Builder().appId(appId).appName(adConfig.getAppName())
-                .titleBarTheme(1).allowShowNotify(true).debug(adConfig.isDebug())
+                .titleBarTheme(1).allowShowNotify(true).debug(adConfig.isDebugValue())
                 .directDownloadNetworkType(4, 3, 5, 2).supportMultiProcess(true);
         builder.customController(new SdkCustomController(context));
         TTAdSdk.init(context, builder.build());
@@ -153,7 +152,7 @@ public class AdSdkAdapter extends AdRequest2 {
             @Override
             public void success() {
                 final long currentTimeMillis3 = System.currentTimeMillis();
-                AdSdkAdapter.this.onInitSuccess();
+                AdSdkAdapter.this.markInitialized();
                 AdLogger.info(null, CipherFacade.decode(""));
                 AdSdkAdapter.dispatchInitResult(AdSdkAdapter.this, true, null, adLoadCallback);
                 final long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
@@ -169,11 +168,11 @@ public class AdSdkAdapter extends AdRequest2 {
     }
 
     @Override
-    public void updatePrivacyConfig(final boolean b) {
+    public void setPrivacyAgreed(final boolean b) {
         long currentTimeMillis = System.currentTimeMillis();
         final String buildConfigJson = this.buildConfigJson(b);
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder().data(buildConfigJson).build());
-        AdLogger.debug(null, this.getAdapterVersion() + CipherFacade.decode("") + b);
+        AdLogger.debug(null, this.getSourceName() + CipherFacade.decode("") + b);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1766991601724L) {
             System.out.println(currentTimeMillis2 + "");
@@ -227,16 +226,16 @@ public class AdSdkAdapter extends AdRequest2 {
         }
     }
 
-    private void notifyListeners(final boolean b, final String s, final AdLoadCallback adLoadCallback) {
+    private void notifyListeners(final boolean b, final String s, final AdRequest2.AdSourceCallback adLoadCallback) {
         final long currentTimeMillis = System.currentTimeMillis();
         initStarted.set(false);
         if (adLoadCallback != null) {
-            adLoadCallback.onResult(b, s);
+            adLoadCallback.onStatusChanged(b, s);
         }
         synchronized (listeners) {
             if (listeners.size() > 0) {
-                for (final AdLoadCallback adLoadCallback2 : listeners) {
-                    adLoadCallback2.onResult(b, s);
+                for (final AdRequest2.AdSourceCallback adLoadCallback2 : listeners) {
+                    adLoadCallback2.onStatusChanged(b, s);
                 }
                 listeners.clear();
             }
@@ -247,10 +246,10 @@ public class AdSdkAdapter extends AdRequest2 {
         }
     }
 
-    private final Set<AdLoadCallback> listeners = new HashSet<>();
+    private final Set<AdRequest2.AdSourceCallback> listeners = new HashSet<>();
     private final AtomicBoolean initStarted = new AtomicBoolean(false);
 
-    public static void dispatchInitResult(final AdSdkAdapter adSdkAdapter, final boolean b, final String s, final AdLoadCallback adLoadCallback) {
+    public static void dispatchInitResult(final AdSdkAdapter adSdkAdapter, final boolean b, final String s, final AdRequest2.AdSourceCallback adLoadCallback) {
         final long currentTimeMillis = System.currentTimeMillis();
         adSdkAdapter.notifyListeners(b, s, adLoadCallback);
         final long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -312,7 +311,7 @@ public class AdSdkAdapter extends AdRequest2 {
         @Override
         public String getDevOaid() {
             final long currentTimeMillis = System.currentTimeMillis();
-            final String oaid = SdkCore.getOaidSource().getOaid();
+            final String oaid = SdkCore.getOaidProvider().getOaid();
             final long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1766991601724L) {
                 System.out.println(currentTimeMillis2 + "");

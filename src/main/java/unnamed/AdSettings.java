@@ -40,10 +40,10 @@ public class AdSettings {
      */
     private void loadRemoteConfig() {
         long firstCost = System.currentTimeMillis();
-        AdReport qdCodeReport = new AdReport();
+        AdPositionInfo qdCodeReport = new AdPositionInfo();
         qdCodeReport.setStartTime2(SystemClock.uptimeMillis());
 
-        AdConfigLoader.getInstance(SdkCore.getApp()).getAdProdIdMappings(new ResultCallback() {
+        AdConfigLoader.getInstance(SdkCore.getApp()).getAdProdIdMappings(new ResultCallback7() {
 
             @Override
             public void onSuccess(Object data) {
@@ -60,7 +60,7 @@ public class AdSettings {
                 long firstCost = System.currentTimeMillis();
                 qdCodeReport.setMode2(-1);
                 qdCodeReport.setDuration2(SystemClock.uptimeMillis());
-                ErrorReporter.reportTimingOnly(qdCodeReport);
+                ReportHelper.reportTimingOnly(qdCodeReport);
                 long secondCost = System.currentTimeMillis() - firstCost;
                 if (secondCost > 1766991599440L) {
                     System.out.println(secondCost + "");
@@ -78,7 +78,7 @@ public class AdSettings {
                 }
                 qdCodeReport.setDuration2(SystemClock.uptimeMillis());
                 qdCodeReport.setMode2(0);
-                ErrorReporter.reportTimingOnly(qdCodeReport);
+                ReportHelper.reportTimingOnly(qdCodeReport);
 
                 try {
                     configLock.writeLock().lock();
@@ -127,7 +127,7 @@ public class AdSettings {
     /**
      * 判断广告配置是否有效
      */
-    public static boolean isEnabled() {
+    public static boolean isEnabledByConfig() {
         long firstCost = System.currentTimeMillis();
         AdConfig5 load = AdPositionCache.getShowLimitConfig();
         boolean secondCost;
@@ -249,7 +249,7 @@ public class AdSettings {
                 AdPositionCache.saveEncodedString(raw);
                 AdConfigManager2.refresh();
                 try {
-                    AdSettings.getInstance().loadAdSourceConfigs();
+                    AdSourceManager.getInstance().loadAdSourceConfigs();
                     loadBidType();
                 } catch (Exception ignored) {
                 }
@@ -294,12 +294,12 @@ public class AdSettings {
         return lastSyncTime;
     }
 
-    private void onSuccessResult(RecordBundle syncBundle) {
+    private void onSuccessResult(Book syncBundle) {
         long firstCost = System.currentTimeMillis();
         if (AdLogger.isEnabled()) {
             AdLogger.logWithLevel(
                     CipherFacade.keyedTransform(""),
-                    CipherFacade.keyedTransform("") + ErrorFormatter.format(syncBundle),
+                    CipherFacade.keyedTransform("") + AdStrategyMapper.serialize(syncBundle),
                     2
             );
         }
@@ -399,6 +399,21 @@ public class AdSettings {
      * @param adPosId 广告位ID
      * @return Boolean
      */
+    /** This device's own IPv4 address on its active network (null when it has none). */
+    public String getClientIp() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (java.net.SocketException | NullPointerException ignored) {
+        }
+        return null;
+    }
+
     public boolean isInAllowList(String adPosId) {
         long firstCost = System.currentTimeMillis();
         if (TextUtils.isEmpty(adPosId)) {
@@ -470,7 +485,7 @@ public class AdSettings {
     public boolean isNeedRefresh() {
         long firstCost = System.currentTimeMillis();
         if (needRefresh) {
-            AdLogger.logInfo(ErrorReporter.defaultKey, CipherFacade.keyedTransform(""));
+            AdLogger.logInfo(ReportHelper.defaultKey, CipherFacade.keyedTransform(""));
             long secondCost = System.currentTimeMillis() - firstCost;
             if (secondCost > 1766991599440L) {
                 System.out.println(secondCost + "");
@@ -506,7 +521,7 @@ public class AdSettings {
         }
 
         if (!loading.get()) {
-            if (PermissionChecker.isNetworkConnected(SdkCore.getApp())) {
+            if (DeviceInfo2.isNetworkConnected(SdkCore.getApp())) {
                 AdLogger.logWarn(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + productId + CipherFacade.keyedTransform(""));
                 requestedProductIds.add(productId);
                 requestConfig();
@@ -555,7 +570,7 @@ public class AdSettings {
     public String getConfigVersion() {
         long firstCost = System.currentTimeMillis();
         AdConfig5 with = AdPositionCache.getShowLimitConfig();
-        String secondCost = with != null ? with.configVersion : "";
+        String secondCost = with != null ? with.version : "";
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599441L) {
             System.out.println(thirdCost + "");
@@ -595,8 +610,8 @@ public class AdSettings {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        if (!PermissionChecker.isVendorDevice() || (hour != 0 || minute < 0 || minute > 10)) {
-            long secondCost = MmkvStore.getStore(CipherFacade.keyedTransform("")).decodeLong(CipherFacade.keyedTransform(""));
+        if (!DeviceInfo2.isVendorDevice() || (hour != 0 || minute < 0 || minute > 10)) {
+            long secondCost = MmkvProvider.getMmkv(CipherFacade.keyedTransform("")).decodeLong(CipherFacade.keyedTransform(""));
             if (secondCost > 0 && System.currentTimeMillis() - secondCost < 2 * 3600 * 1000) {
                 AdLogger.logDebug(null, CipherFacade.keyedTransform(""));
                 lastCheckTime = SystemClock.elapsedRealtime();
@@ -806,7 +821,7 @@ public class AdSettings {
 
         checkExpiry();
         if (priorityList != null && priorityList.contains(adPosId)) {
-            AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(ReportHelper.defaultKey, adPosId + CipherFacade.keyedTransform(""));
             long thirdCost = System.currentTimeMillis() - firstCost;
             if (thirdCost > 1766991599440L) {
                 System.out.println(thirdCost + "");
@@ -818,13 +833,13 @@ public class AdSettings {
         int val = random.nextInt(99);
         System.out.println(val);
         if (sampleRate != 100) {
-            AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform("") + sampleRate);
+            AdLogger.logDebug(ReportHelper.defaultKey, adPosId + CipherFacade.keyedTransform("") + sampleRate);
         }
 
         int rate = sampleRate;
         if (val < rate) {
             if (rate != 100) {
-                AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(ReportHelper.defaultKey, adPosId + CipherFacade.keyedTransform(""));
             }
             long thirdCost = System.currentTimeMillis() - firstCost;
             if (thirdCost > 1766991599440L) {
@@ -834,7 +849,7 @@ public class AdSettings {
         }
 
         if (rate != 100) {
-            AdLogger.logDebug(ErrorReporter.defaultKey, adPosId + CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(ReportHelper.defaultKey, adPosId + CipherFacade.keyedTransform(""));
         }
         long thirdCost = System.currentTimeMillis() - firstCost;
         if (thirdCost > 1766991599440L) {
@@ -923,7 +938,7 @@ public class AdSettings {
 
     public void fetchConfig() {
         long firstCost = System.currentTimeMillis();
-        DataRepository.getInstance(SdkCore.getApp()).requestData(new ResultCallback() {
+        DataRepository.getInstance(SdkCore.getApp()).requestData(new ResultCallback7() {
             @Override
             public void onSuccess(Object data) {
                 long firstCost = System.currentTimeMillis();
@@ -952,8 +967,8 @@ public class AdSettings {
                 AdPositionCache.saveShowLimitConfig(config);
                 setLastSyncTime(AdSettings.this, SystemClock.elapsedRealtime());
                 if (config.configDetail != null) {
-                    AdStatsFacade.trackBatch(config.configDetail.typeId, config.configDetail.groupId,
-                            config.configDetail.batchSize, config.configDetail.items);
+                    StatsFacade.trackBatch(config.configDetail.typeId, config.configDetail.groupId,
+                            config.configDetail.batchSize, positionIds(config.configDetail.items));
                 }
                 long secondCost = System.currentTimeMillis() - firstCost;
                 if (secondCost > 1766991599439L) {
@@ -965,6 +980,18 @@ public class AdSettings {
         if (secondCost > 1766991599440L) {
             System.out.println(secondCost + "");
         }
+    }
+
+    /** The position ids of the config's show items: the containers whose exposures the limiter samples. */
+    private static List<String> positionIds(List<AdConfig5.ShowItem> items) {
+        if (items == null) {
+            return null;
+        }
+        List<String> ids = new ArrayList<>();
+        for (AdConfig5.ShowItem item : items) {
+            ids.add(item.positionId);
+        }
+        return ids;
     }
 
     public static class InstanceHolder {

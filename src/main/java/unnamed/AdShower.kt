@@ -32,10 +32,10 @@ class AdShower private constructor(
      * 广告是否可以展示
      */
     private fun canShow(): Boolean {
-        if (!AdManager.instance.shouldShowAd()) return false
+        if (!AdManager.shouldShowAd()) return false
 
         //会员
-        if (AppManager.instance.hasBasicVip()) return false
+        if (AppManager.hasBasicVip()) return false
 
         if (forceShow) return true
         if (adType == AdType.FULL || adType == AdType.INSERT) {
@@ -56,7 +56,7 @@ class AdShower private constructor(
     fun show(activity: Activity) {
         if (canShow()) {
             container?.container?.visibility = View.GONE
-            ad = AdLoadController(activity, AdInfo2(adId), container, object : AdLoadCallback2 {
+            ad = AdLoadController(activity, AdInfo2(adId), container, object : AdLoadCallback2() {
                 override fun onAdLoaded() {
                     this@AdShower.state = AdStateEnum.LOADED
                     Tag.logWithTag(adDes + CipherFacade.keyedTransform("") + adId + CipherFacade.keyedTransform(""), tag)

@@ -51,7 +51,7 @@ public class AdSlotController {
 
     private void warmUp(int mode, String key){
         long startTime = System.currentTimeMillis();
-        SdkConfig config = SdkCore.getConfig();
+        AdConfig config = SdkCore.getConfig();
         if (config != null && SdkCore.isInitialized()){
             config.setAdReady(true);
             if (mode == MODE_FILL && TextUtils.isEmpty(adState.getSessionId())){
@@ -157,7 +157,7 @@ public class AdSlotController {
         while (true) {
             logDebug(CipherFacade.keyedTransform("") + node.getPriority());
             boolean started = node.isStarted();
-            boolean skipped = node.isSkipped();
+            boolean skipped = node.hasLoaded();
             if (started) {
                 logDebug(CipherFacade.keyedTransform("") + node.getPriority());
                 break;
@@ -184,7 +184,7 @@ public class AdSlotController {
                                 code);
                         break;
                     }
-                    AdLoader loader = node.findFirstPending();
+                    AdLoader loader = node.findFirstUnavailable();
                     if (loader != null) {
                         code = loader.getPriority();
                     }
@@ -247,7 +247,7 @@ public class AdSlotController {
         if (!TextUtils.isEmpty(key)){
             adState.setSceneKey(key);
         }
-        SdkConfig config = SdkCore.getConfig();
+        AdConfig config = SdkCore.getConfig();
         if (!config.isAdEnabled()){
             logDebug(CipherFacade.keyedTransform(""));
             long endTime = System.currentTimeMillis();
@@ -537,7 +537,7 @@ public class AdSlotController {
 
     public void recordRequest(AdLoadController controller,String key , String tag){
         long startTime = System.currentTimeMillis();
-        SdkConfig config = SdkCore.getConfig();
+        AdConfig config = SdkCore.getConfig();
         if (!config.isAdEnabled()){
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
@@ -695,7 +695,7 @@ public class AdSlotController {
         logDebug(CipherFacade.keyedTransform("") +
                 totalLoadTime + CipherFacade.keyedTransform("") +
                 retryCount);
-        PositionFunctionConfig functionConfig = controller.getOrCreateConfig(key).getPositionInfo();
+        AdPositionInfo functionConfig = controller.getOrCreateConfig(key).getPositionInfo();
         if (functionConfig != null && !TextUtils.isEmpty(functionConfig.getHeader())){
             adState.setScale(functionConfig.getScale2());
             adState.setWeight2(functionConfig.getWeight2());

@@ -163,7 +163,7 @@ public class AdSourceManager {
      * @param ok 是否成功
      * @param msg 错误信息
      */
-    private void invokeCallback(ResultCallback2 callback, boolean ok, String msg) {
+    private void invokeCallback(AdRequest2.AdSourceCallback callback, boolean ok, String msg) {
         if (null == callback) return;
         callback.onStatusChanged(ok, msg);
     }
@@ -437,7 +437,7 @@ public class AdSourceManager {
      * @param sourceName 广告源名称
      * @param callback 回调接口
      */
-    public void initSourceAsync(String sourceName, final ResultCallback2 callback) {
+    public void initSourceAsync(String sourceName, final AdRequest2.AdSourceCallback callback) {
         AdRequest2 source = getSource(sourceName);
         if (source == null) {
             invokeCallback(callback, false, CipherFacade.decode(""));
@@ -489,7 +489,7 @@ public class AdSourceManager {
      * @param ok 是否成功
      * @param msg 错误信息
      */
-    public static void dispatchCallback(AdSourceManager manager, ResultCallback2 callback, boolean ok, String msg) {
+    public static void dispatchCallback(AdSourceManager manager, AdRequest2.AdSourceCallback callback, boolean ok, String msg) {
         manager.invokeCallback(callback, ok, msg);
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 public interface AdSourceProvider {
 
+    /** 广告源名称 */
+    String getSourceName();
+
     /** 获取广告优先级 */
     int getPriority(String channel);
 

@@ -45,9 +45,9 @@ public class AdStatsManager {
         return instance;
     }
 
-    private  AdPositionCache.IntCountStore intStats;
+    private  AdPositionCache.TypeShowCountData intStats;
 
-    private AdPositionCache.IntCountStore getIntStats() {
+    private AdPositionCache.TypeShowCountData getIntStats() {
         long startTime = System.currentTimeMillis();
         if (intStats == null) {
             intStats = AdPositionCache.getTypeShowCount();
@@ -57,7 +57,7 @@ public class AdStatsManager {
         if (!ServerTimeSync.isSameDay(System.currentTimeMillis(), time)) {
             intStats.creationTime = System.currentTimeMillis();
             intStats.todayTypeShowCounts = new ConcurrentHashMap<>();
-            intStats.filteredTypeShowCounts = new ConcurrentHashMap<>();
+            intStats.todayTypeShowCountsExcludeBingomobi = new ConcurrentHashMap<>();
             AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -67,9 +67,9 @@ public class AdStatsManager {
         return intStats;
     }
 
-    private AdPositionCache.StringCountCache stringStats;
+    private AdPositionCache.SourceShowCountData stringStats;
 
-    private AdPositionCache.StringCountCache getStringStats() {
+    private AdPositionCache.SourceShowCountData getStringStats() {
         long startTime = System.currentTimeMillis();
         if (stringStats == null) {
             stringStats = AdPositionCache.getSourceShowCount();
@@ -106,14 +106,14 @@ public class AdStatsManager {
 
     private AdStatsManager() {}
 
-    private AdPositionCache.StringCountStore stringStore = null;
+    private AdPositionCache.PositionShowCountData stringStore = null;
 
     public void recordAdLoad(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         int adPositionId = adLoader.getAdType();
-        AdPositionCache.IntCountStore intStore = getIntStats();
+        AdPositionCache.TypeShowCountData intStore = getIntStats();
         ConcurrentHashMap<Integer, Integer> intCache = intStore.todayTypeShowCounts;
-        ConcurrentHashMap<Integer, Integer> filteredCache = intStore.filteredTypeShowCounts;
+        ConcurrentHashMap<Integer, Integer> filteredCache = intStore.todayTypeShowCountsExcludeBingomobi;
         int todayShowCount;
         if (intCache.isEmpty() ||
                 !intCache.containsKey(adPositionId) ||
@@ -155,7 +155,7 @@ public class AdStatsManager {
         AdRequest2 adSource = adLoader.getAdSource();
         if (adSource != null) {
             String sourceId = adSource.getSourceId();
-            AdPositionCache.StringCountCache stringCache = getStringStats();
+            AdPositionCache.SourceShowCountData stringCache = getStringStats();
             ConcurrentHashMap<String, Integer> stringCacheCounts = stringCache.todaySourcesShowCounts;
 
             int totalShowCount2;
@@ -194,7 +194,7 @@ public class AdStatsManager {
 
     public int getLoadCount(int type) {
         long startTime = System.currentTimeMillis();
-        ConcurrentHashMap<Integer, Integer> intCache = getIntStats().filteredTypeShowCounts;
+        ConcurrentHashMap<Integer, Integer> intCache = getIntStats().todayTypeShowCountsExcludeBingomobi;
         if (intCache.isEmpty() ||
                 !intCache.containsKey(type) ||
                 intCache.get(type) == null) {
@@ -212,7 +212,7 @@ public class AdStatsManager {
         return result;
     }
 
-    public int getCount(String key) {
+    public int getShowCountByKey(String key) {
         long startTime = System.currentTimeMillis();
         ConcurrentHashMap<String, Integer> intCache = getStringCounts();
         if (intCache.isEmpty() ||

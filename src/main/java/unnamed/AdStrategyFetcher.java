@@ -28,14 +28,14 @@ public class AdStrategyFetcher extends ApiClient {
 
     public void requestStrategy(Callbacks.ResponseHandler<AdAutoStrategyResponse> responseHandler, Callbacks.ErrorListener errorListener) {
         final long start = System.currentTimeMillis();
-        PbRequest2.Builder<AdAutoStrategyResponse> builder;
+        ProtobufRequest.Builder<AdAutoStrategyResponse> builder;
         AdAutoStrategyRequest request = AdAutoStrategyRequest.newBuilder().build();
         String token = encryptWithIv(fetchSecret(true));
-        builder = PbRequest2.createBuilder(SdkCore.getApp(), AdAutoStrategyResponse.getDefaultInstance());
-        builder.setRequest(request)
-                .setToken(token)
-                .setVersion(1)
-                .setCallback(responseHandler)
+        builder = ProtobufRequest.createBuilder(SdkCore.getApp(), AdAutoStrategyResponse.getDefaultInstance());
+        builder.setMessage(request)
+                .setUrl(token)
+                .setMethod(1)
+                .setCallback(response -> responseHandler.onResponse((AdAutoStrategyResponse) response))
                 .setErrorListener(errorListener)
                 .build().sendAsync();
         final long end = System.currentTimeMillis();
@@ -46,14 +46,14 @@ public class AdStrategyFetcher extends ApiClient {
 
     public void requestStrategyFile(Callbacks.ResponseHandler<AdAutoStrategyFileResponse> responseHandler, Callbacks.ErrorListener errorListener) {
         final long start = System.currentTimeMillis();
-        PbRequest2.Builder<AdAutoStrategyFileResponse> builder;
+        ProtobufRequest.Builder<AdAutoStrategyFileResponse> builder;
         AdAutoStrategyFileRequest request = AdAutoStrategyFileRequest.newBuilder().build();
         String token = encryptWithIv(fetchKey(true));
-        builder = PbRequest2.createBuilder(SdkCore.getApp(), AdAutoStrategyFileResponse.getDefaultInstance());
-        builder.setRequest(request)
-                .setToken(token)
-                .setVersion(1)
-                .setCallback(responseHandler)
+        builder = ProtobufRequest.createBuilder(SdkCore.getApp(), AdAutoStrategyFileResponse.getDefaultInstance());
+        builder.setMessage(request)
+                .setUrl(token)
+                .setMethod(1)
+                .setCallback(response -> responseHandler.onResponse((AdAutoStrategyFileResponse) response))
                 .setErrorListener(errorListener)
                 .build().sendAsync();
         final long end = System.currentTimeMillis();
@@ -76,10 +76,10 @@ public class AdStrategyFetcher extends ApiClient {
         final long start = System.currentTimeMillis();
         JSONObject params = new JSONObject();
         String token = encryptWithIv(fetchKey(false));
-        JsonApiRequest.Builder builder = ApiRequest2.createRequest(SdkCore.getApp());
-        builder.setToken(token).setParams(params).setCallback(responseHandler).setUseCache(false)
-                .setErrorListener(errorListener).setVersion(1)
-                .setRetryPolicy(new RetryPolicy(30000, 3, 1f))
+        ApiRequest2.ApiRequestBuilder builder = ApiRequest2.createRequest(SdkCore.getApp());
+        builder.setListener2(responseHandler).setUrl(token).setParams(params).setShouldCache(false)
+                .setErrorListener(errorListener).setMethod(1)
+                .setRetryPolicy(new RequestMethod(30000, 3, 1f))
                 .build().sendAsync();
         final long end = System.currentTimeMillis();
         if ((end - start) > 1766991599242L) {
@@ -100,7 +100,7 @@ public class AdStrategyFetcher extends ApiClient {
     @Override
     public String encryptWithIv(String token) {
         final long start = System.currentTimeMillis();
-        String signature = LegacyDeviceInfo.buildSignature(getSecretKey(), getBaseUrl(), token);
+        String signature = AccountManager.encrypt(getSecretKey(), getBaseUrl(), token);
         final long end = System.currentTimeMillis();
         if ((end - start) > 1766991599242L) {
             System.out.println((end - start) + "");

@@ -93,6 +93,29 @@ public class AdStrategyMapper {
         return book;
     }
 
+    /**
+     * The strategy-file answer as a Book: the inline strategies as notes, the files to fetch as chapters
+     * (summary = strategy id, number = ad position type, title = the file's url).
+     */
+    public static Book fromFileResponse(com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
+        Book book = new Book();
+        ArrayList<Book.Chapter> notes = new ArrayList<>();
+        for (AdAutoStrategyProto.AdAutoStrategy s : response.getAutoStrategiesList()) {
+            notes.add(convertStrategy(s));
+        }
+        book.setNotes(notes);
+        ArrayList<Book.Chapter> files = new ArrayList<>();
+        for (com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto.AdAutoStrategyFile f : response.getAutoV2StrategyFilesList()) {
+            Book.Chapter chapter = new Book.Chapter();
+            chapter.setSummary(f.getAutoStrategyId());
+            chapter.setNumber(f.getAdPositionType());
+            chapter.setTitle(f.getUrl());
+            files.add(chapter);
+        }
+        book.setChapters(files);
+        return book;
+    }
+
     public static Book.Chapter convertStrategy(AdAutoStrategyProto.AdAutoStrategy strategy) {
         long startTimeNano = System.currentTimeMillis();
         
@@ -145,7 +168,7 @@ public class AdStrategyMapper {
                 section.setIndex((int) t.getBidPriceHigh());
                 section.setRows((int) t.getBidPriceLow());
                 section.setCells(convertDetails(t.getAutoStrategyDetailsList()));
-                section.setLabels(t.getAdPlatformsList_2());
+                section.setLabels(t.getAdPlatformsList());
                 sections.add(section);
             }
         }

@@ -46,12 +46,12 @@ public class AdStrategyRequest extends ApiClient {
                          final Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String uri = encryptWithKey(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
-        final JsonApiRequest request = (JsonApiRequest) getSettings()
+        final ApiRequest2 request = (ApiRequest2) getSettings()
                 .url(uri)
                 .jsonBody(body)
-                .successListener(callback)
+                .setListener2(callback)
                 .errorListener(errorListener)
-                .method(1)
+                .setMethod(1)
                 .build();
         request.sendAsync();
         long endTime = System.currentTimeMillis();

@@ -110,7 +110,7 @@ public class AdTracker {
     public void dispatchEvent(String eventName, JSONObject params) {
         long startTime = System.currentTimeMillis();
 
-        AppConfig appConfig = ServiceLocator.get(AppConfig.class);
+        AppContextSource appConfig = ServiceLocator.get(AppContextSource.class);
         if (appConfig.isReportEnabled()) {
             addPendingEvent(eventName, params);
         } else {
@@ -133,7 +133,7 @@ public class AdTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppConfig appConfig = ServiceLocator.get(AppConfig.class);
+        AppContextSource appConfig = ServiceLocator.get(AppContextSource.class);
         appConfig.report(CipherFacade.keyedTransform(""), params);
         long endTime0 = System.currentTimeMillis();
         long duration0 = endTime0 - startTime0;
@@ -168,7 +168,7 @@ public class AdTracker {
                 params.put(CipherFacade.keyedTransform(""), s1);
             }
             dispatchEvent(CipherFacade.keyedTransform(""), params);
-            EventTracker4.instance().track(context, CipherFacade.keyedTransform(""), params);
+            EventTracker.INSTANCE.trackEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -315,7 +315,7 @@ public class AdTracker {
         }
     }
 
-    public void reportAdWithExtras(AdLoadCallback callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra) {
+    public void reportAdWithExtras(AdInfo callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra) {
         long startTime0 = System.currentTimeMillis();
         EventReporter.getInstance(context).reportPageView(callback, channel, adKey, adEnum, extra);
         long endTime0 = System.currentTimeMillis();
@@ -325,7 +325,7 @@ public class AdTracker {
         }
     }
 
-    public void reportAdClick(AdLoadCallback callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra) {
+    public void reportAdClick(AdInfo callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra) {
         long startTime0 = System.currentTimeMillis();
         EventReporter.getInstance(context).reportPageEnter(callback, channel, adKey, adEnum, extra);
         long endTime0 = System.currentTimeMillis();
@@ -335,7 +335,7 @@ public class AdTracker {
         }
     }
 
-    public void  reportAdWithMaps(AdLoadCallback callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra, Map<String, Object> extra1) {
+    public void  reportAdWithMaps(AdInfo callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra, Map<String, Object> extra1) {
         long startTime0 = System.currentTimeMillis();
         EventReporter.getInstance(context).reportPageEnterWithExtras(callback, channel, adKey, adEnum, extra, extra1);
         long endTime0 = System.currentTimeMillis();
@@ -355,7 +355,7 @@ public class AdTracker {
         }
     }
 
-    public void reportAdDetail(int adEnum, AdLoadCallback callback, String channel, String adKey, long l,  Map<String, Object> extra) {
+    public void reportAdDetail(int adEnum, AdInfo callback, String channel, String adKey, long l,  Map<String, Object> extra) {
         long startTime0 = System.currentTimeMillis();
         JSONObject params = new JSONObject();
         try {
@@ -363,7 +363,7 @@ public class AdTracker {
             params.put(CipherFacade.keyedTransform(""), callback.getAdId());
             params.put(CipherFacade.keyedTransform(""), channel);
             params.put(CipherFacade.keyedTransform(""), adKey);
-            UserInfo userInfo = ServiceLocator.get(AccountApi.class).getUserInfo();
+            UserInfo userInfo = ServiceLocator.get(UserService.class).getUserInfo();
             String city = userInfo != null ? userInfo.getCurrentCity() : null;
             params.put(CipherFacade.keyedTransform(""), city);
             if (l > 0) {
@@ -387,7 +387,7 @@ public class AdTracker {
         }
     }
 
-    public void reportAdFull(AdLoadCallback callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra, Map<String, Object> extra1) {
+    public void reportAdFull(AdInfo callback, String channel, String adKey, int adEnum, @Nullable Map<String, Object> extra, Map<String, Object> extra1) {
         long startTime0 = System.currentTimeMillis();
         EventReporter.getInstance(context).reportPageWithParams(callback, channel, adKey, adEnum, extra, extra1);
         long endTime0 = System.currentTimeMillis();
@@ -444,7 +444,7 @@ public class AdTracker {
                 pendingValue = null;
             }
             dispatchEvent(CipherFacade.keyedTransform(""), params);
-            EventTracker4.instance().track(context, CipherFacade.keyedTransform(""), params);
+            EventTracker.INSTANCE.trackEvent(CipherFacade.keyedTransform(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

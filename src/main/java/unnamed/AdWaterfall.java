@@ -12,6 +12,11 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  * 继承自 {@link AdChain}。
  */
 public class AdWaterfall extends AdChain {
+    private final String tag = logTag;
+    private final StringBuffer noticeBuffer = logBuffer;
+    private final AdLoadController controller = request;
+    private int logFlag;
+    private boolean subChainMode;
 
     /**
      * 构造函数。
@@ -22,7 +27,7 @@ public class AdWaterfall extends AdChain {
         super(config);
         // 组装日志前缀
         String defaultSuffix = CipherFacade.keyedTransform("");
-        String suffix = this.controller.isEnabled() ? CipherFacade.keyedTransform("") : defaultSuffix;
+        String suffix = !this.controller.isDisabled() ? CipherFacade.keyedTransform("") : defaultSuffix;
         this.logPrefix = CipherFacade.keyedTransform("") + this.unitId + CipherFacade.keyedTransform("") + config.getConfigId() + CipherFacade.keyedTransform("") + this.priority + CipherFacade.keyedTransform("") + suffix + CipherFacade.keyedTransform("");
     }
 
@@ -46,7 +51,7 @@ public class AdWaterfall extends AdChain {
             AdLoader best = this.getBestLoader();
             String chainInfo = "";
             if (best != null) {
-                chainInfo = CipherFacade.keyedTransform("") + best.getSourceId() + CipherFacade.keyedTransform("") + best.getPositionId() + CipherFacade.keyedTransform("") + best.getLoadInfo() + CipherFacade.keyedTransform("");
+                chainInfo = CipherFacade.keyedTransform("") + best.getSourceId() + CipherFacade.keyedTransform("") + best.getPositionId() + CipherFacade.keyedTransform("") + best.getDescription() + CipherFacade.keyedTransform("");
             }
             AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform("") + loader.getSourceName() + CipherFacade.keyedTransform("") + loader.getPositionId() + CipherFacade.keyedTransform("") + loader.getPositionId(), this.logFlag);
             AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform("") + chainInfo, this.logFlag);
@@ -76,13 +81,13 @@ public class AdWaterfall extends AdChain {
         long start = System.currentTimeMillis();
         this.headLoader = loader;
         this.tailLoader = loader;
-        if (loader.getChain() == null || !(loader.getChain() instanceof AdWaterfall)) {
+        if (loader.getOwner() == null || !(loader.getOwner() instanceof AdWaterfall)) {
             // Loader 尚未归属瀑布流链，将其绑定到本链
             this.noticeBuffer.append(CipherFacade.keyedTransform(""));
-            this.checkLoaderAvailability(loader, false);
+            this.appendAndReport(loader, false);
             this.headLoader = loader;
             this.tailLoader = loader;
-            loader.setChain(this);
+            loader.attachTo(this);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1766991599405L) {
@@ -93,7 +98,7 @@ public class AdWaterfall extends AdChain {
     /** 通知监听器加载失败。 */
     private void notifyFailed() {
         long start = System.currentTimeMillis();
-        AdLoadCallback2 listener = this.listener;
+        AdListener2 listener = this.listener;
         if (listener != null) {
             listener.onAdFailed(CipherFacade.keyedTransform(""));
         }
@@ -135,7 +140,7 @@ public class AdWaterfall extends AdChain {
     private void notifyLoaded() {
         long start = System.currentTimeMillis();
         AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform(""), this.logFlag);
-        AdLoadCallback2 listener = this.listener;
+        AdListener2 listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -228,7 +233,7 @@ public class AdWaterfall extends AdChain {
         long start = System.currentTimeMillis();
         AdLoader best = this.getBestLoader();
         if (best != null) {
-            if (!best.isPreloaded() && !best.isReady() && !best.isInWaterfall()
+            if (!best.isPreloaded() && !best.isReady() && !best.isBackup()
                     || !best.isExpired() && !LoaderEntry.isLoadable(best)) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1766991599406L) {
@@ -237,7 +242,7 @@ public class AdWaterfall extends AdChain {
                 return true;
             }
             // 最优 Loader 不满足条件，尝试找下一个 Loader
-            AdLoader next = this.getNextLoader(best.isInWaterfall());
+            AdLoader next = this.pickDefaultLoader(best.isBackup());
             if (next != null) {
                 AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform("") + next.getPositionId(), this.logFlag);
                 this.noticeBuffer.append(CipherFacade.keyedTransform(""));
@@ -276,7 +281,7 @@ public class AdWaterfall extends AdChain {
         if (this.started) {
             AdLoader head = this.headLoader;
             if (head != null) {
-                AdLoader result = head.getShowLoader();
+                AdLoader result = head.peekReadyLoader();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1766991599405L) {
                     System.out.println(elapsed + "");
@@ -290,7 +295,7 @@ public class AdWaterfall extends AdChain {
                 }
                 return null;
             }
-            AdLoader next = this.getNextLoader(false);
+            AdLoader next = this.pickDefaultLoader(false);
             if (next != null) {
                 AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform("") + next.getPositionId(), this.logFlag);
                 this.addLoader(next);
@@ -334,7 +339,7 @@ public class AdWaterfall extends AdChain {
             AdLoader loader = this.getBestLoader();
             if (loader == null) {
                 // 链为空，检查是否需要禁用广告位
-                if (this.getRequest() != null && this.getRequest().isSlotDisabled()) {
+                if (this.getRequest() != null && this.getRequest().isDisabled()) {
                     AdListener2 listener2 = this.listener;
                     if (listener2 != null) {
                         listener2.onAdError(new AdErrorInfo(506, CipherFacade.keyedTransform("")));
@@ -349,14 +354,14 @@ public class AdWaterfall extends AdChain {
                 this.notifyError(new AdErrorInfo(509, CipherFacade.keyedTransform("")));
             } else {
                 // 将当前 Loader 绑定到本链
-                loader.setChain(this);
+                loader.attachTo(this);
                 AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform(""), this.logFlag);
                 // 检查最优 Loader 是否仍可用
                 boolean canDisplay = loader.isExpired();
                 boolean canLoad = LoaderEntry.isLoadable(loader);
                 // 两者均为 false 且广告类型允许时，尝试 tryShow
-                boolean shouldShow = 1 == (!canDisplay && !canLoad && AdPreloadManager2.isAdTypeEnabled(loader.getAdSource().getSourceType(), loader.getAdStyle(), loader.getCacheMode() == 0) ? 1 : 0);
-                if (shouldShow && this.tryShow(loader)) {
+                boolean shouldShow = 1 == (!canDisplay && !canLoad && AdPreloadManager2.isAdTypeEnabled(loader.getAdSource().getSourceType(), loader.getAdType(), loader.getCacheType() == 0) ? 1 : 0);
+                if (shouldShow && this.tryTake(loader)) {
                     canDisplay = true;
                 }
                 if (canDisplay || canLoad) {
@@ -364,7 +369,7 @@ public class AdWaterfall extends AdChain {
                     AdErrorInfo errorInfo = this.buildError(loader, canDisplay, canLoad);
                     AdLogger.log(this.tag, this.logPrefix + errorInfo.getMessage() + CipherFacade.keyedTransform("") + loader.getPositionId(), this.logFlag);
                     this.promoteLoader(loader);
-                    AdLoader next = this.pickLoader(loader.isInWaterfall(), true);
+                    AdLoader next = this.pickLoader(loader.isBackup(), true);
                     // 如果返回的还是同一个 Loader，以 null 作为下一个
                     if (next == loader) {
                         next = null;
@@ -373,14 +378,14 @@ public class AdWaterfall extends AdChain {
                         // 找到下一个 Loader，切换过去重试展示
                         AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform("") + next.getPositionId(), this.logFlag);
                         this.noticeBuffer.append(CipherFacade.keyedTransform(""));
-                        this.checkLoaderAvailability(loader, false);
+                        this.appendAndReport(loader, false);
                         this.addLoader(next);
                         this.showAd(activity, extra);
                     } else {
                         // 没有可用的 Loader，向上传递错误
                         AdLogger.log(this.tag, this.logPrefix + CipherFacade.keyedTransform(""), this.logFlag);
                         String msg = errorInfo.getErrorCode() + CipherFacade.keyedTransform("") + errorInfo.getMessage();
-                        loader.reportShowFailed(this.getRequest(), msg);
+                        ReportHelper.reportFullEvent(loader.getAdInfo(), this.getRequest().getRequestConfig(), errorInfo.getErrorCode(), msg);
                         this.notifyError(errorInfo);
                     }
                     long elapsed = System.currentTimeMillis() - start;
@@ -402,7 +407,7 @@ public class AdWaterfall extends AdChain {
                         this.addLoader(nextLoader);
                         if (!loader.isPreloaded()) {
                             this.recordLoader(this.label, loader);
-                            this.getRequest().updateLabel(this.label);
+                            this.getRequest().setLabel(this.label);
                         }
                         AdLogger.debug(this.tag, this.logPrefix + CipherFacade.keyedTransform("") + target.getDescription() + CipherFacade.keyedTransform("") + loader.getDescription() + CipherFacade.keyedTransform(""));
                     } else if (AdCacheManager.isWithinTtl(loader)) {
@@ -444,7 +449,7 @@ public class AdWaterfall extends AdChain {
                         this.addLoader(target);
                         if (!loader.isPreloaded()) {
                             this.recordLoader(this.label, loader);
-                            this.getRequest().updateLabel(this.label);
+                            this.getRequest().setLabel(this.label);
                         }
                         if (AdCacheManager.isWithinTtl(loader)) {
                             ReportHelper.reportIndexOnly(loader.getStatKey(), 1);
@@ -483,9 +488,9 @@ public class AdWaterfall extends AdChain {
                 boolean shouldFallbackShow = ctrl != null && !ctrl.checkBidPrice(null, target);
                 if (shouldFallbackShow) {
                     // 确定最终展示 Loader 后，在该 Loader 上执行展示
-                    AdLoader showLoader = target.prepareShow(this.context, this.getRequest(), this.adSlotId, this.loadParams, this.listener);
-                    showLoader.setChain(this);
-                    showLoader.show(activity, extra);
+                    AdLoader showLoader = target;
+                    showLoader.attachTo(this);
+                    showLoader.showAd(activity);
                 } else {
                     // 否则交由 reportError 处理
                     this.reportError(target);

@@ -8,6 +8,11 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.Observer;
 
 public abstract class AdWaterfallManager extends AdChain {
+    private int reloadDelay;
+    private int logLevelWarn;
+    private AdListener2 reportEnabled2;
+    private boolean stopped;
+    private long timeoutMillis = 5000;
 
     public final Handler mainHandler2 = new Handler(Looper.getMainLooper());
     public AdObservable observable;
@@ -16,6 +21,12 @@ public abstract class AdWaterfallManager extends AdChain {
     public AdLoader cachedLoader;
     public double lastPrice = -1.0;
     public volatile boolean isBusy = false;
+    /** Show picks two loaders (best + backup) instead of one (DefaultAdController.showAdInternal). */
+    public boolean multiLoader;
+
+    private boolean isMultiFill() {
+        return reloadDelay > 1;
+    }
 
     public AdWaterfallManager(AdConfig2 config) {
         super(config);
@@ -56,7 +67,7 @@ public abstract class AdWaterfallManager extends AdChain {
             }
             return;
         }
-        if(SdkCore.getConfig().isLoadOnMainThread()) {
+        if(SdkCore.getConfig().isLoadingEnabledValue()) {
             mainHandler.post(this::loadCurrent);
         } else {
             AdLoader loader = headLoader;
@@ -287,7 +298,7 @@ public abstract class AdWaterfallManager extends AdChain {
         started = false;
 
         AdLoader cachedLoader = getLoaderByKey(label, 0);
-        AdLoader headLoader = request.getCurrentLoader();
+        AdLoader headLoader = AdLoadController.getPendingLoader(request);
         if (headLoader != null && headLoader.getAdSlotId().equals(adSlotId)) {
             AdLogger.log(logTag, logPrefix + CipherFacade.ccShield(""), logLevelWarn);
             cachedLoader = headLoader;
@@ -356,7 +367,7 @@ public abstract class AdWaterfallManager extends AdChain {
                 onStop();
             }
         }
-        resetAndLoad();
+        release();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");
@@ -466,7 +477,7 @@ public abstract class AdWaterfallManager extends AdChain {
         } else {
             AdLogger.log(logTag, logPrefix + CipherFacade.ccShield(""), logLevelWarn);
         }
-        resetAndLoad();
+        release();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");
@@ -584,7 +595,7 @@ public abstract class AdWaterfallManager extends AdChain {
                 request.appendLog(CipherFacade.ccShield("") + shown.getAdSource().getSourceName());
                 request.appendLog(CipherFacade.ccShield("") + priority);
                 request.appendLog(CipherFacade.ccShield("") + shown.getEcpm());
-                request.appendLog(CipherFacade.ccShield("") + request.getSessionInfo());
+                request.appendLog(CipherFacade.ccShield("") + request.getTraceId());
                 request.appendLog(CipherFacade.ccShield("") + shown.getPositionId());
             }
         }
@@ -754,5 +765,18 @@ public abstract class AdWaterfallManager extends AdChain {
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");
         }
+    }
+
+    public boolean hasAllReady() {
+        return isAllReady();
+    }
+
+    public AdLoader getNextLoader(boolean cyclic) {
+        return findNextLoader(cyclic);
+    }
+
+    /** A loader can still be shown: it is available and not used yet. */
+    public boolean isLoaderUsable(AdLoader loader) {
+        return loader != null && loader.isAvailable() && !loader.isUsed();
     }
 }

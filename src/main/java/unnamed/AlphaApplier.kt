@@ -12,4 +12,6 @@ object AlphaApplier {
     fun apply(view: View, alpha: Int) = applyAlpha(view, alpha)
 
     fun applyTo(view: View, alpha: Int) = applyAlpha(view, alpha)
+
+    fun updateAlpha(view: View, alpha: Int) = applyAlpha(view, alpha)
 }

@@ -28,12 +28,12 @@ object AnalyticsInit {
 
     private fun registerCommonProperties() {
         val properties = JSONObject()
-        properties.put(CipherFacade.keyedTransform(""), AppConfig.appKey())
-        properties.put(CipherFacade.keyedTransform(""), AppConfig.channel())
-        properties.put(CipherFacade.keyedTransform(""), AppConfig.deviceType())
-        properties.put(CipherFacade.keyedTransform(""), AppConfig.channel())
+        properties.put(CipherFacade.keyedTransform(""), AppConfig2.appKey())
+        properties.put(CipherFacade.keyedTransform(""), AppConfig2.channel())
+        properties.put(CipherFacade.keyedTransform(""), DeviceInformation.model())
+        properties.put(CipherFacade.keyedTransform(""), AppConfig2.channel())
         properties.put(CipherFacade.keyedTransform(""), false)
-        properties.put(CipherFacade.keyedTransform(""), AppConfig.appKey())
+        properties.put(CipherFacade.keyedTransform(""), AppConfig2.appKey())
         properties.put(CipherFacade.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
         properties.put(CipherFacade.keyedTransform(""), AppUtils.getAppVersionCode())
         properties.put(CipherFacade.keyedTransform(""), 161)
@@ -42,12 +42,12 @@ object AnalyticsInit {
     }
 
     private fun setupProfileOnce() {
-        if (PrefsHelper.prefs().getBoolean(firstLaunchKey, true)) {
-            PrefsHelper.prefs().put(firstLaunchKey, false)
+        if (AppPrefs.prefs().getBoolean(firstLaunchKey, true)) {
+            AppPrefs.prefs().put(firstLaunchKey, false)
 
             val profile = JSONObject()
-            profile.put(CipherFacade.keyedTransform(""), AppConfig.appKey())
-            profile.put(CipherFacade.keyedTransform(""), AppConfig.channel())
+            profile.put(CipherFacade.keyedTransform(""), AppConfig2.appKey())
+            profile.put(CipherFacade.keyedTransform(""), AppConfig2.channel())
             profile.put(CipherFacade.keyedTransform(""), AppUtils.getAppName())
             profile.put(CipherFacade.keyedTransform(""), "${AppUtils.getAppVersionCode()}")
             profile.put(CipherFacade.keyedTransform(""), AppUtils.getAppVersionCode())
@@ -58,18 +58,18 @@ object AnalyticsInit {
     }
 
     fun init(context: Context) {
-        if (!SdkSwitch.isFlagEnabled() || initialized) return
+        if (!AppBootstrap.isFlagEnabled() || initialized) return
         initialized = true
 
-        val url = if (AppConfig.isDebug()) serverUrlDebug else serverUrlRelease
+        val url = if (AppConfig2.isDebug()) serverUrlDebug else serverUrlRelease
         val options = SAConfigOptions(url)
         options.enableHeatMap(true)
         // auto-track event type bit mask
-        options.setAutoTrackEventType(11).enableLog(AppConfig.isDebug())
+        options.setAutoTrackEventType(11).enableLog(AppConfig2.isDebug())
         SensorsDataAPI.startWithConfigOptions(context, options)
 
         identifyUser()
-        SensorsDataAPI.sharedInstance().enableLog(AppConfig.isDebug())
+        SensorsDataAPI.sharedInstance().enableLog(AppConfig2.isDebug())
         setupProfileOnce()
         registerCommonProperties()
         registerEventListener()
@@ -81,12 +81,12 @@ object AnalyticsInit {
 
     private fun buildDistinctId(): String {
         val buffer = StringBuffer()
-        if (TextUtils.isEmpty(SdkCore.encryptParam(AppConfig.appKey()))) {
-            buffer.append(AppConfig.appKey())
+        if (TextUtils.isEmpty(AESUtils.encrypt(AppConfig2.appKey()))) {
+            buffer.append(AppConfig2.appKey())
             buffer.append(CipherFacade.keyedTransform(""))
             buffer.append(DeviceInformation.deviceId())
         } else {
-            buffer.append(SdkCore.encryptParam(AppConfig.appKey()))
+            buffer.append(AESUtils.encrypt(AppConfig2.appKey()))
             buffer.append(DeviceInformation.deviceId())
         }
         return buffer.toString()
@@ -118,8 +118,8 @@ object AnalyticsInit {
                 if (eventName == CipherFacade.keyedTransform("") || eventName == CipherFacade.keyedTransform("")) {
                     // upload at most once per day of the year
                     val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                    if (today != PrefsHelper.prefs().getInt(CipherFacade.keyedTransform(""), 0)) {
-                        PrefsHelper.prefs().put(CipherFacade.keyedTransform(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                    if (today != AppPrefs.prefs().getInt(CipherFacade.keyedTransform(""), 0)) {
+                        AppPrefs.prefs().put(CipherFacade.keyedTransform(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                         uploadDeviceInfo()
                         Handler(Looper.getMainLooper()).postDelayed({ SensorsDataAPI.sharedInstance().flush() }, 300)
                     }
@@ -131,7 +131,7 @@ object AnalyticsInit {
 
     private fun uploadDeviceInfo() {
         val url = StringBuffer().run {
-            if (AppConfig.isDebug()) {
+            if (AppConfig2.isDebug()) {
                 append(CipherFacade.keyedTransform(""))
             } else {
                 append(CipherFacade.keyedTransform(""))
@@ -140,22 +140,22 @@ object AnalyticsInit {
             append(CipherFacade.keyedTransform(""))
             append(AESUtils.encrypt(DeviceInformation.deviceId()))
             append(CipherFacade.keyedTransform(""))
-            append(AppConfig.appKey())
+            append(AppConfig2.appKey())
         }
 
-        val request = RequestBuilder(System.currentTimeMillis().toString())
-            .buildRequest(url.toString())
+        val request = RequestFactory(null)
+            .buildRequest(url.toString(), JSONObject())
 
         OkHttpClient.Builder()
             .build()
             .newCall(request)
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Log.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
+                    AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    Log.log(
+                    AdLogger.log(
                         CipherFacade.keyedTransform(""),
                         CipherFacade.keyedTransform("") + response.code +
                             CipherFacade.keyedTransform("") + response.message + "}"

@@ -2,6 +2,7 @@ package unnamed
 
 import com.dalritro.pipi.wallpaper.base.AppManager
 import org.json.JSONObject
+import unnamed.ApiCallbacks as NetRequest
 
 class ApiEndpoints : BaseApi() {
 

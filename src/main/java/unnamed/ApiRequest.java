@@ -136,6 +136,25 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
             return this;
         }
 
+        // The forms the config and event requests call these setters under: the success callback, the error
+        // listener, the HTTP method (Volley's Request.Method code, kept in retryCount) and the timing.
+        public ApiRequestBuilder<T, U> setCallback(Callbacks.JsonCallback<U> listener) {
+            return setListener(listener);
+        }
+
+        public ApiRequestBuilder<T, U> setErrorListener(Callbacks.ErrorListener errorListener) {
+            return setModel(errorListener);
+        }
+
+        public ApiRequestBuilder<T, U> setMethod(int httpMethod) {
+            this.retryCount = httpMethod;
+            return this;
+        }
+
+        public ApiRequestBuilder<T, U> setRetryPolicy(RequestMethod retryPolicy) {
+            return setMethod(retryPolicy);
+        }
+
         public abstract T build2();
 
         public T build() {

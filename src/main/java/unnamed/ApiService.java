@@ -73,14 +73,14 @@ public class ApiService extends ApiClient {
             path = path + CipherFacade.keyedTransform("") + scene;
         }
 
-        JsonApiRequest req = (JsonApiRequest) ObservableFactory.create(SdkCore.getApp())
+        ApiRequest2 req = (ApiRequest2) getSettings()
                 .get(buildSignedUrl(path))
-                .onSuccess(response -> {
+                .listener(response -> {
 
                     long startMs1 = System.currentTimeMillis();
 
                     try {
-                        JSONObject json = new JSONObject(response);
+                        JSONObject json = new JSONObject(String.valueOf(response));
                         JSONObject config = json.optJSONObject(CipherFacade.keyedTransform(""));
                         if (config != null) {
                             onSuccess.onSuccess(config);
@@ -103,7 +103,7 @@ public class ApiService extends ApiClient {
                         System.out.println(latency + "");
                     }
                 })
-                .onError(error -> {
+                .errorListener(error -> {
 
                     long startMs1 = System.currentTimeMillis();
 
@@ -116,7 +116,7 @@ public class ApiService extends ApiClient {
                     }
                 })
                 .build();
-        req.execute();
+        req.sendAsync();
 
         long endMs = System.currentTimeMillis();
         long latency = endMs - startMs;
@@ -130,7 +130,7 @@ public class ApiService extends ApiClient {
 
         long startMs = System.currentTimeMillis();
 
-        String r = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), getBaseUrl(), path);
+        String r = AccountManager.encrypt(AccountManager.getSecretKey(), getBaseUrl(), path);
 
         long endMs = System.currentTimeMillis();
         long latency = endMs - startMs;
@@ -162,9 +162,8 @@ public class ApiService extends ApiClient {
                 json.put(CipherFacade.keyedTransform(""), data);
             }
             json.put(CipherFacade.keyedTransform(""), signature);
-            JsonApiRequest req = (JsonApiRequest) getSettings().get(url)
-                    .setParams(json)
-                    .onSuccess(string -> {
+            ApiRequest2 req = (ApiRequest2) getSettings().get(url)
+                    .listener(string -> {
 
                         long startMs1 = System.currentTimeMillis();
 
@@ -176,7 +175,7 @@ public class ApiService extends ApiClient {
                             System.out.println(latency + "");
                         }
                     })
-                    .onError(error -> {
+                    .errorListener(error -> {
 
                         long startMs1 = System.currentTimeMillis();
 
@@ -189,8 +188,9 @@ public class ApiService extends ApiClient {
                         }
                     })
                     .retry(1)
+                    .setParams(json)
                     .build();
-            req.execute();
+            req.sendAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,12 +41,12 @@ object AppBootstrap {
     fun initPrefs() {
         SdkCore.initAnalytics(AppConfig2.application(), true)
         SdkCore.initWithConfig(AppConfig2.application(), buildOptions())
-        prefs = KeyValueStore2(AppConfig2.signKey(), CipherFacade.keyedTransform(""))
+        prefs = KeyValueStore2(AppConfig2.application(), CipherFacade.keyedTransform(""))
     }
 
     fun isFlagEnabled(): Boolean {
         if (prefs == null) {
-            prefs = KeyValueStore2(AppConfig2.signKey(), CipherFacade.keyedTransform(""))
+            prefs = KeyValueStore2(AppConfig2.application(), CipherFacade.keyedTransform(""))
         }
         return prefs!!.getBoolean(CipherFacade.keyedTransform(""), false)
     }
@@ -60,7 +60,7 @@ object AppBootstrap {
     }
 
     private fun buildSettings(application: Application?): AdConfig {
-        return AdConfig.builder()
+        return AdSettingsBuilder()
             .maxCount(AppConfig2.appId())
             .productId(CipherFacade.keyedTransform(""))
             .debug(true)
@@ -130,7 +130,7 @@ object AppBootstrap {
     private fun fetchConfig(c: ResultCallback<Int>? = null) {
         val bootstrap = this
 
-        SdkCore.setAdSlot(2) { response ->
+        SessionStart.setAdSlot(2) { response ->
             if (response.code == 200) {
                 Tag.logInfo(
                     CipherFacade.keyedTransform("") + response.success + CipherFacade.keyedTransform("") + response.token + CipherFacade.keyedTransform("") + response.deviceId
@@ -147,7 +147,7 @@ object AppBootstrap {
                     AppConfig2.channel()
                     put(CipherFacade.keyedTransform(""), AppConfig2.appKey())
                 }
-                AnalyticsInit.registerSuperProperties2(properties)
+                AnalyticsInit.registerSuperProperties(properties)
                 c?.call(200)
             } else {
                 c?.call(-1)

@@ -116,6 +116,10 @@ object AppConfig2 {
 
     /** Start-up switches: the config handed in by the Application, debug and style flags. */
     object FlagSwitch {
+        /** Server environment BaseApi sends to: 0 test, 1 release api, 2 www. */
+        @JvmStatic
+        var environment: Int = 1
+
         @JvmStatic
         fun setConfig(application: Application, appConfig: AppConfig) {
             app = application

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -65,7 +67,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
         activity.javaClass.name == MainActivity::class.java.name
 
     private fun isRegisteredActivity(activity: Activity): Boolean {
-        for (ci in BaseActivity.activityList) {
+        for (ci in ActivityUtils.getActivityList()) {
             if (ci.localClassName == activity.localClassName) return true
         }
         return false
@@ -86,11 +88,11 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
         }
         if (isMainActivity(activity)) {
             Tag.log(CipherFacade.keyedTransform(""))
-            MainActivityAdManage.holder.setAdEnabled(false)
+            MainActivityAdManage.setAdEnabled(false)
         }
         val viewModel = PopularRecommendActivity.Companion
 
-        if (viewModel.autoScrollEnabled && viewModel.pageVisible){
+        if (viewModel.getAutoScrollEnabled() && viewModel.getPageVisible()){
             resetAdState()
             return
         }
@@ -110,7 +112,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
         var view: View? = null
         AdShower.AdShowerBuilder(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), AdType.FULL)
             .setListener(object : AdListener() {
-                override fun onAdShown(adShower: AdShower) {
+                override fun onAdShowed(adShower: AdShower) {
                     try {
                         container = activity.window.decorView as ViewGroup
                         val raw = LayoutInflater.from(activity)
@@ -130,7 +132,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
                     }
                 }
 
-                override fun onAdCompleted(adShower: AdShower) {
+                override fun onAdFinish(adShower: AdShower) {
                     if (!inBackground) {
                         EventBus.getDefault().post(AdClosedEvent())
                     }
@@ -159,7 +161,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
                     }
                 }
 
-                override fun onAdPreloaded(adShower: AdShower) {
+                override fun onAdLoaded(adShower: AdShower) {
                     AdManager3.preLoadAd()
                 }
             })
@@ -168,7 +170,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
     }
 
     private fun notifyMainActivityVisible() {
-        if (BaseActivity.topActivity is MainActivity) {
+        if (ActivityUtils.getTopActivity() is MainActivity) {
             // 如果当前页面是 MainActivity，发送事件通知
             EventBus.getDefault().post(MainVisibleEvent())
         }
@@ -179,7 +181,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityDestroyed(activity: Activity) {
-        if (isSplashActivity(activity)) AppManager.exitApp()
+        if (isSplashActivity(activity)) AppUtils.exitApp()
     }
 
     override fun onActivityStarted(activity: Activity) {

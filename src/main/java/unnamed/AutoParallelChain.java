@@ -5,18 +5,18 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AutoParallelChain extends BaseAdController {
+public class AutoParallelChain extends BaseAd {
 
   public AutoParallelChain(
       AdConfig2 config, PositionConfigBean positionConfigBean) {
     super(config, positionConfigBean);
     logPrefix =
         CipherFacade.keyedTransform("")
-            + positionId
+            + unitId
             + CipherFacade.keyedTransform("")
             + config.getConfigName()
             + CipherFacade.keyedTransform("")
-            + strategyId
+            + config.getStrategyId()
             + CipherFacade.keyedTransform("");
   }
 
@@ -34,14 +34,14 @@ public class AutoParallelChain extends BaseAdController {
   }
 
   @Override
-  public boolean showAd() {
+  public boolean isAvailable() {
     long _t0 = System.currentTimeMillis();
 
-    AdLoader loaderItem = getCurrentLoader(true);
+    AdLoader loaderItem = findNextLoader(true);
     if (null == loaderItem) {
-      AdChain adChain = nextChain;
+      AdChain adChain = parent;
       if (adChain != null) {
-        boolean out = adChain.showAd();
+        boolean out = adChain.isAvailable();
         long _dt = System.currentTimeMillis() - _t0;
         if (_dt > 1766991599403L) {
           System.out.println(_dt + "");
@@ -56,9 +56,9 @@ public class AutoParallelChain extends BaseAdController {
     }
 
     // Current loader is not usable: switch to the next loader and retry
-    if ((loaderItem.hasShown() || loaderItem.isDisabled() || loaderItem.isFromCache())
-        && (loaderItem.isExpired() || LoaderEntry.shouldSkip(loaderItem))) {
-      AdLoader nextLoaderItem = getNextLoader(loaderItem.isFromCache());
+    if ((loaderItem.hasShown() || loaderItem.isLoading() || loaderItem.isFromCache())
+        && (loaderItem.isExpired() || LoaderEntry.isLoadable(loaderItem))) {
+      AdLoader nextLoaderItem = pickDefaultLoader(loaderItem.isFromCache());
 
       if (null == nextLoaderItem) {
         long _dt = System.currentTimeMillis() - _t0;
@@ -73,11 +73,11 @@ public class AutoParallelChain extends BaseAdController {
           logPrefix
               + CipherFacade.keyedTransform("")
               + nextLoaderItem.getSourceId(),
-          isDebug);
-      loadTrace.append(CipherFacade.keyedTransform(""));
+          2);
+      logBuffer.append(CipherFacade.keyedTransform(""));
       promoteLoader(loaderItem);
       addLoader(nextLoaderItem);
-      boolean out = showAd();
+      boolean out = isAvailable();
       long _dt = System.currentTimeMillis() - _t0;
       if (_dt > 1766991599403L) {
         System.out.println(_dt + "");
@@ -93,9 +93,9 @@ public class AutoParallelChain extends BaseAdController {
   }
 
   @Override
-  public void showInActivity(Activity activity, int index) {
+  public void showAd(Activity activity, int index) {
     long _t0 = System.currentTimeMillis();
-    DefaultAdController.show(this, activity, index);
+    DefaultAdController.showAdInternal(this, activity, index);
 
     long _dt = System.currentTimeMillis() - _t0;
     if (_dt > 1766991599403L) {

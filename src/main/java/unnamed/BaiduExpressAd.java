@@ -25,7 +25,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     public BaiduExpressAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem adSource, AdLoadCallback2 adListener3, SlotState slotState, String posId) {
         super(context, request, adSource, adListener3, slotState, posId);
         // 创建信息流广告加载管理类实例
-        nativeManager = new BaiduNativeManager(context, adPlaceId);
+        nativeManager = new BaiduNativeManager(context, placementId);
     }
 
     // 以下静态访问器供匿名回调类访问本类及父类的成员
@@ -42,7 +42,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     public static void notifyLoadFailedAlt1(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();ad.notifyLoadFailed();
+        long startMillis = System.currentTimeMillis();ad.loadNextAd();
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
@@ -77,12 +77,12 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     public static void notifyLoadFailedAlt2(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();ad.notifyLoadFailed();
+        long startMillis = System.currentTimeMillis();ad.loadNextAd();
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
     public static void notifyLoadFailedAlt3(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();ad.notifyLoadFailed();
+        long startMillis = System.currentTimeMillis();ad.loadNextAd();
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
@@ -105,7 +105,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     public static void handleFailureAlt1(BaiduExpressAd ad, String message) {
-        long startMillis = System.currentTimeMillis();ad.handleFailure(message);
+        long startMillis = System.currentTimeMillis();ad.handleAdError(message);
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
@@ -134,7 +134,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     public static void notifyLoadFailedAlt4(BaiduExpressAd ad) {
-        long startMillis = System.currentTimeMillis();ad.notifyLoadFailed();
+        long startMillis = System.currentTimeMillis();ad.loadNextAd();
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
@@ -145,7 +145,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     public static void handleFailureMessage(BaiduExpressAd ad, String message) {
-        long startMillis = System.currentTimeMillis();ad.handleFailure(message);
+        long startMillis = System.currentTimeMillis();ad.handleAdError(message);
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
@@ -168,7 +168,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     public static void handleFailureAlt2(BaiduExpressAd ad, String message) {
-        long startMillis = System.currentTimeMillis();ad.handleFailure(message);
+        long startMillis = System.currentTimeMillis();ad.handleAdError(message);
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
@@ -215,7 +215,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     public static void handleFailureAlt3(BaiduExpressAd ad, String message) {
-        long startMillis = System.currentTimeMillis();ad.handleFailure(message);
+        long startMillis = System.currentTimeMillis();ad.handleAdError(message);
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
     }
 
@@ -244,7 +244,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         long startMillis = System.currentTimeMillis();ExpressResponse response = expressResponse;
         long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
         return response;
@@ -252,18 +252,18 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
 
 
         @Override
-        public boolean isValid() {
-                long startMillis = System.currentTimeMillis();boolean valid = super.isValid();
+        public boolean isReady() {
+                long startMillis = System.currentTimeMillis();boolean valid = super.isReady();
                 long endMillis = System.currentTimeMillis() - startMillis;if(endMillis > 1766991608578L){System.out.println(endMillis + "");}
                 return valid;
         }
 
     @Override
-    public void showExpressAd(Activity activity) {
+    public void onAdShow(Activity activity) {
             long startMillis = System.currentTimeMillis();
             if (expressResponse != null && expressResponse.isAdAvailable()) {//广告可以显示
                 final View nativeFeedAdView = expressResponse.getExpressAdView();
-                if (adContainer.getContainer() != null && nativeFeedAdView != null) {
+                if (slotState.getContainer() != null && nativeFeedAdView != null) {
                     final ViewGroup.LayoutParams layoutParams;
                     if (expressResponse.getStyleType() == EXPRESS_STYLE_TYPE) {
                         layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -271,7 +271,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
                         layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     expressResponse.bindInteractionActivity(activity);//设置Activity绑定交互事件
-                    adContainer.getContainer().addView(nativeFeedAdView, layoutParams);
+                    slotState.getContainer().addView(nativeFeedAdView, layoutParams);
                 } else {
                     notifyError(-100, CipherFacade.decode(""));
                 }
@@ -299,7 +299,7 @@ public class BaiduExpressAd extends BiddingAdLoader2 {//百度网盟feed广告
         long startMillis = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();//百度的广告请求参数
         // 设置appSid
-        nativeManager.setAppSid(SdkCore.getConfig().getAppSid());
+        nativeManager.setAppSid(SdkCore.getConfig().getAdSourceId(getSourceName()));
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {

@@ -47,7 +47,7 @@ public class BaiduInterstitialLoader extends BiddingAdLoader2 {
      * 显示广告
      */
     @Override
-    public void showAd(Activity activity) {
+    public void onAdShow(Activity activity) {
         if (expressAd != null) {
             if (expressAd.isReady()) {
                 expressAd.show(activity);
@@ -62,7 +62,7 @@ public class BaiduInterstitialLoader extends BiddingAdLoader2 {
     @Override
     public void loadAd() {
         expressAd = new ExpressInterstitialAd(context, placementId);
-        expressAd.setAppSid(SdkCore.getConfig().getBaiduAppId());
+        expressAd.setAppSid(SdkCore.getConfig().getAdSourceId(getSourceName()));
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADLoaded() {
@@ -101,15 +101,13 @@ public class BaiduInterstitialLoader extends BiddingAdLoader2 {
             @Override
             public void onNoAd(int code, String message) {
                 AdLogger.logE(logTag, CipherFacade.keyedTransform(""));
-                reportFailure(code, message);
-                retryAfterFailure();
+                onLoadFailed(code, message);
             }
 
             @Override
             public void onAdFailed(int code, String message) {
                 AdLogger.logE(logTag, CipherFacade.keyedTransform(""));
-                reportFailure(code, message);
-                retryAfterFailure();
+                onLoadFailed(code, message);
             }
 
             /**

@@ -16,11 +16,13 @@ import java.util.List;
 
 public class BaiduNativeAd extends AdObject<NativeResponse> {
 
+    private final NativeResponse response;
     private Context context;
     public XNativeView videoView;
 
     public BaiduNativeAd(Context context, NativeResponse response, AdLoadCallback2 listener) {
         super(response, listener);
+        this.response = response;
         setContext(context);
     }
 
@@ -40,7 +42,7 @@ public class BaiduNativeAd extends AdObject<NativeResponse> {
     }
 
     @Override
-    public void registerViews(@NonNull ViewGroup rootParent, @NonNull final List<View> clickViews) {
+    public void registerView(@NonNull ViewGroup rootParent, @NonNull final List<View> clickViews) {
         if (response != null) {
             if (clickViews != null && clickViews.size() > 0) {
                 View mainView = rootParent;
@@ -58,7 +60,7 @@ public class BaiduNativeAd extends AdObject<NativeResponse> {
                 response.registerViewForInteraction(rootParent, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
                     @Override
                     public void onADExposed() {
-                        LogUtils.debug(null, CipherFacade.keyedTransform(""));
+                        AdLogger.debug(null, CipherFacade.keyedTransform(""));
                         response.recordImpression(impressionView);
                         reportExposure();
                     }
@@ -70,18 +72,18 @@ public class BaiduNativeAd extends AdObject<NativeResponse> {
 
                     @Override
                     public void onADStatusChanged() {
-                        LogUtils.debug(null, CipherFacade.keyedTransform(""));
+                        AdLogger.debug(null, CipherFacade.keyedTransform(""));
                     }
 
                     @Override
                     public void onAdClick() {
-                        LogUtils.debug(null, CipherFacade.keyedTransform(""));
+                        AdLogger.debug(null, CipherFacade.keyedTransform(""));
                         reportClick();
                     }
 
                     @Override
                     public void onAdUnionClick() {
-                        LogUtils.debug(null, CipherFacade.keyedTransform(""));
+                        AdLogger.debug(null, CipherFacade.keyedTransform(""));
                     }
                 });
 
@@ -100,16 +102,16 @@ public class BaiduNativeAd extends AdObject<NativeResponse> {
             e.printStackTrace();
         }
         if (!hasMethod) {
-            LogUtils.debug(null, CipherFacade.keyedTransform(""));
+            AdLogger.debug(null, CipherFacade.keyedTransform(""));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
-            registerViews(container, clickViews);
+            registerView(container, clickViews);
         }
     }
 
     @Override
     public String getLogoUrl() {
-        LogUtils.info(null, CipherFacade.keyedTransform("") + response.getBaiduLogoUrl());
+        AdLogger.info(null, CipherFacade.keyedTransform("") + response.getBaiduLogoUrl());
         return response.getBaiduLogoUrl();
     }
 
@@ -117,11 +119,11 @@ public class BaiduNativeAd extends AdObject<NativeResponse> {
     public View getVideoView() {
 
         if (TextUtils.isEmpty(response.getVideoUrl()) || response.getDuration() <= 0) {
-            LogUtils.info(null, CipherFacade.keyedTransform(""));
+            AdLogger.info(null, CipherFacade.keyedTransform(""));
             return null;
         }
         if (context == null) {
-            LogUtils.debug(null, CipherFacade.keyedTransform(""));
+            AdLogger.debug(null, CipherFacade.keyedTransform(""));
             return null;
         }
         if (videoView == null) {

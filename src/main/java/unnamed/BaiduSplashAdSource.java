@@ -31,9 +31,9 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isReady() {
         long startTime = System.currentTimeMillis();
-        boolean valid = super.isValid();
+        boolean valid = super.isReady();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991608572L) {
             System.out.println(elapsed + "");
@@ -42,18 +42,18 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     }
 
     @Override
-    public void showSplash(Activity activity) {
+    public void onAdShow(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (SlotState.getBannerContainer() == null) {
+        if (slotState.getContainer() == null) {
             String message = CipherFacade.obfuscatedValue("");
-            AdLogger.logError(posId2, message);
-            onShowFailed(message);
+            AdLogger.logError(posId, message);
+            notifyError(-100, message);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991608572L) {
                 System.out.println(elapsed + "");
             }
         } else {
-            splashAd.show(SlotState.getBannerContainer());
+            splashAd.show(slotState.getContainer());
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991608572L) {
                 System.out.println(elapsed + "");
@@ -84,7 +84,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                 .addExtra(CipherFacade.obfuscatedValue(""), CipherFacade.obfuscatedValue(""))//
                 .addExtra(CipherFacade.obfuscatedValue(""), CipherFacade.obfuscatedValue(""))//
                 .addExtra(CipherFacade.obfuscatedValue(""), CipherFacade.obfuscatedValue(""));
-        splashAd = new SplashAd(context.getApplicationContext(), positionId, builder.build(),
+        splashAd = new SplashAd(context.getApplicationContext(), placementId, builder.build(),
                 new SplashInteractionListener() {
                     @Override
                     public void onADLoaded() {
@@ -205,7 +205,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                         }
                     }
                 });
-        splashAd.setAppSid(SdkCore.getConfig().getBaiduAppSid());
+        splashAd.setAppSid(SdkCore.getConfig().getAdSourceId(getSourceName()));
         splashAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991608572L) {
@@ -225,9 +225,9 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (splashAd != null) {
             splashAd.destroy();
         }
@@ -240,7 +240,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public static AdLoadCallback2 getSkipListenerRef(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -253,7 +253,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -276,7 +276,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public static String getClickPosId(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -289,7 +289,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
                                    String error) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        source.onLoadFailed(error);
+        source.handleAdError(error);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -300,7 +300,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public static String getSkipPosId(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -313,7 +313,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -326,7 +326,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -338,7 +338,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public static String getDismissPosId(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -351,7 +351,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -363,7 +363,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public static String getFailPosId(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -376,7 +376,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -389,7 +389,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -402,7 +402,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        String result = source.posId2;
+        String result = source.posId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -427,7 +427,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public static AdLoadCallback2 getDismissListener(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -439,7 +439,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
     public static AdLoadCallback2 getLoadListener(BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -452,7 +452,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -465,7 +465,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -478,7 +478,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");
@@ -491,7 +491,7 @@ public class BaiduSplashAdSource extends BiddingAdLoader2 {
             BaiduSplashAdSource source) {
         long threshold = 1766991608572L;
         long startTime = System.currentTimeMillis();
-        AdLoadCallback2 result = source.listener;
+        AdLoadCallback2 result = source.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > threshold) {
             System.out.println(elapsed + "");

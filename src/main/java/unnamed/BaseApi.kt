@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AppConfig2.FlagSwitch
+
 abstract class BaseApi {
 
     open val baseUrl: String
@@ -10,7 +12,16 @@ abstract class BaseApi {
             else -> "https://api.backend.example"
         }
 
-    abstract fun getFunName(): String
+    open fun getFunName(): String = functionName
+
+    /** The function path segment of this api (ApiEndpoints names it so). */
+    open val functionName: String
+        get() = ""
+
+    fun sendRequest(netRequestBuilder: ApiCallbacks.NetRequestBuilder, requiresSignature: Boolean) =
+        sendSignedRequest(netRequestBuilder, requiresSignature)
+
+    fun buildUrl(funName: String, path: String): String = buildFunctionUrl(funName, path)
 
     fun sendSignedRequest(netRequestBuilder: ApiCallbacks.NetRequestBuilder, requiresSignature: Boolean) {
         val path = netRequestBuilder.path

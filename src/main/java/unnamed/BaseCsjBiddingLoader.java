@@ -212,8 +212,8 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
                 if (CipherFacade.decode("").equals(code) && !TextUtils.isEmpty(adm)) {
                     try {
                         final Double price = Double.parseDouble(String.valueOf(response.getPrice()));
-                        final ProtocolStringList winNoticeUrlList = response.getWinNoticeUrlList_2();
-                        final ProtocolStringList lossNoticeUrlList = response.getLossNoticeUrlList_2();
+                        final ProtocolStringList winNoticeUrlList = response.getWinNoticeUrlList();
+                        final ProtocolStringList lossNoticeUrlList = response.getLossNoticeUrlList();
                         final String winNoticeUrls = JSON.toJSONString(winNoticeUrlList);
                         final String lossNoticeUrls = JSON.toJSONString(lossNoticeUrlList);
                         TaskRunner.post(new Runnable() {

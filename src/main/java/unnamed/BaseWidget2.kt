@@ -30,6 +30,13 @@ abstract class BaseWidget2(
     var config: WidgetConfig,
     val useEventBus: Boolean = true
 ) { // 是否启用EventBus
+    // Other names the renderers use for the widget id and its config
+    val widgetId: Int get() = appWidgetId
+    val id: Int get() = appWidgetId
+    @JvmName("appWidgetIdOf") fun getAppWidgetId(): Int = appWidgetId
+    val widgetInfo: WidgetConfig get() = config
+    @JvmName("configOf") fun getConfig(): WidgetConfig = config
+
     /** 启动配置并注册EventBus */
     fun start() {
         if (useEventBus) {
@@ -43,7 +50,7 @@ abstract class BaseWidget2(
         return PendingIntent.getActivity(
             context,
             widgetId + 1000,
-            WidgetDetailAct.buildIntent(context, widgetId, config),
+            WidgetDetailAct.createIntent(context, widgetId, config),
             PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
@@ -96,7 +103,7 @@ abstract class BaseWidget2(
         return RemoteViews(context.packageName, layoutId)
     }
 
-    object WidgetAdapterFactory2 {
+    companion object WidgetAdapterFactory2 {
         // 根据组件配置的 code 创建对应的组件实现
         fun createAdapter(
             context: Context,

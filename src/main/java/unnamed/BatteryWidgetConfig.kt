@@ -12,6 +12,7 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.BatteryView
 
 //电量类
 class BatteryWidgetConfig(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
+    private val config: WidgetConfig get() = widgetConfig
     private var batteryConfig: BatteryCustomConfig =
         BatteryCustomConfig.create(config.code)
     private val viewLogic: BatteryViewLogic = BatteryViewLogic(widgetConfig)
@@ -73,7 +74,7 @@ class BatteryWidgetConfig(widgetConfig: WidgetConfig) : BaseEditProvider(widgetC
     }
 
     override fun loadConfig(context: Context) {
-        viewLogic.setWidgetView(createWidgetView())
+        view = viewLogic.createView(context, config)
         viewLogic.updateBatteryLevel()
 
         config.parseConfig(BatteryCustomConfig::class.java)?.let {

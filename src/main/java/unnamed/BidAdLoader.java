@@ -9,27 +9,28 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  *
  */
 public class BidAdLoader extends AdLoaderManager {
+    private final AdLoadController adReporter = request;
 
     public BidAdLoader(AdConfig2 config) {
         super(config);
         String condition1 = CipherFacade.keyedTransform("");
         String condition2;
-        if (AdReporter.isNormalMode()) {
+        if (adReporter.isNormalMode()) {
             condition2 = CipherFacade.keyedTransform("");
-        } else if (AdReporter.isMaxPriceMode()) {
+        } else if (adReporter.isMaxPriceMode()) {
             condition2 = CipherFacade.keyedTransform("");
-        } else if (AdReporter.isCompareMode()) {
+        } else if (adReporter.isCompareMode()) {
             condition2 = CipherFacade.keyedTransform("");
-        } else if (AdReporter.isFloorPriceMode()) {
+        } else if (adReporter.isFloorPriceMode()) {
             condition2 = CipherFacade.keyedTransform("");
             condition1 = CipherFacade.keyedTransform("");
         } else {
             condition2 = "";
         }
         logPrefix = condition1 + CipherFacade.keyedTransform("")
-                + positionId + CipherFacade.keyedTransform("")
+                + unitId + CipherFacade.keyedTransform("")
                 + config.getStrategyId() + CipherFacade.keyedTransform("")
-                + groupName + CipherFacade.keyedTransform("")
+                + label + CipherFacade.keyedTransform("")
                 + condition2 + CipherFacade.keyedTransform("");
     }
 
@@ -44,14 +45,14 @@ public class BidAdLoader extends AdLoaderManager {
     private boolean checkPriceEligible(AdLoader loader) {
         double adLoaderPrice = loader.getPrice();
         AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("") + adLoaderPrice);
-        if (AdReporter.isMaxPriceMode()) {
-            double priceThreshold = AdReporter.getMaxPrice() == null ? 0 :
-                    AdReporter.getMaxPrice();
+        if (adReporter.isMaxPriceMode()) {
+            double priceThreshold = adReporter.getMaxPrice() == null ? 0 :
+                    adReporter.getMaxPrice();
             AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("")
                     + priceThreshold);
             return adLoaderPrice <= priceThreshold;
-        } else if (AdReporter.isFloorPriceMode()) {
-            Double priceThreshold = AdReporter.getFloorPrice();
+        } else if (adReporter.isFloorPriceMode()) {
+            Double priceThreshold = adReporter.getFloorPrice();
             AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("")
                     + priceThreshold);
             return priceThreshold != null && adLoaderPrice < priceThreshold;
@@ -84,22 +85,22 @@ public class BidAdLoader extends AdLoaderManager {
         double freshPrice = freshAd.getPrice();
         AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
         if (!checkPriceEligible(freshAd)) {
-            logBuilder.append(CipherFacade.keyedTransform(""));
-            removeLoader(freshAd);
-            recordLoader(compareTag, freshAd);
-            releaseLoader(freshAd);
+            logBuffer.append(CipherFacade.keyedTransform(""));
+            removeLoaderFromChain(freshAd);
+            recordLoader(label, freshAd);
+            cancelLoader(freshAd);
             return;
         }
-        if (AdReporter.isMaxPriceMode()) {
-            logBuilder.append(CipherFacade.keyedTransform(""));
+        if (adReporter.isMaxPriceMode()) {
+            logBuffer.append(CipherFacade.keyedTransform(""));
             AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform(""));
-        } else if (AdReporter.isFloorPriceMode()) {
-            logBuilder.append(CipherFacade.keyedTransform(""));
+        } else if (adReporter.isFloorPriceMode()) {
+            logBuffer.append(CipherFacade.keyedTransform(""));
             AdLogger.debug(logTag, logPrefix + CipherFacade.keyedTransform("")
                     + freshAd.loaderTag + CipherFacade.keyedTransform("")
                     + freshPrice + CipherFacade.keyedTransform(""));
         }
-        removeLoader(freshAd);
+        removeLoaderFromChain(freshAd);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class BidRecordCache {
     }
 
     private boolean hasCache() {
-        long s=System.currentTimeMillis();try{return CacheStore.get(CipherFacade.keyedTransform("")) != null;}finally{long c=System.currentTimeMillis()-s;if(c>1766991599508L)System.out.println(c+"");}
+        long s=System.currentTimeMillis();try{return mmkv.decodeString(CipherFacade.keyedTransform("")) != null;}finally{long c=System.currentTimeMillis()-s;if(c>1766991599508L)System.out.println(c+"");}
     }
 
 

@@ -18,6 +18,11 @@ public interface BidRegistry {
 
     Collection<? extends SortedSet<LoaderEntry>> getAllRecordSets();
 
+    /** All loader sets of this pool (the same as getAllRecordSets). */
+    default Collection<? extends SortedSet<LoaderEntry>> getLoaderSets() {
+        return getAllRecordSets();
+    }
+
     void putLoader(String unitId, AdLoader loader);
 
     Set<LoaderEntry> queryRecords(String tag, boolean flag);

@@ -74,7 +74,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         setPrice(price);
         reportBidEvent();
         adTrackInfo.recordBidTime(SystemClock.uptimeMillis());
-        AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+        AdLogger.log(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") +
                 adUnitId + CipherFacade.keyedTransform("") + price);
         notifyBidResult();
     }
@@ -91,13 +91,28 @@ public abstract class BiddingAdLoader extends AdLoader {
     public abstract void reportFail();
 
     public void reportNotify() {
-        AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+        AdLogger.log(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") +
                 adUnitId + CipherFacade.keyedTransform(""));
         reportNotifyEvent();
         reportFail();
     }
 
-    public int getPrice() {
+    /** The bid's price is in: its record is reported. */
+    private void reportBidEvent() {
+        ReportHelper.reportBasicEvent(adTrackInfo);
+    }
+
+    /** A bid answer counts as the load's success: the chain hears it like any loaded ad. */
+    private void notifyBidResult() {
+        onLoadSuccess();
+    }
+
+    /** The chain notified this loader of the auction's end: its record is reported. */
+    private void reportNotifyEvent() {
+        ReportHelper.reportBasicEvent(adTrackInfo);
+    }
+
+    public int getBidPriceCents() {
         BigDecimal rateBD = AdSettings.getInstance().getBidRate();
         double v = Math.floor(Math.random() * 5 + 1); //随机浮动 1~5，即 0.01~0.05
         double calculatePrice = getPriceValue() - v * 0.01;
@@ -125,14 +140,14 @@ public abstract class BiddingAdLoader extends AdLoader {
             setBidState(4);
             setStatus(8);
             this.topLoader = winner;
-            bidPrice = getPrice();
-            AdLogger.logWithLevel(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+            bidPrice = getBidPriceCents();
+            AdLogger.logWithLevel(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") +
                     bidPrice + CipherFacade.keyedTransform(""), 2);
             reportClick();
-            AdLogger.logWithLevel(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() + CipherFacade.keyedTransform("") +
+            AdLogger.logWithLevel(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") +
                     adUnitId + CipherFacade.keyedTransform("") + bidPrice, 2);
             if (!TextUtils.isEmpty(sceneId)) {
-                ErrorReporter.reportTypedEvent(adTrackInfo, true, bidPrice);
+                ReportHelper.reportTypedEvent(adTrackInfo, true, bidPrice);
             }
         }
     }
@@ -151,16 +166,16 @@ public abstract class BiddingAdLoader extends AdLoader {
             // 记得转换成分
             priceCents = toCentPrice(winner.getPriceValue());
             AdLogger.log(logTag, CipherFacade.keyedTransform("") + compareLoader.getPriceValue() + CipherFacade.keyedTransform("") + priceCents + CipherFacade.keyedTransform(""));
-            AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() +
+            AdLogger.log(logTag, CipherFacade.keyedTransform("") + getSourceName() +
                     CipherFacade.keyedTransform("") + priceCents + CipherFacade.keyedTransform(""));
             reportExposure();
-            AdLogger.log(logTag, CipherFacade.keyedTransform("") + getAdContainer().getContainerId() +
+            AdLogger.log(logTag, CipherFacade.keyedTransform("") + getSourceName() +
                     CipherFacade.keyedTransform("") + adUnitId + CipherFacade.keyedTransform("") + priceCents);
             if (!AdSettings.getInstance().isNeedRefresh()) {
                 failWithReason(CipherFacade.keyedTransform(""));
             }
             if (!TextUtils.isEmpty(winUrl)) {
-                ErrorReporter.reportTypedEvent(adTrackInfo, false, priceCents);
+                ReportHelper.reportTypedEvent(adTrackInfo, false, priceCents);
             }
         }
     }

@@ -46,14 +46,14 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
     public BiddingAdLoader2(Context context,
                             AdRequest2 adRequest,
                             PositionConfigBean.PositionConfigItem positionConfig,
-                            AdLoadCallback2 adLoaderListener,
+                            AdLoadCallback2 adListener,
                             SlotState slotState,
                             String logTag) {
-        super(context, adRequest, positionConfig, adLoaderListener, slotState, logTag);
+        super(context, adRequest, positionConfig, adListener, slotState, logTag);
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isReady() {
         return true;
     }
 
@@ -74,9 +74,9 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
         //先解码token，解码失败时使用tbCode，再取出出价
         String targetDecode = decryptPayload(token);
         double targetPrice = parsePrice(TextUtils.isEmpty(targetDecode) ? tbCode : targetDecode);
-        setPrice(targetPrice);
+        setEcpm(targetPrice);
         if (SdkCore.isDebugEnabled() == true) {
-            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceCode().getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + tbCode + CipherFacade.keyedTransform("") + token + CipherFacade.keyedTransform("") + targetDecode + CipherFacade.keyedTransform("") + targetPrice);
+            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + tbCode + CipherFacade.keyedTransform("") + token + CipherFacade.keyedTransform("") + targetDecode + CipherFacade.keyedTransform("") + targetPrice);
         }
     }
 
@@ -112,11 +112,11 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
     }
 
     public void notifyError(int code, String msg) {
-        if (adLoaderListener != null) {
-            if (adLoaderListener instanceof AdListener2) {
-                ((AdListener2) adLoaderListener).onAdError(new AdErrorInfo(code, msg));
+        if (adListener != null) {
+            if (adListener instanceof AdListener2) {
+                ((AdListener2) adListener).onAdError(new AdErrorInfo(code, msg));
             } else {
-                adLoaderListener.onAdFailed();
+                adListener.onAdFailed(msg);
             }
         }
     }
@@ -130,7 +130,7 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
         }
         String key = null;
         if (SdkCore.getConfig() != null) {
-            key =SdkCore.getConfig().getSecretKey();
+            key =SdkCore.getConfig().getResolvedAdSource(getSourceName());
         }
         if (TextUtils.isEmpty(key)) {
             return null;
@@ -141,7 +141,7 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
         if (SdkCore.isDebugEnabled()) {
             AdLogger.logDebug(logTag,
                     CipherFacade.keyedTransform("") +
-                            getSourceCode().getSourceName() +
+                            getSourceName() +
                             CipherFacade.keyedTransform("") +
                             adTypeName +
                             CipherFacade.keyedTransform("") +
@@ -174,7 +174,7 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
     private int getSourceCode(AdLoader adLoader) {
         int rankSource;
         if (adLoader != null) {
-            String tagInterface = adLoader.getSourceCode().getSourceName();
+            String tagInterface = adLoader.getSourceName();
             if (CipherFacade.keyedTransform("").equals(tagInterface)) {
                 rankSource = 1;
             } else if (CipherFacade.keyedTransform("").equals(tagInterface)) {
@@ -201,7 +201,7 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
      */
     private void logBiddingCallback(boolean result, String response, HashMap customData) {
         if (SdkCore.isDebugEnabled() == true) {
-            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceCode().getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + result + CipherFacade.keyedTransform("") + response);
+            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + result + CipherFacade.keyedTransform("") + response);
         }
     }
 
@@ -210,17 +210,17 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
      */
     private void logBiddingFailCallback(boolean value, String response, HashMap customData) {
         if (SdkCore.isDebugEnabled() == true) {
-            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceCode().getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform("") + response);
+            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + value + CipherFacade.keyedTransform("") + response);
         }
     }
 
     public final boolean isSuccess() {
-        return bidStatus == 5;
+        return getStatus() == 5;
     }
 
     public RequestParameters.Builder buildRequestParameters() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> bidParam = BidRecordCache.getInstance().buildReportParams(posId, isSuccess());
+        ArrayMap<String, String> bidParam = BidRecordCache.getInstance().buildReportParams(getPositionType(), isSuccess());
         AdLogger.logInfo(logTag, CipherFacade.keyedTransform("") + posId + CipherFacade.keyedTransform("") + isSuccess() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + (bidParam == null ? "" : bidParam.toString()));
         if (bidParam != null) {
             builder.addCustExt(CipherFacade.keyedTransform(""), bidParam.get(CipherFacade.keyedTransform("")));
@@ -247,11 +247,11 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
                     .min(BigDecimal.valueOf(bidFloor).add(BigDecimal.valueOf(1)))
                     .doubleValue();
             rankValue = BigDecimal.valueOf(mCostPrice).multiply(BigDecimal.valueOf(100)).intValue();
-            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceCode().getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + rankValue + CipherFacade.keyedTransform("") + adLoader.getPrice());
+            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + rankValue + CipherFacade.keyedTransform("") + adLoader.getPrice());
         } else {
             mCostPrice = netEcpm;
             rankValue = BigDecimal.valueOf(mCostPrice).multiply(BigDecimal.valueOf(100)).intValue();
-            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceCode().getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + rankValue + CipherFacade.keyedTransform(""));
+            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + rankValue + CipherFacade.keyedTransform(""));
         }
         return rankValue;
     }
@@ -296,15 +296,15 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
     }
 
     @Override
-    public void notifyBiddingSuccess(AdLoader adLoader) {
-        super.notifyBiddingSuccess(adLoader);
+    public void onBidWin(AdLoader adLoader) {
+        super.onBidWin(adLoader);
         Object linker = getAdObject();
         if (linker == null) {
             return;
         }
         LinkedHashMap<String, Object> bidParams = buildBidParams(adLoader);
         if (SdkCore.isDebugEnabled()) {
-            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceCode().getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + bidParams.toString());
+            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + bidParams.toString());
         }
         if (bidParams.get(CipherFacade.keyedTransform("")) != null) {
             String.valueOf(bidParams.get(CipherFacade.keyedTransform("")));
@@ -333,15 +333,15 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader adLoader) {
-        super.notifyBiddingFail(adLoader);
+    public void onBidLoss(AdLoader adLoader) {
+        super.onBidLoss(adLoader);
         Object linker = getAdObject();
         if (linker == null) {
             return;
         }
         LinkedHashMap<String, Object> winParams = buildWinParams(adLoader);
         if (SdkCore.isDebugEnabled()) {
-            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceCode().getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + winParams.toString());
+            AdLogger.logDebug(logTag, CipherFacade.keyedTransform("") + getSourceName() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + winParams.toString());
         }
         if (winParams.get(CipherFacade.keyedTransform("")) != null) {
             String.valueOf(winParams.get(CipherFacade.keyedTransform("")));
@@ -401,7 +401,6 @@ public abstract class  BiddingAdLoader2 extends AdLoader {
         return stringBuilder.toString();
     }
 
-    @Override
     public void parseBidFields() {
         String slotId = null;
         String bidId = null;

@@ -32,12 +32,12 @@ public class BiddingLoadController implements TaskScheduler {
         Map<String, Double> ecpmMap = new HashMap<>();
         // 遍历加载器链表，只统计参与竞价的加载器
         for (AdLoader loader = config.headLoader; loader != null; loader = loader.getNextLoader()) {
-            if (!loader.isClientBidding() && !loader.isSdkBidding()) {
+            if (!loader.isBiddingLoader() && !loader.isServerBidding()) {
                 continue;
             }
             String platform = loader.getSource().getPlatform();
             double ecpm = -1;
-            if (loader.isLoadSucceed() || loader.bidResultReady) {
+            if (loader.isLoadSucceed() || loader.hasBidPrice()) {
                 ecpm = loader.getEcpm();
             }
             if (!ecpmMap.containsKey(platform)) {
@@ -85,7 +85,7 @@ public class BiddingLoadController implements TaskScheduler {
     /** 从入口开始竞价流程 */
     private void startLoading() {
         long startTime = System.currentTimeMillis();
-        config.biddingEnabled = true;
+        config.isBiddingEnabled = true;
         AdLogger.d(tag, logPrefix + CipherFacade.cipher(""));
         stop();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -143,7 +143,7 @@ public class BiddingLoadController implements TaskScheduler {
         } else {
             AdLogger.d(tag, logPrefix + CipherFacade.cipher(""));
             config.started = false;
-            if (config.showFirst) {
+            if (config.useTaskMode) {
                 config.scheduleShow();
             } else {
                 config.scheduleLoad();
@@ -191,8 +191,8 @@ public class BiddingLoadController implements TaskScheduler {
     @Override
     public void reset() {
         long startTime = System.currentTimeMillis();
-        if (!config.requestPending) {
-            config.requestPending = true;
+        if (!config.isRequestPending) {
+            config.isRequestPending = true;
             AdLogger.w(tag, logPrefix + CipherFacade.cipher(""));
             stop();
         }
@@ -206,12 +206,12 @@ public class BiddingLoadController implements TaskScheduler {
     public boolean isRunning() {
         long startTime = System.currentTimeMillis();
         if (config.fallbackManager == null) {
-            config.bidFlag = true;
-            config.lastBidWin = true;
+            config.allowBidding = true;
+            config.isLastBidWin = true;
         } else {
             AdLogger.w(tag, logPrefix + CipherFacade.cipher(""));
         }
-        boolean hasPending = config.hasPendingBid();
+        boolean hasPending = config.isChainReady();
         if (hasPending) {
             AdLogger.d(tag, logPrefix + CipherFacade.cipher(""));
             stop();

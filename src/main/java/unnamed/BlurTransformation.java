@@ -9,10 +9,17 @@ import android.renderscript.RSRuntimeException;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
+
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public class BlurTransformation extends BaseBitmapTransformation {
+public class BlurTransformation extends BitmapTransformation {
     private static final String ID = CipherFacade.decrypt("");
     private static String CHARSET_NAME = CipherFacade.decrypt("");
     private static Charset CHARSET = Charset.forName(CHARSET_NAME);
@@ -27,7 +34,7 @@ public class BlurTransformation extends BaseBitmapTransformation {
     private int sampling;
 
     public BlurTransformation(Context context) {
-        this(context, ImageLoader3.get(context).getBitmapPool(), DEFAULT_RADIUS, DEFAULT_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), DEFAULT_RADIUS, DEFAULT_SAMPLING);
     }
 
     public BlurTransformation(Context context, BitmapPool bitmapPool) {
@@ -39,11 +46,11 @@ public class BlurTransformation extends BaseBitmapTransformation {
     }
 
     public BlurTransformation(Context context, int radius) {
-        this(context, ImageLoader3.get(context).getBitmapPool(), radius, DEFAULT_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), radius, DEFAULT_SAMPLING);
     }
 
     public BlurTransformation(Context context, int radius, int sampling) {
-        this(context, ImageLoader3.get(context).getBitmapPool(), radius, sampling);
+        this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
     public BlurTransformation(Context context, BitmapPool bitmapPool, int radius, int sampling) {
@@ -74,12 +81,12 @@ public class BlurTransformation extends BaseBitmapTransformation {
         Bitmap blurred;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
-                blurred = RenderScriptBlur.blur(appContext, bitmap, radius);
+                blurred = RSBlur.blur(appContext, bitmap, radius);
             } catch (RSRuntimeException e) {
-                blurred = StackBlur.blur(bitmap, radius, true);
+                blurred = FastBlur.blur(bitmap, radius, true);
             }
         } else {
-            blurred = StackBlur.blur(bitmap, radius, true);
+            blurred = FastBlur.blur(bitmap, radius, true);
         }
         return blurred;
     }

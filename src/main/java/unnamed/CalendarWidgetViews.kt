@@ -8,11 +8,11 @@ import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
 
 class CalendarWidgetViews(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(context, widgetBean) {
 
-    override val minWidth = 4
+    override fun getMinWidth() = 4
 
-    override val minHeight = 2
+    override fun getMinHeight() = 2
 
-    override val updateInterval = BaseRemoteViews.minuteUnit
+    override fun getUpdateInterval() = BaseRemoteViews.minuteUnit
 
     override fun createRemoteViews() =
         RemoteViews(context.packageName, R.layout.layout_widget_katongtiantianquan_42_1)
@@ -31,7 +31,7 @@ class CalendarWidgetViews(context: Context, widgetBean: WidgetBean) : BaseRemote
 
     override fun loadData() {
 
-        val pendingIntent2 = createPendingIntent(minHeight, minWidth)
+        val pendingIntent2 = createPendingIntent(getMinHeight(), getMinWidth())
         remoteViews.setOnClickPendingIntent(R.id.imgSet, pendingIntent2)
     }
 }

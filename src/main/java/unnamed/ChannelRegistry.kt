@@ -4,7 +4,7 @@ import java.util.HashMap
 
 interface ChannelRegistry {
     fun getSessions(): HashMap<Int, PlayItem>
-    fun getSize(): Int
+    val size: Int
     fun clear()
     fun refresh()
 }

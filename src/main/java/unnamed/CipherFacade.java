@@ -95,6 +95,10 @@ public final class CipherFacade {
         return keyedTransform(input);
     }
 
+    public static String encrypt(String input) {
+        return keyedTransform(input);
+    }
+
     public static String obfuscate(String input) {
         return keyedTransform(input);
     }
@@ -117,5 +121,14 @@ public final class CipherFacade {
 
     public static String phoneCipher(String input) {
         return keyedTransform(input);
+    }
+
+    /** The byte form of the decoders (StringCodec): returns its input unchanged, like the others. */
+    public static byte[] decode(byte[] input) {
+        return input;
+    }
+
+    public static byte[] transform(byte[] input, int mode) {
+        return input;
     }
 }

@@ -48,15 +48,15 @@ public class ConfigRequester extends ApiClient {
 
         // 创建并发送Protocol Buffers请求
         ProtobufRequest.createBuilder(SdkCore.getApp(), GlobalConfigBeanPb.Resp.getDefaultInstance())
-                .withRequest(builder.build_3()) // 设置请求参数
+                .setMessage(builder.build()) // 设置请求参数
                 .setUrl(url) // 设置请求URL
                 .setMethod(1) // 设置请求方法
-                .setSuccessCallback((resp) -> {
+                .setCallback((resp) -> {
                     long t3_ms=System.currentTimeMillis();
                     // 请求成功回调，处理响应数据
                     if (callback != null) {
                         // 将响应数据转换为AdConfig对象并回调
-                        callback.onResult(AdConfigConverter.convert(resp));
+                        callback.onSuccess(AdConfigConverter.convert((GlobalConfigBeanPb.Resp) resp));
                     }
                     long t4_ms=System.currentTimeMillis();
                     if((t4_ms-t3_ms)>1766991599245L){
@@ -64,7 +64,7 @@ public class ConfigRequester extends ApiClient {
                     }
                 })
                 .setErrorListener(listener)
-                .setRetryPolicy(new RequestRetryPolicy(10000, 1, 1F)) // 设置重试策略
+                .setRetryPolicy(new RequestMethod(10000, 1, 1F)) // 设置重试策略
                 .build()
                 .sendAsync();
         long t2_ms=System.currentTimeMillis();
@@ -116,7 +116,7 @@ public class ConfigRequester extends ApiClient {
                 .setCallback(callback) // 设置回调
                 .setErrorListener(listener)
                 .setMethod(1) // 设置请求方法
-                .setRetryPolicy(new RequestRetryPolicy(10000, 1, 1F)) // 设置重试策略
+                .setRetryPolicy(new RequestMethod(10000, 1, 1F)) // 设置重试策略
                 .build()
                 .sendAsync();
         long t2_ms=System.currentTimeMillis();
@@ -129,9 +129,9 @@ public class ConfigRequester extends ApiClient {
     public String encryptWithIv(String url) {
         long t1_ms=System.currentTimeMillis();
         // 生成会话令牌和签名
-        String deviceId = DeviceInfoUtils.getSessionToken();
+        String deviceId = AccountManager.getIv();
         String urlNew = getBaseUrl();
-        String submitKey = DeviceInfoUtils.buildSignature(deviceId, urlNew, url);
+        String submitKey = AccountManager.encrypt(deviceId, urlNew, url);
         long t2_ms=System.currentTimeMillis();
         if((t2_ms-t1_ms)>1766991599245L){
             System.out.println((t2_ms-t1_ms)+"");

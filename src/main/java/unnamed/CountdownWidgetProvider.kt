@@ -18,7 +18,7 @@ class CountdownWidgetProvider(appWidgetId: Int, config: WidgetConfig) : BaseWidg
     override fun onUpdate(
         context: Context,
         appWidgetManager: AppWidgetManager,
-        widgetInfo: AppWidgetProviderInfo,
+        widgetInfo: WidgetInfo,
         config: WidgetConfig
     ) {
         this.context = context

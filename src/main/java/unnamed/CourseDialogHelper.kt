@@ -19,6 +19,11 @@ object CourseDialogHelper {
         showDialog(context, type, canceledOnTouchOutside)
     }
 
+    fun showTip(context: Context) = showNewWidget(context)
+    fun showPinGuide(context: Context) = showNewWidget(context)
+    fun showCourseDialog(context: Context) = showNewWidget(context)
+    fun showCourse(context: Context) = showNewBluetooth(context)
+
     fun showWidget(context: Context, canceledOnTouchOutside: Boolean = false) {
         val type = when {
             RomUtils.isVivo() -> CourseType.WIDGET_FOR_VIVO

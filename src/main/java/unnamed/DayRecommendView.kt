@@ -7,4 +7,8 @@ interface DayRecommendView:BaseCallback {
      *  每日推荐
      */
     fun showDayRecommend(dayRecommendListBean: DayRecommendListBean)
+
+    fun onLoadError(flag: Int)
+
+    override fun showError(code: Int) = onLoadError(code)
 }

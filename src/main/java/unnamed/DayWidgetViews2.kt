@@ -11,11 +11,11 @@ import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
  */
 class DayWidgetViews2(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(context, widgetBean) {
 
-    override val minWidth = 2
+    override fun getMinWidth() = 2
 
-    override val minHeight = 2
+    override fun getMinHeight() = 2
 
-    override val updateInterval = BaseRemoteViews.dayUnit
+    override fun getUpdateInterval() = BaseRemoteViews.dayUnit
 
     override fun createRemoteViews() = RemoteViews(context.packageName, R.layout.layout_rv_code_226)
 

@@ -136,7 +136,7 @@ object DecorateManager {
                 // 找出s中 加:分割 能否找到DecorateAccessibilityService
                 while (splitter.hasNext()) {
                     val service: String = splitter.next()
-                    if (service.matchesText(clsName, true)) return true
+                    if (service.equals(clsName, true)) return true
                 }
             }
         }

@@ -25,7 +25,7 @@ public class DefaultAdController extends AdWaterfallManager {
             mgr.getRequest().setLabel(mgr.label);
         }
         if (loader == null) {
-            AdLoader[] selected = AdLoaderSelector.selectBestLoader(mgr.unitId, mgr.adConfig, null, true, false);
+            AdLoader[] selected = AdLoaderSelector.selectBestLoader(mgr.unitId, mgr.request, null, true, false);
             if (selected.length > 0) {
                 loader = selected[0];
             }
@@ -41,7 +41,7 @@ public class DefaultAdController extends AdWaterfallManager {
             AdLogger.logDebug(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform(""));
             boolean loaded = loader.isLoaded();
             boolean loadable = LoaderEntry.isLoadable(loader);
-            if (!loaded && !loadable && AdPreloadManager2.isAdTypeEnabled(loader.getConfig().getAdType(), loader.getPosition(), loader.getRank() == 0) && mgr.tryShow(loader)) {
+            if (!loaded && !loadable && AdPreloadManager2.isAdTypeEnabled(loader.getSource().getSourceType(), loader.getAdType(), loader.getRank() == 0) && mgr.tryTake(loader)) {
                 loaded = true;
             }
             if (loaded || loadable) {
@@ -50,16 +50,16 @@ public class DefaultAdController extends AdWaterfallManager {
                 AdLoader nextLoader;
                 if (bestPending != null) {
                     mgr.pendingLoaders.remove(bestPending);
-                    AdLogger.logInfo(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform("") + bestPending.getLoaderName(), mgr.logExtra);
+                    AdLogger.logInfo(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform("") + bestPending.getLoaderName());
                     nextLoader = bestPending;
                 } else {
                     mgr.promoteLoader(loader);
-                    nextLoader = mgr.getNextLoader(loader.isExhausted(), true);
+                    nextLoader = mgr.pickLoader(loader.isExhausted(), true);
                     if (nextLoader == loader) {
                         nextLoader = null;
                     }
                     if (nextLoader != null) {
-                        AdLogger.logInfo(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform("") + nextLoader.getLoaderName(), mgr.logExtra);
+                        AdLogger.logInfo(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform("") + nextLoader.getLoaderName());
                     }
                 }
                 if (nextLoader != null) {
@@ -71,7 +71,7 @@ public class DefaultAdController extends AdWaterfallManager {
                 } else {
                     AdLogger.logDebug(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform(""));
                     String errorMessage = adErrorInfo.getErrorCode() + CipherFacade.keyedTransform("") + adErrorInfo.getMessage();
-                    loader.dismissWithError(mgr.getRequest(), errorMessage);
+                    ReportHelper.reportFullEvent(loader.getAdInfo(), mgr.getRequest().getRequestConfig(), adErrorInfo.getErrorCode(), errorMessage);
                     if (mgr.listener != null) {
                         mgr.listener.notifyError(adErrorInfo);
                     }
@@ -107,7 +107,7 @@ public class DefaultAdController extends AdWaterfallManager {
                         mgr.getRequest().setLabel(mgr.label);
                     } else {
                         AdLogger.logWarning(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform(""));
-                        loader.dismiss();
+                        loader.release();
                     }
                     mgr.started = false;
                     if (mgr.listener != null) {
@@ -127,7 +127,7 @@ public class DefaultAdController extends AdWaterfallManager {
                 AdLoader backupLoader = findLoaders[1];
                 if (newLoader != null) {
                     if (loader.isShown()) {
-                        loader.dismiss();
+                        loader.release();
                     }
                     mgr.logBuffer.append(CipherFacade.keyedTransform(""));
                     mgr.promoteLoader(loader);
@@ -151,7 +151,7 @@ public class DefaultAdController extends AdWaterfallManager {
                         mgr.getRequest().setLabel(mgr.label);
                     } else {
                         AdLogger.logWarning(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform(""));
-                        loader.dismiss();
+                        loader.release();
                     }
                     mgr.started = false;
                     if (mgr.listener != null) {
@@ -166,15 +166,15 @@ public class DefaultAdController extends AdWaterfallManager {
                     AdLogger.logWarning(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform(""));
                     newLoader = loader;
                 }
-                if (mgr.getRequest() != null && !mgr.getRequest().accepts(null, newLoader)) {
+                if (mgr.getRequest() != null && !mgr.getRequest().checkBidPrice(null, newLoader)) {
                     AdShowController.showAdWithFallback(newLoader, loader, backupLoader);
                 }
                 loader = newLoader;
             }
-            if (mgr.getRequest() != null && !mgr.getRequest().accepts(null, loader)) {
-                AdLoader created = loader.createLoader(mgr.context, mgr.getRequest(), mgr.adInfo, mgr.adSlotId, mgr.listener);
+            if (mgr.getRequest() != null && !mgr.getRequest().checkBidPrice(null, loader)) {
+                AdLoader created = loader;
                 created.attachTo(mgr);
-                created.showAd(activity, ruleNum);
+                created.showAd(activity);
             } else {
                 mgr.reportError(loader);
             }
@@ -186,7 +186,7 @@ public class DefaultAdController extends AdWaterfallManager {
             mgr.started = false;
             int i;
             String c;
-            if (mgr.getRequest().isSlotEnabled(mgr.adSlotId)) {
+            if (mgr.getRequest().isDisabled()) {
                 i = 509;
                 c = CipherFacade.keyedTransform("");
             } else {
@@ -226,14 +226,14 @@ public class DefaultAdController extends AdWaterfallManager {
         long start = System.currentTimeMillis();
         AdLoader adLoader = findNextLoader(true);
         if (adLoader != null) {
-            if (!adLoader.isShown() && !adLoader.isDisabled() && !adLoader.isExhausted()) {
+            if (!adLoader.isShown() && !adLoader.isLoading() && !adLoader.isExhausted()) {
                 available = true;
             } else if (!adLoader.isLoaded() && !LoaderEntry.isLoadable(adLoader)) {
                 available = true;
             } else {
-                AdLoader nextLoader = findFallbackLoader(adLoader.isExhausted());
+                AdLoader nextLoader = pickDefaultLoader(adLoader.isExhausted());
                 if (nextLoader != null) {
-                    AdLogger.logInfo(logTag, logPrefix + CipherFacade.keyedTransform("") + nextLoader.getLoaderName(), logExtra);
+                    AdLogger.logInfo(logTag, logPrefix + CipherFacade.keyedTransform("") + nextLoader.getLoaderName());
                     logBuffer.append(CipherFacade.keyedTransform(""));
                     promoteLoader(adLoader);
                     addLoader(nextLoader);

@@ -25,14 +25,14 @@ public class DefaultStrategyWrapper implements TaskScheduler {
     private void doLoad() {
         long timestamp = System.currentTimeMillis();
         manager.isBiddingEnabled = true;
-        AdLogger.log(manager.logTag, manager.bidTagPrefix + CipherFacade.keyedTransform("") +
-                manager.logMessage, manager.bidFloor);
-        if (manager.useChain) {
+        AdLogger.log(manager.logTag, manager.logPrefix + CipherFacade.keyedTransform("") +
+                manager.logPrefix2, manager.logLevel);
+        if (manager.useTaskMode) {
             AdLoader loader = manager.getBestLoader2();
-            manager.pending = loader != null;
+            manager.isRequestPending = loader != null;
             manager.scheduleShow();
         } else {
-            manager.pending = manager.hasBestLoader();
+            manager.isRequestPending = manager.isBlockedByLoaders();
             manager.scheduleLoad();
         }
         long dLoad = System.currentTimeMillis() - timestamp;
@@ -44,7 +44,7 @@ public class DefaultStrategyWrapper implements TaskScheduler {
     @Override
     public void flush() {
         long timestamp = System.currentTimeMillis();
-        manager.PRIORITY_HIGH(true);
+        manager.clear(true);
         start();
         long dFlush = System.currentTimeMillis() - timestamp;
         if (dFlush > 1766991599416L) {
@@ -55,8 +55,8 @@ public class DefaultStrategyWrapper implements TaskScheduler {
     @Override
     public void start() {
         long timestamp = System.currentTimeMillis();
-        manager.pending = false;
-        if (manager.useChain) {
+        manager.isRequestPending = false;
+        if (manager.useTaskMode) {
             manager.scheduleShow();
         } else {
             manager.scheduleLoad();
@@ -81,7 +81,7 @@ public class DefaultStrategyWrapper implements TaskScheduler {
         long timestamp = System.currentTimeMillis();
         if (!manager.isRequestPending && !manager.isChainReady()) {
             manager.isRequestPending = true;
-            AdLogger.logWarn(manager.logTag, manager.bidTagPrefix + CipherFacade.keyedTransform(""),
+            AdLogger.logWarn(manager.logTag, manager.logPrefix + CipherFacade.keyedTransform(""),
                     2);
             manager.scheduleShow();
         }
@@ -94,13 +94,13 @@ public class DefaultStrategyWrapper implements TaskScheduler {
     @Override
     public boolean isRunning() {
         long timestamp = System.currentTimeMillis();
-        if (manager.chain != null) {
-            manager.chain.onStart();
+        if (manager.fallbackManager != null) {
+            manager.fallbackManager.onStart();
         } else {
-            manager.skipChain = true;
+            manager.isLastBidWin = true;
             manager.allowBidding = true;
         }
-        if (manager.shouldStart()) {
+        if (manager.isChainReady()) {
             start();
             long dStart = System.currentTimeMillis() - timestamp;
             if (dStart > 1766991599416L) {

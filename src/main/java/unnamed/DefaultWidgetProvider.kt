@@ -41,7 +41,7 @@ class DefaultWidgetProvider(instanceId: Int, nq: WidgetConfig) :
             }
         }
         val remoteViews = createRemoteViews(context, layoutId)
-        val intent = AppWidgetSelectAct.buildIntent(context, appWidgetId, nq.categoryValue)
+        val intent = AppWidgetSelectAct.createIntent(context, appWidgetId, nq.categoryValue)
         remoteViews.setOnClickPendingIntent(
             R.id.rootView,
             PendingIntent.getActivity(

@@ -452,6 +452,13 @@ public class DeviceInfo2 {
             return false;
     }
 
+    /** The name of the mobile network operator ("" when there is none). */
+    public static String getNetworkName(Context context) {
+        android.telephony.TelephonyManager manager = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = manager == null ? null : manager.getNetworkOperatorName();
+        return name == null ? "" : name;
+    }
+
     public static String getNetworkType(Context context) {
                 long start = System.currentTimeMillis();String netType = "";
         try {
@@ -821,7 +828,7 @@ public class DeviceInfo2 {
 
     public static boolean checkSignatureParity(boolean isLegal) {
                 long start = System.currentTimeMillis();Application application = ServiceLocator.get(AppContextSource.class).getApplication();
-        String deviceId = application == null ? "" : DeviceInfoUtils.getDeviceId(application);
+        String deviceId = application == null ? "" : getAndroidId(application);
         if (TextUtils.isEmpty(deviceId)) {
             long delta = System.currentTimeMillis() - start;
             if(delta > 1766991605160L){

@@ -63,4 +63,19 @@ public final class DeviceInfoUtils {
             }
         }
     }
+
+    /** The device's name (Build.DEVICE). */
+    public static String getDeviceInfo() {
+        return Build.DEVICE;
+    }
+
+    /** The screen width in the device's natural orientation: width and height swap at 90 and 270 degrees. */
+    public static int getScreenWidthOriented(int rotation, int width, int height) {
+        return rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_270 ? height : width;
+    }
+
+    /** The screen height in the device's natural orientation. */
+    public static int getScreenHeightOriented(int rotation, int width, int height) {
+        return rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_270 ? width : height;
+    }
 }

@@ -8,5 +8,7 @@ interface DownloadCallback<T> {
 
     fun onSuccess(t: T)
 
-    fun onFailed()
+    fun onFailed() = onFailure()
+
+    fun onFailure() {}
 }

@@ -222,7 +222,7 @@ public class DownloadManager {
     /**
      * 真正的网络下载执行逻辑
      */
-    private void download(String intercepted,final String file, final ResultCallback7<String> callback) {
+    public void download(String intercepted,final String file, final ResultCallback7<String> callback) {
         long curr = System.currentTimeMillis();
 
         Request req = new Request.Builder().url(intercepted).build();

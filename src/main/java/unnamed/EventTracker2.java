@@ -42,7 +42,7 @@ public class EventTracker2 {
     private boolean isSameDate(long ts) {
         long mSelfSince = System.currentTimeMillis();
 
-        String userId = userInfo.getUserId();
+        String userId = userInfo.getInstallTime();
         if (TextUtils.isEmpty(userId)) {
             long mSelfUntil = System.currentTimeMillis();
             if (mSelfUntil - mSelfSince > 1766991599616L) {
@@ -95,7 +95,7 @@ public class EventTracker2 {
         }
         params.put(CipherFacade.keyedTransform(""), androidVersion);
 
-        params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.getDeviceId());
+        params.put(CipherFacade.keyedTransform(""), DeviceInfo2.getAndroidId(SdkCore.getApp()));
 
         // Device info
         String brand = Build.MODEL;
@@ -133,8 +133,8 @@ public class EventTracker2 {
                 w = realSize.x;
                 h = realSize.y;
             }
-            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.buildScreenInfo(rotation, w, h));
-            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.buildDisplayInfo(rotation, w, h));
+            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getScreenWidthOriented(rotation, w, h));
+            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getScreenHeightOriented(rotation, w, h));
 
         } catch (Exception e) {
             params.put(CipherFacade.keyedTransform(""), w);
@@ -169,12 +169,12 @@ public class EventTracker2 {
                 JSONObject dispatchEventData = new JSONObject(commonParams);
                 synchronized (cacheStore) {
                     JSONObject caches = cacheStore.getJson();
-                    DeviceInfoUtil.mergeJson(caches, dispatchEventData);
+                    DeviceInfoUtils.mergeJson(caches, dispatchEventData);
                 }
-                DeviceInfoUtil.mergeJson(extra, dispatchEventData);
+                DeviceInfoUtils.mergeJson(extra, dispatchEventData);
 
                 // updating deviceId status
-                String deviceId = DeviceIdProvider.getDeviceId(SdkCore.getApp());
+                String deviceId = SdkCore.getDeviceCode(SdkCore.getApp());
                 dispatchEventData.put(CipherFacade.keyedTransform(""), deviceId.equals(CipherFacade.keyedTransform("")));
                 dispatchEventData.put(CipherFacade.keyedTransform(""), deviceId);
 
@@ -194,7 +194,7 @@ public class EventTracker2 {
                 AdTracker.getInstance(SdkCore.getApp()).dispatchEvent(name, dispatchEventData);
             } else {
                 JSONObject jsonUpload = new JSONObject();
-                DeviceInfoUtil.mergeJson(extra, jsonUpload);
+                DeviceInfoUtils.mergeJson(extra, jsonUpload);
                 if (CipherFacade.keyedTransform("").equals(type)) {
                     Sender.getInstance().post(jsonUpload, feedbackSuccess, feedbackError);
                 } else if (CipherFacade.keyedTransform("").equals(type)) {
@@ -311,7 +311,7 @@ public class EventTracker2 {
             }
             synchronized (cacheStore) {
                 JSONObject json = cacheStore.getJson();
-                DeviceInfoUtil.copyJson(caches, json);
+                DeviceInfoUtils.mergeJson(caches, json);
                 cacheStore.putJson(json);
             }
         } finally {
@@ -388,6 +388,11 @@ public class EventTracker2 {
         if (yaCloudyUntil - yaCloudyIncidents > 1766991599616L) {
             System.out.println((yaCloudyUntil - yaCloudyIncidents) + "");
         }
+    }
+
+    /** Posts a request body to the event service and answers through the callbacks (AdConfigStore.requestEnable). */
+    public void sendRequest(JSONObject body, Callbacks.JsonCallback<JSONObject> onSuccess, Callbacks.ErrorListener onError) {
+        Sender.getInstance().post(body, onSuccess, onError);
     }
 
     public static class InstanceHolder {

@@ -32,4 +32,10 @@ public final class FileUtils2 {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
+
+    /** The app's external files dir of the given type (internal files dir when no external storage). */
+    public static java.io.File getExternalDir(android.content.Context context, String type) {
+        java.io.File dir = context.getExternalFilesDir(type);
+        return dir != null ? dir : context.getFilesDir();
+    }
 }

@@ -104,9 +104,9 @@ public class GdtAdSource extends AdRequest2 {
         if (loading.compareAndSet(false, true)) {
 
             String appIdKey = CipherFacade.decode("");
-            appId = adConfig.getObserver();
+            appId = adConfig.getAdSourceId(getSourceName());
             if (TextUtils.isEmpty(appId)) {
-                List<String> list = adConfig.getStringList(appIdKey);
+                List<String> list = adConfig.getHeaderMap().get(appIdKey);
                 if (null != list && list.size() > 0) {
                     appId = list.get(0);
                 }
@@ -128,7 +128,7 @@ public class GdtAdSource extends AdRequest2 {
             privacyInfoMap.put(CipherFacade.decode(""), false);
             privacyInfoMap.put(CipherFacade.decode(""), false);
 
-            if (SdkCore.isPrivacyRestricted()) {
+            if (!PrivacyManagerHolder.getInstance().isPrivacyAgreed()) {
                 privacyInfoMap.put(CipherFacade.decode(""), false);
                 privacyInfoMap.put(CipherFacade.decode(""), false);
             }

@@ -135,7 +135,7 @@ public final class GdtBiddingSource extends ApiClient {
         bidDevice.language = CipherFacade.keyedTransform("");
         BidRequestBody.BidDevice.DeviceExt deviceExt = new BidRequestBody.BidDevice.DeviceExt();
         deviceExt.oaid = SdkCore.getOaidProvider().getOaid();
-        deviceExt.androidId = DeviceInfoUtils.getDeviceId(SdkCore.getApp());
+        deviceExt.androidId = DeviceInfo2.getAndroidId(SdkCore.getApp());
         bidDevice.ext = deviceExt;
         bidRequestBody.device = bidDevice;
         //2.1.4 构建 sdk 对象
@@ -149,14 +149,14 @@ public final class GdtBiddingSource extends ApiClient {
         String url = CipherFacade.keyedTransform("");
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(bidRequestBody));
-            ApiRequest2.ApiRequestBuilder requestBuilder = ApiRequest2.createRequest(SdkCore.getApp())
+            ApiRequest.ApiRequestBuilder requestBuilder = ApiRequest2.createRequest(SdkCore.getApp())
                     .cacheEnabled()
                     .gzipEnabled()
                     .jsonEnabled()
                     .setUrl(url) // 接口地址
                     .setRetryCount(1) // 重试次数
                     .setParams(jsonObject)
-                    .setListener(jsonObject1 -> {
+                    .setListener((Callbacks.JsonCallback<JSONObject>) jsonObject1 -> {
                         long tickTime1 = System.currentTimeMillis();
                         try {
                             GDTS2SBiddingBean.Resp.Builder resp = GDTS2SBiddingBean.Resp.newBuilder()
@@ -213,7 +213,7 @@ public final class GdtBiddingSource extends ApiClient {
                             System.out.println(costTime1 + "");
                         }
                     });
-            JsonApiRequest request = (JsonApiRequest) requestBuilder.build2();
+            ApiRequest2 request = (ApiRequest2) requestBuilder.build2();
             request.sendAsync();
 
         } catch (Exception e) {
@@ -274,7 +274,7 @@ public final class GdtBiddingSource extends ApiClient {
                 .setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(CipherFacade.keyedTransform("")).build())
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(ProtoStrings.wrap(SdkCore.getOaidProvider().getOaid()))
-                        .setAndroidId(ProtoStrings.wrap(DeviceInfoUtils.getDeviceId(SdkCore.getApp())))
+                        .setAndroidId(ProtoStrings.wrap(DeviceInfo2.getAndroidId(SdkCore.getApp())))
                         .build())
                 .build();
         /**
@@ -287,12 +287,12 @@ public final class GdtBiddingSource extends ApiClient {
                 .setSessionId(ProtoStrings.wrap(sessionId))
                 .setDevice(device)
                 .build();
-        ProtobufRequest.ProtobufRequestBuilder<GDTS2SBiddingBean.Resp> builder
+        ApiRequest.ApiRequestBuilder builder
                 = ProtobufRequest.createBuilder(appContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequestMessage(request)
-                .setUrl(DeviceInfoUtils.buildSignature(DeviceInfoUtils.getSessionToken(), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")))
+                .setMessage(request)
+                .setUrl(AccountManager.encrypt(AccountManager.getIv(), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")))
                 .setRetryCount(1) // 重试次数
-                .setListener(responseObj -> {
+                .setListener((Callbacks.JsonCallback<GDTS2SBiddingBean.Resp>) responseObj -> {
                     long tickTime1 = System.currentTimeMillis();
                     if (AdLogger.isEnabled()) {
                         AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + JsonFormat.printToString(responseObj));

@@ -45,7 +45,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
     public void reportFail() {
         if (getActivity() == null) {
             String errorMsg = CipherFacade.keyedTransform("");
-            LogUtils.logDebug(adUnitId, errorMsg);
+            AdLogger.logDebug(adUnitId, errorMsg);
             clearLoadedState();
             sendErrorMessage(errorMsg);
             if (SdkCore.getConfig().isDebugEnabled()) {
@@ -57,7 +57,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
         UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtils.logDebug(adUnitId, CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(adUnitId, CipherFacade.keyedTransform(""));
                 handleBidResult(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setExtras(interstitialAd.getExtraInfo());
                 loaded = true;
@@ -68,7 +68,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onNoAD(AdError err) {
-                LogUtils.logDebug(adUnitId,
+                AdLogger.logDebug(adUnitId,
                         CipherFacade.keyedTransform("") + err.getErrorMsg());
                 reportTrackUrl("", 0, 3);
                 clearLoadedState();
@@ -93,7 +93,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExposure() {
-                LogUtils.logDebug(adUnitId, CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(adUnitId, CipherFacade.keyedTransform(""));
                 if (listener != null) {
                     listener.onAdShow();
                 }
@@ -101,7 +101,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClicked() {
-                LogUtils.logDebug(adUnitId, CipherFacade.keyedTransform(""));
+                AdLogger.logDebug(adUnitId, CipherFacade.keyedTransform(""));
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -113,7 +113,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClosed() {
-                LogUtils.logDebug(null,
+                AdLogger.logDebug(null,
                         CipherFacade.keyedTransform(""));
                 if (listener != null) {
                     listener.onAdClosed();
@@ -134,7 +134,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
     @Override
     public void notifyResult(String winNotice, int price) {
         if (interstitialAd != null) {
-            LogUtils.logInfo(adUnitId,
+            AdLogger.logInfo(adUnitId,
                     CipherFacade.keyedTransform("")
                             + getRequest().getRequestId()
                             + CipherFacade.keyedTransform("")

@@ -87,14 +87,14 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     private void requestBid() {
         String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
         if (TextUtils.isEmpty(buyerId)) {
-            ThreadHelper.runOnMainThread(() -> handleFailure());
+            TaskRunner.runOnMainThread(() -> handleFailure());
             return;
         }
-        GdtBiddingClient.getInstance()
-                .requestS2SBid(getPosId(), positionId, buyerId, sceneAdId,
-                        getBidExtra(), new BiddingCallback() {
+        GdtBiddingSource.InstanceHolder.getInstance()
+                .requestBidding(getPosId(), positionId, buyerId, sceneAdId,
+                        getBidExtra(), new ResultCallback7<GDTS2SBiddingBean.Resp>() {
                     private void postBidFailure(String code, String message) {
-                        ThreadHelper.runOnMainThread(() -> onBidFailure(code, message));
+                        TaskRunner.runOnMainThread(() -> onBidFailure(code, message));
                     }
 
                     private void handleResponse(GDTS2SBiddingBean.Resp resp) {
@@ -158,12 +158,12 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
                     }
 
                     @Override
-                    public void onSuccess(Object response) {
-                        postResponse((GDTS2SBiddingBean.Resp) response);
+                    public void onSuccess(GDTS2SBiddingBean.Resp response) {
+                        postResponse(response);
                     }
 
                     public void postResponse(GDTS2SBiddingBean.Resp resp) {
-                        ThreadHelper.runOnMainThread(() -> handleResponse(resp));
+                        TaskRunner.runOnMainThread(() -> handleResponse(resp));
                     }
                 });
     }
@@ -247,7 +247,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         return AdSourceMapper.getAdSourceType(this);
     }
 
@@ -274,7 +274,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         if (activityRef != null && activityRef.get() != null) {
             return activityRef.get();
         }
-        Activity activity = ActivityUtils.getActivityByContext(appContext);
+        Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
             activity = ActivityUtils.getTopActivity();
         }
@@ -378,7 +378,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     @Override
     public void onBidWin(AdLoader adLoader) {
         super.onBidWin(adLoader);
-        if (isBidReady() && !checkReady()) {
+        if (canBid() && !checkReady()) {
             loadAd();
         }
     }
@@ -387,7 +387,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     @Override
     public void onBidLoss(AdLoader adLoader) {
         super.onBidLoss(adLoader);
-        if (isBidReady() && !checkReady()) {
+        if (canBid() && !checkReady()) {
             String name = adLoader.getAdSource().getSourceName().equals(CipherFacade.keyedTransform("")) ?
                     CipherFacade.keyedTransform("") :
                     CipherFacade.keyedTransform("");
@@ -417,14 +417,14 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         if (adState == 5) {
             if (bidStatus == BidStateCodes.BIDDING) {
                 if (price != null) {
-                    applyPrice(price);
+                    setPrice(price);
                 }
             } else if (statusCode != BidStateCodes.NO_PRICE) {
-                applyPrice(statusCode / 100.0);
+                setPrice(statusCode / 100.0);
             }
         } else {
             try {
-                applyPrice(Double.valueOf(refresh));
+                setPrice(Double.valueOf(refresh));
             } catch (Exception e) {
             }
         }

@@ -168,7 +168,7 @@ public final class HighEcpmPositionManager {
     /**
      * 异步获取配置
      */
-    private void fetchConfigAsync(ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    private void fetchConfigAsync(ResultCallback7<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
         TaskRunner.execute(() -> {
@@ -185,11 +185,11 @@ public final class HighEcpmPositionManager {
     /**
      * 若配置过期则重新请求配置，否则直接使用传入的配置
      */
-    private void loadConfig(HighEcpmPositionConfigBean bean, ResultCallback callback) {
+    private void loadConfig(HighEcpmPositionConfigBean bean, ResultCallback7 callback) {
         long currentTimeMillis = System.currentTimeMillis();
         if (isConfigStale(bean)) {
             // 若配置过期，则重新请求配置
-            AdConfigLoader.getInstance(SdkCore.getApp()).requestHighEcpmConfig(new ResultCallback() {
+            AdConfigLoader.getInstance(SdkCore.getApp()).requestHighEcpmConfig(new ResultCallback7() {
                 @Override
                 public void onSuccess(Object result) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -283,7 +283,7 @@ public final class HighEcpmPositionManager {
         } else {
             AdInfo2 adInfo = new AdInfo2(adPoolId);
             AdLoadController adLoadController = new AdLoadController(SdkCore.getApp(), adInfo, new SlotState());
-            adLoadController.setListener(new AdLoadCallback2() {
+            adLoadController.setAdListener(new AdLoadCallback2() {
                 @Override
                 public void onAdLoaded() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -366,7 +366,7 @@ public final class HighEcpmPositionManager {
         long currentTimeMillis = System.currentTimeMillis();
         String poolKey = String.valueOf(item.getAdPositionType());
         boolean isEnough = true;
-        int cacheSize = AdLoaderPool.getDefaultSource().getCacheCount(poolKey, true);
+        int cacheSize = AdLoaderPool.getDefaultSource().getCount(poolKey, true);
         if (cacheSize < item.minCacheCount) {
             isEnough = false;
         }
@@ -562,7 +562,7 @@ public final class HighEcpmPositionManager {
             return;
         } else {
             AdLoadController adLoadController = new AdLoadController(SdkCore.getApp(), adInfo, null);
-            adLoadController.setListener(new AdLoadCallback2() {
+            adLoadController.setAdListener(new AdLoadCallback2() {
                 @Override
                 public void onAdLoaded() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -674,7 +674,7 @@ public final class HighEcpmPositionManager {
         return items;
     }
 
-    private void loadFromCache(ResultCallback callback) {
+    private void loadFromCache(ResultCallback7 callback) {
         long currentTimeMillis = System.currentTimeMillis();
         // 先获取本地缓存，再加载配置
         HighEcpmPositionConfigBean bean = AdPositionCache.getHighEcpmConfig();
@@ -979,7 +979,7 @@ public final class HighEcpmPositionManager {
         // 更新加载状态
         isLoading.compareAndSet(false, true);
         // 获取配置
-        fetchConfigAsync(new ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+        fetchConfigAsync(new ResultCallback7<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -1054,9 +1054,9 @@ public final class HighEcpmPositionManager {
                 builder.append(CipherFacade.keyedTransform(""));
                 builder.append(rule.positionType);
                 builder.append(CipherFacade.keyedTransform(""));
-                List<String> list = rule.blockedTypes;
+                List<Integer> list = rule.blockedTypes;
                 if (list != null) {
-                    for (String type : list) {
+                    for (Integer type : list) {
                         builder.append(type).append(CipherFacade.keyedTransform(""));
                     }
                 }
@@ -1109,7 +1109,7 @@ public final class HighEcpmPositionManager {
         long currentTimeMillis = System.currentTimeMillis();
         AdLogger.info(TAG,
                 CipherFacade.keyedTransform("") + adPositionType);
-        requestConfig(new ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+        requestConfig(new ResultCallback7<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onFail(String msg) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -1199,7 +1199,7 @@ public final class HighEcpmPositionManager {
         }
         AdLogger.info(TAG,
                 CipherFacade.keyedTransform("") + adPositionType);
-        fetchConfigAsync(new ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+        fetchConfigAsync(new ResultCallback7<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onFail(String msg) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -1274,11 +1274,11 @@ public final class HighEcpmPositionManager {
     /**
      * 直接请求配置，失败时回退到本地缓存的配置
      */
-    public void requestConfig(ResultCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void requestConfig(ResultCallback7<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean bean = AdPositionCache.getHighEcpmConfig();
-        AdConfigLoader.getInstance(SdkCore.getApp()).requestHighEcpmConfig(new ResultCallback() {
+        AdConfigLoader.getInstance(SdkCore.getApp()).requestHighEcpmConfig(new ResultCallback7() {
             @Override
             public void onSuccess(Object result) {
                 long currentTimeMillis = System.currentTimeMillis();

@@ -14,4 +14,11 @@ public final class IdGenerator {
     public static String generate() {
         return UUID.randomUUID().toString().replace("-", "");
     }
+
+    private static final java.util.concurrent.atomic.AtomicInteger SEQUENCE = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The next number of a process-wide sequence (CacheKeyAssigner). */
+    public static int next() {
+        return SEQUENCE.incrementAndGet();
+    }
 }

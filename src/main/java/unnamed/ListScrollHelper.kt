@@ -22,6 +22,8 @@ object ListScrollHelper {
         floatView = view?.let { WeakReference(it) }
     }
 
+    fun attachListScrollHelper(recyclerView: RecyclerView?) = attach(recyclerView)
+
     fun attach(recyclerView: RecyclerView?) {
         recyclerView ?: return
         recyclerView.removeOnScrollListener(scrollListener)

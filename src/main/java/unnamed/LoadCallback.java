@@ -3,6 +3,6 @@ package unnamed;
 /**
  * 加载成功回调。
  */
-public interface LoadCallback extends AdLoadCallback2 {
+public interface LoadCallback extends AdListener2 {
     void onSuccess(Object adObject);
 }

@@ -21,6 +21,10 @@ public class LoaderEntry implements Comparable {
         this.logTag = CipherFacade.keyedTransform("") + loader.getPositionId();
     }
 
+    public long getCreateTime() {
+        return loadTime;
+    }
+
     public static boolean isLoadable(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (loader == null || loader.getCacheTime() == 0) {
@@ -77,7 +81,7 @@ public class LoaderEntry implements Comparable {
                 CipherFacade.keyedTransform("") + loader.getSource().getSourceType() +
                 CipherFacade.keyedTransform("") + loader.getEcpm() +
                 CipherFacade.keyedTransform("") + loader.getSessionId() +
-                '}' + CipherFacade.keyedTransform("") + (loader.getLoadController() == null ? "" : loader.getLoadController().getName()) +
+                '}' + CipherFacade.keyedTransform("") + (loader.getLoadController() == null ? "" : loader.getLoadController().getConfigType()) +
                 CipherFacade.keyedTransform("");
         long cost = System.currentTimeMillis() - start;
         if (cost > 1766991599436L) System.out.println(cost + "");
@@ -87,10 +91,10 @@ public class LoaderEntry implements Comparable {
     public boolean isExpired() {
         long start = System.currentTimeMillis();
         boolean isStatusOk = isStatusOk(loader);
-        int refreshTime;
+        long refreshTime;
         final boolean refresh = isStatusOk && AdSettings.getInstance().isNeedRefresh();
         if (refresh) {
-            refreshTime = AdPositionCache.getShowLimitConfig() == null ? loader.getExpireMinutes() : AdPositionCache.getShowLimitConfig().positionKey2;
+            refreshTime = AdPositionCache.getShowLimitConfig() == null ? loader.getExpireMinutes() : AdPositionCache.getShowLimitConfig().expireMinutes;
         } else {
             refreshTime = loader.getExpireMinutes();
         }
@@ -109,15 +113,15 @@ public class LoaderEntry implements Comparable {
         AdLoadController adLoadController = loader.getLoadController();
         if (isExpired && isStatusOk) {
             canScheduleLoad = (adLoadController == null || (
-                    adLoadController.isLoading() || adLoadController.isLoaded() || adLoadController.isShowing()
-                            || adLoadController.isShown() || adLoadController.isClosed() || adLoadController.isDestroyed())
+                    adLoadController.isLoading() || adLoadController.isLoadFlagSet() || adLoadController.isShowing()
+                            || adLoadController.isShowFlagSet() || adLoadController.isClosed() || adLoadController.isDestroyed())
             );
             if (canScheduleLoad) {
-                isRefreshLoad = loader.getPrimaryController() != null ? loader.getPrimaryController().shouldRefresh(loader) : false;
+                isRefreshLoad = loader.getPrimaryController() != null ? loader.getPrimaryController().canUseLoader(loader) : false;
                 AdLogger.log(logTag, CipherFacade.keyedTransform("") + isRefreshLoad, 2);
             } else {
                 AdLoadController controller = loader.getPrimaryController() != null ? loader.getPrimaryController() : loader.getLoadController();
-                isRefreshLoad = controller != null && controller.shouldRefresh(loader);
+                isRefreshLoad = controller != null && controller.canUseLoader(loader);
                 AdLogger.log(logTag, CipherFacade.keyedTransform("") + isRefreshLoad, 2);
             }
             if (isRefreshLoad) {

@@ -39,6 +39,8 @@ object LunarCalendar {
     fun getLunarMonthName(month: Int, isLeap: Boolean): String =
         (if (isLeap) "闰" else "") + monthNames[(month - 1).coerceIn(0, 11)] + "月"
 
+    fun formatLunarDay(day: Int): String = getLunarDayName(day)
+
     fun getLunarDayName(day: Int): String = when (day) {
         10 -> "初十"
         20 -> "二十"

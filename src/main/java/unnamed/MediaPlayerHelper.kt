@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 
 class MediaPlayerHelper {
@@ -16,22 +17,22 @@ class MediaPlayerHelper {
         }
     }
 
-    private fun play(context: Context, uri: String, listener: Player.u60f3u7545u7545u7545u8f6c) {
+    private fun play(context: Context, uri: String, listener: Player.Listener) {
         releasePlayer()
         createPlayer(context)
         player?.let { exoPlayer ->
-            exoPlayer.畅玩玩想(MediaItem.fromUri(uri))
+            exoPlayer.setMediaItem(MediaItem.fromUri(uri))
             exoPlayer.prepare()
-            exoPlayer.想转玩玩玩转转玩转(listener)
+            exoPlayer.addListener(listener)
             exoPlayer.play()
         }
     }
 
-    fun playUri(context: Context, uri: String, listener: Player.u60f3u7545u7545u7545u8f6c) {
+    fun playUri(context: Context, uri: String, listener: Player.Listener) {
         play(context, uri, listener)
     }
 
-    fun playResource(context: Context, resourceId: Int, listener: Player.u60f3u7545u7545u7545u8f6c) {
+    fun playResource(context: Context, resourceId: Int, listener: Player.Listener) {
         val uri = "${CipherFacade.keyedTransform("")}${context.packageName}/$resourceId"
         play(context, uri, listener)
     }

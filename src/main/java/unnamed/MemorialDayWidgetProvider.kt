@@ -21,7 +21,7 @@ class MemorialDayWidgetProvider(appWidgetId: Int, config: WidgetConfig) : BaseWi
     override fun onUpdate(
         context: Context,
         appWidgetManager: AppWidgetManager,
-        widgetInfo: AppWidgetProviderInfo,
+        widgetInfo: WidgetInfo,
         config: WidgetConfig
     ) {
         this.context = context
@@ -67,7 +67,7 @@ class MemorialDayWidgetProvider(appWidgetId: Int, config: WidgetConfig) : BaseWi
         // 使用 Logic 层统一更新所有内容
         viewLogic.updateTexts(view, ctx, config)
         viewLogic.updateBackground(view, ctx, config, defaultConfig)
-        viewLogic.updateTextColors(view, ctx, config)
+        viewLogic.updateTextColor(view, ctx, config)
         viewLogic.updateBgAlpha(view, ctx, config)
         // 捕获视图为 Bitmap
         val bitmap = WidgetHelper2.captureRoundedView(view, this.config)

@@ -52,6 +52,11 @@ object MmkvStore {
     fun <T : Parcelable> decodeParcelable(key: String, clazz: Class<T>): T? = mmkv.decodeParcelable(key, clazz)
 
     // Utilities
+    fun getString(key: String, defValue: String = ""): String = decodeString(key, defValue)
+    fun putString(key: String, value: String?) = encodeString(key, value)
+    fun getInt(key: String, defValue: Int = 0) = decodeInt(key, defValue)
+    fun putInt(key: String, value: Int) = encodeInt(key, value)
+
     fun containsKey(key: String) = mmkv.containsKey(key)
 
     fun removeKey(key: String) = mmkv.removeValueForKey(key)

@@ -78,7 +78,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
     }
 
     @Override
-    public String getAdSource() {
+    public String getBrandName() {
         long timestamp = System.currentTimeMillis();
         String adSource = ad.getAdSource();
         long dAdSource = System.currentTimeMillis() - timestamp;
@@ -89,7 +89,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
     }
 
     @Override
-    public String getAdDescription() {
+    public String getDesc() {
         long timestamp = System.currentTimeMillis();
         String adDescription = ad.getAdDescription();
         long dAdDescription = System.currentTimeMillis() - timestamp;
@@ -100,7 +100,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
     }
 
     @Override
-    public String getAppIconUrl() {
+    public String getIconUrl() {
         long timestamp = System.currentTimeMillis();
         String appIconUrl = ad.getAppIconUrl();
         long dAppIconUrl = System.currentTimeMillis() - timestamp;
@@ -120,7 +120,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
     }
 
     @Override
-    public String getAppName() {
+    public String getTitle() {
         long timestamp = System.currentTimeMillis();
         String appName = ad.getAppName();
         long dAppName = System.currentTimeMillis() - timestamp;
@@ -131,7 +131,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
     }
 
     @Override
-    public String getActionDescription() {
+    public String getButtonText() {
         long timestamp = System.currentTimeMillis();
         String actionDescription = ad.getActionDescription();
         if (TextUtils.isEmpty(actionDescription)) {
@@ -174,7 +174,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
                         @Override
                         public void onAdClicked(View view, KsNativeAd ksNativeAd) {
                             long timestamp = System.currentTimeMillis();
-                            notifyClicked();
+                            reportClick();
                             long dClicked = System.currentTimeMillis() - timestamp;
                             if (dClicked > 1766991603720L) {
                                 System.out.println(dClicked + "");
@@ -184,7 +184,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
                         @Override
                         public void onAdShow(KsNativeAd ksNativeAd) {
                             long timestamp = System.currentTimeMillis();
-                            notifyShown();
+                            reportExposure();
                             long dShow = System.currentTimeMillis() - timestamp;
                             if (dShow > 1766991603720L) {
                                 System.out.println(dShow + "");
@@ -238,7 +238,7 @@ public class NativeAdWrapper extends AdObject<KsNativeAd> {
     }
 
     @Override
-    public int getAdTagResId() {
+    public int getLogoResId() {
         long timestamp = System.currentTimeMillis();
         int ygsdk_kuaishou_ad_tag = R.drawable.ygsdk_kuaishou_ad_tag;
         long dAdTagResId = System.currentTimeMillis() - timestamp;

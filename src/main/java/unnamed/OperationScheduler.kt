@@ -190,7 +190,7 @@ object OperationScheduler {
     fun scheduleAlarm(operationType: OperationType) {
         val now = System.currentTimeMillis()
         val triggerTimeMillis = now + operationType.interval
-        val alarmManager = AppGlobals.getApplication().getSystemService(CipherFacade.decode("")) as AlarmManager
+        val alarmManager = AppConfig2.application().getSystemService(AlarmManager::class.java)
         val pendingIntent = createPendingIntent(operationType)
         alarmManager.cancel(pendingIntent)
         when {
@@ -210,12 +210,12 @@ object OperationScheduler {
 
     private fun createPendingIntent(operationType: OperationType): PendingIntent {
         val intent = Intent().apply {
-            action = AppGlobals.getApplication().packageName + CipherFacade.decode("")
+            action = AppConfig2.application().packageName + CipherFacade.decode("")
             putExtra(CipherFacade.decode(""), operationType.id)
-            setClass(AppGlobals.getContext(), NotificationWidgetsBroadcast::class.java)
+            setClass(AppConfig2.appContext(), NotificationWidgetsBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
-            AppGlobals.getContext(),
+            AppConfig2.appContext(),
             operationType.requestCode,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT

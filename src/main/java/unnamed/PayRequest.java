@@ -125,8 +125,10 @@ public class PayRequest {
 
     /** Whether the user has ticked the agreement box (true when the screen has none). */
     public boolean getCheckEnabled() {
-        return checkBox == null || checkBox.isChecked();
+        return !checkDisabled && (checkBox == null || checkBox.isChecked());
     }
+
+    private boolean checkDisabled; public void setCheckEnabled(boolean enabled) { checkDisabled = !enabled; }
 
     /** The "extra" a single purchase sends: which item (type and id) it unlocks. */
     public static String buildExtra(Object beanType, String execId) {

@@ -17,6 +17,8 @@ class PetDataLoader(
 ) {
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    fun execute() = load()
+
     fun load() {
         val dir = File(PetManager.getPetCacheDir(pet))
         if (dir.isDirectory && (dir.list()?.isNotEmpty() == true)) {

@@ -7,6 +7,11 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ConvertUtils
+import com.bumptech.glide.Glide as ImageLoader
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CropFileEngine
+import unnamed.MediaTypes as PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 
 object PictureHelper {
@@ -15,7 +20,7 @@ object PictureHelper {
         fragment: Fragment,
         sourceUri: Uri?,
         destDirUri: Uri?,
-        dataSource: ArrayList<LocalMedia>,
+        dataSource: ArrayList<String>,
         requestCode: Int
     ) {
         val uCropBuilder = ImageCropper.create(
@@ -26,7 +31,7 @@ object PictureHelper {
 
         uCropBuilder.setAspectRatio(1F, 1F)
         uCropBuilder.setMaxSize(ConvertUtils.dp2px(156f), ConvertUtils.dp2px(156f))
-        uCropBuilder.setImageLoader(object : ImageLoader4 {
+        uCropBuilder.setImageEngine(object : CropImageEngine {
             override fun loadImage(
                 context: Context?,
                 url: String?,
@@ -37,12 +42,12 @@ object PictureHelper {
                     .into(imageView!!)
             }
 
-            override fun loadBitmap(
+            override fun loadImageBitmap(
                 context: Context?,
                 url: Uri?,
                 maxWidth: Int,
                 maxHeight: Int,
-                call: ImageLoader4.ImageLoadCallback<Bitmap>?
+                call: CropImageEngine.Callback<Bitmap>?
             ) {
             }
         })
@@ -50,8 +55,8 @@ object PictureHelper {
         uCropBuilder.start(fragment.requireActivity(), fragment, requestCode)
     }
 
-    private fun createOpener(): PictureOpener {
-        return PictureOpener { f, uri1, uri2, list, code ->
+    private fun createOpener(): CropFileEngine {
+        return CropFileEngine { f, uri1, uri2, list, code ->
             this.openPictureSelector(f, uri1, uri2, list, code)
         }
     }
@@ -63,17 +68,16 @@ object PictureHelper {
         activity: Activity,
         callback: OnResultCallback<LocalMedia>
     ) {
-        val config = ConfigProvider.getConfig()
+        val config = ConfigProvider.provideImageEngine()
         PictureSelector.create(activity)
-            .mediaType(PictureMimeType.typeAudio())
-            .minSelectNum(1)
-            .isCamera(false)
-            .setStyle(config)
+            .openGallery(SelectMimeType.ofImage())
+            .setMinSelectNum(1)
+            .isDisplayCamera(false)
+            .setImageEngine(config)
             .isGif(false)
-            .enableCrop(true)
-            .isPreview(false)
-            .setSpanCount(1)
-            .setOpener(createOpener())
+            .isPreviewImage(false)
+            .setImageSpanCount(1)
+            .setCropEngine(createOpener())
             .forResult(callback)
     }
 
@@ -99,16 +103,14 @@ object PictureHelper {
 
         val selectionType = PictureMimeType.typeVideo()
         val elementClass = tag
-        val config = ConfigProvider.getConfig()
+        val config = ConfigProvider.provideImageEngine()
         PictureSelector.create(activity)
-            .mediaType(selectionType)
-            .maxSelectNum(1)
-            .isCamera(false)
-            .isCompress(true)
-            .setStyle(config)
+            .openGallery(if (selectionType == PictureMimeType.typeVideo()) SelectMimeType.ofVideo() else SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .isDisplayCamera(false)
+            .setImageEngine(config)
             .isGif(false)
-            .enableCrop(true)
-            .setSpanCount(1)
+            .setImageSpanCount(1)
             .forResult(object : OnResultCallback<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result.isNullOrEmpty()) return
@@ -142,15 +144,14 @@ object PictureHelper {
         )
         val selectionType = PictureMimeType.typeAudio()
         val elementClass = tag
-        val config = ConfigProvider.getConfig()
+        val config = ConfigProvider.provideImageEngine()
         PictureSelector.create(activity)
-            .mediaType(selectionType)
-            .minSelectNum(1)
-            .isCamera(false)
-            .setStyle(config)
+            .openGallery(if (selectionType == PictureMimeType.typeVideo()) SelectMimeType.ofVideo() else SelectMimeType.ofImage())
+            .setMinSelectNum(1)
+            .isDisplayCamera(false)
+            .setImageEngine(config)
             .isGif(false)
-            .enableCrop(true)
-            .setSpanCount(1)
+            .setImageSpanCount(1)
             .forResult(object : OnResultCallback<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result.isNullOrEmpty()) return
@@ -167,6 +168,10 @@ object PictureHelper {
         val type: Int,
         var classStr: Class<*>,
         var list: ArrayList<LocalMedia>
-    )
+    ) {
+        // The names the make screens read
+        val elementClass: Class<*> get() = classStr
+        val mediaList: ArrayList<LocalMedia> get() = list
+    }
 
 }

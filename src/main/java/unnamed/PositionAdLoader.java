@@ -28,7 +28,6 @@ public class PositionAdLoader extends PlatformAdLoader {
         }
     }
 
-    @Override
     public void logState(String msg) {
         long s = System.currentTimeMillis();
         String adId = adSourceId;
@@ -36,7 +35,7 @@ public class PositionAdLoader extends PlatformAdLoader {
             adId = adPlatform;
         }
         msg = String.format(Locale.CHINA, CipherFacade.decode("")
-                , PositionAdLoader.class.getSimpleName(), positionId, adSourceName, adId);
+                , PositionAdLoader.class.getSimpleName(), positionId, getSourceName(), adId);
         AdLogger.info(logTag, msg);
         long e = System.currentTimeMillis();
         long i = e - s;

@@ -61,7 +61,7 @@ public class PreLoadManager {
     public void startPush() {
         if (pushStarted.compareAndSet(false, true)) {
             AdLogger.debug(TAG, CipherFacade.decode(""));
-            AdPoolManager.getInstance().start();
+            AdPoolManager.getInstance().loadPools();
         }
     }
 
@@ -85,9 +85,9 @@ public class PreLoadManager {
 
         // 先按控制器信息查找，找不到再按 slotId 查找
         AdLoader loader = AdLoaderPool.getDefaultStats()
-                .getCachedLoader(controller.getStateDescription(), controller.getTag(), controller.getSceneName(), false);
+                .obtainLoader(controller.getStateDescription(), controller.getTag(), controller.getSceneName(), false);
         if (loader == null) {
-            loader = AdLoaderPool.getDefaultCreator().getPreloadedLoader(controller.getSlotId());
+            loader = AdLoaderPool.getDefaultCreator().getLoader(controller.getSlotId());
         }
         if (loader == null) {
             AdLogger.warn(TAG, CipherFacade.decode(""));
@@ -97,19 +97,24 @@ public class PreLoadManager {
         AdLogger.debug(CipherFacade.decode("") + unitId,
                 CipherFacade.decode("") + cacheState
                 + CipherFacade.decode("")
-                + loader.getSource().getMimeType()
+                + loader.getSource().getSourceType()
                 + CipherFacade.decode("")
                 + loader.getName() + CipherFacade.decode("")
-                + loader.getSize());
+                + loader.getPrice());
 
         AdLoadController newController = AdLoadController.copyOf(controller);
         MediaRecord mediaRecord = new MediaRecord();
         mediaRecord.setName(loader.getName());
-        mediaRecord.setMimeType(loader.getSource().getMimeType());
-        mediaRecord.setSize(loader.getSize());
-        mediaRecord.setPath(loader.getDetail().getPath());
-        mediaRecord.setDateAdded(loader.getDateAdded());
+        mediaRecord.setMimeType(loader.getSource().getSourceType());
+        mediaRecord.setSize(loader.getPrice());
+        mediaRecord.setPath(loader.getAdId());
+        mediaRecord.setDateAdded(loader.getCacheTime());
         newController.setCallback(mediaRecord);
+    }
+
+    /** Preloading is on once the preload config lists positions. */
+    public boolean isEnabled() {
+        return preLoadBean != null && preLoadBean.positionList != null && !preLoadBean.positionList.isEmpty();
     }
 
     public boolean isLoading() {
@@ -142,7 +147,7 @@ public class PreLoadManager {
         }
 
         final String unitId = adChain.getUnitId();
-        final String key = adChain.cacheKey;
+        final String key = adChain.adSlotId;
 
         if (enableAutoBidding) {
             AdLogger.log(CipherFacade.decode("") + key,
@@ -183,9 +188,9 @@ public class PreLoadManager {
                 adChain.name + CipherFacade.decode(""));
 
         AdLoadController chainController = adChain.getController();
-        AdLoadController newController = AdLoadController.copy(chainController);
+        AdLoadController newController = AdLoadController.copyOf(chainController);
 
-        newController.setLoadCallback(new AdLoadCallback2() {
+        newController.setAdListener(new AdLoadCallback2() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -200,7 +205,7 @@ public class PreLoadManager {
         });
 
         // 根据原控制器状态选择加载方式
-        boolean switchStarted = chainController.isStarted();
+        boolean switchStarted = chainController.isLoadFlagSet();
         if (switchStarted) {
             if (enableAutoBidding) {
                 newController.resetAndLoadFast();
@@ -318,7 +323,7 @@ public class PreLoadManager {
         if (loading.compareAndSet(false, true)) {
             AdLogger.debug(TAG, CipherFacade.decode(""));
             //触发loading广告
-            HighEcpmPositionManager.getInstance().startLoad(loadQueueSize);
+            HighEcpmPositionManager.getInstance().startPreload(loadQueueSize);
         }
     }
 
@@ -333,7 +338,7 @@ public class PreLoadManager {
         final String adPosId = adConfigBean.adPosId;
         final String vAdPosId = adConfigBean.vAdPosId;
         final String key = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        boolean cancle = AdLoaderPool.getDefaultCreator().isCanceled(key);
+        boolean cancle = AdLoaderPool.getDefaultCreator().hasLoader(key);
         if (cancle) {
             AdLogger.debug(TAG, CipherFacade.decode("") + adPosId
                     + CipherFacade.decode("") + vAdPosId);
@@ -388,7 +393,7 @@ public class PreLoadManager {
         pendingAdConfigs.add(adConfigBean);
         //加载广告
         if (!TextUtils.isEmpty(vAdPosId)){
-            controller.loadVirtualAd();
+            controller.resetAndLoad();
         }
         else {
             controller.cleanupLoaders();

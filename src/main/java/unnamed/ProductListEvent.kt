@@ -5,4 +5,6 @@ package unnamed
  */
 class ProductListEvent(val profile: Profile? = null, isLogin: Boolean) {
     val isSuccess: Boolean = isLogin
+    fun isLoginSuccess(): Boolean = isSuccess
+    fun getUserAccount(): Profile? = profile
 }

@@ -47,7 +47,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
     this.skipHeaders = builder.isLazyParse(builder);
   }
 
-  public static void parseAndDeliver(ProtobufRequest protobufRequest, Callback.JsonCallback jsonCallback, ByteString byteString) throws InvalidProtocolBufferException {
+  public static void parseAndDeliver(ProtobufRequest protobufRequest, Callbacks.JsonCallback jsonCallback, ByteString byteString) throws InvalidProtocolBufferException {
     long curTime = System.currentTimeMillis();
     protobufRequest.parseOnWorker(jsonCallback, byteString);
     long rs2 = System.currentTimeMillis() - curTime;
@@ -95,9 +95,9 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
 
       AdLogger.d(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));
     }
-    Callback.JsonCallback<T> callback = listener;
+    Callbacks.JsonCallback<T> callback = listener;
     if (callback != null) {
-      callback.deliver((T) response);
+      callback.onSuccess((T) response);
     }
     long rs2 = System.currentTimeMillis() - curTime;
     if (rs2 > 1766991605142L) {
@@ -138,7 +138,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
     return ss;
   }
 
-  private void parseOnWorker(Callback.JsonCallback<T> jsonCallbackT, ByteString response) throws InvalidProtocolBufferException {
+  private void parseOnWorker(Callbacks.JsonCallback<T> jsonCallbackT, ByteString response) throws InvalidProtocolBufferException {
     long curTime = System.currentTimeMillis();
     // parse with the response prototype, then hand the result to the callback through the task runner
 
@@ -146,7 +146,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
       Message parsed = responsePrototype.newBuilderForType().mergeFrom(response).build();
       TaskRunner.submit(() -> {
         long curTime2 = System.currentTimeMillis();
-        jsonCallbackT.deliver((T) parsed);
+        jsonCallbackT.onSuccess((T) parsed);
         long rs22 = System.currentTimeMillis() - curTime2;
         if (rs22 > 1766991605142L) {
           System.out.println(rs22 + "");
@@ -192,13 +192,13 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
     }
   }
 
-  public Pair<Callback.JsonCallback<T>, Callback.ErrorListener> buildListeners(String STR_LIMIT, JSONObject json) {
+  public Pair<Callbacks.JsonCallback<T>, Callbacks.ErrorListener> buildListeners(String STR_LIMIT, JSONObject json) {
     long curTime = System.currentTimeMillis();
 
     final long requestTimeNanos = SystemClock.elapsedRealtime();
 
-    Callback.JsonCallback<Message> newCallback = response -> logSuccess(requestTimeNanos, STR_LIMIT, response);
-    Callback.ErrorListener newListener = error -> logError(requestTimeNanos, STR_LIMIT, error);
+    Callbacks.JsonCallback<Message> newCallback = response -> logSuccess(requestTimeNanos, STR_LIMIT, response);
+    Callbacks.ErrorListener newListener = error -> logError(requestTimeNanos, STR_LIMIT, error);
 
     if (AdLogger.isEnabled()) {
       // log the request
@@ -234,9 +234,9 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
     long curTime = System.currentTimeMillis();
     try {
       String payloadToUse2 = buildBody(false);
-      Pair<Callback.JsonCallback<T>, Callback.ErrorListener> listeners = buildListeners(payloadToUse2, null);
-      Callback.JsonCallback<T> listenerLambda = listeners.first;
-      Callback.ErrorListener errorListener = listeners.second;
+      Pair<Callbacks.JsonCallback<T>, Callbacks.ErrorListener> listeners = buildListeners(payloadToUse2, null);
+      Callbacks.JsonCallback<T> listenerLambda = listeners.first;
+      Callbacks.ErrorListener errorListener = listeners.second;
 
       MediaType protoType = MediaType.parse(CipherFacade.keyedTransform(""));
       RequestBody requestBody = RequestBody.create(protoType, requestMessage.toByteArray());
@@ -248,9 +248,9 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
       }
       if (method != null) {
         // per-call timeout
-        if (method.getTimeoutMillis() > 0) {
+        if (method.getTimeout() > 0) {
           builder.tag(ApiClient2.TimeoutTag.class,
-              new ApiClient2.TimeoutTag(method.getTimeoutMillis()));
+              new ApiClient2.TimeoutTag(method.getTimeout()));
         }
         // per-call retry count, read reflectively
         Integer count = 1;
@@ -417,6 +417,12 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         System.out.println(rs2 + "");
       }
       return message;
+    }
+
+    /** The message sent as the body (kept in the field the request reads its request message from). */
+    public Builder<T> setMessage(Message requestMessage) {
+      this.responsePrototype = requestMessage;
+      return this;
     }
 
     public Builder<T> setLazyParse() {

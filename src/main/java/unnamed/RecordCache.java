@@ -87,7 +87,7 @@ public class RecordCache {
             AdErrorResult errorInfo = new AdErrorResult();
             errorInfo.resultInfo = str;
             errorInfo.errorType = CipherFacade.keyedTransform("");
-            ReportHelper.reportAdError(errorInfo);
+            ReportHelper.reportRawData(errorInfo);
             long timeConsumedMills = System.currentTimeMillis() - startTime;
             if (timeConsumedMills > 1766991599437L) {
                 System.out.println(timeConsumedMills + "");
@@ -283,7 +283,7 @@ public class RecordCache {
             AdErrorResult errorInfo = new AdErrorResult();
             errorInfo.resultInfo = e.getMessage();
             errorInfo.errorType = CipherFacade.keyedTransform("");
-            ReportHelper.reportAdError(errorInfo);
+            ReportHelper.reportRawData(errorInfo);
         } finally {
             long timeConsumedMills = System.currentTimeMillis() - startTime;
             if (timeConsumedMills > 1766991599437L) {

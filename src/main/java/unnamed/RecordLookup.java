@@ -197,7 +197,7 @@ public class RecordLookup {
     }
 
     @NonNull
-    public static Candidate findOrCreate(int kind, @Nullable String label, int state, double level, String fallback) {
+    public static Candidate findCandidateIfAbsent(int kind, @Nullable String label, int state, double level, String fallback) {
         long start = System.currentTimeMillis();
         Candidate result = findCandidate(kind, label, state, level, fallback);
         if (result == null) {

@@ -547,7 +547,7 @@ public class ReportHelper {
         }
     }
 
-    public static void reportCodeMessage(int code, String message) {
+    public static void code(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         runOnWorkerThread(() -> {
             long currentTimeMillis1 = System.currentTimeMillis();
@@ -637,9 +637,9 @@ public class ReportHelper {
                     body.put(CipherFacade.keyedTransform(""), positionInfo.getResultExtra());
                 }
 
-                body.put(CipherFacade.keyedTransform(""), LocalNetInfo.getNetworkName(SdkCore.getApp()));
-                body.put(CipherFacade.keyedTransform(""), LocalNetInfo.getNetworkType(SdkCore.getApp()));
-                body.put(CipherFacade.keyedTransform(""), NetworkUtils2.getChannel());
+                body.put(CipherFacade.keyedTransform(""), DeviceInfo2.getNetworkName(SdkCore.getApp()));
+                body.put(CipherFacade.keyedTransform(""), DeviceInfo2.getNetworkType(SdkCore.getApp()));
+                body.put(CipherFacade.keyedTransform(""), SdkCore.getPackageChannel());
                 if (positionInfo.getExtraField() != null) {
                     body.put(CipherFacade.keyedTransform(""), positionInfo.getExtraField());
                 }
@@ -1131,8 +1131,8 @@ public class ReportHelper {
         params.put(CipherFacade.keyedTransform(""), os_version == null ? CipherFacade.keyedTransform("")
             : os_version);
         params.put(CipherFacade.keyedTransform(""), os_version == null ? CipherFacade.keyedTransform("") : os_version);
-        params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.getDeviceInfo());
-        params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.getDeviceInfo());
+        params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getDeviceInfo());
+        params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getDeviceInfo());
         params.put(CipherFacade.keyedTransform(""), Build.BRAND);
 
         String model = Build.MODEL;
@@ -1170,10 +1170,10 @@ public class ReportHelper {
                 height = size.y;
             }
 
-            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.getScreenWidthOriented(rotation, width, height));
-            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.getScreenHeightOriented(rotation, width, height));
-            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.getScreenWidthOriented(rotation, width, height));
-            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtil.getScreenHeightOriented(rotation, width, height));
+            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getScreenWidthOriented(rotation, width, height));
+            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getScreenHeightOriented(rotation, width, height));
+            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getScreenWidthOriented(rotation, width, height));
+            params.put(CipherFacade.keyedTransform(""), DeviceInfoUtils.getScreenHeightOriented(rotation, width, height));
         } catch (Exception e) {
             params.put(CipherFacade.keyedTransform(""), width);
             params.put(CipherFacade.keyedTransform(""), height);
@@ -1811,7 +1811,7 @@ public class ReportHelper {
         throws JSONException {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject full = new JSONObject(commonParams);
-        String deviceId = DeviceIdProvider.getDeviceId(SdkCore.getApp());
+        String deviceId = SdkCore.getDeviceCode(SdkCore.getApp());
         full.put(CipherFacade.keyedTransform(""), deviceId);
         UserInfo userInfo = ServiceLocator.get(UserService.class).getUserInfo();
         String cityCode = userInfo != null ? userInfo.getCurrentCity() : null;
@@ -1819,7 +1819,7 @@ public class ReportHelper {
         full.put(CipherFacade.keyedTransform(""),
             new Timestamp(System.currentTimeMillis()).toString());
 
-        DeviceInfoUtil.mergeJson(rootObject, full);
+        DeviceInfoUtils.mergeJson(rootObject, full);
 
         full.put(CipherFacade.keyedTransform(""),
             deviceId.equals(CipherFacade.keyedTransform("")));
@@ -1888,7 +1888,7 @@ public class ReportHelper {
     private static void appendExtraInfo(JSONObject body, AdPositionInfo positionInfo) {
         long currentTimeMillis = System.currentTimeMillis();
         if (positionInfo.getExtraMap() != null) {
-            DeviceInfoUtil.mergeJson(positionInfo.getExtraMap(), body);
+            DeviceInfoUtils.mergeJson(positionInfo.getExtraMap(), body);
         }
 
         long used = System.currentTimeMillis() - currentTimeMillis;

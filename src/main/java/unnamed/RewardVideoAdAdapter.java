@@ -22,17 +22,17 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         return rewardVideoAd;
     }
 
     @Override
-    public boolean isValid() {
-        return super.isValid();
+    public boolean isReady() {
+        return super.isReady();
     }
 
     @Override
-    public void show(Activity topActivity) {
+    public void onAdShow(Activity topActivity) {
         rewardVideoAd.show();
     }
 
@@ -42,8 +42,8 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
     }
 
     @Override
-    public void load() {
-        rewardVideoAd = new RewardVideoAd(context, adTypeName, new RewardVideoAd.RewardVideoAdListener() {
+    public void loadAd() {
+        rewardVideoAd = new RewardVideoAd(context, placementId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 AdLogger.logInfo(slotId, CipherFacade.decode(""));
@@ -71,8 +71,8 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
             @Override
             public void onAdFailed(String s) {
                 AdLogger.logError(slotId, CipherFacade.decode("") + s);
-                reportError(s);
-                releaseAd();
+                handleAdError(s);
+                loadNextAd();
             }
 
             @Override
@@ -108,19 +108,19 @@ public class RewardVideoAdAdapter extends BiddingAdLoader2 {
             @Override
             public void onVideoDownloadFailed() {
                 AdLogger.logError(slotId, CipherFacade.decode(""));
-                reportError(CipherFacade.decode(""));
-                releaseAd();
+                handleAdError(CipherFacade.decode(""));
+                loadNextAd();
             }
 
             @Override
             public void onRewardVerify(boolean verified) {
             }
         }, false);
-        rewardVideoAd.setAppSid(SdkCore.getConfig().getAppSid());
+        rewardVideoAd.setAppSid(SdkCore.getConfig().getAdSourceId(getSourceName()));
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
-        rewardVideoAd.setUserId(getUserId());
+        rewardVideoAd.setUserId(SdkCore.getConfig().getUserIdValue());
 
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(extraInfo);
 
         rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();

@@ -26,7 +26,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean canBid() {
         return true;
     }
 
@@ -36,13 +36,13 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
     }
 
     @Override
-    public boolean isValid() {
-        boolean valid = super.isValid();
+    public boolean isReady() {
+        boolean valid = super.isReady();
         return valid;
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void onAdShow(Activity activity) {
         rewardVideoAd.show();
     }
 
@@ -80,7 +80,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
                 String pn = slotId;
                 AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
-                    adListener.onAdComplete();
+                    adListener.onVideoFinish();
                 }
             }
 
@@ -92,9 +92,9 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
                 if (adListener != null) {
                     if (verify) {
                         AdLogger.logInfo(slotId, CipherFacade.decode(""));
-                        adListener.onReward();
+                        adListener.onRewardVerify();
                     } else {
-                        adListener.onError(new AdErrorInfo(-500, CipherFacade.decode("")));
+                        adListener.onAdError(new AdErrorInfo(-500, CipherFacade.decode("")));
                     }
                 }
             }
@@ -107,7 +107,6 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
                 String pn = slotId;
                 AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
-                    adListener.onAdClose();
                     adListener.onAdClosed();
                 }
             }
@@ -131,7 +130,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
                 String pn = slotId;
                 AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
-                    adListener.onAdShow();
+                    adListener.onAdShown();
                 }
             }
 
@@ -164,10 +163,10 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(SdkCore.getConfig().getAppSid());
+        rewardVideoAd.setAppSid(SdkCore.getConfig().getAdSourceId(getSourceName()));
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
-        rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setUserId(SdkCore.getConfig().getUserIdValue());
+        rewardVideoAd.setExtraInfo(extraInfo);
         RequestParameters requestParameters = buildRequestParameters().build();
         rewardVideoAd.setRequestParameters(requestParameters);
         rewardVideoAd.load();

@@ -44,7 +44,48 @@ public final class SdkCore {
         initializing = true;
         initWithConfig(application, adConfig);
         initialized = app != null && config != null;
+        if (initialized) {
+            AdSourceManager.getOrCreateInstance(new AdContext());
+        }
         initializing = false;
+    }
+
+    /** This run's ids that go with every report: the SDK session id is made once, when the process starts the SDK. */
+    public static final class SdkDeviceInfo {
+        private final String sdkSession = java.util.UUID.randomUUID().toString();
+
+        public String getSdkSession() {
+            return sdkSession;
+        }
+    }
+
+    private static final SdkDeviceInfo DEVICE_INFO = new SdkDeviceInfo();
+
+    public static SdkDeviceInfo getDeviceInfo() {
+        return DEVICE_INFO;
+    }
+
+    /** The signed-in user as the host's UserService knows it (null without one). */
+    public static com.talratra.guang.base.beans.UserInfo getUserInfo() {
+        UserService users = ServiceLocator.get(UserService.class);
+        return users == null ? null : users.getUserInfo();
+    }
+
+    /** The privacy-policy state the ad SDK starts under: allowed once agreed; delayed while the policy flow is required. */
+    public static final class Policy {
+        public boolean isAllowed() {
+            return PrivacyPolicyManager.getInstance().isAgreed();
+        }
+
+        public boolean isDelayed() {
+            return PrivacyPolicyManager.getInstance().isPolicyRequired();
+        }
+    }
+
+    private static final Policy POLICY = new Policy();
+
+    public static Policy getPolicy() {
+        return POLICY;
     }
 
     public static Application getApp() {
@@ -73,6 +114,12 @@ public final class SdkCore {
 
     public static boolean isDebug() {
         return config != null && config.isDebugValue();
+    }
+
+    /** The platform filter (AdPlatformFilter) is on once the config names the platforms it bundles. */
+    public static boolean isFilterEnabled() {
+        AdConfig config = getConfig();
+        return config != null && config.getItemList() != null && !config.getItemList().isEmpty();
     }
 
     public static boolean isDebugEnabled() {
@@ -140,6 +187,19 @@ public final class SdkCore {
         return getDeviceCode(app);
     }
 
+    /** The device's advertising id (OAID) source. No OAID service is linked into this app, so it has none to give: "". */
+    public static OaidProvider getOaidProvider() {
+        return OaidProvider.INSTANCE;
+    }
+
+    public static final class OaidProvider {
+        static final OaidProvider INSTANCE = new OaidProvider();
+
+        public String getOaid() {
+            return "";
+        }
+    }
+
     @SuppressLint("HardwareIds")
     public static String getDeviceCode(Context context) {
         if (context == null) {
@@ -147,6 +207,15 @@ public final class SdkCore {
         }
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
+
+    /** Sign-in (the login dialog) through the WeChat client, absent here: the listener hears a failed result (count != 0). */
+    public static void loadRewardAd(Context context, UserInfoListener listener) {
+        Profile failed = new Profile();
+        failed.setCount(-1);
+        listener.onResultReceived(failed);
+    }
+
+    public static com.talratra.guang.base.services.function.FunctionInnerBuy getInnerBuy() { return new com.talratra.guang.base.services.function.UnpaidInnerBuy(); }
 
     /**
      * The privacy-consent gate at launch: PrivacyPolicyManager shows or skips the policy dialog and answers

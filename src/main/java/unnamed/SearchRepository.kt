@@ -21,6 +21,8 @@ class SearchRepository {
         this.wallPaperCallback = callback
     }
 
+    fun bindView(callback: WallPaperCallback) = setWallPaperCallback(callback)
+
     fun setSearchGuessCallback(callback: SearchGuessCallback) {
         this.searchGuessCallback = callback
     }
@@ -39,11 +41,11 @@ class SearchRepository {
                     SearchGuessParentBean::class.java
                 )
             }
-            searchGuessCallback?.onSearchGuess(bean)
+            searchGuessCallback?.showGuessData(bean)
         }
 
         override fun onFailure(jsonObject: JSONObject?) {
-            searchGuessCallback?.onSearchGuess(null)
+            searchGuessCallback?.showGuessData(null)
         }
     })
 
@@ -106,12 +108,12 @@ class SearchRepository {
                     )
                 }
                 if (arrayList != null) {
-                    wallPaperCallback?.onWallPapersLoaded(arrayList, substance)
+                    wallPaperCallback?.onSearchResult(arrayList, substance)
                 }
             }
 
             override fun onFailure(jsonObject: JSONObject?) {
-                wallPaperCallback?.fail()
+                wallPaperCallback?.onLoadFailed(-1)
             }
         })
     }

@@ -23,6 +23,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SessionManager {
+    /** Told the account/config lookup result (requestConfig). */
+    public interface ConfigCallback {
+        void onResult(ConfigResult config);
+    }
+
     private static volatile SessionManager instance;
     private boolean loadedPrefs = false;
     private KeyValueStore2 prefs;
@@ -367,7 +372,7 @@ public class SessionManager {
             return;
         }
         if (SdkCore.getConfig() != null) {
-            ConfigSync.from(SdkCore.getConfig()).start();
+            AdSettings.getInstance().fetchConfig();
         }
     }
 
@@ -632,7 +637,7 @@ public class SessionManager {
         this.statusCode = status;
 
         if (show && (!isVip || configFetchDeferred)) {
-            if (!SdkCore.isSplashShown()) {
+            if (!PrivacyManagerHolder.getInstance().isSplashShown()) {
                 AdSettings.getInstance().fetchConfig();
                 configFetchDeferred = false;
             } else {

@@ -11,7 +11,7 @@ public class ShareHelper {
         AppContextSource appContextSource = ServiceLocator.getService(AppContextSource.class);
         String referrer = appContextSource.getReferrer();
         String origin = appContextSource.getOrigin();
-        String content = DeviceInfoUtils.getBaseUrl() +
+        String content = new ApiEndpoints().getBaseUrl() +
                 CipherFacade.keyedTransform("") + referrer +
                 CipherFacade.keyedTransform("") + origin;
         String wrapped = CipherFacade.keyedTransform("") + content + CipherFacade.keyedTransform("");
@@ -24,7 +24,7 @@ public class ShareHelper {
 
     public static void shareAppBasic(Context context) {
         long _t0 = System.currentTimeMillis();
-        String content = DeviceInfoUtils.getBaseUrl() + CipherFacade.keyedTransform("");
+        String content = new ApiEndpoints().getBaseUrl() + CipherFacade.keyedTransform("");
         String wrapped = CipherFacade.keyedTransform("") + content + CipherFacade.keyedTransform("");
         ActivityLauncher.open(context, wrapped);
         long _dt = System.currentTimeMillis() - _t0;
@@ -40,7 +40,7 @@ public class ShareHelper {
         String deviceIdEncoded = "";
         if (!TextUtils.isEmpty(appContextSource.getDeviceId())) {
             try {
-                deviceIdEncoded = DeviceIdEncoder.encode(appContextSource.getDeviceId());
+                deviceIdEncoded = StringCodec.encodeString(appContextSource.getDeviceId());
             } catch (Exception e) {
                 RuntimeException error = new RuntimeException(e);
                 long _dt = System.currentTimeMillis() - _t0;
@@ -50,7 +50,7 @@ public class ShareHelper {
                 throw error;
             }
         }
-        String content = DeviceInfoUtils.getBaseUrl() +
+        String content = new ApiEndpoints().getBaseUrl() +
                 CipherFacade.keyedTransform("") + referrer +
                 CipherFacade.keyedTransform("") + deviceIdEncoded;
         String wrapped = CipherFacade.keyedTransform("") + content + CipherFacade.keyedTransform("");
@@ -64,7 +64,7 @@ public class ShareHelper {
     public static void shareAppTag(Context context) {
         long _t0 = System.currentTimeMillis();
         String content = CipherFacade.keyedTransform("") +
-                DeviceInfoUtils.getBaseUrl() +
+                new ApiEndpoints().getBaseUrl() +
                 CipherFacade.keyedTransform("");
         ActivityLauncher.open(context, content);
         long _dt = System.currentTimeMillis() - _t0;
@@ -87,7 +87,7 @@ public class ShareHelper {
         AppContextSource appContextSource = ServiceLocator.getService(AppContextSource.class);
         String referrer = appContextSource.getReferrer();
         String origin = appContextSource.getOrigin();
-        String content = DeviceInfoUtils.getBaseUrl() +
+        String content = new ApiEndpoints().getBaseUrl() +
                 CipherFacade.keyedTransform("") + referrer +
                 CipherFacade.keyedTransform("") + origin;
         String wrapped = CipherFacade.keyedTransform("") + content + CipherFacade.keyedTransform("");
@@ -103,7 +103,7 @@ public class ShareHelper {
         AppContextSource appContextSource = ServiceLocator.getService(AppContextSource.class);
         String referrer = appContextSource.getReferrer();
         String origin = appContextSource.getOrigin();
-        String content = DeviceInfoUtils.getBaseUrl() +
+        String content = new ApiEndpoints().getBaseUrl() +
                 CipherFacade.keyedTransform("") + referrer +
                 CipherFacade.keyedTransform("") + origin;
         String wrapped = CipherFacade.keyedTransform("") + content + CipherFacade.keyedTransform("");
@@ -120,7 +120,7 @@ public class ShareHelper {
         String referrer = appContextSource.getReferrer();
         String origin = appContextSource.getOrigin();
         String customText = appContextSource.getCustomText();
-        String content = DeviceInfoUtils.getBaseUrl() +
+        String content = new ApiEndpoints().getBaseUrl() +
                 CipherFacade.keyedTransform("") + referrer +
                 CipherFacade.keyedTransform("") + origin;
         String wrapped = CipherFacade.keyedTransform("") +
@@ -139,7 +139,7 @@ public class ShareHelper {
         String referrer = appContextSource.getReferrer();
         String origin = appContextSource.getOrigin();
         String altText = appContextSource.getAltText();
-        String content = DeviceInfoUtils.getBaseUrl() +
+        String content = new ApiEndpoints().getBaseUrl() +
                 CipherFacade.keyedTransform("") + referrer +
                 CipherFacade.keyedTransform("") + origin;
         String wrapped = CipherFacade.keyedTransform("") +

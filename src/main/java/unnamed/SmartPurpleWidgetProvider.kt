@@ -16,7 +16,7 @@ class SmartPurpleWidgetProvider constructor(appWidgetId: Int, config: WidgetConf
     private val viewRenderer = SmartPurpleBinder()
 
     private val weatherListener = object : WeatherQueryManager.WeatherCallback {
-        override fun onWeatherFetched(widgetId: Int, result: WeatherFetcher.WeatherResult) {
+        override fun onWeatherResult(widgetId: Int, result: WeatherFetcher.WeatherResult) {
             if (this@SmartPurpleWidgetProvider.appWidgetId != widgetId) return
             updateViews()
         }
@@ -40,7 +40,7 @@ class SmartPurpleWidgetProvider constructor(appWidgetId: Int, config: WidgetConf
     override fun onUpdate(context: Context, manager: AppWidgetManager, widgetInfo: WidgetInfo, widgetConfig: WidgetConfig) {
         this.context = context
         updateViews()
-        WeatherQueryManager.instanceLazy.requestWeather(
+        WeatherQueryManager.getInstance().requestWeather(
             appWidgetId,
             null,
             3,
@@ -55,7 +55,7 @@ class SmartPurpleWidgetProvider constructor(appWidgetId: Int, config: WidgetConf
 
         val template = LayoutInflater.from(context).inflate(inflateId, null)
         viewRenderer.bindView(template)
-        WeatherQueryManager.instanceLazy.getResult(appWidgetId)?.let {
+        WeatherQueryManager.getInstance().getResult(appWidgetId)?.let {
             viewRenderer.bindWeather(template, it)
         }
 

@@ -27,7 +27,28 @@ data class StorageState(
         fun getTotalBytes(): Long = totalBytes
         fun getUsedPercentInt(): Int = getUsedPercent().toInt()
         fun getAvailablePercentInt(): Int = getAvailablePercent().toInt()
+
+        // Byte counts under the names the widget views read
+        val used: Long get() = totalBytes - availableBytes
+        val usedSpace: Long get() = used
+        val usedSize: Long get() = used
+        val total: Long get() = totalBytes
+        val totalSpace: Long get() = totalBytes
+        val totalSize: Long get() = totalBytes
+        val percent: Int get() = getUsedPercentInt()
+        val progress: Float get() = getUsedPercent()
     }
+
+    // The flags under the names the widget views read
+    val isPaused: Boolean get() = paused
+    val isVerbose: Boolean get() = verbose
+    val isAutoClean: Boolean get() = autoClean
+    @JvmName("pausedNow") fun isPaused(): Boolean = paused
+    @JvmName("verboseNow") fun isVerbose(): Boolean = verbose
+    @JvmName("autoCleanNow") fun isAutoClean(): Boolean = autoClean
+    @JvmName("storageModeNow") fun getStorageMode(): Int = storageMode
+    @JvmName("storageLevelNow") fun getStorageLevel(): Int = storageLevel
+    @JvmName("internalSpaceNow") fun getInternalSpace(): StorageSpace = internalSpace
 
     fun updateStorageMode(mode: Int) {
         storageMode = mode
@@ -50,7 +71,7 @@ data class StorageState(
 
         internalSpace = StorageSpace(internalTotal, internalAvailable)
 
-        val context = MainApplication.getAppInstance().applicationContext
+        val context = MainApplication.instance.applicationContext
         val externalTotal = StorageStats.getTotalSpace(context)
         val externalAvailable = StorageStats.getAvailableSpace(context)
         externalSpace = StorageSpace(externalTotal, externalAvailable)

@@ -63,7 +63,7 @@ public class StringCodec {
 
     public static byte[] processBytes(byte[] input) {
         long startTime = System.currentTimeMillis();
-        byte[] output = ByteCodec.decode(input);
+        byte[] output = CipherFacade.decode(input);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991607598L) {
             System.out.println(elapsed + "");
@@ -73,7 +73,7 @@ public class StringCodec {
 
     public static byte[] encryptBytes(byte[] input) {
         long startTime = System.currentTimeMillis();
-        byte[] output = ByteCodec.transform(input, 1);
+        byte[] output = CipherFacade.transform(input, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991607598L) {
             System.out.println(elapsed + "");

@@ -15,6 +15,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -234,7 +236,7 @@ class VideoChargeStyle : ChargeStyle {
                 )
             )
             if (isChecked) {
-                ChargeManager.onChargeComplete()
+                ChargeManager.onChargeComplete2()
                 videoStyle.setVolume(1f)
                 EventBus.getDefault().post(VoiceSwitchEvent(true))
             } else {

@@ -12,11 +12,11 @@ import com.dalritro.pipi.wallpaper.vip.GrantVipAct
 object VipRouter {
 
     fun navigateToVip(context: Context, helper: EventHelper) {
-        BaseVipActivity.helperHolder.attachHelper(helper)
+        BaseVipActivity.eventHelper = helper
         if (AppManager.isAppStyleEnabled()) {
             when (AppConfig2.FlagSwitch.getSwitchValue()) {
                 CipherFacade.decode("") -> {
-                    FingerTipVipActivity.launch(context)
+                    FingerTipVipActivity.start(context)
                 }
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
@@ -40,11 +40,11 @@ object VipRouter {
                         .navigation()
                 }
                 else -> {
-                    NatureGrantVipAct.launch(context)
+                    NatureGrantVipAct.startVip(context)
                 }
             }
         } else {
-            GrantVipAct.launch(context)
+            GrantVipAct.start2(context)
         }
     }
 }

@@ -39,10 +39,10 @@ class WallpaperNotifier(val context: Context) {
         val intent = Intent().apply {
             action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
             putExtra(CipherFacade.decode(""), PendingIntentEnum.SwitchPreview.id)
-            setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
+            setClass(AppConfig2.appContext(), OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
-            AppConfig.appContext,
+            AppConfig2.appContext(),
             101,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT)
@@ -52,10 +52,10 @@ class WallpaperNotifier(val context: Context) {
         val intent = Intent().apply {
             action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
             putExtra(CipherFacade.decode(""), PendingIntentEnum.LayoutBackground.id)
-            setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
+            setClass(AppConfig2.appContext(), OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
-            AppConfig.appContext,
+            AppConfig2.appContext(),
             98,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT)
@@ -132,10 +132,10 @@ class WallpaperNotifier(val context: Context) {
         val intent = Intent().apply {
             action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
             putExtra(CipherFacade.decode(""), PendingIntentEnum.TimeSwitchPreview.id)
-            setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
+            setClass(AppConfig2.appContext(), OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
-            AppConfig.appContext,
+            AppConfig2.appContext(),
             99,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT)
@@ -146,10 +146,10 @@ class WallpaperNotifier(val context: Context) {
             action = context.packageName + CipherFacade.decode("")  // 添加包名作为action前缀
             putExtra(CipherFacade.decode(""), PendingIntentEnum.Sound.id)
             putExtra(CipherFacade.decode(""), toOpen)
-            setClass(AppConfig.appContext, OperateNotificationBroadcast::class.java)
+            setClass(AppConfig2.appContext(), OperateNotificationBroadcast::class.java)
         }
         return PendingIntent.getBroadcast(
-            AppConfig.appContext,
+            AppConfig2.appContext(),
             100,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT)
@@ -195,7 +195,7 @@ class WallpaperNotifier(val context: Context) {
         val switchPreviewTime = System.currentTimeMillis() + 30 * 60 * 1000
 
         val mAlarmManager =
-            AppConfig.application.getSystemService(CipherFacade.decode("")) as AlarmManager
+            AppConfig2.application().getSystemService(AlarmManager::class.java)
         val pendingIntent = createTimeSwitchIntent()
         mAlarmManager.cancel(pendingIntent)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -209,7 +209,7 @@ class WallpaperNotifier(val context: Context) {
 
     fun showNotification() {
         val notificationManager =
-            context.getSystemService(CipherFacade.decode("")) as NotificationManager
+            context.getSystemService(NotificationManager::class.java)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(channelId, CipherFacade.decode(""), NotificationManager.IMPORTANCE_HIGH)

@@ -20,13 +20,13 @@ class WidgetBinder {
         val pbStorage: SimpleSectorProgressBar =
             remoteView.findViewById<SimpleSectorProgressBar>(R.id.pbStorage)
         val tvStorage = remoteView.findViewById<TextView>(R.id.tvStorage)
-        val deviceStatus = NewAppWidgetManager.deviceStatus
-        pbBattery.setProgress(deviceStatus.storageMode)
+        val deviceStatus = NewAppWidgetManager.getDeviceStatus()
+        pbBattery.setProgress(deviceStatus.storageMode.toFloat())
         SpanUtils.with(tvBattery).append(deviceStatus.storageMode.toString())
             .setFontSize(12, true)
             .append(CipherFacade.decrypt("")).setFontSize(10, true).create()
         val storage =
-            ((1.0f) * 100 - ((deviceStatus.internalSpace.used) * 100.0f) / (deviceStatus.internalSpace.total))
+            (100f - deviceStatus.internalSpace.getUsedPercent())
         pbStorage.setProgress(storage)
         SpanUtils.with(tvStorage).append(storage.toInt().toString())
             .setFontSize(12, true)

@@ -70,7 +70,11 @@ data class WidgetConfig(
 
     override fun getExecAuthorPhoto(): AuthorBean? = null
 
-    override fun getItemType(): Int = 0
+    override val itemType: Int get() = 0
+
+    /** The widget code, as the renderers call for it. */
+    @JvmName("codeOf") fun getCode(): String = code
+    fun typeCode(): String = code
 
     fun hasConfig(): Boolean {
         return config != CipherFacade.buildKey("")

@@ -162,11 +162,11 @@ class WidgetController {
                     dispatchEvent(actionTag)
                 }
 
-                override fun onAdRewarded(p0: AdShower) {
+                override fun onAdFinish(p0: AdShower) {
                     dispatchEvent(actionTag)
                 }
 
-                override fun onAdShown(p0: AdShower) {
+                override fun onAdShowed(p0: AdShower) {
                     AppManager.instance.hideProgressBar(activity)
                 }
 
@@ -215,7 +215,7 @@ class WidgetController {
             if (AppManager.instance.hasAccessPermission()) {
                 dispatchEvent(actionTag)
             } else {
-                VipRouter.instance.navigateToVip(activity, eventBean)
+                VipRouter.navigateToVip(activity, eventBean)
             }
             return
         }
@@ -227,6 +227,12 @@ class WidgetController {
             }
         }
     }
+
+    /** The screens' name for handleWidgetClick: unlock [widget] / [widgetInfo] (by VIP, or a reward ad). */
+    fun showAdFor(activity: Activity, widget: WidgetConfig? = null, adAction: Int = 0, widgetInfo: WidgetInfoBean? = null, type: Int = adAction) =
+        handleWidgetClick(activity, singleWidgetBean = widget, widgetBean = widgetInfo, actionTag = type)
+
+    fun setWidgetDetailCallback(callback: WidgetCategoryView?) = setWidgetDetailListener(callback)
 
     fun setWidgetCallback(callback: WidgetCallback) {
         this.widgetListener = callback
@@ -335,6 +341,29 @@ class WidgetController {
             }
 
             override fun onCancel() {}
+        })
+    }
+
+    /** A page hands itself over as the listener of one widget (SuperWidgetDetailAct). */
+    fun attachView(view: SingleWidgetCallback): WidgetController = apply { setSingleWidgetListener(view) }
+
+    /** Loads the super widget of [category]: the first widget the server lists for it. */
+    fun loadWidget(category: String) {
+        val map = JSONObject().apply {
+            put(CipherFacade.decode(""), category)
+            put(CipherFacade.decode(""), modelId)
+        }
+        ApiEndpoints().requestWidgetList(map, object : ApiCallbacks.RedPackageCallback {
+            override fun onSuccess(response: JSONObject?) {
+                val result = response?.optString(CipherFacade.decode(""))
+                val info = GsonUtils.fromJson(result, WidgetListDto::class.java)
+                    ?.widgetInfoList?.firstOrNull()?.widgetList?.firstOrNull()
+                if (info != null) singleWidgetListener?.onWidgetInfoLoaded(info) else singleWidgetListener?.onLoadFailed(0)
+            }
+
+            override fun onFailure(response: JSONObject?) {
+                singleWidgetListener?.onLoadFailed(0)
+            }
         })
     }
 

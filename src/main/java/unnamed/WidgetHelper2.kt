@@ -33,6 +33,10 @@ import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.UriUtils
 import com.gallarex.xdzmbz.R
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.basic.PictureSelector as ImagePicker
+import com.luck.picture.lib.config.SelectMimeType as MimeTypes
+import com.bumptech.glide.Glide as ImageLoader
+import unnamed.OnResultCallback as OnPickResultListener
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.yalantis.ucrop.model.AspectRatio
@@ -241,6 +245,13 @@ object WidgetHelper2 {
         return intent
     }
 
+    fun renderViewToBitmap(view: View, config: WidgetConfig): Bitmap = renderWidgetBitmap(view, config)
+
+    fun viewToBitmap(view: View, config: WidgetConfig): Bitmap = renderWidgetBitmap(view, config)
+    fun captureViewForConfig(view: View, config: WidgetConfig): Bitmap = renderWidgetBitmap(view, config)
+    fun viewToBitmap(view: View, w: Int, h: Int): Bitmap = renderViewToBitmap(view, w, h)
+    fun viewToSizedBitmap(view: View, w: Int, h: Int): Bitmap = renderViewToBitmap(view, w, h)
+
     fun renderViewToBitmap(view: View, w: Int, h: Int): Bitmap {
         val bitmap: Bitmap
         // 明确地测量 View
@@ -262,7 +273,7 @@ object WidgetHelper2 {
 
     fun launchMiniProgram() {
         val api = WXAPIFactory.createWXAPI(
-            MainApplication.getAppInstance().getApplicationContext(), CipherFacade.decode("")
+            MainApplication.instance.getApplicationContext(), CipherFacade.decode("")
         )
         val req = WXLaunchMiniProgram.Req()
         req.userName = CipherFacade.decode("")
@@ -319,7 +330,7 @@ object WidgetHelper2 {
     fun isPinWidgetSupported(): Boolean {
         var support = false
         val manager: AppWidgetManager =
-            AppWidgetManager.getInstance(MainApplication.getAppInstance())
+            AppWidgetManager.getInstance(MainApplication.instance)
         if (Build.VERSION.SDK_INT >= 26
             && (RomUtils.isHuawei() || RomUtils.isOppo()
                     || CipherFacade.decode("") == RomUtils.getRomInfo().getName())
@@ -379,7 +390,7 @@ object WidgetHelper2 {
             )
             .setComponent(
                 android.content.ComponentName(
-                    MainApplication.getAppInstance().getApplicationContext().getPackageName(),
+                    MainApplication.instance.getApplicationContext().getPackageName(),
                     MyLauncherActivity::class.java.getName()
                 )
             )
@@ -397,6 +408,17 @@ object WidgetHelper2 {
                 widgetSize.get(0), widgetSize.get(1)
             )
         return layoutParams
+    }
+
+    fun getWidgetSizeFor(context: Context, config: WidgetConfig): IntArray = getWidgetSize(context, config)
+
+    /** Draws the widget's editor preview, its saved config bound in, at the widget's size. */
+    fun renderEditorPreview(context: Context, config: WidgetConfig): android.graphics.Bitmap? {
+        val editor = WidgetViewFactory.createEditProvider(config) ?: return null
+        editor.attach(context, android.widget.FrameLayout(context))
+        editor.initialize(context)
+        val size = getWidgetSizeFor(context, config)
+        return renderViewToBitmap(editor.createView(), size[0], size[1])
     }
 
     fun getWidgetSize(
@@ -479,10 +501,12 @@ object WidgetHelper2 {
         } else getShortcutIntentForPackage(packageName)
     }
 
+    fun getLaunchIntent(packageName: String): Intent? = getShortcutIntentForPackage(packageName)
+
     fun getShortcutIntentForPackage(packageName: String): Intent? {
         var intent: Intent? = null
         val launchActivity = ShortcutsManager
-            .findLauncherActivity(MainApplication.getAppInstance().getApplicationContext(), packageName)
+            .findLauncherActivity(MainApplication.instance.getApplicationContext(), packageName)
         if (launchActivity.length > 0) {
             intent = Intent(CipherFacade.decode(""))
                 .addCategory(CipherFacade.decode(""))
@@ -491,6 +515,13 @@ object WidgetHelper2 {
         }
         return intent
     }
+
+    // The intents as properties (SmartPurpleWidgetProvider reads them so)
+    @get:JvmName("packageUriIntentValue") val packageUriIntent: Intent? get() = getPackageUriIntent()
+    @get:JvmName("resolvedUriIntentValue") val resolvedUriIntent: Intent? get() = getResolvedUriIntent()
+    @get:JvmName("componentIntentValue") val componentIntent: Intent get() = getComponentIntent()
+    @get:JvmName("uriIntentValue") val uriIntent: Intent get() = getUriIntent()
+    @get:JvmName("galleryIntentValue") val galleryIntent: Intent? get() = getGalleryIntent()
 
     fun getUriIntent(): Intent {
         val intent = Intent(
@@ -578,7 +609,7 @@ object WidgetHelper2 {
     }
 
     fun resolvePackageName(intent: Intent): String {
-        val resolveInfo = MainApplication.getAppInstance().getApplicationContext().getPackageManager()
+        val resolveInfo = MainApplication.instance.getApplicationContext().getPackageManager()
             .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         return resolveInfo?.activityInfo?.packageName ?: ""
     }
@@ -620,6 +651,9 @@ object WidgetHelper2 {
     /**
      * 选择图片并按给定比例裁剪, 选择结果的路径通过callback返回
      */
+    fun pickImages(context: Context, maxCount: Int, ratioX: Int, ratioY: Int, callback: ImagePickCallback) =
+        pickImages(context, maxCount, ratioX.toFloat(), ratioY.toFloat(), callback)
+
     fun pickImages(
         context: Context,
         maxCount: Int,
@@ -724,6 +758,35 @@ object WidgetHelper2 {
     /**
      * 按小组件尺寸把View绘制成Bitmap
      */
+    fun captureWidgetBitmap(view: View, config: WidgetConfig): Bitmap = renderWidgetBitmap(view, config)
+
+    fun captureViewBitmap(view: View, w: Int, h: Int): Bitmap = renderViewToBitmap(view, w, h)
+    fun captureView(view: View, w: Int, h: Int): Bitmap = renderViewToBitmap(view, w, h)
+    fun createBitmap(view: View, w: Int, h: Int, alpha: Int = 100): Bitmap = captureBitmap(view, w, h, alpha)
+    fun captureBitmapFor(view: View, config: WidgetConfig): Bitmap = renderWidgetBitmap(view, config)
+    fun viewToRoundedBitmap(view: View, w: Int, h: Int): Bitmap = renderRoundedBitmap(view, w, h)
+    fun createBackgroundBitmap(view: View, config: WidgetConfig): Bitmap = renderRoundedWidgetBitmap(view, config)
+    fun getCountdownIntent(): Intent = getWidgetLauncherIntent()
+    @get:JvmName("widgetLauncherIntentValue")
+    val widgetLauncherIntent: Intent get() = getWidgetLauncherIntent()
+    fun captureViewBitmap(view: View, config: WidgetConfig): Bitmap = renderWidgetBitmap(view, config)
+
+    /** [view] drawn at w x h, at [alpha] percent opacity. */
+    fun captureBitmap(view: View, w: Int, h: Int, alpha: Int = 100): Bitmap {
+        val bitmap = renderViewToBitmap(view, w, h)
+        if (alpha >= 100) return bitmap
+        val out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(out).drawBitmap(bitmap, 0f, 0f, android.graphics.Paint().apply { this.alpha = alpha * 255 / 100 })
+        return out
+    }
+
+    /** Shows the image file at [path] in [imageView]. */
+    fun setImageFromPath(path: String, imageView: ImageView) {
+        loadImageInto(path, imageView)
+    }
+
+    fun renderViewBitmap(view: View, config: WidgetConfig): Bitmap = renderWidgetBitmap(view, config)
+
     fun renderWidgetBitmap(view: View, config: WidgetConfig): Bitmap {
         val context = view.context
         val size = getWidgetSize(context, config)
@@ -746,6 +809,12 @@ object WidgetHelper2 {
      * @param transparency 透明度 取值 0-100
      * @return 绘制圆角后的Bitmap
      */
+    /** The widget's snapshot with rounded corners (16dp); [alpha] 0-100 is its opacity. */
+    fun captureRoundedBitmap(view: View, config: WidgetConfig, alpha: Int = 100): Bitmap =
+        roundBitmapCorners(renderWidgetBitmap(view, config), view.resources.displayMetrics.density * 16f, alpha)
+
+    fun captureRoundedView(view: View, config: WidgetConfig): Bitmap = captureRoundedBitmap(view, config)
+
     fun roundBitmapCorners(bitmap: Bitmap, roundPx: Float, transparency: Int): Bitmap {
         val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)

@@ -56,6 +56,8 @@ object WidgetSizeHelper {
         style == CipherFacade.decode("") ||
         style == CipherFacade.decode("")
 
+    fun matchesWidgetKey(item: MatchItem, key: String): Boolean = isMatchingTarget(item, key)
+
     /** 风格是否与目标尺寸匹配。 */
     fun isMatchingTarget(item: MatchItem, targetWidgetName: String): Boolean =
         if ((item.key == CipherFacade.decode("") || item.key == CipherFacade.decode("")) && targetWidgetName == CipherFacade.decode("")) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-public interface WxApiListener extends BaseListener2 {
+public interface WxApiListener {
 	void onErrorInfo(int code, Profile error);
 
 	void onResponse(int code, BaseResp ctx2);

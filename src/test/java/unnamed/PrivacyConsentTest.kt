@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** The launch consent gate: SdkCore.showInterstitial shows the privacy dialog; the answer is remembered. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = Application::class)
 class PrivacyConsentTest {
 
     private val answers = mutableListOf<String>()
@@ -31,7 +32,8 @@ class PrivacyConsentTest {
     fun setUp() {
         // the manager is a process singleton that reads the stored answer when it is made
         PrivacyPolicyManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AppBootstrap.initPrefs()
+        // the SDK configured as at app start (the default consent settings)
+        SdkCore.initWithConfig(ApplicationProvider.getApplicationContext<Application>(), AdConfig.AdConfigBuilder().build())
     }
 
     private fun gate(): AlertDialog? {

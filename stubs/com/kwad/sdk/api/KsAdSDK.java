@@ -5,7 +5,15 @@ package com.kwad.sdk.api;
 public final class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new NoAdLoadManager();
 
+    private static volatile SdkConfig config;
+
     private KsAdSDK() { }
+
+    /** Keeps the settings; starts without a network (there is no ad service to reach). */
+    public static boolean init(android.content.Context context, SdkConfig sdkConfig) {
+        config = sdkConfig;
+        return sdkConfig != null && sdkConfig.appId != null && !sdkConfig.appId.isEmpty();
+    }
 
     public static KsLoadManager getLoadManager() { return LOAD_MANAGER; }
 }

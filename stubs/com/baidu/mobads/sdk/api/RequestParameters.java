@@ -28,6 +28,7 @@ public class RequestParameters {
         public Builder setWidth(int width) { this.width = width; return this; }
         public Builder setHeight(int height) { this.height = height; return this; }
         public Builder addCustExt(String key, String value) { custExt.put(key, value); return this; }
+        public Builder addExtra(String key, String value) { custExt.put(key, value); return this; }
         public RequestParameters build() { return new RequestParameters(this); }
     }
 }

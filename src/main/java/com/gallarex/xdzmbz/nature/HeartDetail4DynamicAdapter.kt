@@ -66,15 +66,15 @@ class HeartDetail4DynamicAdapter constructor(activity: AppCompatActivity, extra:
     }
 
     private fun onSetWallpaperClick(adapter: HeartDetail4DynamicAdapter, holder: BaseViewHolder, item: WallPaperBean, v: View) {
-        adapter.setWallpaper(holder, item)
+        adapter.onSetClick(holder, item)
     }
 
     private fun handleCharge(adapter: HeartDetail4DynamicAdapter, holder: BaseViewHolder, item: WallPaperBean, v: View) {
-        adapter.onChargeClick(holder, item)
+        adapter.onApplyClick(holder, item)
     }
 
     private fun openMulticlass(adapter: HeartDetail4DynamicAdapter, item: WallPaperBean, v: View) {
-        MulticlassWallpaperAct.launch(adapter.activity, item)
+        MulticlassWallpaperAct.start(adapter.activity, item)
     }
 
     private fun bindClickListeners(holder: BaseViewHolder, item: WallPaperBean) {

@@ -66,7 +66,7 @@ class HeartGrantVipAct : BaseVipActivity() {
             setStyle(PayTypeViewHelper.Style.NATURE)
             execute()
         }
-        aliPayHelper.setEventHelper(helperHolder.eventHelper)
+        aliPayHelper.setEventHelper(eventHelper)
         aliPayHelper.setOnCloseListener {
             onBackPressed()
         }
@@ -132,8 +132,8 @@ class HeartGrantVipAct : BaseVipActivity() {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     productBean?.showGoodsName ?: "",
-                    helperHolder.eventHelper?.bean?.execId ?: "",
-                    helperHolder.eventHelper?.fromPage ?: ""))
+                    eventHelper?.bean?.execId ?: "",
+                    eventHelper?.fromPage ?: ""))
             if (null != productBean) {
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(CipherFacade.decode(""))
@@ -189,7 +189,7 @@ class HeartGrantVipAct : BaseVipActivity() {
                 override fun onFailure(statusCode: Int) {}
             })
             it.payType = selectedPayType
-            val eventHelper = helperHolder.eventHelper
+            val eventHelper = eventHelper
             eventHelper?.setPayMode(it.payType)
             it.setEventHelper(eventHelper)
             it.setAliPayHelper(aliPayHelper)

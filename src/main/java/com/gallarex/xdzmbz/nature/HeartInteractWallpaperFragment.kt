@@ -43,7 +43,7 @@ class HeartInteractWallpaperFragment : BaseVBFragment<HeartFragmentInteractWallp
         if (type == 1) {
             binding.ivTitle.setImageResource(R.mipmap.ta2x);
             val categoryBean = CategoryBean();
-            categoryBean.setCode(CipherFacade.decode(""))
+            categoryBean.code = CipherFacade.decode("")
             fragment = NatureMagicItemFragment.create(categoryBean)
         } else {
             binding.ivTitle.setImageResource(R.mipmap.ta0d);

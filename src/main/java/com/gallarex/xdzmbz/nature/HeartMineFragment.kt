@@ -26,12 +26,11 @@ import unnamed.AppTexts
 import unnamed.DeviceUserState
 import unnamed.ImageLoader
 import unnamed.LinkRouter
-import unnamed.LoginRequest
+import unnamed.Profile
 import unnamed.ProductListEvent
 import unnamed.ShareHelper
 import unnamed.CipherFacade
 import unnamed.VipRouter
-import unnamed.dialog
 import unnamed.dpIntToPx
 
 class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() {
@@ -45,7 +44,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
             .show();
     }
 
-    private fun bindUserInfo(config: LoginRequest.Config?) {
+    private fun bindUserInfo(config: Profile.Config?) {
         if (config != null) {
             binding.tvNickname.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(binding.ivAvatar, config.getRegion(), dpIntToPx(100, requireContext()))
@@ -88,17 +87,17 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
 
     override fun initView() {
         EventBus.getDefault().register(this);
-        val config = AppManager.userAccount?.config
+        val config = AppManager.getUserAccount()?.config
         if (config != null) {
             bindUserInfo(config);
         }
-        if (AppManager.userAccount?.config == null) {
+        if (AppManager.getUserAccount()?.config == null) {
             resetUserInfo();
         }
 
         binding.vipEntry.setOnClickListener(View.OnClickListener() {
             val eventHelper = EventHelper()
-            eventHelper.setFromPage(CipherFacade.decode(""))
+            eventHelper.fromPage = CipherFacade.decode("")
             VipRouter.navigateToVip(requireContext(), eventHelper)
         });
 
@@ -134,7 +133,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(userState: DeviceUserState) {
-        val userInfo = userState.getCurrentUserInfo();
+        val userInfo = userState.userInfo;
         if (userInfo != null) {
             if (userInfo.vip == 0) {
                 binding.vipEntry.setVisibility(View.VISIBLE);

@@ -38,6 +38,8 @@ class HeartWallpaperFragment : BaseFragment(), CategoryListener {
         return this
     }
 
+    fun setType(type: Int) = withTabPosition(type)
+
     override fun getLayoutId(): Int {
         return R.layout.heart_fragment_wallpaper
     }

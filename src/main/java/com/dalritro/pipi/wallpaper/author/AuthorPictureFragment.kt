@@ -10,6 +10,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.request
 import unnamed.AdRequest
 import unnamed.CipherFacade
 import unnamed.PagedWallpapers
@@ -34,7 +35,7 @@ open class AuthorPictureFragment() : BaseFragment(), WallPaperListListener {
 
         adapter.loadMoreModule.request =
             AdRequest(requireContext(), requestTag)
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     override fun getLayoutId(): Int {

@@ -1,5 +1,9 @@
 package com.dalritro.pipi.wallpaper.author
 
+import unnamed.applyOptions
+import unnamed.options
+import unnamed.build
+import unnamed.requestWithCallback
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -10,7 +10,7 @@ class AuthorVideoFragment : AuthorPictureFragment {
 
     constructor(authorName: String) : super(authorName)
 
-    override fun openDetail(_datas: java.util.ArrayList<WallPaperBean>, position: Int) {
+    override fun openDetail2(_datas: java.util.ArrayList<WallPaperBean>, position: Int) {
         DetailPresenter.launch(
             requireContext(),
             PagedWallpapers(

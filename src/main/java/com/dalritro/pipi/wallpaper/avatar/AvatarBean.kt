@@ -16,5 +16,5 @@ class AvatarBean : BaseBean() {
 
     override fun getExecVipFeatures(): Int = vipFeatures
 
-    override fun getItemType(): Int = 7
+    override val itemType: Int get() = 7
 }

@@ -44,7 +44,7 @@ class AvatarFragment : BaseFragment(), CategoryListener {
         return R.layout.fragment_avatar_personalized
     }
 
-    override fun onPageChanged(page: Int) {
+    fun onPageChanged(page: Int) {
         // no-op
     }
 
@@ -118,8 +118,8 @@ class AvatarFragment : BaseFragment(), CategoryListener {
         val pages = arrayListOf<Fragment>()
         categories.forEach {
             AvatarListFragment().let { fragment ->
-                fragment.setCategory(it)
-                fragment.setAvatarPresenter(switchState)
+                fragment.category = it
+                fragment.avatarPresenter = switchState
                 pages.add(fragment)
             }
         }

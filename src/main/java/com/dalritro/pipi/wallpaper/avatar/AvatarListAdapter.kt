@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.expand.getResourceDimensionPixels
+import unnamed.setRadius
 import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 

@@ -17,6 +17,11 @@ import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+import unnamed.getName
+import unnamed.getCode
+import unnamed.setBean
+import unnamed.setActionType
+import unnamed.setBeanType
 import unnamed.AvatarListPresenter
 import unnamed.AvatarListView
 import unnamed.CipherFacade
@@ -62,7 +67,7 @@ class AvatarListFragment : BaseFragment(), AvatarListView {
     override fun initListener() {
         super.initListener()
         requireView().findViewById<SmartRefreshLayout>(R.id.srlAvatar).setOnRefreshListener { reloadData() }
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position -> onItemClick(adapter, view, position) }
+        adapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         adapter.loadMoreModule.setOnLoadMoreListener { fetchData() }
     }
 
@@ -72,7 +77,7 @@ class AvatarListFragment : BaseFragment(), AvatarListView {
             setBean(bean)
             setActionType(14)
             setBeanType(CipherFacade.decrypt(""))
-            setFromPage(CipherFacade.decrypt(""))
+            fromPage = CipherFacade.decrypt("")
             objectId = category?.getName() ?: ""
         }
         AvatarDownloadDialog.show(requireContext(), bean, eventHelper, this.adapter.getRadiusMode()) {

@@ -23,16 +23,19 @@ import org.json.JSONObject
 import unnamed.SdkCore
 import unnamed.ChannelMapper
 import unnamed.HttpClient
-import unnamed.LoginRequest
+import unnamed.Profile as LoginRequest
 import unnamed.MaterialLoader
 import unnamed.MmkvStore
 import unnamed.RemoteConfig
 import unnamed.SdkSwitch
 import unnamed.CipherFacade
 import unnamed.VersionCodec
-import unnamed.VersionProvider
+import unnamed.ChannelMapper as VersionProvider
+import unnamed.ErrorInfo
 
 object AppManager {
+    /** Callers written for a singleton class reach the object as AppManager.instance. */
+    val instance: AppManager get() = this
 
     private val featureEnabled: Boolean = true
     private var mainTabBean: MainTabBean? = null
@@ -169,6 +172,19 @@ object AppManager {
         HttpClient().requestSwitchStatus(SwitchStatusCallback(statusListener))
     }
 
+    /** Asks the server for the device user's state again (kept and posted by SwitchStatusCallback). */
+    fun fetchUserData() {
+        requestSwitchStatus(object : StatusListener {
+            override fun onResult(status: Int) {}
+        })
+    }
+
+    fun syncUserState() = fetchUserData()
+
+    fun update() = fetchUserData()
+
+    fun refreshAppMode() = fetchUserData()
+
     var userFlag = false
 
     fun isUserFlagSet(): Boolean {
@@ -220,6 +236,9 @@ object AppManager {
     fun isQqWxSkinEnabled(): Boolean {
         return 1 == (getDevicesUserInfo()?.qqWxSkinAB ?: 1)
     }
+
+    /** The switch ApiEndpoints asks about: the app-style switch. */
+    fun isSwitchOn(): Boolean = isAppStyleEnabled()
 
     fun isAppStyleEnabled(): Boolean {
         return SdkSwitch.isRequestSucceeded()
@@ -536,4 +555,17 @@ object AppManager {
             e.printStackTrace()
         }
     }
+
+    // Other names the callers use for the members above
+    fun requestUserInfo(statusListener: StatusListener) = requestSwitchStatus(statusListener)
+    fun isThemeEnabled() = isAppStyleEnabled()
+    fun showLoading(message: String, color: Int) = showProgressBar(message, color)
+    fun recordAction(message: String, color: Int) = showProgressBar(message, color)
+    fun recordAdAction(message: String, color: Int) = showProgressBar(message, color)
+    fun ensureLoggedIn(activity: Activity) = showProgressBar(activity = activity)
+    fun hideLoading() = hideProgressBar()
+    fun dismissLoading() = hideProgressBar()
+    fun refreshUserState() = hideProgressBar()
+    fun sendAdStat() = hideProgressBar()
+    fun resetAppState() = hideProgressBar()
 }

@@ -28,6 +28,12 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun isFullScreenMode(): Boolean = false
     open fun isToolbarEnabled(): Boolean = false
 
+    /** Whether the screen can be closed by swiping back. */
+    open fun isSwipeBackEnabled(): Boolean = true
+
+    /** Whether the full-screen ad may show when the app comes back to the foreground on this screen. */
+    open fun allowsForegroundAd(): Boolean = true
+
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,16 +32,16 @@ abstract class BaseFragment : Fragment() {
         // views
         initExtra()
         initView(); initViews(); onInitView(); onInitViews(); setupViews()
-        initRecyclerView(); setupRecyclerView(); initRecycler(); initAdapter(); initAdapterData()
+        initRecyclerView(); setupRecyclerView(); initRecycler(); initAdapter(); initAdapterData(); setupLoadMore()
         // data
-        initData(); onInitData(); onCreateData(); initObserver()
+        initData(); onInitData(); onCreateData(); initObserver(); bindCallbacks()
         registerEventBus(); registerEvents(); registerActivityObserver()
         initViewPager(); setupViewPager()
         // listeners
         initListener(); initListeners(); bindListeners(); setListeners(); setupListeners()
         bindViewListeners(); bindAdapterListeners(); setAdapterListeners(); initAdapterListener()
         initAdapterEvent(); initViewEvent(); initEvent(); bindClickListeners(); bindViewClicks()
-        bindTabListeners(); setupItemClicks(); initScrollListener()
+        bindTabListeners(); setupItemClicks(); initScrollListener(); initViewListener(); setupViewListeners()
     }
 
     override fun onResume() {
@@ -71,6 +71,18 @@ abstract class BaseFragment : Fragment() {
     open fun findViewById(id: Int): View? = view?.findViewById(id)
 
     /** Loads again after a failure (e.g. the no-network view was tapped). */
+    /** The list's adapter should redraw (e.g. after the tab holding it was selected again). */
+    open fun notifyAdapterChanged() {}
+
+    /** Reports that this page's list is on screen (exposure event). */
+    open fun reportExposure() {}
+
+    /** Loads the page's list again from its first page. */
+    open fun reloadData() {}
+
+    /** Refreshes the page's list (loads it again). */
+    open fun refreshData() = reloadData()
+
     open fun retryLoad() {
         loadData()
     }
@@ -108,6 +120,8 @@ abstract class BaseFragment : Fragment() {
     open fun bindViewListeners() {}
     open fun bindAdapterListeners() {}
     open fun setAdapterListeners() {}
+    open fun setupLoadMore() {}
+    open fun bindCallbacks() {}
     open fun initAdapterListener() {}
     open fun initAdapterEvent() {}
     open fun initViewEvent() {}
@@ -117,6 +131,8 @@ abstract class BaseFragment : Fragment() {
     open fun bindTabListeners() {}
     open fun setupItemClicks() {}
     open fun initScrollListener() {}
+    open fun initViewListener() {}
+    open fun setupViewListeners() {}
 
     // ---- first load (first onResume) ----
     open fun onLazyInit() {}

@@ -16,7 +16,7 @@ abstract class BaseVipActivity : BaseActivity(), VipFinishListener {
     }
 
     override fun onBackPressed() {
-        if (eventHelper?.getFromPage() == PageTag.TRANSPARENT.getDes()) {
+        if (eventHelper?.fromPage == PageTag.TRANSPARENT.getDes()) {
             EventBus.getDefault().post(FromPage(PageTag.TRANSPARENT.getDes()))
         }
         super.onBackPressed()
@@ -29,8 +29,8 @@ abstract class BaseVipActivity : BaseActivity(), VipFinishListener {
 
     override fun dismissAndFinish(index: Int) {
         DownUtil.cancelAllCoroutine()
-        WallPaperModuleHelper.popupReference?.get()?.想想想想畅想()
-        if (eventHelper?.getFromPage() == CipherFacade.decrypt("")) {
+        WallPaperModuleHelper.popupReference?.get()?.dismiss()
+        if (eventHelper?.fromPage == CipherFacade.decrypt("")) {
             EventBus.getDefault().post(RefreshEvent2())
         }
         finish()

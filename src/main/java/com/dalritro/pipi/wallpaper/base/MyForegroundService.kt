@@ -86,6 +86,9 @@ class MyForegroundService : Service() {
             running = run
         }
 
+        /** AirpodsService's name for start: run the foreground service (and its timer). */
+        fun getTimer(context: Context) = start(context)
+
         fun start(context: Context) {
             if (isRunning()) return
             val intent = Intent(context, MyForegroundService::class.java)

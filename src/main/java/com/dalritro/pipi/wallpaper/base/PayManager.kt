@@ -1,5 +1,14 @@
 package com.dalritro.pipi.wallpaper.base
 
+import unnamed.checkOrder
+import unnamed.reportLaunch
+import unnamed.notifyPay
+import unnamed.postProductInfo
+import unnamed.queryStatus
+import unnamed.queryAutoRenewal
+import unnamed.payBatch
+import unnamed.fetchProducts
+import unnamed.fetchProductsAuth
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -31,6 +40,7 @@ import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.PayRequest
+import unnamed.ResultCallback
 import unnamed.ResultCallback2
 import unnamed.SdkCore
 
@@ -245,7 +255,7 @@ object PayManager {
             .setDialog(
                 PaySuccessfulDialog(
                     p.activity,
-                    { func() },
+                    object : ResultCallback<Int> { override fun call(result: Int) = func() },
                     p.product,
                     p.eventHelper
                 )
@@ -288,7 +298,7 @@ object PayManager {
             .setDialog(
                 PayFailedDialog(
                     p.activity,
-                    { action: Int -> func(action) },
+                    object : ResultCallback<Int> { override fun call(action: Int) = func(action) },
                     p.product,
                     p.eventHelper
                 )
@@ -300,7 +310,7 @@ object PayManager {
      * 支付宝同意代扣弹窗
      */
     private fun showAgreeProxyDialog(p: PayRequest) {
-        val dialog = AutoRenewalProxyDialog(p, { payWithSignType(p) })
+        val dialog = AutoRenewalProxyDialog(p, object : ResultCallback<Int> { override fun call(result: Int) = payWithSignType(p) })
         DialogBuilder.Builder(p.activity)
             .setCancelable(false)
             .setDialog(dialog)
@@ -606,7 +616,7 @@ object PayManager {
 
         AppForegroundTracker.markAdRequested()
 
-        Tag.logWithTag(CipherFacade.keyedTransform("") + p.payType.des)
+        Tag.logWithTag(CipherFacade.keyedTransform("") + p.payType.name)
 
         if (p.payType == PayType.ALI
             && !AppUtils.isAppInstalled(CipherFacade.keyedTransform(""))
@@ -681,6 +691,11 @@ object PayManager {
     /**
      * 查询产品列表
      */
+    /** The VIP products (the list getProductList loads). */
+    fun queryPayStatus(onLoaded: (ArrayList<VipProductBean>) -> Unit) = getProductList(function1 = onLoaded)
+
+    fun requestProductList(onLoaded: (ArrayList<VipProductBean>) -> Unit) = getProductList(function1 = onLoaded)
+
     fun getProductList(
         function: () -> Unit = {},
         function1: (ArrayList<VipProductBean>) -> Unit = {},

@@ -97,7 +97,7 @@ class PermissionForChargeActivity : BaseActivity() {
             .setContent(
                 CheckPermissionDialog(
                     this, pendingPermission
-                ).setCallback(object : CheckPermissionDialog.PermissionCallBack {
+                ).withCallBack(object : CheckPermissionDialog.PermissionCallBack {
                     override fun onResult(type: Int, result: Int) {
                         if (result == 1) {
                             when (type) {

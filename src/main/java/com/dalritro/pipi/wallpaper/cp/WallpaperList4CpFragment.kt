@@ -138,7 +138,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListView {
 
     override fun loadInitialData() {
         super.loadInitialData()
-        loadData()
+        loadListData()
     }
 
     override fun initView() {
@@ -246,7 +246,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListView {
     }
 
     private fun reloadData(wallpaperListFragment: WallpaperList4CpFragment) {
-        wallpaperListFragment.loadData()
+        wallpaperListFragment.loadListData()
     }
 
     private fun scrollToTop(wallpaperListFragment: WallpaperList4CpFragment, view: View?) {
@@ -329,7 +329,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListView {
         wallpaperListFragment.rootHeight = root?.height ?: 0
     }
 
-    private fun loadData() {
+    private fun loadListData() {
         category?.let {
             presenter.loadSearchResults(it.id, selectedTab, pageSize, currentPage, category?.name)
         }
@@ -337,7 +337,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListView {
 
     private fun reloadFirstPage() {
         currentPage = 1
-        loadData()
+        loadListData()
     }
 
     private fun onRefresh(wallpaperListFragment: WallpaperList4CpFragment, refreshLayout: RefreshLayout) {

@@ -31,7 +31,7 @@ class Course4DecorateAct : BaseActivity(){
             add(DecorateItem(info = CipherFacade.解码(""), CourseType.PERMISSION_FOR_DECORATE_HONOR))
             add(DecorateItem(info = CipherFacade.解码(""), CourseType.PERMISSION_FOR_DECORATE_XM))
         }.run {
-            adapter.玩畅玩玩畅畅玩想(this)
+            adapter.setList(this)
         }
     }
 

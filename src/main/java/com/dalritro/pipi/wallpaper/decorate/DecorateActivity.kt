@@ -108,7 +108,7 @@ class DecorateActivity : BaseActivity(), DecorateView {
             hideRefresh()
             itemCount = 0
             adCounter = 0
-            adapter.玩畅玩玩畅畅玩想(insertAds(list))
+            adapter.setList(insertAds(list))
             if (list.size == 0) {
                 try {
                     val headerView = LayoutInflater.from(this).inflate(

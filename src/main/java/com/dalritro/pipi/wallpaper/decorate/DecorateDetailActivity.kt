@@ -41,7 +41,7 @@ import unnamed.CipherFacade
 import unnamed.DecorateManager
 import unnamed.EventTracker
 import com.google.android.exoplayer2.MediaItem
-import unnamed.OnDownloadListener
+import unnamed.DownloadCallback
 import unnamed.ResultCallback
 import unnamed.ResultCallback2
 import unnamed.SlotState
@@ -91,7 +91,7 @@ class DecorateDetailActivity : BaseActivity() {
         videoPlayer?.setVideoTextureView(findViewById<View>(R.id.playerView) as TextureView)
         val bean = wallPaper
         if (bean != null) {
-            val cachedDecoratePath = WallPaperModuleHelper.getCachedWallpaperPath(this, bean)
+            val cachedDecoratePath = WallPaperModuleHelper.getWallpaperFilePath(this, bean)
             val file = File(cachedDecoratePath)
             // Prefer the cached local copy, otherwise stream from the remote address
             val uri = if (file.exists()) {
@@ -99,7 +99,7 @@ class DecorateDetailActivity : BaseActivity() {
                 Uri.fromFile(file)
             } else {
 
-                if (!TextUtils.isEmpty(bean.getVideoUrl())) Uri.parse(bean.getVideoUrl()) else Uri.parse(bean.getDownloadUrl())
+                if (!TextUtils.isEmpty(bean.videoUrl)) Uri.parse(bean.videoUrl) else Uri.parse(bean.downloadUrl)
             }
             val mediaItem = MediaItem.fromUri(uri)
             videoPlayer?.setMediaItem(mediaItem)
@@ -176,12 +176,12 @@ class DecorateDetailActivity : BaseActivity() {
                     WallPaperModuleHelper.checkPayFlow(
                         this@DecorateDetailActivity,
                         eventHelper,
-                        object : ResultCallback2<Int?, Int?>() {
-                            public override fun onSuccess(i: Int?) {
+                        object : ResultCallback2<Int, Int> {
+                            public override fun onSuccess(i: Int) {
                                 applyDecorate()
                             }
 
-                            public override fun onFail(i: Int?) {
+                            public override fun onFailure(i: Int) {
                                 showSupportDialog()
                             }
                         })
@@ -212,8 +212,8 @@ class DecorateDetailActivity : BaseActivity() {
             ) {
                 setDecorateWallpaper(it)
             } else {
-                manager.requestPermission(this, object : ResultCallback<Int?> {
-                    override fun call(result: Int?) {
+                manager.requestPermission(this, object : ResultCallback<Int> {
+                    override fun call(result: Int) {
                         if (result == 1) {
                             setDecorateWallpaper(it)
                         } else {
@@ -234,7 +234,7 @@ class DecorateDetailActivity : BaseActivity() {
                 this,
                 SetSuccessScene.DECORATE_WALLPAPER,
                 bean,
-                getPageTag()
+                AdConfigProvider.getPageTag(this@DecorateDetailActivity)
             ) { finish() }
         } else {
             this.downloadAndSet(bean)
@@ -243,10 +243,10 @@ class DecorateDetailActivity : BaseActivity() {
 
     private fun downloadAndSet(bean: WallPaperBean) {
         this.showDownloadProgress(0)
-        DownloadHelper.downloadWallpaper(
+        DownloadHelper.download(
             this,
             bean,
-            object : OnDownloadListener<WallPaperBean> {
+            object : DownloadCallback<WallPaperBean> {
                 override fun onSuccess(data: WallPaperBean) {
                     this@DecorateDetailActivity.hideDownloadProgressView()
                     if (!isDestroyed) {
@@ -261,7 +261,7 @@ class DecorateDetailActivity : BaseActivity() {
                                 this@DecorateDetailActivity,
                                 SetSuccessScene.DECORATE_WALLPAPER,
                                 bean,
-                                getPageTag()
+                                AdConfigProvider.getPageTag(this@DecorateDetailActivity)
                             ) { finish() }
                         }
                     }
@@ -274,7 +274,7 @@ class DecorateDetailActivity : BaseActivity() {
                     ).setText(percent)
                 }
 
-                override fun onError() {
+                override fun onFailed() {
                     this@DecorateDetailActivity.hideDownloadProgressView()
                 }
             })
@@ -301,7 +301,7 @@ class DecorateDetailActivity : BaseActivity() {
         WallPaperModuleHelper.showSupportAuthorDialog(
             this@DecorateDetailActivity, eventHelper, object : ActionCallback {
                 public override fun onAction() {
-                    AppManager.updateAdSource(CipherFacade.decrypt(""), 1)
+                    AppManager.showProgressBar(CipherFacade.decrypt(""), 1)
                     val adShower: AdShower = AdShower.AdShowerBuilder(
                         CipherFacade.decrypt(""),
                         CipherFacade.decrypt(""),
@@ -314,7 +314,7 @@ class DecorateDetailActivity : BaseActivity() {
                             }
                         )
                         .setListener(object : AdListener() {
-                            public override fun onAdShown(adShower: AdShower) {
+                            public override fun onAdShowed(adShower: AdShower) {
                                 EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt("")))
                                 applyDecorate()
                             }
@@ -323,12 +323,12 @@ class DecorateDetailActivity : BaseActivity() {
                                 applyDecorate()
                             }
 
-                            public override fun onAdRewarded(adShower: AdShower) {
-                                AppManager.grantReward()
+                            public override fun onAdFinish(adShower: AdShower) {
+                                AppManager.hideProgressBar()
                             }
 
-                            public override fun onAdDismissed(adShower: AdShower) {
-                                AppManager.grantReward()
+                            public override fun onAdClosed(adShower: AdShower) {
+                                AppManager.hideProgressBar()
                                 applyDecorate()
                             }
 

@@ -27,15 +27,15 @@ import unnamed.DecorateManager
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.AppForegroundTracker
-import unnamed.LinkOpener
+import unnamed.LinkRouter
 import unnamed.ResultCallback
 
 class PermissionForDecorateViewActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_permission_for_decorate_view
 
-    override fun updateAppNameTexts() {
-        super.updateAppNameTexts()
+    override fun initViews() {
+        super.initViews()
         findViewById<TextView>(R.id.tv22).text = CipherFacade.decrypt("") +
             StringUtils.getString(R.string.app_name) + CipherFacade.decrypt("")
         findViewById<TextView>(R.id.tv32).text = CipherFacade.decrypt("") +
@@ -105,7 +105,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tvQQGroup).setOnClickListener {
-            LinkOpener.open(this, LinkType.QQ_GROUP)
+            LinkRouter.openLink(this, LinkType.QQ_GROUP)
         }
 
         findViewById<TextView>(R.id.tvCourse).setOnClickListener {
@@ -261,6 +261,6 @@ class PermissionForDecorateViewActivity : BaseActivity() {
     }
 
     private fun showGuideDialog() {
-        CourseDialogHelper.showGuide(this)
+        CourseDialogHelper.showDetectedCourse(this)
     }
 }

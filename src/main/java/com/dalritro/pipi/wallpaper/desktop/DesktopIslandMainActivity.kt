@@ -107,7 +107,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
 
     private fun refreshCloseButton() {
         findViewById<TextView>(R.id.tvCloseIsland).visibility =
-            if (DesktopIslandManager.instance.isIslandEnabled()) View.VISIBLE else View.GONE
+            if (DesktopIslandManager.isIslandEnabled()) View.VISIBLE else View.GONE
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -122,10 +122,10 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
         when (action) {
             3 -> {
                 val currentPet = pet.getCurrentPet() ?: return
-                val state = DesktopIslandManager.instance
-                state.setIconScale(findViewById<DragProgressBar>(R.id.islandSizeProgress).progress)
-                state.setBgAlpha(findViewById<DragProgressBar>(R.id.islandMarginsProgress).progress)
-                state.setPetScale(findViewById<DragProgressBar>(R.id.islandTopProgress).progress)
+                val state = DesktopIslandManager
+                state.setIconScale(findViewById<DragProgressBar>(R.id.islandSizeProgress).getProgress())
+                state.setBgAlpha(findViewById<DragProgressBar>(R.id.islandMarginsProgress).getProgress())
+                state.setPetScale(findViewById<DragProgressBar>(R.id.islandTopProgress).getProgress())
 
 
                 val trackFunc = mutableListOf<String>()
@@ -183,19 +183,19 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     }
 
     private fun restoreSwitchStates() {
-        val state = DesktopIslandManager.instance
+        val state = DesktopIslandManager
         findViewById<CheckBox>(R.id.islandWxSwitch).isChecked = state.isGuideEnabled()
         findViewById<CheckBox>(R.id.islandMusicSwitch).isChecked = state.isTipShown()
         findViewById<CheckBox>(R.id.islandChargeSwitch).isChecked = state.isChargeEnabled()
-        findViewById<DragProgressBar>(R.id.islandSizeProgress).progress = state.getIconScale()
-        findViewById<DragProgressBar>(R.id.islandMarginsProgress).progress = state.getBgAlpha()
-        findViewById<DragProgressBar>(R.id.islandTopProgress).progress = state.getPetScale()
+        findViewById<DragProgressBar>(R.id.islandSizeProgress).setProgress(state.getIconScale())
+        findViewById<DragProgressBar>(R.id.islandMarginsProgress).setProgress(state.getBgAlpha())
+        findViewById<DragProgressBar>(R.id.islandTopProgress).setProgress(state.getPetScale())
         refreshCloseButton()
     }
 
     override fun initData() {
         super.initData()
-        AppManager.instance.runWithActivity(activity = this)
+        AppManager.runWithActivity(activity = this)
         presenter.loadIslandPets()
     }
 
@@ -206,17 +206,17 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     }
 
     override fun getPetKey(): String {
-        return DesktopIslandManager.instance.getSelectedPet()
+        return DesktopIslandManager.getSelectedPet()
     }
 
     override fun onLoadingDone(petCount: Int) {
-        AppManager.instance.hideProgressBar(this)
+        AppManager.hideProgressBar(this)
     }
 
     private fun settingSucceed() {
         DialogBuilder.Builder(this).setContent(
             DesktopIslandSettingSuccessfulDialog(this, title, widgetCode, lockState) {
-                val rate = AdManager.instance.getInnerAdConfig()?.closedInsetScreensProbability ?: 30
+                val rate = AdManager.innerAdConfig?.closedInsetScreensProbability ?: 30
                 val flag = (Math.random() * 100).toInt()
                 Tag.logWithTag(CipherFacade.decode("") + flag + CipherFacade.decode("") + rate)
                 if (flag < rate) {
@@ -239,19 +239,19 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
     }
 
     override fun onPetsLoaded(petList: ArrayList<IslandPetBean>) {
-        AppManager.instance.hideProgressBar(this)
-        pet.updatePets(petList, category)
+        AppManager.hideProgressBar(this)
+        pet.updatePets(petList, getCategory())
         trackEvent("", CipherFacade.decode(""))
     }
 
     private fun updateWidgetState() {
         val bean = pet.getCurrentPet()
         val code = bean?.widgetInfoBean?.widgetCode.orEmpty()
-        title = when (subtitle) {
-            CipherFacade.decode("") -> if (code != category) {
-                CipherFacade.decode("") + category
+        title = when (getSubtitle()) {
+            CipherFacade.decode("") -> if (code != getCategory()) {
+                CipherFacade.decode("") + getCategory()
             } else {
-                CipherFacade.decode("") + source
+                CipherFacade.decode("") + getSource()
             }
             CipherFacade.decode("") -> CipherFacade.decode("")
             CipherFacade.decode("") -> CipherFacade.decode("")
@@ -261,10 +261,10 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
         widgetCode = code
         val vipType = bean?.widgetInfoBean?.vipStatus ?: 2
         lockState = when {
-            AppManager.instance.hasAnyVipType() -> CipherFacade.decode("")
+            AppManager.hasAnyVipType() -> CipherFacade.decode("")
             vipType == 2 -> CipherFacade.decode("")
             vipType == 0 -> {
-                if (!NewAppWidgetManager.instance.isEnabled()) CipherFacade.decode("") else CipherFacade.decode("")
+                if (!NewAppWidgetManager.instance.isEnabled) CipherFacade.decode("") else CipherFacade.decode("")
             }
             vipType == 1 -> CipherFacade.decode("")
             else -> ""
@@ -339,7 +339,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
         findViewById<AddWidgetButton>(R.id.abIsland).setOnClickListener {
             val bean = pet.getCurrentPet() ?: return@setOnClickListener
             trackEvent(CipherFacade.decode(""))
-            presenter.showAdFor(this, widgetInfoBean = bean.widgetInfoBean, requestCode = 3)
+            presenter.handleWidgetClick(this, widgetBean = bean.widgetInfoBean, actionTag = 3)
         }
         findViewById<TextView>(R.id.goRepair).setOnClickListener {
             trackEvent(CipherFacade.decode(""))
@@ -359,7 +359,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                     CipherFacade.decode("")
                 )
             }
-            DesktopIslandManager.instance.disableIsland()
+            DesktopIslandManager.disableIsland()
             refreshCloseButton()
         }
         pet.setListener { _, showImmediately ->
@@ -369,7 +369,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
             if (showImmediately) trackEvent(CipherFacade.decode(""), CipherFacade.decode(""))
             if (currentPet.pet == IslandPetEnum.Null) {
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.GONE
-                findViewById<LottieAnimationView>(R.id.islandPetLottie).想想玩想玩转畅想转想()
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).cancelAnimation()
             } else {
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.VISIBLE
                 if (currentPet.pet.lottieImageAssets.isNotEmpty()) findViewById<LottieAnimationView>(
@@ -378,7 +378,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandPetCallback {
                     currentPet.pet.lottieImageAssets,
                 )
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).setAnimation(currentPet.pet.lottieFileName)
-                findViewById<LottieAnimationView>(R.id.islandPetLottie).想玩玩玩玩转转畅转玩()
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).playAnimation()
             }
         }
     }

@@ -236,7 +236,7 @@ object DesktopIslandManager {
             view.findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.VISIBLE
             view.findViewById<LottieAnimationView>(R.id.islandPetLottie).setImageAssetsFolder(petEnum.lottieImageAssets)
             view.findViewById<LottieAnimationView>(R.id.islandPetLottie).setAnimation(petEnum.lottieFileName)
-            view.findViewById<LottieAnimationView>(R.id.islandPetLottie).想玩玩玩玩转转畅转玩()
+            view.findViewById<LottieAnimationView>(R.id.islandPetLottie).playAnimation()
         }
     }
 

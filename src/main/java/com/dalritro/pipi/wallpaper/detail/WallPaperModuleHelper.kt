@@ -66,6 +66,9 @@ import unnamed.AdShower
 import unnamed.LikeCollectEvent
 import unnamed.AdListener
 import unnamed.ApiEndpoints
+import unnamed.sendObjectRequest
+import unnamed.sendActionRequest
+import unnamed.sendSignedObject
 import unnamed.AppForegroundTracker
 import unnamed.CipherFacade
 import unnamed.DialogBuilder
@@ -365,7 +368,7 @@ object WallPaperModuleHelper {
      * @param wallpaperType 壁纸类型
      * @param callback 结果回调
      */
-    fun reportSetStats(type: Int, id: Int, wallpaperType: Int = 0, callback: LoginCallback? = null) {
+    fun reportSetStats(type: Int, id: Int, wallpaperType: Int = 0, callback: ((Boolean, Int) -> Unit)? = null) {
         val param = JSONObject()
         param.put(CipherFacade.decode(""), type)
         param.put(CipherFacade.decode(""), id)
@@ -502,7 +505,7 @@ object WallPaperModuleHelper {
      */
     private fun requestWallpaperStat(
         id: Int,
-        callback: LoginCallback? = null
+        callback: ((Boolean, Int) -> Unit)? = null
     ) {
         val param = JSONObject()
         param.put(CipherFacade.decode(""), id)

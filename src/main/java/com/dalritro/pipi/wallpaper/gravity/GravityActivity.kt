@@ -22,7 +22,7 @@ import unnamed.AdRequest
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.GravityView
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GravityActivity : BaseActivity(), GravityView {
 
@@ -60,8 +60,8 @@ class GravityActivity : BaseActivity(), GravityView {
             }
         })
         val activity = this
-        adapter.loadMoreModule.emptyView    = AdRequest(activity,  getEmptyTag())
-        adapter.loadMoreModule.setPreloadItemCount(3)
+        adapter.loadMoreModule.loadMoreView    = AdRequest(activity,  getEmptyTag())
+        adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setOnLoadMoreListener {
             retryLoad(activity)
         }
@@ -97,7 +97,7 @@ class GravityActivity : BaseActivity(), GravityView {
         })
     }
 
-    override fun onGravityLoaded(list: ArrayList<GravityBean>) {
+    override fun showGravityList(list: ArrayList<GravityBean>) {
         stopRefreshing()
         if (page == 1) {
             beanList.clear()
@@ -108,7 +108,7 @@ class GravityActivity : BaseActivity(), GravityView {
             adapter.addData(list)
         }
         if (list.size == 0) {
-            adapter.loadMoreModule.loadMoreFinish()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             ++page
             adapter.loadMoreModule.loadMoreComplete()
@@ -116,7 +116,7 @@ class GravityActivity : BaseActivity(), GravityView {
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.GONE
     }
 
-    override fun onLoadFailed(errCode: Int) {
+    override fun showError(errCode: Int) {
         stopRefreshing()
         if (page == 1) {
             findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.VISIBLE

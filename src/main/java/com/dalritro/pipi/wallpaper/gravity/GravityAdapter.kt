@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 
-import unnamed.AdManager2
+import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.DebugInfoBinder
 import unnamed.ImageLoader
@@ -52,7 +52,7 @@ class GravityAdapter: BaseMultiItemQuickAdapter<GravityBean,BaseViewHolder>(),Lo
         ImageLoader.with(context).load(item.previewImage)
             .into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
         /* 加载会员标签 */
-        ImageLoader.with(context).placeholder(if (item.vipFeatures == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d)
+        ImageLoader.with(context).load(if (item.vipFeatures == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgTag))
         /* 调试信息 */
         DebugInfoBinder.bind(holder.itemView.findViewById<LinearLayout>(R.id.llDebugRoot), item)
@@ -64,6 +64,6 @@ class GravityAdapter: BaseMultiItemQuickAdapter<GravityBean,BaseViewHolder>(),Lo
     ) {
         bindPreview(holder, item)
         holder.itemView.findViewById<FrameLayout>(R.id.flAd).removeAllViews()
-        AdShower.Builder(tag).setExtra(holder.layoutPosition).setContainer(AdManager2.bindLayout(holder.itemView.findViewById<FrameLayout>(R.id.flAd))).autoShow().build().show(activity)
+        AdShower.AdShowerBuilder(tag).setExtra(holder.layoutPosition).setContainer(SlotState().apply { setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flAd)) }).autoShow().build().show(activity)
     }
 }

@@ -126,7 +126,7 @@ class GravityHeadView : FrameLayout {
     private fun setTagImage(view: ImageView, type: Int) {
         ImageLoader3
             .with(context)
-            .placeholder(if (type == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d)
+            .load(if (type == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d)
             .into(view)
     }
 

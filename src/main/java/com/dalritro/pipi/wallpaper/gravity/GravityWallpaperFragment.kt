@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.AppConfig2
 import unnamed.EventTracker
 import unnamed.GravityView
-import unnamed.ListItemClickListener
+import unnamed.AdRequest
 import unnamed.ListScrollHelper
 import unnamed.CipherFacade
 import unnamed.ToastUtils2
@@ -37,8 +37,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
      */
     private val listDataHelper = ListDataHelper()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_gravity_wallpaper
+    override fun getLayoutId(): Int = R.layout.fragment_gravity_wallpaper
 
     override fun initViews() {
         presenter.bindGravityCallback(this)
@@ -46,8 +45,8 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
             layoutManager = GridLayoutManager(this@GravityWallpaperFragment.context, 2)
         }
         adapter.loadMoreModule.run {
-            setLoadMoreView(ListItemClickListener(this@GravityWallpaperFragment.context?.applicationContext!!, getDefaultKey()))
-            setPreloadCount(3)
+            loadMoreView = (AdRequest(this@GravityWallpaperFragment.context?.applicationContext!!, getDefaultKey()))
+            preLoadNumber = 3
             setOnLoadMoreListener { loadPage() }
         }
 
@@ -69,13 +68,13 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
             listDataHelper.reset()
             adapter.setList(
                 listDataHelper.buildList(dataList) { data, type ->
-                    listDataHelper.handleAdType(data, type)
+                    GravityBean(type.ordinal + 1)
                 }
             )
         } else {
             adapter.addData(
                 listDataHelper.buildList(dataList) { data, type ->
-                    listDataHelper.handleAdType(data, type)
+                    GravityBean(type.ordinal + 1)
                 }
             )
         }
@@ -154,7 +153,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
 
     override fun initScrollListener() {
                 (findViewCached(R.id.recyclerView4D) as RecyclerView).run {
-            ListScrollHelper.setup(this)
+            ListScrollHelper.attach(this)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -206,7 +205,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         viewCache.clear()
     }
 
-    override fun findViewCached(resId: Int): View? {
+    fun findViewCached(resId: Int): View? {
         return viewCache.getOrPut(resId) {
             view?.findViewById<View>(resId) ?: return null
         }

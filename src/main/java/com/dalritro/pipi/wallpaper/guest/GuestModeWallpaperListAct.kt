@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.guest
 
+import unnamed.request
 import unnamed.DialogBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -29,8 +30,8 @@ class GuestModeWallpaperListAct : BaseActivity() {
     val adapter: WallPaperListAdapter
         get() = adapterHolder.value
 
-    override val layoutId: Int
-        get() = R.layout.activity_guest_mode_wallpaper_list
+    override fun getLayoutId(): Int =
+        R.layout.activity_guest_mode_wallpaper_list
 
     override fun onBackPressed() {
         DialogBuilder(this).setDialog(ExitDialog(this, false)).show()
@@ -48,14 +49,14 @@ class GuestModeWallpaperListAct : BaseActivity() {
         super.initListener()
         adapter.setOnItemClickListener { _, _, position ->
             val wallpapers = ArrayList(adapter.data.toList())
-            DetailPresenter.instance.launch(this@GuestModeWallpaperListAct, PagedWallpapers(wallpapers, position), pageTag = PageTag.GUEST)
+            DetailPresenter.launch(this@GuestModeWallpaperListAct, PagedWallpapers(wallpapers, position), pageTag = PageTag.GUEST)
         }
         clNoNetRoot.setOnClickListener { loadData() }
     }
 
     override fun loadData() {
         super.loadData()
-        AppManager.requestData(activity = this)
+        AppManager.showProgressBar(activity = this)
         ApiEndpoints().request(object : ApiCallbacks.RedPackageCallback {
             override fun onFailure(response: JSONObject?) {
                 AppManager.hideProgressBar(this@GuestModeWallpaperListAct)

@@ -1,5 +1,36 @@
 package com.dalritro.pipi.wallpaper.home
 
+import unnamed.postCategories
+import unnamed.postDayRecommend
+import unnamed.postDayRecommendInfo
+import unnamed.postDayRecommendList
+import unnamed.postDayRecommendList2
+import unnamed.postExtraWallpapers
+import unnamed.postGravityList
+import unnamed.postHomeItems
+import unnamed.postHomeRecommend
+import unnamed.postKeywordWallpapers
+import unnamed.postLandingBean
+import unnamed.postLandingByKeyword
+import unnamed.postLandingList
+import unnamed.postMagicBean
+import unnamed.postMagicList
+import unnamed.postMixedList
+import unnamed.postPopularRecommend
+import unnamed.postPositionWallpapers
+import unnamed.postRanking
+import unnamed.postRecommendWallpapers
+import unnamed.postRelatedWallpapers
+import unnamed.postSearchPageList
+import unnamed.postSearchResults
+import unnamed.postSuggestion
+import unnamed.postTagGroupPage
+import unnamed.postTagGroups
+import unnamed.postThemeWallpapers
+import unnamed.postTopicWallpapers
+import unnamed.postUserInfo
+import unnamed.postWallpaperList
+import unnamed.postWallpaperPage
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.avatar.AvatarBean
 import com.dalritro.pipi.wallpaper.base.AppManager
@@ -33,6 +64,7 @@ import unnamed.DecorateView
 import unnamed.ExtraCallback
 import unnamed.GravityView
 import unnamed.HomeHeaderCallback
+import unnamed.HomeTabContract
 import unnamed.LandingBeanCallback
 import unnamed.LandingItemListener
 import unnamed.MagicBeanCallback
@@ -140,7 +172,7 @@ class HomePresenter(private var callback: BaseCallback? = null) {
         params.put(CipherFacade.keyedTransform(""), type)
         params.put(CipherFacade.keyedTransform(""), pageSize)
         params.put(CipherFacade.keyedTransform(""), pageNo)
-        params.put(CipherFacade.keyedTransform(""), if (!AppManager.instance.isAppStyleEnabled()) 1 else 0)
+        params.put(CipherFacade.keyedTransform(""), if (!AppManager.isAppStyleEnabled()) 1 else 0)
         ApiEndpoints().postHomeItems(params, object : RedPackageCallback {
             override fun onFailure(json: JSONObject?) {
                 callback?.showError()
@@ -154,9 +186,9 @@ class HomePresenter(private var callback: BaseCallback? = null) {
                         GsonUtils.getListType(HomeItemBean::class.java)
                     )
                 }
-                if (callback is HomeHeaderCallback) {
-                    (callback as HomeHeaderCallback)
-                        .showHomeItems(toWallPapers(data as ArrayList<HomeItemBean>, type))
+                if (callback is HomeTabContract) {
+                    (callback as HomeTabContract)
+                        .onWallPaperListLoaded(toWallPapers(data as ArrayList<HomeItemBean>, type))
                 }
             }
         })
@@ -676,7 +708,7 @@ class HomePresenter(private var callback: BaseCallback? = null) {
     fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendInfo>) {
         ApiEndpoints().postDayRecommend(object : RedPackageCallback {
             override fun onFailure(json: JSONObject?) {
-                callback.onFailed()
+                callback.onFail(null)
             }
 
             override fun onSuccess(json: JSONObject?) {
@@ -686,7 +718,7 @@ class HomePresenter(private var callback: BaseCallback? = null) {
                         HomeDayRecommendInfo::class.java
                     )
                 }
-                callback.onResult(bean)
+                callback.call(bean)
             }
         })
     }
@@ -725,7 +757,7 @@ class HomePresenter(private var callback: BaseCallback? = null) {
                         GsonUtils.getListType(TagGroupBean::class.java)
                     )
                 }
-                tagCallback?.onTagGroupPageLoaded(data ?: ArrayList())
+                tagCallback?.onTagGroupsLoaded(data ?: ArrayList())
             }
         })
     }
@@ -1061,4 +1093,34 @@ class HomePresenter(private var callback: BaseCallback? = null) {
     fun setCollectionCallback(res: CollectionCallback?) {
         collectionCallback = res
     }
+
+    /** A page of the mixed list (wallpapers, 4D, magic, landing, touch, avatars) of a keyword and category. */
+    fun fetchPagedList(
+        pageNo: Int,
+        pageSize: Int,
+        keyword: String,
+        category: String,
+        onFailed: () -> Unit,
+        onLoaded: (ArrayList<BaseBean>) -> Unit
+    ) = loadMixedList(pageNo, pageSize, keyword, category, onFailed, onLoaded)
+
+    /** A page of the hot topic groups. */
+    fun loadPagedList(pageNo: Int, pageSize: Int) = loadTagGroupPage(0, pageNo, pageSize)
+
+    /** The category tabs of a source type (delivered to the CategoryListener view). */
+    fun requestCategoryList(sourceType: Int) = loadHomeRecommend(sourceType)
+
+    /** The wallpapers of a keyword (by its id). */
+    fun loadWallpapers(id: Int) = loadRelatedWallpapers(id)
+
+    /** Follows (1) or unfollows (2) a topic; the RefreshCallback view refreshes its follow state on success. */
+    fun followTag(tagId: Int, state: Int) = reportPlayAction(tagId, state)
+
+    /** The view that gets the wallpaper lists (WallPaperListListener). */
+    fun setCallback(res: WallPaperListListener?) = setWallpaperCallback(res)
+
+    /** A page of an author's pictures (type 1) or videos (type 0), by the author's name. */
+    fun loadSearchWallpapers(page: Int, keyword: String, type: Int) = loadKeywordWallpapers(type, keyword, page)
+
+    fun loadAuthorPage(page: Int, keyword: String, type: Int) = loadKeywordWallpapers(type, keyword, page)
 }

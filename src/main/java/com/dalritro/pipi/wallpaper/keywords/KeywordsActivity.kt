@@ -22,7 +22,6 @@ import unnamed.CipherFacade
 import unnamed.PagedWallpapers
 import unnamed.EventTracker
 import unnamed.WallPaperListListener
-import unnamed.enableLoadMore
 import java.util.ArrayList
 
 class KeywordsActivity : BaseActivity(), WallPaperListListener {
@@ -105,7 +104,7 @@ class KeywordsActivity : BaseActivity(), WallPaperListListener {
     override fun onWallpapersLoaded(baseBeanResult: ArrayList<WallPaperBean>) {
         stopRefreshing()
         adapter.setList(baseBeanResult)
-        adapter.loadMoreModule.enableLoadMore()
+        adapter.loadMoreModule.isEnableLoadMore = true
     }
 
     override fun showError(code: Int) {

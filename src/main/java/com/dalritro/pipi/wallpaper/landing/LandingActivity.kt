@@ -10,7 +10,7 @@ import unnamed.CipherFacade
  */
 class LandingActivity : BaseActivity() {
 
-    override fun getImplLayoutId(): Int = R.layout.activity_landing
+    override fun getLayoutId(): Int = R.layout.activity_landing
 
     override fun initContent() {
         tvTitle.text = CipherFacade.keyedTransform("")

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import java.io.File
-import unnamed.AdManager2
+import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.DebugInfoBinder
@@ -60,7 +60,7 @@ class LandingItemFragmenAdapter
         adTag?.let {
             (AdShower.AdShowerBuilder(adTag)
                 .setExtra(holder.layoutPosition)
-                .setContainer(AdManager2.createAdContainer(holder.itemView.findViewById<FrameLayout>(R.id.flAd)))
+                .setContainer(SlotState().apply { setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flAd)) })
                 .autoShow()
                 .build()).show(activity)
         }

@@ -24,7 +24,7 @@ import unnamed.LandingItemListener
 import unnamed.ListScrollHelper
 import unnamed.VipRouter
 
-class LandingItemFragment() : BaseFragment(), LandingItemListener {
+open class LandingItemFragment() : BaseFragment(), LandingItemListener {
 
     private var adapter: LandingItemFragmenAdapter = LandingItemFragmenAdapter()
     var page = 1
@@ -32,7 +32,7 @@ class LandingItemFragment() : BaseFragment(), LandingItemListener {
     private val listHelper = ListDataHelper()
     override fun getLayoutId() = R.layout.fragment_landing_item_layout
 
-    override fun onLoadError(code: Int) {
+    override fun showError(code: Int) {
         try {
             finishRefreshing()
             if (page == 1) {
@@ -71,7 +71,7 @@ class LandingItemFragment() : BaseFragment(), LandingItemListener {
 
     override fun loadInitialData() {
         presenter.bindLandingListCallback(this)
-        adapter.loadMoreModule.setAdListener(AdRequest(requireContext(), tagKey()))
+        adapter.loadMoreModule.loadMoreView = AdRequest(requireContext(), tagKey())
         adapter.loadMoreModule.preLoadNumber = 2
     }
 
@@ -95,7 +95,7 @@ class LandingItemFragment() : BaseFragment(), LandingItemListener {
         adapter.setOnItemClickListener { adapter, view, position ->
             val list: ArrayList<LandingBean> = adapter.data as ArrayList<LandingBean>
             listData.position = position
-            listData.listData = list
+            listData.setListData(list)
             try {
                 val bean = list[position] as LandingBean
                 EventTracker.trackEvent(
@@ -159,21 +159,21 @@ class LandingItemFragment() : BaseFragment(), LandingItemListener {
         }
     }
 
-    override fun onNotifyChanged() {
-        super.onNotifyChanged()
+    override fun notifyAdapterChanged() {
+        super.notifyAdapterChanged()
         adapter.notifyDataSetChanged()
     }
 
-    override fun onLandingLoaded(list: ArrayList<LandingBean>) {
+    override fun onLandingItems(list: ArrayList<LandingBean>) {
         finishRefreshing()
         if (page == 1) {
             if (list.size == 0) {
                 showEmptyView()
             }
             listHelper.reset()
-            adapter.setNewData(listHelper.buildList(list) {bean, type ->  listHelper.bindAd(bean, type)})
+            adapter.setNewData(listHelper.buildList(list) { _, type -> LandingBean(type.ordinal + 1) })
         } else {
-            adapter.addData(listHelper.buildList(list) {bean, type ->  listHelper.bindAd(bean, type)})
+            adapter.addData(listHelper.buildList(list) { _, type -> LandingBean(type.ordinal + 1) })
         }
         if (list.size == 0) {
             adapter.loadMoreModule.loadMoreEnd()

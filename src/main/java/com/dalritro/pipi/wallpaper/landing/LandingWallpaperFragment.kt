@@ -29,7 +29,7 @@ class LandingWallpaperFragment  : BaseTabFragment(), CategoryListener {
         return LandingItemFragment(bean)
     }
 
-    override fun createPageFragment(bean: CategoryBean): BaseFragment {
+    override fun createDefaultFragment(bean: CategoryBean): BaseFragment {
         return LandingItemFragment(bean)
     }
 
@@ -38,7 +38,7 @@ class LandingWallpaperFragment  : BaseTabFragment(), CategoryListener {
         homePresenter.loadHomeRecommend(4)
     }
 
-    override fun onNetworkError(errorCode: Int) {
+    override fun showError(errorCode: Int) {
         showNoNet()
     }
 

@@ -53,7 +53,7 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
     }
     override fun bindCallbacks() {
         presenter.bindLandingListCallback(this)
-        landingAdapter.loadMoreModule.loader = AdRequest(requireContext(), adRequestKey())
+        landingAdapter.loadMoreModule.loadMoreView = AdRequest(requireContext(), adRequestKey())
         landingAdapter.loadMoreModule.preLoadNumber = 2
     }
 
@@ -90,7 +90,7 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
         landingAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as ArrayList<LandingBean>
             landingBeanList.position = position
-            landingBeanList.listData = data
+            landingBeanList.setListData(data)
             EventTracker.trackEvent(CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")))
             activity?.let { LandingPreviewActivity.start(it, landingBeanList, category)}
@@ -118,7 +118,7 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
         })
     }
 
-    override fun onLandingLoaded(list: ArrayList<LandingBean>) {
+    override fun onLandingItems(list: ArrayList<LandingBean>) {
         finishRefresh()
         if (pageNumber == 1) {
             landingAdapter.setList(list)
@@ -134,7 +134,7 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
         requireView().findViewById<View>(R.id.clNoNetRoot).visibility = View.GONE
     }
 
-    override fun onNetworkError(errorCode: Int) {
+    override fun showError(errorCode: Int) {
         finishRefresh()
         if (pageNumber == 1){
             requireView().findViewById<View>(R.id.clNoNetRoot).visibility = View.VISIBLE

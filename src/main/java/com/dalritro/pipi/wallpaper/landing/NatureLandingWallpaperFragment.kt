@@ -71,28 +71,28 @@ class NatureLandingWallpaperFragment() : BaseTabFragment(), CategoryListener {
 
     override fun onCategoriesLoaded(categoryList: ArrayList<CategoryBean>) {
         updateCategories(categoryList)
-        if (getCategories().size <= 4) {
+        if (categories.size <= 4) {
             requireView().findViewById<ImageView>(R.id.baseTabMoreOptionsIcon).visibility = View.GONE
         }
-        if (getCategories().size == 1) {
+        if (categories.size == 1) {
             requireView().findViewById<MinAbleTabLayout>(R.id.baseTabOptions).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.baseTabMoreOptionsIcon).visibility = View.GONE
         }
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun showError(position: Int) {
         showNoNet()
     }
 
     override fun configureTab(tab: TabLayout.Tab, position: Int) {
-        if (position >= getCategories().size) {
+        if (position >= categories.size) {
             return
         }
         val tabView = LayoutInflater.from(
             activity?.applicationContext
         )
             .inflate(R.layout.layout_homt_tab_item, null)
-        val tabInfo = getCategories()[position]
+        val tabInfo = categories[position]
         tabView.findViewById<TextView>(R.id.tvTabItem).text = tabInfo.name
         tabView.tag = position
         tab.customView = tabView

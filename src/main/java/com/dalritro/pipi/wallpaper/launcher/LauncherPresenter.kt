@@ -56,6 +56,7 @@ import unnamed.OperationScheduler
 import unnamed.PageIntentFactory
 import unnamed.PrefetchManager
 import unnamed.PrivacyStateListener
+import unnamed.PrivacyManagerHolder
 import unnamed.AppBootstrap
 import unnamed.CipherFacade
 import unnamed.VideoRingtoneManager
@@ -91,7 +92,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
                     requestVideoRingtoneInfo()
                 }
                 LaunchMessage.EXECUTE_AD_AND_GO.code -> {
-                    PayManager.resetPayState()
+                    PayManager.payInProgress = false
                     decideLaunch()
                 }
             }
@@ -99,7 +100,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     }
 
     private fun loadUserInfo() {
-        AppManager.fetchUserStatus(object : AppManager.StatusListener() {
+        AppManager.requestSwitchStatus(object : AppManager.StatusListener {
             override fun onResult(vipStatus: Int) {
                 Tag.logWithTag(CipherFacade.keyedTransform("") + vipStatus)
                 VideoRingtoneManager.loadConfig(object : VideoRingtoneManager.FinishListener {
@@ -116,7 +117,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
      */
     private fun requestAdOpenState() {
         val client = HttpClient()
-        client.fetchAdState(object : ApiCallbacks.JsonCallback() {
+        client.fetchAdState(object : ApiCallbacks.JsonCallback {
             override fun onSuccess(response: JSONObject?) {
                 val adBean: AdBean? = if (response != null) {
                     GsonUtils.fromJson(response.optString(CipherFacade.keyedTransform("")), AdBean::class.java)
@@ -182,7 +183,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         builder.setListener(object : AdListener() {
             var callbackEnabled = true
 
-            override fun onAdShow(d: AdShower) {
+            override fun onAdShowed(d: AdShower) {
                 val adContainer = SlotState()
                 adContainer.setContainer(activity.findViewById<FrameLayout>(R.id.flLaunch4Ad))
 
@@ -205,15 +206,15 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
                 }
             }
 
-            override fun onAdStatus(d: AdShower) {
-                super.onAdStatus(d)
+            override fun onAdShowFailed(d: AdShower) {
+                super.onAdShowFailed(d)
             }
 
             override fun onAdLoaded(d: AdShower) {
                 onDone()
             }
 
-            override fun onAdSkipped(d: AdShower) {
+            override fun onAdFinish(d: AdShower) {
                 onDone()
             }
         })
@@ -230,7 +231,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
 
     private fun requestSwitchConfig() {
         val client = HttpClient()
-        client.fetchAdSwitch(object : ApiCallbacks.JsonCallback() {
+        client.fetchAdSwitch(object : ApiCallbacks.JsonCallback {
             override fun onSuccess(response: JSONObject?) {
                 val mainTabBean: MainTabBean? = if (response != null) {
                     GsonUtils.fromJson(response.optString(CipherFacade.keyedTransform("")), MainTabBean::class.java)
@@ -275,14 +276,14 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     }
 
     fun initWithCallback(onDone: () -> Unit) {
-        SdkCore.startLoginFlow(activity, object : PrivacyStateListener {
-            override fun onAgree() {
+        PrivacyManagerHolder.getInstance().registerListener(object : PrivacyStateListener {
+            override fun onReady() {
                 onDone()
             }
 
             override fun onResult(result: Boolean) {
                 if (!result) {
-                    onDone()
+                    // onReady has already run onDone: PrivacyManagerHolder calls onReady, then onResult
                 }
             }
         })
@@ -290,7 +291,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
 
     fun requestAppConfig() {
         val client = HttpClient()
-        client.fetchAppConfig(object : ApiCallbacks.JsonCallback() {
+        client.fetchAppConfig(object : ApiCallbacks.JsonCallback {
             override fun onSuccess(response: JSONObject?) {
                 Tag.logWithTag(CipherFacade.keyedTransform("") + response)
                 val config: InnerAdConfigBean? =
@@ -302,7 +303,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
                     } else {
                         null
                     }
-                AdManager.setInnerAdConfig(config)
+                AdManager.innerAdConfig = config
                 postMessage(LaunchMessage.REQUEST_PLATFORM_INFO)
             }
 
@@ -315,7 +316,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
 
     private fun requestVideoRingtoneInfo() {
         val client = HttpClient()
-        client.fetchVideoRingtone(object : ApiCallbacks.JsonCallback() {
+        client.fetchVideoRingtone(object : ApiCallbacks.JsonCallback {
             override fun onSuccess(response: JSONObject?) {
                 val videoRingtoneConfigBean: VideoRingtoneConfig? = if (response != null) {
                     GsonUtils.fromJson(response.optString(CipherFacade.keyedTransform("")), VideoRingtoneConfig::class.java)
@@ -372,8 +373,8 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         if (isNavigated) return
         isNavigated = true
         val helper = EventHelper()
-        helper.setFromPage(PageTag.LAUNCH.des)
-        GrantVipForLaunchAct.startLaunchMain(activity, helper)
+        helper.fromPage = PageTag.LAUNCH.des
+        GrantVipForLaunchAct.start(activity, helper)
         FirstLaunchState.markLaunched()
         activity.finish()
     }
@@ -414,9 +415,9 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     }
     private fun openVipAct(activity: MyLauncherActivity) {
         try {
-            BaseVipActivity.setEventHelper(EventHelper().apply {
-                setFromPage(CipherFacade.keyedTransform(""))
-            })
+            BaseVipActivity.eventHelper = EventHelper().apply {
+                fromPage = CipherFacade.keyedTransform("")
+            }
             val intent = Intent(activity, GrantVipAct::class.java)
             intent.putExtra(CipherFacade.keyedTransform(""), true)
             activity.startActivity(intent)

@@ -61,7 +61,7 @@ class MyLauncherActivity : BaseOldActivity() {
                 CipherFacade.decode("")
             )
         )
-        AppManager.instance.incrementLaunchCount()
+        AppManager.incrementLaunchCount()
         launcherPresenter.start()
     }
 

@@ -127,7 +127,7 @@ class LockView @JvmOverloads constructor(
                 ToastUtils.showShort(keyedTransform(""))
                 return@setOnClickListener
             }
-            val needAd = activity is DetailActivity && (activity as DetailActivity).getPageIds()
+            val needAd = activity is DetailActivity && (activity as DetailActivity).pageIds
                 ?.contains(1) == true
             if (AppManager.hasAnyVipType() || !AdManager.shouldShowAd() || needAd) {
                 updateLockState()
@@ -160,7 +160,7 @@ class LockView @JvmOverloads constructor(
                     )
                     tvHintInfo.text = keyedTransform("")
                     inDrawMode = true
-                    textLockView.mode = LockViewMode.CLOSE
+                    textLockView.setMode(LockViewMode.CLOSE)
                     enableSetButton()
                     execAfterDraw()
                 }
@@ -280,11 +280,11 @@ class LockView @JvmOverloads constructor(
 
     private fun loadInterstitialAd(func: () -> Unit) {
         activity?.let {
-            AppManager.recordLaunch(keyedTransform(""), 1)
+            AppManager.showProgressBar(keyedTransform(""), 1)
             AdShower.AdShowerBuilder(AdTag.AD_44024)
                 .autoShow()
                 .setListener(object : AdListener() {
-                    override fun onAdShown(d: AdShower) {
+                    override fun onAdShowed(d: AdShower) {
                         EventTracker.trackEvent(
                             keyedTransform(""),
                             EventTracker.buildProperties(
@@ -303,11 +303,11 @@ class LockView @JvmOverloads constructor(
                     }
 
                     override fun onAdClicked(d: AdShower) {
-                        AppManager.markAdAction()
+                        AppManager.hideProgressBar()
                     }
 
                     override fun onAdClosed(d: AdShower) {
-                        AppManager.markAdAction()
+                        AppManager.hideProgressBar()
                         func.invoke()
                     }
 
@@ -336,7 +336,7 @@ class LockView @JvmOverloads constructor(
         inDrawMode = false
         drawLineFinished = false
         tvHintInfo.text = keyedTransform("")
-        textLockView.mode = LockViewMode.INPUT_TEXT
+        textLockView.setMode(LockViewMode.INPUT_TEXT)
         enableSetButton()
         refreshUi()
     }
@@ -346,7 +346,7 @@ class LockView @JvmOverloads constructor(
      */
     fun enterDrawLineMode() {
         tvHintInfo.text = keyedTransform("")
-        textLockView.mode = LockViewMode.DRAW_LINE
+        textLockView.setMode(LockViewMode.DRAW_LINE)
         tvSet.setBackgroundResource(R.drawable.bg_c4c4c4_c24)
         tvSet.isClickable = false
     }
@@ -361,11 +361,11 @@ class LockView @JvmOverloads constructor(
         TextLockManager.getAppInfoList()?.let {
             if (it.size > 3) {
                 val temp = it.slice(0..2)
-                appIconAdapter.setAppList(ArrayList(temp))
+                appIconAdapter.setList(ArrayList(temp))
 
                 tv1.visibility = View.VISIBLE
             } else {
-                appIconAdapter.setAppList(it)
+                appIconAdapter.setList(it)
                 tv1.visibility = View.INVISIBLE
             }
         }

@@ -24,9 +24,9 @@ import unnamed.CipherFacade
 import unnamed.CourseDialogHelper
 import unnamed.EventTracker
 import unnamed.PagedWallpapers
-import unnamed.TextLockView
+import unnamed.WallpaperPageView
 
-class TextLockMainActivity : BaseActivity(), TextLockView {
+class TextLockMainActivity : BaseActivity(), WallpaperPageView {
     private lateinit var adapter: WallPaperListAdapter
     private var pageIndex = 1
     private val dataHelper = ListDataHelper()
@@ -45,7 +45,7 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
     }
 
     override fun loadData() {
-        HomePresenter(this).loadPageData(pageIndex)
+        HomePresenter(this).loadWallpaperPage(pageIndex)
     }
 
     override fun setupAdapter() {
@@ -71,12 +71,12 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
     override fun showWallpapers(list: ArrayList<WallPaperBean>) {
         stopRefreshing()
         if (pageIndex == 1) {
-            dataHelper.clear()
-            adapter.setNewData(dataHelper.buildItems(list) { it, stat ->
+            dataHelper.reset()
+            adapter.setNewData(dataHelper.buildList(list) { it, stat ->
                 dataHelper.handleClick(it, stat)
             })
         } else
-            adapter.addData(dataHelper.buildItems(list) { it, stat ->
+            adapter.addData(dataHelper.buildList(list) { it, stat ->
                 dataHelper.handleClick(it, stat)
             })
         if (list.size < 20) {
@@ -104,13 +104,13 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
             pageIndex = 1
             loadData()
         }
-        findViewById<Group>(R.id.textLockSetting).setGroupClickListener {
+        setGroupClickListener(findViewById<Group>(R.id.textLockSetting)) {
             reportEvent(CipherFacade.keyedTransform(""))
             TextLockParameterActivity.launch(this)
         }
-        findViewById<Group>(R.id.tutorial).setGroupClickListener {
+        setGroupClickListener(findViewById<Group>(R.id.tutorial)) {
             reportEvent(CipherFacade.keyedTransform(""))
-            CourseDialogHelper.showCourseDialog(this)
+            CourseDialogHelper.showTextLock(this)
         }
         findViewById<View>(R.id.clNoNetRoot).setOnClickListener {
             loadData()
@@ -132,7 +132,7 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
                 type = 0,
                 targetScene = DetailPresenter.TargetScene.SET_TEXT_LOCK
             )
-            WallPaperModuleHelper.reportWallpaperClick(4, sheet[position].id)
+            WallPaperModuleHelper.reportActionStats(4, sheet[position].id)
         }
         findViewById<RecyclerView>(R.id.textLockRecycler).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
@@ -188,3 +188,7 @@ class TextLockMainActivity : BaseActivity(), TextLockView {
 
     private fun getPageName(): String = CipherFacade.keyedTransform("")
 }
+
+/** The ad slot the list helper asks for: the fixed banner (header ad) or the repeating one (footer ad) of WallPaperListAdapter. */
+private fun ListDataHelper.handleClick(bean: WallPaperBean, type: ListDataHelper.ListAdType): WallPaperBean =
+    WallPaperBean(if (type == ListDataHelper.ListAdType.BANNER_FIXED_AD) 9 else 10)

@@ -115,12 +115,7 @@ object TextLockManager {
         cachedBean = bean
         SPUtils.getInstance().put(KEY_SESSION_BEAN, GsonUtils.toJson(bean))
         bindLockService(activity)
-        WallPaperModuleHelper.postSetSuccessEventWithBean(
-            context = activity,
-            scene = SetSuccessScene.TEXT_LOCK,
-            baseBean = bean,
-            adConfig = AdConfigProvider.getPageTag(activity),
-        )
+        WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.TEXT_LOCK, bean, AdConfigProvider.getPageTag(activity))
         saveSelectedApps()
         markHasSet()
         onApplied()

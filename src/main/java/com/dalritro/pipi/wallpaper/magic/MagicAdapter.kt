@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import java.io.File
-import unnamed.AdManager2
+import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
@@ -54,9 +54,9 @@ class MagicAdapter() : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), L
         }
 
         if (item.vipFeatures == 1) {
-            ImageLoader3.with(context).placeholder(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.magictypeLabel))
+            ImageLoader3.with(context).load(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.magictypeLabel))
         } else {
-            ImageLoader3.with(context).placeholder(R.mipmap.bg_magic).into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
+            ImageLoader3.with(context).load(R.mipmap.bg_magic).into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
         }
     }
 
@@ -69,7 +69,7 @@ class MagicAdapter() : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), L
             else -> null
         }
         adTag?.let {
-            AdShower.AdShowerBuilder(adTag).setExtra(holder.layoutPosition).setContainer(AdManager2.bindView(holder.itemView.findViewById<FrameLayout>(R.id.flAd))).autoShow().build().show(activity)
+            AdShower.AdShowerBuilder(adTag).setExtra(holder.layoutPosition).setContainer(SlotState().apply { setContainer(holder.itemView.findViewById<FrameLayout>(R.id.flAd)) }).autoShow().build().show(activity)
         }
     }
 

@@ -69,7 +69,7 @@ class MagicFragment : BaseFragment(), CategoryListener {
         }
     }
 
-    override fun showNoNetView(errorTipStringId: Int) {
+    override fun showError(errorTipStringId: Int) {
         val clNoNetRoot = view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)
         if (clNoNetRoot != null) {
             clNoNetRoot.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ open class MagicItemFragment : BaseFragment, MagicItemView {
 
     override fun setupLoadMore() {
         presenter.bindMagicCallback(this)
-        adapter.loadMoreModule.adRequest = AdRequest(requireContext(), getSourceTag())
+        adapter.loadMoreModule.loadMoreView = AdRequest(requireContext(), getSourceTag())
         adapter.loadMoreModule.preLoadNumber = 2
     }
 
@@ -55,9 +55,9 @@ open class MagicItemFragment : BaseFragment, MagicItemView {
 
         if (page == 1) {
             dataHelper.reset()
-            adapter.setNewData(dataHelper.withAds(list) { bean, type -> dataHelper.onAdItem(bean, type) })
+            adapter.setNewData(dataHelper.buildList(list) { _, type -> MagicBean(type.ordinal + 1) })
         } else {
-            adapter.addData(dataHelper.withAds(list) { bean, type -> dataHelper.onAdItem(bean, type) })
+            adapter.addData(dataHelper.buildList(list) { _, type -> MagicBean(type.ordinal + 1) })
         }
 
         if (list.size == 0) {

@@ -317,9 +317,9 @@ class MainActivity : BaseActivity(), ActivityContract {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeviceUserState) {
         if (!deskClosed && !AppManager.isAppStyleEnabled()) {
-            AdManager.getInnerAdConfig()?.let { adConfig ->
+            AdManager.innerAdConfig?.let { adConfig ->
                 if (adConfig.getCustomerSwitch() == 1) {
-                    event.getCurrentUserInfo()?.let {
+                    event.userInfo?.let {
                         if (it.getVip() == 0) {
                             findViewById<ConstraintLayout>(R.id.clDesk)!!.visibility = View.VISIBLE
                             findViewById<ConstraintLayout>(R.id.clDeskVip)!!.visibility = View.GONE

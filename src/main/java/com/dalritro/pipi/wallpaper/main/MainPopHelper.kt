@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.main
 
+import com.blankj.utilcode.util.ActivityUtils
 import unnamed.DialogBuilder
 import android.graphics.Color
 import androidx.viewpager2.widget.ViewPager2
@@ -54,7 +55,7 @@ class MainPopHelper(var activity: MainActivity) {
      * 展示插屏广告
      */
     fun maybeShowInsertAd() {
-        if (BaseActivity.topActivity != activity) return
+        if (ActivityUtils.getTopActivity() != activity) return
         val innerAdConfig = AdManager.innerAdConfig
         val showInnerProbability = innerAdConfig?.queryIndexShowProbability ?: 50
         val randomProbability = (Math.random() * 100).toInt()
@@ -90,7 +91,7 @@ class MainPopHelper(var activity: MainActivity) {
             try {
                 val frag = activity.fragmentList[0]
                 if (frag is MainFragment && !appManager.isAppStyleEnabled()
-                    && appManager.getSavedCount() == 2 && appManager.matchesChannelCode(316)
+                    && appManager.getSavedCount() == 2 && appManager.matchesChannel(316)
                 ) {
                     DialogBuilder(activity)
                         .setStyle(DialogStyle())
@@ -224,7 +225,7 @@ class MainPopHelper(var activity: MainActivity) {
      * 查询用户库印信息 展示弹窗
      */
     private fun queryKyVip(onVip: (Int) -> Unit) {
-        AppManager.refreshUserInfo(activity = activity)
+        AppManager.showProgressBar(activity = activity)
         HttpClient().requestKyVip(object : ApiCallbacks.JsonCallback {
             override fun onSuccess(data: JSONObject?) {
                 AppManager.hideProgressBar(activity)

@@ -34,9 +34,9 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
         EventTracker.trackEvent(
             CipherFacade.decode(""), EventTracker.buildProperties(
                 CipherFacade.decode(""),
-                filePath,
+                getFilePath(),
                 CipherFacade.decode(""),
-                source
+                getSource()
             )
         )
     }
@@ -50,17 +50,17 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
         this.parameters = serializable as? MakeWallpaperParameters
     }
 
-    private val presenter: MakePresenter = MakePresenter(type, saveDir, this@MakeBaseActivity)
+    private val presenter: MakePresenter = MakePresenter(getType(), getSaveDir(), this@MakeBaseActivity)
 
     @Throws(IOException::class)
     override fun onLoadFinished() {
         EventTracker.trackEvent(
             CipherFacade.decode(""), EventTracker.buildProperties(
                 CipherFacade.decode(""),
-                filePath,
+                getFilePath(),
                 CipherFacade.decode(""),
                 CipherFacade.decode(""),
-                source
+                getSource()
             )
         )
         findViewById<View>(R.id.loadingView).visibility = View.GONE
@@ -74,20 +74,20 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
             if (isPaidType() && usedCountPaid >= 50) {
                 ToastUtils.showShort(CipherFacade.decode(""))
                 return@setOnClickListener
-            } else if (type == 0 && usedCountFree >= 50) {
+            } else if (getType() == 0 && usedCountFree >= 50) {
                 ToastUtils.showShort(CipherFacade.decode(""))
                 return@setOnClickListener
             }
             EventTracker.trackEvent(
                 CipherFacade.decode(""), EventTracker.buildProperties(
                     CipherFacade.decode(""),
-                    filePath,
+                    getFilePath(),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    source
+                    getSource()
                 )
             )
-            if (parameters?.size!! > maxSize) {
+            if (parameters?.size!! > getMaxSize()) {
                 Toast.makeText(this@MakeBaseActivity, CipherFacade.decode(""), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -97,7 +97,7 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
             EventTracker.trackEvent(
                 CipherFacade.decode(""), EventTracker.buildProperties(
                     CipherFacade.decode(""),
-                    filePath,
+                    getFilePath(),
                     CipherFacade.decode(""),
                     CipherFacade.decode("")
                 )
@@ -106,12 +106,17 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
         }
     }
 
-    private fun isPaidType() = type == 1 || type == 3 || type == 4
+    private fun isPaidType() = getType() == 1 || getType() == 3 || getType() == 4
 
     open fun startSetWallpaper() {
         findViewById<View>(R.id.loadingView).visibility = View.VISIBLE
-        val outputFile = WallpaperStorage.createFilePath(saveDir, this, filePrefix + parameters?.name)
+        val outputFile = WallpaperStorage.createFilePath(getSaveDir(), this, getFilePrefix() + parameters?.name)
         presenter.applyWallpaper(outputFile, parameters)
+    }
+
+    override fun onViewReady() {
+        initPlayer()
+        saveBitmap()
     }
 
     override fun onError() {
@@ -121,13 +126,13 @@ abstract class MakeBaseActivity : BaseActivity(), MakeContract {
         }
     }
 
-    abstract val source: String
-    abstract val type: Int
-    abstract val filePrefix: String
-    abstract val defaultName: String
-    abstract val saveDir: String
-    abstract val filePath: String
-    abstract val maxSize: Long
+    abstract fun getSource(): String
+    abstract fun getType(): Int
+    abstract fun getFilePrefix(): String
+    abstract fun getDefaultName(): String
+    abstract fun getSaveDir(): String
+    abstract fun getFilePath(): String
+    abstract fun getMaxSize(): Long
 
     @Throws(IOException::class) abstract fun loadContent()
 }

@@ -27,7 +27,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onChargeoClick(activity: MakeSelectorActivity, view: View) {
         PermissionHelper2.requestPermission(activity, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
-                PictureHelper.pickSingleImage(CipherFacade.cipher(""), activity, MakeChargeoActivity::class.java, com.dalritro.pipi.wallpaper.make.SelectedMediaCallback())
+                PictureHelper.pickSingleImage(CipherFacade.cipher(""), activity, MakeChargeoActivity::class.java, activity.SelectedMediaCallback())
             }
 
             override fun onDenied() {}
@@ -41,7 +41,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onPictureClick(activity: MakeSelectorActivity, view: View) {
         PermissionHelper2.requestPermission(activity, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
-                PictureHelper.pickSingleImageForResult(CipherFacade.cipher(""), activity, MakePictureActivity::class.java, com.dalritro.pipi.wallpaper.make.SelectedMediaCallback())
+                PictureHelper.pickSingleImageForResult(CipherFacade.cipher(""), activity, MakePictureActivity::class.java, activity.SelectedMediaCallback())
             }
 
             override fun onDenied() {}
@@ -52,7 +52,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onLandingClick(activity: MakeSelectorActivity, view: View) {
         PermissionHelper2.requestPermission(activity, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
-                PictureHelper.pickSingleImageForResult(CipherFacade.cipher(""), activity, MakeLandingActivity::class.java, com.dalritro.pipi.wallpaper.make.SelectedMediaCallback())
+                PictureHelper.pickSingleImageForResult(CipherFacade.cipher(""), activity, MakeLandingActivity::class.java, activity.SelectedMediaCallback())
             }
 
             override fun onDenied() {}
@@ -62,7 +62,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onMagicClick(activity: MakeSelectorActivity, view: View) {
         PermissionHelper2.requestPermission(activity, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
-                PictureHelper.pickSingleImageForResult(CipherFacade.cipher(""), activity, MakeMagicActivity::class.java, com.dalritro.pipi.wallpaper.make.SelectedMediaCallback())
+                PictureHelper.pickSingleImageForResult(CipherFacade.cipher(""), activity, MakeMagicActivity::class.java, activity.SelectedMediaCallback())
             }
 
             override fun onDenied() {}
@@ -77,7 +77,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onVideoClick(activity: MakeSelectorActivity, view: View) {
         PermissionHelper2.requestPermission(activity, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
-                PictureHelper.pickSingleImage(CipherFacade.cipher(""), activity, MakeVideoActivity::class.java, com.dalritro.pipi.wallpaper.make.SelectedMediaCallback())
+                PictureHelper.pickSingleImage(CipherFacade.cipher(""), activity, MakeVideoActivity::class.java, activity.SelectedMediaCallback())
             }
 
             override fun onDenied() {}
@@ -87,7 +87,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onWeChatClick(activity: MakeSelectorActivity, view: View) {
         PermissionHelper2.requestPermission(activity, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
-                PictureHelper.pickSingleImage(CipherFacade.cipher(""), activity, MakeWeChatActivity::class.java, com.dalritro.pipi.wallpaper.make.SelectedMediaCallback())
+                PictureHelper.pickSingleImage(CipherFacade.cipher(""), activity, MakeWeChatActivity::class.java, activity.SelectedMediaCallback())
             }
 
             override fun onDenied() {}
@@ -187,7 +187,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
         viewCache.clear()
     }
 
-    override fun findViewByIdCached(id: Int): View? {
+    fun findViewByIdCached(id: Int): View? {
         var view: View? = viewCache[id]
         if (view == null) {
             view = findViewById(id)

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import unnamed.ActivityLauncher
 import unnamed.CipherFacade
-import unnamed.FlagSwitch
+import unnamed.AppConfig2.FlagSwitch
 import unnamed.ShareHelper
 
 /**

@@ -7,7 +7,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.ImageLoader
 
-class HasSet3DListAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>() {
+class HasSet3DListAdapter(data: MutableList<GravityBean>? = null) : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(data) {
     init {
         addItemType(0, R.layout.item_has_set_wallpaper_mine_list)
         addItemType(4, R.layout.item_hot_tag_item_list_more)

@@ -72,8 +72,8 @@ class HasSetGravityWallpaperFragment : BaseFragment(), MineHasSetView {
     override fun initView() {
         super.initView()
         listAdapter = GravityWallpaperListAdapter()
-        listAdapter.loadMoreModule.setLoadMoreView(AdRequest(requireContext(), getCategoryKey()))
-        listAdapter.loadMoreModule.setPreLoadNumber(pageSize)
+        listAdapter.loadMoreModule.loadMoreView = AdRequest(requireContext(), getCategoryKey())
+        listAdapter.loadMoreModule.preLoadNumber = pageSize
         EventBus.getDefault().register(this)
     }
 

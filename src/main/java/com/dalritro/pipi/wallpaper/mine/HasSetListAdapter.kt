@@ -8,6 +8,8 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.ImageLoader3
 
 class HasSetListAdapter:BaseMultiItemQuickAdapter<WallPaperBean,BaseViewHolder>(null){
+    fun refreshData(list: List<WallPaperBean>) = setList(list)
+
 
     init {
         addItemType(0,R.layout.item_has_set_wallpaper_mine_list)

@@ -25,7 +25,7 @@ import unnamed.LikeCollectEvent
 import unnamed.MineListView
 import unnamed.MinePresenter
 import unnamed.PagedWallpapers
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class HasSetWallpaperFragment : BaseFragment(), MineListView {
 
@@ -60,13 +60,11 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
             wallpaperType
         )
         adapter.loadMoreModule
-            .setLoadMoreView(
-                AdRequest(
+            .loadMoreView = AdRequest(
                     requireContext(), getAdPlacement()
                 )
-            )
         adapter.loadMoreModule
-            .setPreLoadNumber(pageSize)
+            .preLoadNumber = pageSize
         EventBus.getDefault().register(this)
     }
 
@@ -104,7 +102,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
         requireView().findViewById<SmartRefreshLayout>(R.id.srlWallPaperList).setOnRefreshListener {
             onRefresh(it)
         }
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(
                 adapter,
                 view,
@@ -143,7 +141,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
         minePresenter.requestWallpaperList(pageIndex, pageSize, wallpaperType)
     }
 
-    private fun reloadData() {
+    override fun reloadData() {
         loadData()
     }
 
@@ -154,7 +152,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
     ) {
         val mAdapterData = adapter.data as ArrayList<WallPaperBean>
         DetailPresenter.
-        launch(requireContext(), PagedWallpapers(mAdapterData, position), pageTag = PageTag.MINE, wallpaperType = wallpaperType)
+        launch(requireContext(), PagedWallpapers(mAdapterData, position), pageTag = PageTag.MINE, type = wallpaperType)
         WallPaperModuleHelper.reportSetStats(
             4,
             mAdapterData[position].id
@@ -185,7 +183,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
             pageIndex++
         } else {
             adapter.loadMoreModule
-                .setLoadMoreEnabled()
+                .loadMoreEnd()
         }
     }
 

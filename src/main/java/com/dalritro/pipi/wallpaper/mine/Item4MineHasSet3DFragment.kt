@@ -83,7 +83,7 @@ class Item4MineHasSet3DFragment : BaseFragment(), MineHasSetView {
 
     override fun bindListeners() {
         super.bindListeners()
-        adapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
+        adapter.setOnItemClickListener { adapter, _, position ->
             onItemClick(
                 adapter,
                 position

@@ -59,7 +59,7 @@ class MineFragment : BaseFragment(), CachedViewHost {
 
     override fun updateDeskEntry() {
         super.updateDeskEntry()
-        val infoBean = AdManager.getInnerAdConfig()
+        val infoBean = AdManager.innerAdConfig
         var switch = false
         if (infoBean != null) {
             switch =  infoBean.customerSwitch == 1
@@ -277,7 +277,7 @@ class MineFragment : BaseFragment(), CachedViewHost {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeviceUserState) {
-        event.currentUserInfo?.let {
+        event.userInfo?.let {
             if (it.vip == 0) {// 非VIP
                 tvVipInfo.text = CipherFacade.decrypt("")
                 tvVipGuide.text = CipherFacade.decrypt("")

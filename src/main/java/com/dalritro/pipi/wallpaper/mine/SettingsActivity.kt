@@ -26,7 +26,7 @@ class SettingsActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        cacheDir = WallPaperModuleHelper.getExternalCachePath(this)
+        cacheDir = WallPaperModuleHelper.getWallpaperCacheDir(this)
         updateCacheSize()
         if (AppManager.isUserLoggedIn()) {
             tvSettingQuit.visibility = View.VISIBLE

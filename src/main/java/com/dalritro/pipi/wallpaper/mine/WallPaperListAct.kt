@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.CipherFacade.keyedTransform
 import unnamed.CommonLoadMoreListenerImpl
+import unnamed.setLoadMoreListener
+import unnamed.setRetryListener
 import unnamed.LikeCollectEvent
 import unnamed.MinePresenter
 import unnamed.PagedWallpapers
@@ -49,7 +51,7 @@ class WallPaperListAct : BaseActivity() ,WallpaperListView{
                 this@WallPaperListAct,
                 categoryTranslation(category)
             ))
-            loadMoreModule.setPreLoadNumber(pageSize)
+            loadMoreModule.preLoadNumber = pageSize
         }
         wallPaperLoader = MinePresenter(this)
         EventBus.getDefault().register(this)

@@ -152,16 +152,16 @@ class WallpaperList4MineFragment : BaseFragment(), WallpaperListView {
             if (any.id == event.wallpaperId) {
                 if (event.isCollect) {
                     any.collectNum = any.collectNum + 1
-                    any.setCollectStatus(true)
+                    any.collectStatus = true
                 } else if (event.isLike) {
                     any.likeNum = any.likeNum + 1
-                    any.setLikeStatus(true)
+                    any.likeStatus = true
                 } else if (event.isUncollect) {
                     any.collectNum = any.collectNum - 1
-                    any.setCollectStatus(false)
+                    any.collectStatus = false
                 } else if (event.isUnlike) {
                     any.likeNum = any.likeNum - 1
-                    any.setLikeStatus(false)
+                    any.likeStatus = false
                 }
                 Tag.instanceTag(CipherFacade.keyedTransform("") + any)
                 break

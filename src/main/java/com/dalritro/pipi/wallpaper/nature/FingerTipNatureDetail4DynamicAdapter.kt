@@ -31,10 +31,10 @@ class FingerTipNatureDetail4DynamicAdapter(activity: AppCompatActivity,
                                            pageName: String?,
                                            wallpaperVideoController: WallpaperVideoController
 ) :
-    BaseDetailAdapter<WallPaperBean, BaseViewHolder>(
+    BaseDetailAdapter(
         activity,
-        wallpaperObjectType = 0,
-        pageName = pageName,
+        wallpaperType = 0,
+        fromPage = pageName,
         layoutResId = R.layout.fingertip_layout_wallpaper_detail_4_dynamic
     ) {
 

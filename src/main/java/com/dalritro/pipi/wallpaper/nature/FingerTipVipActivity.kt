@@ -48,9 +48,11 @@ import unnamed.ImageLoader
 import unnamed.PayRequest
 import unnamed.Profile
 import unnamed.ProductListEvent
-import unnamed.RecycleViewScrollListener
+import unnamed.ListScrollHelper as RecycleViewScrollListener
 import unnamed.RefreshEvent2
 import unnamed.ResultCallback
+import unnamed.ResultCallback2
+import unnamed.setPayMode
 import unnamed.dpIntToPx
 import unnamed.dpIntToPxFloat
 
@@ -87,7 +89,7 @@ class FingerTipVipActivity : AppCompatActivity() {
      */
     private fun initData() {
         EventBus.getDefault().register(this)
-        AppManager.setAppMode()
+        AppManager.refreshAppMode()
         PayManager.queryPayStatus { data ->
             if (data.size == 0) return@queryPayStatus
             // 只显示一般的VIP，隐藏会员
@@ -104,8 +106,8 @@ class FingerTipVipActivity : AppCompatActivity() {
     private fun startPay(productBean: VipProductBean) {
         if (PayManager.isSubscription(productBean))
             aliPayHelper.setProduct(productBean)
-        PayRequest(context = this,product = productBean).apply {
-            setResultCallback(object : ResultCallback<Int> {
+        PayRequest(this, productBean).apply {
+            setResultCallback(object : ResultCallback2<Int, Int> {
                 override fun onSuccess(data: Int) {
                     finishWithResult(0)
                 }
@@ -114,7 +116,7 @@ class FingerTipVipActivity : AppCompatActivity() {
                 }
             })
             setPayType(getPayType())
-            val eventHelper = BaseVipActivity.helperHolder.eventHelper
+            val eventHelper = BaseVipActivity.eventHelper
             eventHelper?.setPayMode(payMode)
             setEventHelper(eventHelper)
             setAliPayHelper(aliPayHelper)
@@ -162,7 +164,7 @@ class FingerTipVipActivity : AppCompatActivity() {
             setStyle(PayTypeViewHelper.Style.NATURE)
             execute()
         }
-        aliPayHelper.setEventHelper(BaseVipActivity.helperHolder.eventHelper)
+        aliPayHelper.setEventHelper(BaseVipActivity.eventHelper)
         aliPayHelper.onBackCallBack {
             onBackPressed()
         }
@@ -190,8 +192,8 @@ class FingerTipVipActivity : AppCompatActivity() {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     vipProductBean?.showGoodsName ?: "",
-                    BaseVipActivity.helperHolder.eventHelper?.bean?.execId ?: "",
-                    BaseVipActivity.helperHolder.eventHelper?.fromPage ?: ""
+                    BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                    BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
             vipProductBean ?: return@setOnClickListener
@@ -288,9 +290,9 @@ class FingerTipVipActivity : AppCompatActivity() {
             }
     }
     private fun finishWithResult(payType: Int) {
-        RecycleViewScrollListener.resetScrollLocation()
+        RecycleViewScrollListener.clear()
         WallPaperModuleHelper.popupReference?.get()?.dismiss()
-        if (BaseVipActivity.helperHolder.eventHelper?.fromPage == CipherFacade.decode("")) {
+        if (BaseVipActivity.eventHelper?.fromPage == CipherFacade.decode("")) {
             EventBus.getDefault().post(RefreshEvent2())
         }
         finish()

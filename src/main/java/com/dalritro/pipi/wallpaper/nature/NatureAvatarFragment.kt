@@ -18,14 +18,16 @@ import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import kotlinx.android.synthetic.main.nature_fragment_avatar_personalized.*
+import unnamed.PageSelectListener
 import unnamed.AvatarListPresenter
 import unnamed.CategoryListener
 import unnamed.CipherFacade
 
-class NatureAvatarFragment : BaseFragment(), CategoryListener {
+class NatureAvatarFragment : BaseFragment(), CategoryListener, PageSelectListener {
 
     private val homePresenter by lazy { HomePresenter(this) }
     private val selectionState = AvatarListPresenter()
+    private var isActivity = false
     private val viewPagerAdapter by lazy { ViewPagerFragmentAdapter(this) }
     private val activityObserver by lazy {
         object : LifecycleObserver {
@@ -79,7 +81,7 @@ class NatureAvatarFragment : BaseFragment(), CategoryListener {
             list.mapTo(ArrayList<Fragment>()) {
                 AvatarListFragment().apply {
                     this.category = it
-                    this.setAvatarPresenter(selectionState)
+                    this.avatarPresenter = selectionState
                 }
             }
         ).notifyDataSetChanged()

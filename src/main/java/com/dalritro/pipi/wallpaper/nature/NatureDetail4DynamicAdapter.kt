@@ -26,12 +26,12 @@ class NatureDetail4DynamicAdapter(activity: AppCompatActivity, title: String?, v
     override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         bindContent(holder,bean)
         bindClickListeners(holder,bean)
-        dataProvider.getHolders().put(holder.layoutPosition,DetailItem(holder,bean))
+        dataProvider.holders.put(holder.layoutPosition,DetailItem(holder,bean))
     }
 
     override fun refreshItem(i:Int){
         try{
-            val item=dataProvider.getHolders()[i]!!
+            val item=dataProvider.holders[i]!!
             releasePlayer(item.holder,item.bean)
         }catch (e:Exception){
 
@@ -56,7 +56,7 @@ class NatureDetail4DynamicAdapter(activity: AppCompatActivity, title: String?, v
                 startSetWallpaper(holder,bean)
             }else{
                 PermissionHelper
-                    .requestRwPermission(activity,object :PermissionHelper.PermissionCallback(){
+                    .requestRwPermission(activity,object :PermissionHelper.PermissionCallback{
                         override fun onGranted() {
                             startSetWallpaper(holder,bean)
                         }
@@ -76,7 +76,7 @@ class NatureDetail4DynamicAdapter(activity: AppCompatActivity, title: String?, v
         }
 
         holder.itemView.findViewById<TextView>(R.id.tvApplySkin).setOnClickListener {
-            applySkin(holder,bean )
+            onApplyClick(holder,bean )
         }
     }
 

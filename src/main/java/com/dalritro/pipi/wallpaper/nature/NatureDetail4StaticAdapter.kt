@@ -73,7 +73,7 @@ class NatureDetail4StaticAdapter(
       .resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
     holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
     holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-    ImageLoader.with(activity())
+    ImageLoader.with(activity)
       .asBitmap()
       .load(bean.wallpaperImg)
       .into(object : BitmapTarget<Bitmap>() {

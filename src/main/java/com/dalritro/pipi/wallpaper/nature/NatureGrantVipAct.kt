@@ -1,5 +1,8 @@
 package com.dalritro.pipi.wallpaper.nature
 
+import unnamed.setBackCallback
+import unnamed.setPayMode
+import unnamed.products
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -88,7 +91,7 @@ class NatureGrantVipAct : BaseVipActivity() {
             aliPayHelper.setProduct(item)
         }
         val req = PayRequest(this, item)
-        req.setResultCallback(object : ResultCallback2<Int> {
+        req.setResultCallback(object : ResultCallback2<Int, Int> {
             override fun onSuccess(bean: Int) {
                 dismissAndFinish(0)
             }
@@ -98,7 +101,7 @@ class NatureGrantVipAct : BaseVipActivity() {
             }
         })
         req.setPayType(currentPayType());
-        val eventHelper = helperHolder.eventHelper
+        val eventHelper = eventHelper
         eventHelper?.setPayMode(req.payMode)
         req.setEventHelper(eventHelper)
         req.setAliPayHelper(aliPayHelper)
@@ -158,14 +161,14 @@ class NatureGrantVipAct : BaseVipActivity() {
         //设置VIP过期提示
         findViewById<TextView>(R.id.tv_no_vip_tip).visibility =
             if (AppManager.hasAnyVipType()) View.GONE else View.VISIBLE
-        AppManager.setAppMode()
+        AppManager.refreshAppMode()
         restoreUserInfo()
         //初始化支付助手
         val payTypeHelper = PayTypeViewHelper(findViewById<View>(R.id.rlPayRoot))
         payTypeHelper.setStyle(PayTypeViewHelper.Style.NATURE)
         payTypeHelper.execute()
         this.payTypeHelper = payTypeHelper
-        aliPayHelper.setEventHelper(helperHolder.eventHelper)
+        aliPayHelper.setEventHelper(eventHelper)
         aliPayHelper.setBackCallback {
             this.onBackPressed()
         }
@@ -219,7 +222,7 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeviceUserState) {
-        event.getCurrentUserInfo()?.getVip()
+        event.userInfo?.getVip()
     }
 
     /**
@@ -270,8 +273,8 @@ class NatureGrantVipAct : BaseVipActivity() {
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform(""),
                     product?.let { it.showGoodsName } ?: "",
-                    helperHolder.eventHelper?.bean?.execId ?: "",
-                    helperHolder.eventHelper?.fromPage ?: ""
+                    eventHelper?.bean?.execId ?: "",
+                    eventHelper?.fromPage ?: ""
                 )
             )
             product?.let {

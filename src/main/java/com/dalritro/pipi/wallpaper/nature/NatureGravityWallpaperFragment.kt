@@ -14,6 +14,9 @@ import com.dalritro.pipi.wallpaper.gravity.core3.GravityPreviewActivity
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import kotlinx.android.synthetic.main.fragment_gravity_wallpaper_nature.*
+import unnamed.loadAd
+import unnamed.buildItems
+import unnamed.addItem
 import unnamed.AdRequest
 import unnamed.CipherFacade
 import unnamed.EventTracker

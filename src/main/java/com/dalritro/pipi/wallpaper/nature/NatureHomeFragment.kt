@@ -38,6 +38,8 @@ class NatureHomeFragment : BaseFragment(), CategoryListener {
         pagerAdapter = ViewPagerFragmentAdapter(this).setFragments(fragments)
     }
 
+    fun setIndex(index: Int) = withIndex(index)
+
     fun withIndex(index: Int): NatureHomeFragment {
         currentIndex = index
         return this

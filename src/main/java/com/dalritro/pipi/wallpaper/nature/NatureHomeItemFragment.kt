@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.nature
 
+import com.dalritro.pipi.wallpaper.home.fragment.HomeTabAdBeanMapper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,9 +46,9 @@ import unnamed.HomeTabContract
 import unnamed.PagedWallpapers
 import unnamed.AppConfig2
 import unnamed.ListScrollHelper
-import unnamed.NatureLoadMoreView
+import unnamed.AdRequest
 import unnamed.PictureHelper
-import unnamed.RefreshCallback
+import unnamed.ResultCallback
 
 /**
  * 首页 Tab分类页
@@ -128,7 +129,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
             requireActivity(),
             wallPaperList
         )
-        adapter.loadMoreModule.loadMoreView = NatureLoadMoreView(requireContext())
+        adapter.loadMoreModule.loadMoreView = AdRequest(requireContext(), "")
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
         val rootLayout = findViewById(R.id.rootView) as ConstraintLayout?
@@ -146,10 +147,10 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
     override fun onWallPaperListLoaded(list: ArrayList<WallPaperBean>) {
         if (requestPage == 1) {
             finishRefreshing()
-            listHelper.resetData()
+            listHelper.reset()
             adapter.setList(
-                listHelper.attach(list) { bean, type ->
-                    listHelper.bindItem(bean, type)
+                listHelper.buildList(list) { bean, type ->
+                    HomeTabAdBeanMapper(type)
                 })
             if (list.size == 0) {
                 /**
@@ -171,8 +172,8 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
         } else {
             //分页使用
             adapter.addData(
-                listHelper.attach(list) { bean, type ->
-                    listHelper.bindItem(bean, type)
+                listHelper.buildList(list) { bean, type ->
+                    HomeTabAdBeanMapper(type)
                 })
         }
         if (list.size >= pageSize) {
@@ -271,10 +272,10 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
 
     override fun onFragmentShow() {
         super.onFragmentShow()
-        loadData()
+        loadListData()
     }
 
-    private fun loadData() {
+    private fun loadListData() {
         val bean = category
         if (bean != null) {
             presenter.loadHomeItems(bean.id, getRequestPage(), getPageSize(), getPageCount(), getCategory()?.name)
@@ -283,7 +284,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
 
     private fun refresh() {
         requestPage = 1
-        loadData()
+        loadListData()
     }
 
     override fun initListener() {
@@ -323,20 +324,20 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
             onItemClicked(baseQuickAdapter, view, i)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
-            loadData()
+            loadListData()
         }
     }
 
     private fun requestMakePermission() {
         PermissionHelper.requestRwPermission(
             requireActivity(),
-            object : PermissionHelper.PermissionCallback() {
+            object : PermissionHelper.PermissionCallback {
                 override fun onGranted() {
-                    val pictureCallback = RefreshCallback<PictureHelper.SelectionResult> {
-                        startMakeActivities(it.first, it.second, it.third)
-                    }
+                    val pictureCallback = object : ResultCallback<PictureHelper.SelectionResult> { override fun call(it: PictureHelper.SelectionResult) {
+                        startMakeActivities(it.type, it.elementClass, it.mediaList)
+                    } }
                     if (getPageCount() == 0) {//视频
-                        PictureHelper.pickSingleVideoForResult(
+                        PictureHelper.pickSingleImage(
                             CipherFacade.decrypt(""),
                             requireActivity(),
                             MakeVideoActivity::class.java,
@@ -447,12 +448,12 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
                             category?.name ?: ""
                         )
                     )
-                    DetailPresenter.openDetailByScene(
+                    DetailPresenter.launch(
                         requireContext(),
                         wallpapers,
-                        tag = PageTag.MAIN,
+                        pageTag = PageTag.MAIN,
                         category = category,
-                        currentPage = tabPosition
+                        sourceId = tabPosition
                     )
                     WallPaperModuleHelper.reportSetStats(
                         4,

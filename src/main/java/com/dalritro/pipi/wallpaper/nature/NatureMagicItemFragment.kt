@@ -35,6 +35,9 @@ class NatureMagicItemFragment : BaseFragment(), MagicCallback {
     companion object {
         private val argCategoryKey: String = CipherFacade.decrypt("")
 
+        /** The companion, under the name callers make the fragment with. */
+        val FACTORY: Companion get() = this
+
         fun create(categoryBean: CategoryBean?): NatureMagicItemFragment {
             val fragment = NatureMagicItemFragment()
             val bundle = Bundle()
@@ -59,8 +62,8 @@ class NatureMagicItemFragment : BaseFragment(), MagicCallback {
 
         presenter.bindMagicCallback(this)
 
-        adapter.loadMoreModule.setLoadMoreView(AdRequest(requireContext(), requestTag))
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.loadMoreView = AdRequest(requireContext(), requestTag)
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     override fun loadData() {
@@ -157,7 +160,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicCallback {
 
     override fun setAdapterListeners() {
         super.setAdapterListeners()
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val start = Intent(requireContext(), MagicPreviewActicity::class.java)
             start.putExtra(CipherFacade.decrypt(""), adapter.data[position] as MagicBean)
             startActivity(start)

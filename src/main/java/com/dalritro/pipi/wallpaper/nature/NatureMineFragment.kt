@@ -32,7 +32,7 @@ import unnamed.CaseNumberLabels
 import unnamed.DeviceUserState
 import unnamed.EventTracker
 import unnamed.ImageLoader
-import unnamed.LoginRequest
+import unnamed.Profile
 import unnamed.PageSelectListener
 import unnamed.ProductListEvent
 import unnamed.LinkRouter
@@ -125,14 +125,14 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
     private fun restoreUserInfo() {
         val userInfoStr = SPUtils.getInstance().getString(CipherFacade.keyedTransform(""))
         if (!TextUtils.isEmpty(userInfoStr)) {
-            val result = GsonUtils.fromJson(userInfoStr, LoginRequest::class.java)
+            val result = GsonUtils.fromJson(userInfoStr, Profile::class.java)
             Tag.logForward(CipherFacade.keyedTransform("") + result)
             AppManager.setUserAccount(result)
             updateUserView(result)
         }
     }
 
-    private fun updateUserView(loginRequest: LoginRequest?) {
+    private fun updateUserView(loginRequest: Profile?) {
         val head = loginRequest?.config?.region
         val name = loginRequest?.config?.host2
         requireView().findViewById<TextView>(R.id.tvMineName).text = name ?: ""
@@ -162,7 +162,7 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeviceUserState) {
-        event.currentUserInfo?.let {
+        event.userInfo?.let {
             if (it.vip == 0) {
                 requireView().findViewById<TextView>(R.id.tvVipInfo).text =
                     CipherFacade.keyedTransform("")

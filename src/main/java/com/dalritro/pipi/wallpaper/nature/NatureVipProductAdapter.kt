@@ -9,8 +9,10 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.vip.BaseVipProductAdapter
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 
-class NatureVipProductAdapter : BaseVipProductAdapter(R.layout.item_vip_list_nature) {
-    override fun convertProduct(helper: BaseViewHolder, bean: VipProductBean) {
+class NatureVipProductAdapter(data: MutableList<VipProductBean>? = null) : BaseVipProductAdapter(R.layout.item_vip_list_nature) {
+    init { data?.let { setList(it) } }
+
+    override fun convert(helper: BaseViewHolder, bean: VipProductBean) {
         when (bean.type) {
             0 -> {
                 bindProductItem(helper, bean)

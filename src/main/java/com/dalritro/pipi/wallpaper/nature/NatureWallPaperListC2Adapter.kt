@@ -42,7 +42,7 @@ class NatureWallPaperListC2Adapter(activity: Activity,mData: ArrayList<WallPaper
         } else {
             imgWallpaperType.visibility = View.GONE
         }
-        if (AppManager.isAppStyleEnabled && AppConfig2.FlagSwitch.currentFlag() == CipherFacade.decrypt("")) {
+        if (AppManager.isAppStyleEnabled() && AppConfig2.FlagSwitch.currentFlag() == CipherFacade.decrypt("")) {
             holder.itemView.findViewById<TextView>(R.id.tv_wp_name).text = item.wallpaperName
         }
     }

@@ -15,7 +15,7 @@ import unnamed.ResultCallback
 
 class AddPet4DoubleDialog : BaseCenterPopupView {
 
-    var mContext: Context
+    lateinit var mContext: Context
     var petBean: PetBean
     var callBack :ResultCallback<Int>?
 

@@ -68,7 +68,7 @@ class MyPetAct : BaseActivity(), MyPetView {
      * @param data 数据
      */
     override fun showPetList(data: ArrayList<PetBean>) {
-        AppManager.dismissLoading()
+        AppManager.hideProgressBar()
         clNoNetRoot.visibility = View.GONE
         adapter.setNewData(data)
     }
@@ -80,7 +80,7 @@ class MyPetAct : BaseActivity(), MyPetView {
     }
 
     override fun showNetError(errorCode: Int) {
-        AppManager.dismissLoading()
+        AppManager.hideProgressBar()
         clNoNetRoot.visibility = View.VISIBLE
     }
 
@@ -110,7 +110,7 @@ class MyPetAct : BaseActivity(), MyPetView {
      */
     override fun onRetry() {
         super.onRetry()
-        AppManager.showLoading()
+        AppManager.showProgressBar()
         presenter.loadPets()
     }
 

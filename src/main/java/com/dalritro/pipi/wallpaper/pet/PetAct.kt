@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.lottie.LottieAnimationView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
@@ -35,8 +36,7 @@ class PetAct : BaseActivity(), PetView {
 
     private val adapter = PetListAdapter()
 
-    override val layoutId: Int
-        get() = R.layout.activity_pet
+    override fun getLayoutId(): Int = R.layout.activity_pet
 
     override fun bindListeners() {
         super.bindListeners()

@@ -15,6 +15,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import kotlinx.android.synthetic.main.activity_pet_detail.*
 
+import unnamed.ActionCallback
 import unnamed.AdConfigProvider
 import unnamed.AdListener
 import unnamed.AdShower
@@ -47,20 +48,20 @@ class PetDetailAct : BaseActivity() {
                 EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""),
                         CipherFacade.decode(""),
                         currentBean?.wallpaperName ?: "",
-                        pageStat().info))
+                        AdConfigProvider.getPageTag(this@PetDetailAct).info))
         EventSender.send(EventData((currentBean?.id ?: "").toString(), DeviceInfo.getIMEI(), DetailAction.pageShow()).apply {
-            first_day = AppManager.getFirstDay().toString()
-            user_sex = AppManager.getGender().toString()
+            firstDayFlag = AppManager.getFirstDayFlag().toString()
+            userSex = AppManager.getUserSex().toString()
         })
     }
 
     override fun loadPetData() {
         super.loadPetData()
         currentBean?.let {
-            AppManager.recordStat(CipherFacade.decode(""))
+            AppManager.showProgressBar(CipherFacade.decode(""))
             PetDataLoader(it, object : ResultCallback2<PetBean, PetBean> {
                 override fun onSuccess(target: PetBean) {
-                    AppManager.resetLoading()
+                    AppManager.hideProgressBar()
                     isDataReady = true
                     petView.post {
                         petView.visibility = View.VISIBLE
@@ -69,7 +70,7 @@ class PetDetailAct : BaseActivity() {
                 }
 
                 override fun onFailure(why: PetBean) {
-                    AppManager.resetLoading()
+                    AppManager.hideProgressBar()
                     ToastUtils.showShort(CipherFacade.decode(""))
                 }
             }).execute()
@@ -99,8 +100,8 @@ class PetDetailAct : BaseActivity() {
                     EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""),
                             CipherFacade.decode(""), CipherFacade.decode(""),
                             currentBean?.wallpaperName ?: "",
-                            pageStat().info))
-            if (AdManager.shouldShowAd()&&!AppManager.isAd()&&!isPetUnlocked()){
+                            AdConfigProvider.getPageTag(this@PetDetailAct).info))
+            if (AdManager.shouldShowAd()&&!AppManager.hasAnyVipType()&&!isPetUnlocked()){
                 showTheUnlockAd()
             }else{
                 finishUnlockAd()
@@ -121,11 +122,11 @@ class PetDetailAct : BaseActivity() {
             this.bean = currentBean
             this.actionType = 10
             this.fromPage = CipherFacade.decode("")
-        }) {
-            AppManager.recordStat(CipherFacade.decode(""), 1)
-            AdShower.Builder(AdTag.AD_44020).configure().slotState(SlotState())
-                    .listener(object : AdListener() {
-                        override fun onAdReward(ad: AdShower) {
+        }, object : ActionCallback { override fun onAction() {
+            AppManager.showProgressBar(CipherFacade.decode(""), 1)
+            AdShower.AdShowerBuilder(AdTag.AD_44020).autoShow().setContainer(SlotState())
+                    .setListener(object : AdListener() {
+                        override fun onAdFinish(ad: AdShower) {
                             EventTracker.trackEvent(CipherFacade.decode(""),
                                     EventTracker.buildProperties(CipherFacade.decode(""),
                                             CipherFacade.decode(""), CipherFacade.decode(""),
@@ -138,15 +139,15 @@ class PetDetailAct : BaseActivity() {
                         }
 
                         override fun onAdLoaded(ad: AdShower) {
-                            AppManager.resetLoading()
+                            AppManager.hideProgressBar()
                         }
 
                         override fun onAdFailed(ad: AdShower) {
-                            AppManager.resetLoading()
+                            AppManager.hideProgressBar()
                             finishUnlockAd()
                         }
 
-                        override fun onAdShown(ad: AdShower) {
+                        override fun onAdShowed(ad: AdShower) {
                             EventTracker.trackEvent(CipherFacade.decode(""),
                                     EventTracker.buildProperties(CipherFacade.decode(""),
                                             CipherFacade.decode(""),
@@ -155,7 +156,7 @@ class PetDetailAct : BaseActivity() {
                         }
                     })
                     .build().show(this@PetDetailAct)
-        }
+        } })
     }
 
     private fun enableButton(){
@@ -182,20 +183,20 @@ class PetDetailAct : BaseActivity() {
 
     private fun addPet(){
         EventSender.send(EventData((currentBean?.id ?: "").toString(), DeviceInfo.getIMEI(), DetailAction.addRequest()).apply {
-            first_day = AppManager.getFirstDay().toString()
-            user_sex = AppManager.getGender().toString()
+            firstDayFlag = AppManager.getFirstDayFlag().toString()
+            userSex = AppManager.getUserSex().toString()
         })
         currentBean?.let {
-            PetManager.requestAddPet(this, it, object : ResultCallback {
-                override fun onCallResult(result: Int) {
+            PetManager.requestAddPet(this, it, object : ResultCallback<Int> {
+                override fun call(result: Int) {
                     EventTracker.trackEvent(CipherFacade.decode(""),
                             EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""),
                                     CipherFacade.decode(""), CipherFacade.decode(""),
                                     currentBean?.wallpaperName ?: "",
-                                    pageStat().info))
+                                    AdConfigProvider.getPageTag(this@PetDetailAct).info))
                     EventSender.send(EventData((currentBean?.id ?: "").toString(), DeviceInfo.getIMEI(), DetailAction.addSuccess()).apply {
-                        first_day = AppManager.getFirstDay().toString()
-                        user_sex = AppManager.getGender().toString()
+                        firstDayFlag = AppManager.getFirstDayFlag().toString()
+                        userSex = AppManager.getUserSex().toString()
                     })
                     disableButton()
                     MyPetPresenter.onPetAdded(it)
@@ -206,9 +207,9 @@ class PetDetailAct : BaseActivity() {
     }
 
     private fun loadPetAd(){
-        AdShower.Builder(AdTag.AD_22012).configure().slotState(SlotState())
-                .listener(object : AdListener() {
-                    override fun onAdReward(ad: AdShower) {}
+        AdShower.AdShowerBuilder(AdTag.AD_22012).autoShow().setContainer(SlotState())
+                .setListener(object : AdListener() {
+                    override fun onAdFinish(ad: AdShower) {}
                     override fun onAdClosed(ad: AdShower) {}
                     override fun onAdLoaded(ad: AdShower) {}
                     override fun onAdFailed(ad: AdShower) {}

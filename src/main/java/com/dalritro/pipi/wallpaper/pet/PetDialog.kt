@@ -108,7 +108,7 @@ class PetDialog(var context: Context) {
 
     private fun refreshState() {
         rootView.findViewById<CheckBox>(R.id.cbWallpaperVoice)
-            .setChecked(!WallPaperModuleHelper.isGuideShown)
+            .setChecked(!WallPaperModuleHelper.isGuideShown())
         savedProgress = DecorateManager.getOpacityPercent()
         rootView.findViewById<DragProgressBar>(R.id.dragProgress)
             .setProgress(savedProgress.toFloat() / 100)
@@ -157,13 +157,13 @@ class PetDialog(var context: Context) {
             )
         )
         if (checked) {
-            WallPaperModuleHelper.isGuideShown = false
-            if (AppForegroundTracker.isInBackground) {
+            WallPaperModuleHelper.setGuideShown(false)
+            if (AppForegroundTracker.inBackground) {
                 WallPaperModuleHelper.resumeVideoWallpaperService(context)
             }
         } else {
-            WallPaperModuleHelper.isGuideShown = true
-            if (AppForegroundTracker.isInBackground) {
+            WallPaperModuleHelper.setGuideShown(true)
+            if (AppForegroundTracker.inBackground) {
                 WallPaperModuleHelper.startVideoWallpaperService(context)
             }
         }

@@ -30,7 +30,7 @@ import unnamed.ImageOptions
 import unnamed.ImageTransition
 import unnamed.PageIntentFactory
 import unnamed.PushDispatcher
-import unnamed.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 object PushNotificationCustomManager {
     @JvmField
@@ -69,8 +69,8 @@ object PushNotificationCustomManager {
         viewId: Int, url: String, views: RemoteViews, whenFinish: () -> Unit
     ) {
         ImageLoader3.with(MainApplication.appInstance).asBitmap().load(url).apply(
-            ImageOptions.transform(
-                RoundedCornerTransform(SizeUtils.dp2px(20F))
+            ImageOptions.bitmapTransform(
+                RoundedCorners(SizeUtils.dp2px(20F))
             )
         ).into(object : BitmapTarget<Bitmap>() {
             override fun onResourceReady(
@@ -93,7 +93,7 @@ object PushNotificationCustomManager {
      */
     private fun showNotification(views: RemoteViews, data: String) {
         val notificationManager =
-            AppConfig2.notifyContext().getSystemService(CipherFacade.keyedTransform(""))
+            AppConfig2.notifyContext().getSystemService(NotificationManager::class.java)
             ?: throw NullPointerException(CipherFacade.keyedTransform(""))
         notificationManager as NotificationManager
         val builder =

@@ -123,9 +123,9 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
             ToastUtils.showShort(CipherFacade.decode(""))
             return
         }
-        AppManager.checkWithSource(CipherFacade.decode(""), activity = this)
+        AppManager.showProgressBar(CipherFacade.decode(""), activity = this)
         //按关键词和权限判断是否显示透明壁纸入口
-        if (searchText.contains(CipherFacade.decode("")) && !AppManager.isAccessPermission) {
+        if (searchText.contains(CipherFacade.decode("")) && !AppManager.hasAccessPermission()) {
             clTransparent.visibility = View.VISIBLE
         }else{
             clTransparent.visibility = View.GONE
@@ -215,7 +215,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
         val slotId = AdTag.AD_55002
         val slot =AdShower.AdShowerBuilder(slotId).autoShow()
         val adParams = SlotState()
-        adParams.setBannerContainer(flAd)
+        adParams.setContainer(flAd)
         slot.setContainer(adParams)
             .build().show(this)
     }
@@ -270,7 +270,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
     ) {
         val item = adapter.data[position] as SearchGuessItem
         val itemType = item.type
-        if (itemType != 0 && !AppManager.isAccessPermission) {
+        if (itemType != 0 && !AppManager.hasAccessPermission()) {
             when (itemType) {
                 //透明壁纸设置
                 1 -> {
@@ -283,7 +283,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
                 }
                 //触摸壁纸列表
                 2 -> {
-                    TouchWallpaperListAct.launcher.launch(act, PageTag.SEARCH)
+                    TouchWallpaperListAct.start(act, PageTag.SEARCH)
                 }
                 else -> {
                 }
@@ -395,7 +395,7 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
         presenter.setSearchGuessCallback(this)
         fragments.add(WallpaperList4SearchFragment().withFromType(0))
         fragments.add(WallpaperList4SearchFragment().withFromType(1))
-        pagerAdapter.fragments = fragments
+        pagerAdapter.setFragments(fragments)
     }
 
     override fun initViews()
@@ -488,10 +488,10 @@ class SearchActivity : BaseActivity(), SearchGuessCallback {
         }
         //清空搜索记录
         imgSearchHistoryDelete.setOnClickListener { view -> clearHistory(this, view) }
-        guessAdapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        guessAdapter.setOnItemClickListener { adapter, view, position ->
             onGuessItemClick(this, adapter, view, position)
         }
-        historyAdapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        historyAdapter.setOnItemClickListener { adapter, view, position ->
             onHistoryItemClick(this, adapter, view, position)
         }
         edtSearch.setOnClickListener { view -> onSearchFocus(this, view) }

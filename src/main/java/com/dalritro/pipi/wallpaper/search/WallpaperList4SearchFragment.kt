@@ -19,6 +19,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.handleAdType
 import unnamed.AdRequest
 import unnamed.CipherFacade
 import unnamed.EventTracker
@@ -48,7 +49,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
                 pageTag = PageTag.SEARCH,
                 type = fragment.fromType
             )
-            WallPaperModuleHelper.recordModuleClick(moduleId = 4, contentId = list[position].id)
+            WallPaperModuleHelper.reportSetStats(type = 4, id = list[position].id)
         }
 
         private fun onLoadMore(fragment: WallpaperList4SearchFragment) {
@@ -68,11 +69,11 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
         adapter = WallPaperListAdapter(requireActivity(), wallpapers, true, fromType)
         adapter?.setHeaderAdTag(AdTag.AD_33024)
         adapter?.setFooterAdTag(AdTag.AD_33016)
-        adapter?.loadMoreModule?.setLoadMoreView(AdRequest(
+        adapter?.loadMoreModule?.loadMoreView = AdRequest(
             requireContext(),
             CipherFacade.keyedTransform("")
-        ))
-        adapter?.loadMoreModule?.setPreloadNumber(pageSize)
+        )
+        adapter?.loadMoreModule?.preLoadNumber = pageSize
         EventBus.getDefault().register(this)
     }
 
@@ -85,7 +86,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperCallback {
 
     override fun initListeners() {
         super.initListeners()
-        adapter?.畅转转转畅想想畅畅畅 { clickedAdapter, view, position ->
+        adapter?.setOnItemClickListener { clickedAdapter, view, position ->
             onItemClick(
                 this,
                 clickedAdapter,

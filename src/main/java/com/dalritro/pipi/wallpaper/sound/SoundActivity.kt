@@ -59,7 +59,7 @@ class SoundActivity : BaseVBActivity<ActivitySoundBinding, SoundVM>() {
                     CipherFacade.decrypt("")
                 )
             )
-            CourseDialogHelper.show(this)
+            CourseDialogHelper.showSound(this)
         }
 
         // 观察 Tab 数据
@@ -80,7 +80,7 @@ class SoundActivity : BaseVBActivity<ActivitySoundBinding, SoundVM>() {
                 
                 else ->{
                     if ((state == PlaybackState.PAUSED) || (state == PlaybackState.STOPPED)) {
-                        soundManager.stop()
+                        soundManager.pausePlayback()
                     }
                     Unit
                 }

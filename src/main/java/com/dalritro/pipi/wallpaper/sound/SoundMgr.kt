@@ -8,14 +8,14 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.dalritro.pipi.wallpaper.sound.list.SoundBean
 import java.io.File
-import unnamed.CacheKeyFactory
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import unnamed.CipherFacade
-import unnamed.DataSources
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import unnamed.LazyFactory
-import unnamed.LruEvictor
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.MediaItem
-import unnamed.MediaSourceFactory
-import unnamed.SimpleCache
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import unnamed.VideoPlayer
 
 class SoundMgr(
@@ -37,8 +37,8 @@ class SoundMgr(
         private fun createCache(context: Context): SimpleCache {
             return SimpleCache(
                 File(context.cacheDir, CipherFacade.keyedTransform("")),
-                LruEvictor(10L * 1024 * 1024),
-                CacheKeyFactory(context)
+                LeastRecentlyUsedCacheEvictor(10L * 1024 * 1024),
+                StandaloneDatabaseProvider(context)
             )
         }
 
@@ -75,11 +75,11 @@ class SoundMgr(
         currentBean = bean
         val exoPlayer = VideoPlayer.Builder(context).build()
         val mediaItem = MediaItem.fromUri(url)
-        val dataSourceFactory = DataSources.Factory(context)
+        val dataSourceFactory = DefaultDataSource.Factory(context)
         val cacheDataSourceFactory = CacheDataSource.Factory()
             .setCache(cache)
-            .玩想转玩转畅玩(dataSourceFactory)
-        val mediaSource = MediaSourceFactory.Builder(cacheDataSourceFactory)
+            .setUpstreamDataSourceFactory(dataSourceFactory)
+        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
             .createMediaSource(mediaItem)
         exoPlayer.setMediaSource(mediaSource)
         exoPlayer.prepare()
@@ -91,7 +91,7 @@ class SoundMgr(
                 viewModel.playNext()
             }
 
-            override fun 转玩畅转玩玩玩玩(state: Int) {
+            override fun onPlaybackStateChanged(state: Int) {
                 when(state) {
                     Player.STATE_ENDED -> {
                         currentBean = null

@@ -21,11 +21,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.CipherFacade
 import unnamed.ConfigProvider
-import unnamed.DeviceChecker
+import com.blankj.utilcode.util.RomUtils
 import unnamed.EventTracker
-import unnamed.MediaPicker
-import unnamed.MediaTypes
-import unnamed.OnResultCallback
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import unnamed.ToastUtils2
 
 /**
@@ -76,7 +76,7 @@ class SoundSetGuideActivity : BaseVBActivity<ActivitySoundSetGuideBinding, ViewM
 
     // On vivo devices the status is checked once more after a short delay
     private fun handleVivo() {
-        if (!DeviceChecker.isVivo()) {
+        if (!RomUtils.isVivo()) {
             return
         }
 
@@ -87,7 +87,7 @@ class SoundSetGuideActivity : BaseVBActivity<ActivitySoundSetGuideBinding, ViewM
     }
 
     private fun refreshWallpaperStatus() {
-        val notificationAccessEnabled = NotificationSoundMgr.isNotificationListenerEnabled(this)
+        val notificationAccessEnabled = NotificationSoundMgr.isPackageComponentEnabled(this)
         val wallpaperSet = isWallpaperOfThisApp(this)
 
         handleStateTransitions(wallpaperSet, notificationAccessEnabled)
@@ -149,7 +149,7 @@ class SoundSetGuideActivity : BaseVBActivity<ActivitySoundSetGuideBinding, ViewM
     private fun onNotificationSoundClick(view: View) {
         trackEvent(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
         notificationSoundPending = true
-        NotificationSoundMgr.openRingtoneSettings(this)
+        NotificationSoundMgr.launchActionPage(this)
     }
 
     private fun resetSoundSettings(view: View) {
@@ -159,19 +159,18 @@ class SoundSetGuideActivity : BaseVBActivity<ActivitySoundSetGuideBinding, ViewM
     }
 
     private fun startSoundPicker() {
-        MediaPicker.create(this)
-            .setMediaType(MediaTypes.typeAudio())
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofAudio())
             .setMaxSelectNum(1)
-            .setCompress(false)
-            .setCamera(true)
-            .setMaxFileSize(20 * 1024L)
+            .isDisplayCamera(true)
+            .setSelectMaxFileSize(20 * 1024L)
             .setMinSelectNum(1)
             .setImageEngine(ConfigProvider.provideImageEngine())
-            .forResult(object : OnResultCallback<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(selectList: ArrayList<LocalMedia>?) {
                     if (!selectList.isNullOrEmpty()) {
                         selectList[0].apply {
-                            val soundPath = androidQToPath ?: realPath ?: path
+                            val soundPath = sandboxPath ?: realPath ?: path
                             if (!soundPath.isNullOrEmpty()) {
                                 SoundWpService.cacheImageAndSetWallpaper(this@SoundSetGuideActivity, soundPath)
                             } else {
@@ -210,7 +209,7 @@ class SoundSetGuideActivity : BaseVBActivity<ActivitySoundSetGuideBinding, ViewM
         }
 
         fun isSoundSetupComplete(context: Context): Boolean {
-            val notificationListenerEnabled = NotificationSoundMgr.isNotificationListenerEnabled(context)
+            val notificationListenerEnabled = NotificationSoundMgr.isPackageComponentEnabled(context)
             val wallpaperActive = isWallpaperOfThisApp(context)
             return notificationListenerEnabled && wallpaperActive
         }

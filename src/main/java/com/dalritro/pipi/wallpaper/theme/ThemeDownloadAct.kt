@@ -103,11 +103,11 @@ class ThemeDownloadAct : BaseActivity() {
     override fun initFragments() {
         super.initFragments()
         val iconFrag = ThemeDownloadIconItemFragment()
-        iconFrag.setTheme(themeBean)
+        iconFrag.theme = themeBean
         fragments.add(iconFrag)
 
         val widgetFrag = ThemeDownloadWidgetItemFragment()
-        widgetFrag.setThemeBean(themeBean)
+        widgetFrag.themeBean = themeBean
         fragments.add(widgetFrag)
 
         adapter.setFragments(fragments)
@@ -132,5 +132,5 @@ class ThemeDownloadAct : BaseActivity() {
         }
     }
 
-    override fun isFeatureEnabled(): Boolean = false
+    fun isFeatureEnabled(): Boolean = false
 }

@@ -25,7 +25,7 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
     var tabBean: ThemeTabBean? = null
     var page: Int = 1
     var pageSize: Int = 10
-    val dataHelper = ListDataHelper<ThemeBean>()
+    val dataHelper = ListDataHelper()
     private var adapter = ThemeListAdapter()
     private val presenter by lazy { ThemePresenter().attachView(this) }
 
@@ -58,9 +58,7 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
         if (page == 1) {
             finishRefresh()
             dataHelper.reset()
-            val newListData = dataHelper.mergeWithAds(list) {
-                dataHelper.createAdBean(it)
-            }
+            val newListData = dataHelper.buildList(list) { _, type -> ThemeBean(type.ordinal + 1) }
             adapter.setNewData(newListData)
             if (newListData.size == 0 && context != null) {
                 adapter.setEmptyView(
@@ -71,7 +69,7 @@ class ThemeItemFragment : BaseFragment(), ThemeItemView {
                 )
             }
         } else {
-            adapter.addData(dataHelper.mergeWithAds(list) { dataHelper.createAdBean(it) })
+            adapter.addData(dataHelper.buildList(list) { _, type -> ThemeBean(type.ordinal + 1) })
         }
         if (list.size >= pageSize) {
             adapter.loadMoreModule.loadMoreComplete()

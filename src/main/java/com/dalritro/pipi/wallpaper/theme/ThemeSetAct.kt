@@ -61,7 +61,7 @@ class ThemeSetAct : BaseActivity() {
         fragments.add(ThemeSetImgWallpaperItemFragment().apply { theme = themeBean })
         fragments.add(ThemeSetIconItemFragment().apply { themeBean = this@ThemeSetAct.themeBean })
         fragments.add(ThemeSetWidgetItemFragment().apply { theme = themeBean })
-        adapter.fragments = fragments
+        adapter.setFragments(fragments)
         adapter.notifyDataSetChanged()
 
         tabLayoutMediator.attach()

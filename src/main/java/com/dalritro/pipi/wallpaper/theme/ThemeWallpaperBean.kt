@@ -19,7 +19,7 @@ class ThemeWallpaperBean(
 
     override fun getExecVipFeatures(): Int = 0
     override fun getExecAuthorPhoto(): AuthorBean? = null
-    override fun getItemType(): Int = wpType
+    override val itemType: Int get() = wpType
     override fun getExecId(): String {
         return wpId.toString()
     }

@@ -54,6 +54,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
   private var showCheckMore = false
   /** 指引动画是否可见 */
   private var guideVisible = false
+  private val pageTag: PageTag get() = AdConfigProvider.getPageTag(this)
 
   override fun getLayoutId() = R.layout.activity_touch_wallpaper_detail
 
@@ -77,7 +78,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: DeviceUserState) {
-    val info = event.getCurrentUserInfo()
+    val info = event.userInfo
     if (info != null && info.vip == 1) {
       // 成为VIP后，刷新按钮状态和信息上报
       refreshSetState()
@@ -224,8 +225,8 @@ class TouchWallpaperDetailAct: BaseActivity() {
     WallPaperModuleHelper.checkPayFlow(
       this,
       EventHelper().apply {
-        setBean(this@TouchWallpaperDetailAct.getBean())
-        setActionType(13)
+        bean = this@TouchWallpaperDetailAct.getBean()
+        actionType = 13
       },
       object : ResultCallback2<Int, Int> {
         override fun onSuccess(data: Int) {
@@ -244,24 +245,24 @@ class TouchWallpaperDetailAct: BaseActivity() {
    * 展示解锁广告，关闭后刷新设置状态
    */
   private fun showAdThenSet(bean: TouchWallpaperBean) {
-    WallPaperModuleHelper.checkAdUnlock(
+    WallPaperModuleHelper.showSupportAuthorDialog(
       this,
       EventHelper().apply {
-        setBean(bean)
-        setActionType(14)
+        this.bean = bean
+        actionType = 14
       },
       object : ActionCallback {
         override fun onAction() {
-          AppManager.showLoading(CipherFacade.decode(""), 1)
+          AppManager.showProgressBar(CipherFacade.decode(""), activity = this@TouchWallpaperDetailAct)
           AdShower.AdShowerBuilder(AdTag.AD_44035)
             .autoShow()
             .setListener(object : AdListener() {
               // 广告关闭时的回调
-              override fun onAdClose(shower: AdShower) {
+              override fun onAdClosed(shower: AdShower) {
                 refreshSetState()
               }
 
-              override fun onAdReward(shower: AdShower) {
+              override fun onAdFinish(shower: AdShower) {
                 AppManager.refreshUserState()
               }
 
@@ -270,7 +271,7 @@ class TouchWallpaperDetailAct: BaseActivity() {
                 ToastUtils.showShort(CipherFacade.decode(""))
               }
 
-              override fun onAdShow(shower: AdShower) {
+              override fun onAdShowed(shower: AdShower) {
                 // 特殊渠道激励广告
                 if (AdManager.isSpecialChannelPromotion()) {
                   val rewardShower = AdShower.AdShowerBuilder(AdTag.AD_22020)

@@ -73,7 +73,7 @@ class TouchWallpaperListAct : BaseActivity {
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
                             CipherFacade.decode(""),
-                            getPageTag().info
+                            AdConfigProvider.getPageTag(this@TouchWallpaperListAct).info
                         )
                     )
                 }
@@ -96,20 +96,20 @@ class TouchWallpaperListAct : BaseActivity {
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     bean.id,
-                    getPageTag().info,
+                    AdConfigProvider.getPageTag(this@TouchWallpaperListAct).info,
                     CipherFacade.decode(if (bean.execVipFeatures == 1) "" else "")
                 )
             )
-            TouchWallpaperDetailAct.start(this, bean, tag = PageTag.TOUCH_WALLPAPER_LIST)
+            TouchWallpaperDetailAct.start(this, bean, pageTag = PageTag.TOUCH_WALLPAPER_LIST)
         }
-        adapter.loadMoreModule.setOnLoadMoreRetry {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
     }
 
     override fun setupLoadMore() {
-        adapter.loadMoreModule.setOnLoadMoreListener(AdRequest(this@TouchWallpaperListAct, sourceTag))
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.loadMoreView = AdRequest(this@TouchWallpaperListAct, sourceTag)
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     fun showLoadError() {
@@ -130,7 +130,7 @@ class TouchWallpaperListAct : BaseActivity {
             adapter.addData(listData)
         }
         if (listData.size == 0) {
-            adapter.loadMoreModule.setLoadMoreEnd()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             page++
             adapter.loadMoreModule.loadMoreComplete()
@@ -158,7 +158,7 @@ class TouchWallpaperListAct : BaseActivity {
             CipherFacade.decode(""),
             CipherFacade.decode(""),
             CipherFacade.decode(""),
-            getPageTag().info
+            AdConfigProvider.getPageTag(this@TouchWallpaperListAct).info
         )
         )
     }

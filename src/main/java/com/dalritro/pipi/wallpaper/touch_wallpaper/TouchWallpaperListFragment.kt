@@ -22,14 +22,13 @@ class TouchWallpaperListFragment : BaseFragment() {
     private var presenter = HomePresenter()
     private var page = 1
     private var adapter = TouchWallpaperListAdapter()
-    override val layoutId: Int
-        get() = R.layout.fragment_touch_wallpaper_list
+    override fun getLayoutId(): Int = R.layout.fragment_touch_wallpaper_list
 
     override fun initExtra() {
     }
 
     override fun initAdapter() {
-        adapter.loadMoreModule.adRequest = AdRequest(requireContext(), getRequestKey())
+        adapter.loadMoreModule.loadMoreView = AdRequest(requireContext(), getRequestKey())
         adapter.loadMoreModule.preLoadNumber = 2
     }
 
@@ -157,10 +156,10 @@ class TouchWallpaperListFragment : BaseFragment() {
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            TouchWallpaperDetailAct.launcher.start(
+            TouchWallpaperDetailAct.start(
                 requireContext(),
                 bean,
-                requestKey = PageTag.TOUCH_WALLPAPER_TAB
+                pageTag = PageTag.TOUCH_WALLPAPER_TAB
             )
         }
         adapter.loadMoreModule.setOnLoadMoreListener {

@@ -66,7 +66,7 @@ class TransparentActivity : BaseActivity() {
     // 校验会员后申请权限
     private fun setupWallpaper() {
         // 透明壁纸设置点击
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getPageTag().info))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), AdConfigProvider.getPageTag(this@TransparentActivity).info))
         if (!AppManager.hasBasicVip() && !AppManager.hasSuperVip() && !AppManager.hasPremiumVip()) {
             ToastUtils.showShort(CipherFacade.decode(""))
             val eventHelper = EventHelper()
@@ -94,7 +94,7 @@ class TransparentActivity : BaseActivity() {
             WallPaperModuleHelper.handleSetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
-                pageTag = getPageTag(),
+                tag = AdConfigProvider.getPageTag(this@TransparentActivity),
             )
             return
         }
@@ -114,7 +114,7 @@ class TransparentActivity : BaseActivity() {
             WallPaperModuleHelper.handleSetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
-                pageTag = getPageTag(),
+                tag = AdConfigProvider.getPageTag(this@TransparentActivity),
             )
         }
     }
@@ -133,7 +133,7 @@ class TransparentActivity : BaseActivity() {
         super.onPageEnter()
         EventBus.getDefault().register(this)
         // 透明壁纸页面出现
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getPageTag().info))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildProperties(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), AdConfigProvider.getPageTag(this@TransparentActivity).info))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

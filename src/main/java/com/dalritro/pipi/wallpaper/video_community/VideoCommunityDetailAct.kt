@@ -75,7 +75,7 @@ class VideoCommunityDetailAct : BaseActivity() {
         rcv.adapter = adapter
         val snap = PagerSnapHelper()
         snap.attachToRecyclerView(rcv)
-        adapter.setData(videoList)
+        adapter.setList(videoList)
         val bean = videoList[currentPosition]
         ImageLoader3.with(this)
             .load(bean.thumbUrl)
@@ -136,7 +136,7 @@ class VideoCommunityDetailAct : BaseActivity() {
                     adapter.joinConfigIds(currentBean))
             )
         }
-        val data = adapter.getSelectedBean()
+        val data = adapter.selectedBean
         data?.let {
             //统计观看时长
             val startTime = data.startTime

@@ -25,6 +25,8 @@ import org.json.JSONObject
 import unnamed.AdManagerHelper
 import unnamed.ApiCallbacks.RedPackageCallback
 import unnamed.ApiEndpoints
+import unnamed.postVideoList
+import unnamed.postVideoConfig
 import unnamed.CipherFacade
 import unnamed.PagedWallpapers
 import unnamed.WidgetDetailRouter
@@ -140,7 +142,7 @@ object VideoCommunityPresenter {
                     parseFirstItem<LandingBean>(json)
                         ?.let {
                             val landingBeanList = LandingBeanList()
-                            landingBeanList.listData = arrayListOf(it)
+                            landingBeanList.setListData(arrayListOf(it))
                             landingBeanList.position = 0
                             LandingPreviewActivity.start(context, landingBeanList, pageTag = PageTag.VIDEO_COMMUNITY)
                         }
@@ -212,7 +214,7 @@ object VideoCommunityPresenter {
                         json.optString(CipherFacade.keyedTransform("")),
                         GsonUtils.getListType(WallPaperBean::class.java)
                     )
-                    MulticlassWallpaperAct.startWithBean(context, list,PageTag.VIDEO_COMMUNITY)
+                    MulticlassWallpaperAct.startWithList(context, list,PageTag.VIDEO_COMMUNITY)
                 }
             }
             else -> {}

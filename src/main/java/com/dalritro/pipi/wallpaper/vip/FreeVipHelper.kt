@@ -13,6 +13,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import org.json.JSONObject
 import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
+import unnamed.requestUnlockList
 import unnamed.CipherFacade
 
 object FreeVipHelper {

@@ -18,7 +18,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.dalritro.pipi.wallpaper.R
-import com.dalritro.pipi.wallpaper.base.ABType
+import com.dalritro.pipi.wallpaper.base.ab.pipi.PiPiABEnum
+import com.dalritro.pipi.wallpaper.base.ab.pipi.PiPiABManager
 import com.dalritro.pipi.wallpaper.base.AliPayHelper
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseVipActivity
@@ -31,10 +32,10 @@ import com.dalritro.pipi.wallpaper.vip.helper.Detain4ClickBackScene
 import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import unnamed.AbTestCenter
 import unnamed.WebPageLauncher
 import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
+import unnamed.getVipBanner
 import unnamed.AppBootstrap
 import unnamed.BackPressHelper
 import unnamed.CipherFacade
@@ -249,9 +250,9 @@ class GrantVipAct : BaseVipActivity() {
             findViewById<TextView>(R.id.tvProductInfo).visibility = View.GONE
         }
         // 根据商品信息，以及AB测试决定 自动订阅的协议，是否需要显示
-        if (!PayManager.isSubscription(product) || !AbTestCenter.isVariant(
-                ABType.CHECK_IS_AGREE_PROXY,
-                1
+        if (!PayManager.isSubscription(product) || !PiPiABManager.matchesAB(
+                PiPiABEnum.CHECK_IS_AGREE_PROXY,
+                "1"
             )
         ) {
             findViewById<CheckBox>(R.id.cbAgree).visibility = View.GONE

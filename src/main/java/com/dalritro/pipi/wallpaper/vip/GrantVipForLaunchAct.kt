@@ -24,7 +24,6 @@ import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import com.dalritro.pipi.wallpaper.vip.dialog.RetainVipDialog
 import com.dalritro.pipi.wallpaper.vip.helper.Detain4ClickBackScene
-import unnamed.AdContainer
 import unnamed.AdListener
 import unnamed.AdShower
 import unnamed.BackPressHelper
@@ -32,7 +31,8 @@ import unnamed.EventTracker
 import unnamed.PayRequest
 import unnamed.PayResultNotifier
 import unnamed.ResultCallback2
-import unnamed.SdkSwitch
+import unnamed.AppBootstrap
+import unnamed.SlotState
 import unnamed.CipherFacade
 import unnamed.VipFinishListener
 
@@ -97,7 +97,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
      */
     private fun startExitCountdown() {
         // 显示全局 loading
-        AppManager.showAppUnAttachedLoading(CipherFacade.decode(""), context = this)
+        AppManager.showProgressBar(CipherFacade.decode(""), activity = this)
         Handler(Looper.getMainLooper()).postDelayed({ exitActivity() }, 1000)
     }
     /**
@@ -110,7 +110,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
      * 退出页面
      */
     private fun exitActivity() {
-        AppManager.hideAppUnAttachedLoading(this)
+        AppManager.hideProgressBar(this)
         onBackPressed()
     }
     //显示挽留弹窗
@@ -120,8 +120,8 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
                 RetainVipDialog(
                     this,
                     productBean,
-                    onBtnCancelListener = {},
-                    onBtnKnowListener = {
+                    closeCallback = {},
+                    openCallback = {
                         startPayment(it)
                     }
                 )
@@ -134,7 +134,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
     private fun startPayment(productBean: VipProductBean) {
         //获取支付方式
         val payType = findViewById<VipProductView>(R.id.vipProductView).getPayType()
-        Tag.addCustomTagWithCall(CipherFacade.decode("") + payType.des)
+        Tag.addCustomTagWithCall(CipherFacade.decode("") + payType.name)
 
         EventTracker.trackEvent(
             CipherFacade.decode(""),
@@ -168,7 +168,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
             fun payFailed(errorCode: Int) {}
         })
         payArg.setPayType(payType)
-        payArg.setEventHelper(eventHelper?.apply { setPayMode(payType) })
+        payArg.setEventHelper(eventHelper?.apply { payMode = payType })
         payArg.setAliPayHelper(payHelper)
         payArg.setCheckBox(findViewById<VipProductView>(R.id.vipProductView).findViewById<CheckBox>(R.id.cbAgree))
 
@@ -208,7 +208,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
      */
     private fun removeFromStack() {
         // 隐藏全局 loading
-        AppManager.hideAppUnAttachedLoading(this)
+        AppManager.hideProgressBar(this)
     }
     /**
      * 加载启动广告
@@ -216,12 +216,12 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
      */
     fun loadLaunchAd(onFinish: () -> Unit) {
         // 显示全局 loading
-        AppManager.showAppUnAttachedLoading(CipherFacade.decode(""), context = this)
+        AppManager.showProgressBar(CipherFacade.decode(""), activity = this)
 
         AdShower.AdShowerBuilder(
             AdTag.AD_11003,
-        ).setListener(object : AdListener {
-            override fun onAdDismissed(adShower: AdShower) {
+        ).setListener(object : AdListener() {
+            override fun onAdClosed(adShower: AdShower) {
                 removeFromStack()
                 onFinish()
             }
@@ -236,8 +236,8 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
                 onFinish()
             }
 
-            override fun onAdShown(adShower: AdShower) {
-                val adContainer = AdContainer()
+            override fun onAdShowed(adShower: AdShower) {
+                val adContainer = SlotState()
                 adContainer.setContainer(findViewById<FrameLayout>(R.id.flLaunch4Ad))
                 findViewById<LinearLayout>(R.id.llLaunchAd)?.apply {
                     visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
                 adShower.showInContainer(this@GrantVipForLaunchAct, adContainer)
             }
 
-            override fun onAdTimeout(adShower: AdShower) {
+            override fun onAdShowFailed(adShower: AdShower) {
                 removeFromStack()
                 onFinish()
             }
@@ -339,13 +339,13 @@ class GrantVipForLaunchAct : BaseVipActivity(), VipFinishListener {
             )
 
             // 未登录时先登录再支付
-            if (SdkSwitch.getIsRequestSuccess() && !AppManager.isLogin()) {
+            if (AppBootstrap.isRequestSucceeded() && !AppManager.isUserLoggedIn()) {
                 DialogBuilder(this)
                     .setCancelable(false)
                     .setDialog(
-                        LoginDialog(this).withLoginSuccessCallBack {
-                            startPayment(bean)
-                        }
+                        LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallBack {
+                            override fun onLoginSuccess() = startPayment(bean)
+                        })
                     )
                     .show()
             } else {

@@ -16,7 +16,9 @@ class AppQuickEntryWidget : BaseAppWidget() {
         CLICK_SUBJECT(1),
         CLICK_RECORDING(2),
         CLICK_SEARCH(3),
-        CLICK_COLLECTION(4)
+        CLICK_COLLECTION(4),
+        CLICK_CHANGE(5),
+        CLICK_IMG_LAYOUT(6)
     }
 
     override fun getWidgetBean(appWidgetId: Int): WidgetBean {

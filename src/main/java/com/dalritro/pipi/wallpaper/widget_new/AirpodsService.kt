@@ -47,7 +47,7 @@ class AirpodsService : Service() {
     override fun onCreate() {
         super.onCreate()
         MyForegroundService.getTimer(this)
-        MainApplication.getAppInstance().registerReceiver(receiver,IntentFilter().apply {
+        MainApplication.instance.registerReceiver(receiver,IntentFilter().apply {
             addAction(CipherFacade.decrypt(""))
             addAction(CipherFacade.decrypt(""))
         })
@@ -57,7 +57,7 @@ class AirpodsService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MainApplication.getAppInstance().unregisterReceiver(receiver)
+        MainApplication.instance.unregisterReceiver(receiver)
         Tag.instance.logDefault(CipherFacade.decrypt(""))
     }
 

@@ -36,6 +36,9 @@ import unnamed.WidgetInfo
 
 object NewAppWidgetManager {
 
+    /** The name the receivers and screens call it by. */
+    val instance: NewAppWidgetManager get() = this
+
     private val logTag = CipherFacade.get("")
     private val controllers = ArrayMap<Int, BaseWidget2>() //widgetId : Widget2
 
@@ -66,6 +69,9 @@ object NewAppWidgetManager {
         deviceStatusMonitor.refresh()
     }
 
+
+    @get:JvmName("deviceStatusValue")
+    val deviceStatus: StorageState get() = getDeviceStatus()
 
     fun getDeviceStatus(): StorageState
     {
@@ -303,7 +309,7 @@ object NewAppWidgetManager {
 
             refreshDefaultAppWidget(context,code,appWidgetInfoList,widgetIds)
         }
-        AirpodsManager.getInstance().startServiceIfConfigured()
+        AirpodsManager.INSTANCE.startServiceIfConfigured()
 
         startStepService(context)
 
@@ -406,7 +412,7 @@ object NewAppWidgetManager {
      * 发起挂件绑定 支持Android 8.0以及以上
      */
 	fun requestPinAppWidget(contextWrapper: Context, widgetConfig: WidgetConfig): Boolean {
-        val appWidgetManager = AppWidgetManager.getInstance(MainApplication.getAppInstance())
+        val appWidgetManager = AppWidgetManager.getInstance(MainApplication.instance)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported) {
             val widgetCode = widgetConfig.categoryValue
             val widgetProvider = when (widgetCode) {
@@ -463,6 +469,8 @@ object NewAppWidgetManager {
 
     val isEnabled: Boolean
         get() = true
+
+    @JvmName("isEnabledNow") fun isEnabled(): Boolean = isEnabled
 
     /**
      * 外层业务启动确保启动服务

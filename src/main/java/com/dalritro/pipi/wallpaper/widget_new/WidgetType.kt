@@ -132,6 +132,9 @@ enum class WidgetType(val code: String) {
     XPanel_Smart_42("XPanel_Smart_42"),
     XPanel_Strange_Face("XPanel_Strange_Face");
 
+    @JvmName("codeOf") fun getCode(): String = code
+
+
     companion object {
         fun fromCode(code: String?): WidgetType? = values().firstOrNull { it.code == code }
     }

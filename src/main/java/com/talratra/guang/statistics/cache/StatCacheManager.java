@@ -67,6 +67,11 @@ public class StatCacheManager {
         handler.post(() -> getDao().insert(stat));
     }
 
+    /** Stores a statistics snapshot (AdTracker.saveSnapshot) as one event for the next upload. */
+    public void cacheStats(JSONObject payload) {
+        track("stats_snapshot", payload);
+    }
+
     /** Uploads the stored events. */
     public void flush() {
         handler.post(this::upload);

@@ -42,7 +42,7 @@ class GainNewBoyVipDialog(
                     CipherFacade.keyedTransform("")
                 )
             )
-            closePopup()
+            dismiss()
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             EventTracker.trackEvent(CipherFacade.keyedTransform(""),
@@ -53,7 +53,7 @@ class GainNewBoyVipDialog(
                     CipherFacade.keyedTransform("")
                 )
             )
-            closePopup()
+            dismiss()
         }
     }
 

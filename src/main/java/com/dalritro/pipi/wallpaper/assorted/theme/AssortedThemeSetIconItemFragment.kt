@@ -113,9 +113,9 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
     private fun installSelectedIcons() {
         val selected = getSelectedApps()
         if (selected.size > 0) {
-            loadIcons(selected) {
-                ShortcutsManager.enqueueAll(selected)
-            }
+            loadIcons(selected, object : ResultCallback<Int> {
+                override fun call(result: Int?) = ShortcutsManager.enqueueAll(selected)
+            })
         } else {
             ToastUtils.showShort(CipherFacade.decode(""))
         }
@@ -167,13 +167,13 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
             ImageLoader3.with(requireContext())
                 .asDrawable()
                 .load(bean.url)
-                .intoTarget(object : BitmapTarget<Drawable>() {
+                .into(object : BitmapTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: ImageTransition<in Drawable>?
                     ) {
                         loadedCount++
-                        bean.setIcon(resource)
+                        bean.icon = resource
                         if (loadedCount >= total) {
                             callback.call(200)
                         }

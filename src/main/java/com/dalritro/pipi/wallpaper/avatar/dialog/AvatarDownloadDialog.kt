@@ -36,6 +36,12 @@ class AvatarDownloadDialog(
     companion object {
         private var currentDialog: WeakReference<AvatarDownloadDialog>? = null
 
+        /** The same, told only that the avatar was saved. */
+        fun show(context: Context, avatarBean: AvatarBean, eventHelper: EventHelper, radiusMode: Int, onSaved: () -> Unit) =
+            show(context, avatarBean, eventHelper, radiusMode, object : ResultCallback<Boolean> {
+                override fun call(result: Boolean) = onSaved()
+            })
+
         fun show(
             context: Context,
             avatarBean: AvatarBean,

@@ -1,5 +1,7 @@
 package com.dalritro.pipi.wallpaper.base.ad
 
+import unnamed.requestAdConfig
+import unnamed.requestPlatformInfo
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -28,7 +30,6 @@ import unnamed.ApiCallbacks.RedPackageCallback
 import unnamed.ApiEndpoints
 import unnamed.AppConfig2
 import unnamed.CipherFacade
-import unnamed.Unit
 import unnamed.VipPopupRecord
 
 object AdManager {
@@ -112,14 +113,14 @@ object AdManager {
     fun tryConsumeChance(): Boolean {
         var result = false
         // 首日用户不消耗次数，直接返回 false
-        val userInfo = AppManager.devicesUserInfo
+        val userInfo = AppManager.getDevicesUserInfo()
         if (userInfo != null) {
             Tag.logWithTag(CipherFacade.de("") + userInfo.firstDay + " ")
             if (!userInfo.firstDay) {
                 val json = SPUtils.getInstance().getString(CipherFacade.de(""))
                 var chancesNum: Int
                 if (!TextUtils.isEmpty(json)) {
-                    val chance = GsonUtils.fromJson(json, VipPopupRecord::class.java)
+                    val chance = GsonUtils.fromJson(json, DailyChance::class.java)
                     // 判断是否是当日
                     val today = getToday()
                     if (chance.curDate == today) {

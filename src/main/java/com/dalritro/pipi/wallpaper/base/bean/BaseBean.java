@@ -13,6 +13,17 @@ import unnamed.WallPaperExecItem;
 public class BaseBean implements WallPaperExecItem, Serializable {
     private BeanType beanType = BeanType.NONE;
 
+    /** Set on the ad cards that list helpers mix into a list: which kind of ad slot the card is (null for content). */
+    private Enum<?> coverAdType;
+
+    public Enum<?> getCoverAdType() {
+        return coverAdType;
+    }
+
+    public void setCoverAdType(Enum<?> coverAdType) {
+        this.coverAdType = coverAdType;
+    }
+
     public BeanType getBeanType() {
         return beanType;
     }

@@ -31,6 +31,16 @@ public enum PageTag {
 
     private final int id;
     private final String des;
+    /** Extra mark a caller sets on the page it opens. */
+    private int ext;
+
+    public int getExt() {
+        return ext;
+    }
+
+    public void setExt(int ext) {
+        this.ext = ext;
+    }
 
     PageTag(int id, String des) {
         this.id = id;

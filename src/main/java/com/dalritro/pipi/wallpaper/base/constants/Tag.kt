@@ -42,5 +42,7 @@ object Tag {
     fun test(content: String) = logWithTag(content)
     fun I(content: String) = logWithTag(content)
     fun i(content: String) = logWithTag(content)
+    /** The form the widget providers call: Tag.i(tag = message). */
+    @JvmName("iTagged") fun i(tag: String, show: Boolean = false) = logWithTag(tag, show = show)
     fun d(content: String) = logWithTag(content)
 }

@@ -48,7 +48,7 @@ class PreView4CouplingDialog(
         val wallPaperBean = this.wallPaperBean
         //从缓存中取播放资源，如果没有缓存则使用url在线播放
         val videoCachedPath =
-            WallPaperModuleHelper.getCachedWallpaperPath(this.mContext, wallPaperBean)
+            WallPaperModuleHelper.getWallpaperFilePath(this.mContext, wallPaperBean)
         val file = File(videoCachedPath)
         var uri : Uri
         if (file.exists()) {

@@ -19,6 +19,12 @@ class CustomDialog(
     private val exitText: String = "",
     private val callback: ResultCallback<Int>
 ) : BaseCenterPopupView(activity) {
+    /** The form the widget list uses: ok answers 0, cancel answers 1. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(activity: Activity, title: String, content: String, okStr: String, cancelStr: String,
+                result: ResultCallback<Any>, vararg unused: Unit) :
+        this(activity, title, content, cancelStr, okStr, result as ResultCallback<Int>)
+
     override fun getMaxWidth(): Int {
         return ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64f)
     }

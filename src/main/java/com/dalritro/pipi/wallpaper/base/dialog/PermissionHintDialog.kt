@@ -30,6 +30,11 @@ class PermissionHintDialog(
         }
 
 
+        fun dismissDialog() = dismissCurrent()
+
+        @JvmName("showHint")
+        fun show(context: Context, info: String) = context.show(info)
+
         fun Context.show(info:String){
             dismissCurrent()
             val dialog= PermissionHintDialog(this,info)

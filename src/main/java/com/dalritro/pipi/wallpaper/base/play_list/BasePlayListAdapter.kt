@@ -4,6 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.DownloadTask
@@ -13,8 +14,8 @@ import java.lang.ref.WeakReference
 import unnamed.ChannelRegistry
 import unnamed.DownloadManager2
 import unnamed.PlayItem
-import unnamed.VideoMedia
 import unnamed.VideoPlayer
+import unnamed.ExoPlayerListener
 
 abstract class BasePlayListAdapter<T>(layoutId:Int) : BaseQuickAdapter<T, BaseViewHolder>(layoutId), ChannelRegistry {
 
@@ -77,7 +78,7 @@ abstract class BasePlayListAdapter<T>(layoutId:Int) : BaseQuickAdapter<T, BaseVi
     fun startPlayback() {
         exoPlayer.pause()
         refresh()
-        val position = currentPosition()
+        val position = size
         val item = getSessions()[position] ?: return
         val tag = item.path
         val path = item.url
@@ -104,7 +105,7 @@ abstract class BasePlayListAdapter<T>(layoutId:Int) : BaseQuickAdapter<T, BaseVi
         playerViewRef?.get()?.setPlayer(null)
         playerViewRef = WeakReference(styledPlayerView)
         styledPlayerView.player = exoPlayer
-        val mediaItem = VideoMedia.fromUri(uri)
+        val mediaItem = MediaItem.fromUri(uri)
         exoPlayer.setMediaItem(mediaItem)
     }
 

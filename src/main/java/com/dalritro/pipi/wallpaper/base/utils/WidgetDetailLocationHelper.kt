@@ -51,9 +51,9 @@ class WidgetDetailLocationHelper(private val context: Context) {
         PermissionHintDialog.dismissDialog()
         DialogBuilder.Builder(activity)
                 .setCancelable(false)
-                .withContent(AreaLocationRationaleDialog(context, object : ResultCallback {
-                    override fun call(result: Any) {
-                        handleResult((result as Number).toInt())
+                .withContent(AreaLocationRationaleDialog(context, object : ResultCallback<Int> {
+                    override fun call(result: Int) {
+                        handleResult(result)
                     }
 
                     fun handleResult(result: Int) {
@@ -76,7 +76,7 @@ class WidgetDetailLocationHelper(private val context: Context) {
         PermissionHintDialog.show(context, CipherFacade.decode(""))
         PermissionUtils.permission(CipherFacade.decode(""))
                 .rationale { activity, request -> showRationale(onSuccess, onFailure, activity, request) }
-                .callback(object : PermissionUtils.SimpleCallback() {
+                .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         PermissionHintDialog.dismissDialog()
                         LocationFetcher(context).requestLocation { result ->

@@ -97,9 +97,9 @@ class ChargeThemeDetailActivity :
     private fun updateChargeText(level: Int) {
         textDelegate?.let { delegate ->
             val levelText = String.format(Locale.CHINA, CipherFacade.decrypt(""), level)
-            // 使用 setDisplayText 动态替换文字
+            // 使用 setText 动态替换文字
             val chargeText = chargeBean?.chargeText ?: CipherFacade.decrypt("")
-            delegate.setDisplayText(chargeText, levelText)
+            delegate.setText(chargeText, levelText)
 
             // 触发重绘
             binding.chargeAnimation.invalidate()

@@ -28,7 +28,6 @@ import unnamed.EventTracker
 import unnamed.DialogBuilder
 import unnamed.SoundCallback
 import unnamed.CipherFacade
-import unnamed.VipCallback
 
 class ChargeThemeDetailVM : ViewModel() {
 
@@ -95,11 +94,11 @@ class ChargeThemeDetailVM : ViewModel() {
 
     // 激励视频解锁
     private fun showRewardAdUnlock(activity: Activity) {
-        AppManager.recordRewardRequest(CipherFacade.decode(""), 1)
+        AppManager.showProgressBar(CipherFacade.decode(""), 1)
         AdShower.AdShowerBuilder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.MOTIVATIONAL)
             .autoShow()
-            .setListener(object : AdListener {
-                override fun onAdClick(adLoader: AdShower) {
+            .setListener(object : AdListener() {
+                override fun onAdClicked(adLoader: AdShower) {
                     //数据上报
                     EventTracker.trackEvent(
                         CipherFacade.decode(""),
@@ -113,7 +112,7 @@ class ChargeThemeDetailVM : ViewModel() {
                     )
                 }
 
-                override fun onAdComplete(adLoader: AdShower) {
+                override fun onAdFinish(adLoader: AdShower) {
                     //数据上报
                     EventTracker.trackEvent(
                         CipherFacade.decode(""),
@@ -128,13 +127,13 @@ class ChargeThemeDetailVM : ViewModel() {
                     requestOverlayThenApply(activity)
                 }
 
-                override fun onAdError(adLoader: AdShower) {
-                    AppManager.refreshMainTab()
+                override fun onAdShowFailed(adLoader: AdShower) {
+                    AppManager.hideProgressBar()
                     ToastUtils.showShort(CipherFacade.decode(""))
                 }
 
                 override fun onAdFailed(adLoader: AdShower) {
-                    AppManager.refreshMainTab()
+                    AppManager.hideProgressBar()
                 }
             })
             .build()
@@ -149,12 +148,7 @@ class ChargeThemeDetailVM : ViewModel() {
                 NewOpenVipDialog.Builder(activity)
                     .apply {
                         setEventHelper(eventHelper)
-                        setCallback(object : VipCallback {
-                            override fun onSuccess() { function(1) }
-                            override fun onCancel() { function(2) }
-                            override fun onWatchAd() { function(3) }
-                            override fun onFail() { function(4) }
-                        })
+                        setCallback(function)
                     }
                     .build()
             )
@@ -203,9 +197,9 @@ class ChargeThemeDetailVM : ViewModel() {
         val bgUrl = bean.bgUrl
         if (!bgUrl.isNullOrEmpty()) {
             if (isSoundWallpaperActive(context)) {
-                SoundWpService.updateBackground(context, bgUrl)
+                SoundWpService.cacheImageToPrivateDir(context, bgUrl)
             } else {
-                SoundWpService.setBackground(context, bgUrl)
+                SoundWpService.cacheImageAndSetWallpaper(context, bgUrl)
             }
         }
         //数据上报

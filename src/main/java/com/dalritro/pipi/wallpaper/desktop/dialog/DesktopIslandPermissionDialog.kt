@@ -39,7 +39,7 @@ class DesktopIslandPermissionDialog(
 
     override fun onCreate() {
         reportEvent("", CipherFacade.keyedTransform(""), "")
-        mContext.lifecycle.addObserver(observer)
+        (mContext as AppCompatActivity).lifecycle.addObserver(observer)
         bindClickListeners()
     }
 
@@ -66,7 +66,7 @@ class DesktopIslandPermissionDialog(
 
     override fun onDismiss() {
         checkPermissions()
-        mContext.lifecycle.removeObserver(observer)
+        (mContext as AppCompatActivity).lifecycle.removeObserver(observer)
         super.onDismiss()
     }
 
@@ -159,11 +159,11 @@ class DesktopIslandPermissionDialog(
         }
 
         private fun onFloatGuideClick(dialog: DesktopIslandPermissionDialog, view: View) {
-            CourseDialogHelper.showFloatGuide(dialog.context)
+            CourseDialogHelper.showFloat(dialog.context)
         }
 
         private fun onAccessibleGuideClick(dialog: DesktopIslandPermissionDialog, view: View) {
-            CourseDialogHelper.showAccessibleGuide(dialog.context)
+            CourseDialogHelper.showAccessible(dialog.context)
         }
 
         private fun onNextClick(dialog: DesktopIslandPermissionDialog, view: View) {

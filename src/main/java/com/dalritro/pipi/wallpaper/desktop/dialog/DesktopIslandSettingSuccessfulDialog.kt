@@ -33,7 +33,7 @@ class DesktopIslandSettingSuccessfulDialog(
     }
 
     private fun loadAd() {
-        val builder = AdShower.Builder(AdTag.AD_33033)
+        val builder = AdShower.AdShowerBuilder(AdTag.AD_33033)
             .autoShow()
         val container = SlotState()
         container.setContainer(flAd)

@@ -53,7 +53,7 @@ class IslandMainPet(
         var index = pets.indexOfFirst { it.pet.widgetCode == appliedWidgetCode }
         if (index < 0) index = 0
 
-        adapter.玩畅玩玩畅畅玩想(pets)
+        adapter.setList(pets)
         currentIndex = index
         adapter.setSelectedPosition(index)
         listener(index, false)
@@ -71,7 +71,7 @@ class IslandMainPet(
 
     fun reset() {
         currentIndex = 0
-        adapter.玩畅玩玩畅畅玩想(ArrayList())
+        adapter.setList(ArrayList())
         adapter.setSelectedPosition(0)
     }
 }

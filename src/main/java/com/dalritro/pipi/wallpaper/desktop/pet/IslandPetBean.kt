@@ -16,7 +16,7 @@ class IslandPetBean : Serializable, WallPaperExecItem {
     override fun getExecId(): String = pet.petIconId.toString()
     override fun getExecVipFeatures(): Int = 0
     override fun getExecAuthorPhoto(): AuthorBean? = null
-    override fun getItemType(): Int = 0
+    override val itemType: Int get() = 0
 
     companion object {
         fun createDefault(): IslandPetBean {

@@ -135,7 +135,7 @@ class DesktopIslandServices : Service() {
         }
 
         private fun calculateIslandBean(): DesktopIsLandBean {
-            return DesktopIslandManager.instance.getIslandBean()?.let {
+            return DesktopIslandManager.getIslandBean()?.let {
                 DesktopIsLandBean(it.x + (getCenterX() - (it.scale - 1) * getExpandedWidth() / 2),
                     it.y + (getCollapsedHeight() - (it.scale - 1) * getCompactHeight() / 2),
                     (getExpandedWidth() * it.scale).toInt(),
@@ -191,7 +191,7 @@ class DesktopIslandServices : Service() {
 
                 state = 1
 
-                val manager = DesktopIslandManager.instance
+                val manager = DesktopIslandManager
 
                 val chargeView = manager.createFloatView(applicationContext)
                 islandView = chargeView

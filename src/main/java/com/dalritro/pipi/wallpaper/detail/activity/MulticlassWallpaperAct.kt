@@ -659,6 +659,8 @@ class MulticlassWallpaperAct : BaseActivity() {
          * 启动页面
          * @param startScene 入口标签
          */
+        fun start(context: Context, item: WallPaperBean?) = startWithBean(context, item)
+
         fun startWithBean(context: Context, item: WallPaperBean?, startScene: PageTag = PageTag.UNKNOWN) {
             var item = item
             if ((MulticlassWallpaperSetHelper.loadSavedSet()?.wallpapers ?: arrayListOf()).size >= 10) {

@@ -28,7 +28,7 @@ class DownloadSuccessHintDialog(myContext: Activity, var belongType: Int = 0,var
 
     override fun onCreate() {
         super.onCreate()
-        WallPaperModuleHelper.decrementFreeCount()
+        WallPaperModuleHelper.consumeFreeCount()
         try {
 
             if (TextUtils.isEmpty(hintInfo)) {
@@ -52,7 +52,7 @@ class DownloadSuccessHintDialog(myContext: Activity, var belongType: Int = 0,var
 
             val adShower = AdShower.AdShowerBuilder(
                 posId, CipherFacade.decrypt(""), AdType.FLOW
-            ).autoShow().setSlotState(
+            ).autoShow().setContainer(
                 SlotState().apply { setContainer(contentView.flDownloadAd) }
             ).build()
             adShower.show(myContext)

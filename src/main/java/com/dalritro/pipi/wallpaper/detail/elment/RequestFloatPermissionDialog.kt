@@ -72,7 +72,7 @@ class RequestFloatPermissionDialog(
             )
         }
         view.dismiss()
-        VoiceHintHelper.playVoiceHint(view.context, VoiceHintHelper.SceneType.FLOAT)
+        VoiceHintHelper.playHint(view.context, VoiceHintHelper.SceneType.FLOAT)
         view.callback?.onOpen()
     }
 }

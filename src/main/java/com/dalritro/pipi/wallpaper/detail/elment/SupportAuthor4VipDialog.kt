@@ -32,7 +32,7 @@ class SupportAuthor4VipDialog(
 
     override fun onCreate() {
         super.onCreate()
-        WallPaperModuleHelper.setPopupReference(WeakReference(this))
+        WallPaperModuleHelper.popupReference = WeakReference(this)
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             EventTracker.track(CipherFacade.decrypt(""),  EventTracker.buildParams(CipherFacade.decrypt(""),CipherFacade.decrypt(""),CipherFacade.decrypt(""),CipherFacade.decrypt("")))
             dismiss()
@@ -57,6 +57,6 @@ class SupportAuthor4VipDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        WallPaperModuleHelper.setPopupReference(null)
+        WallPaperModuleHelper.popupReference = null
     }
 }

@@ -23,6 +23,7 @@ import unnamed.ActionCallback
 import unnamed.AdConfigProvider
 import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
+import unnamed.requestHomeRedPackage
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ImageLoader3

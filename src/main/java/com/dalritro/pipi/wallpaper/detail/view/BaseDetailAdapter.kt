@@ -108,6 +108,27 @@ abstract class BaseDetailAdapter(
     /** The screen is going away. */
     open fun onDetach() {}
 
+    // Other names the nature-style adapters use for the members below
+    val hostContext: Context get() = activity
+    fun hostContext(): Context = activity
+    fun onImageLoaded(imageView: ImageView, bean: WallPaperBean) = loadFirstImage(imageView, bean)
+    fun bindWallpaperImage(imageView: ImageView, bean: WallPaperBean) = loadFirstImage(imageView, bean)
+    fun startSetWallpaper(holder: BaseViewHolder, bean: WallPaperBean) = onSetClick(holder, bean)
+    fun applyWallpaper(holder: BaseViewHolder, bean: WallPaperBean) = onSetClick(holder, bean)
+    fun startDownload(holder: BaseViewHolder, bean: WallPaperBean) = onDownloadClick(holder, bean)
+    fun toggleCollect(bean: WallPaperBean) = onCollectToggle(bean)
+    fun showCollectState(icCollect: ImageView, isCollect: Boolean) = setCollectIcon(icCollect, isCollect)
+    fun showCollectCount(tvCount: TextView, count: Int) = setCountText(tvCount, count)
+    fun setCollectCount(tvCount: TextView, count: Int) = setCountText(tvCount, count)
+    fun handleDownload(holder: BaseViewHolder, bean: WallPaperBean) = onDownloadClick(holder, bean)
+    fun handleDecorate(holder: BaseViewHolder, bean: WallPaperBean) = onDecorateClick(holder, bean)
+    fun handleCharge(holder: BaseViewHolder, bean: WallPaperBean) = onApplyClick(holder, bean)
+    fun handleSetWallpaper(holder: BaseViewHolder, bean: WallPaperBean) = onSetClick(holder, bean)
+    fun handleCollect(bean: WallPaperBean) = onCollectToggle(bean)
+    val pageName: String? get() = fromPage
+    val currentMode: AdapterMode get() = mode
+    val lockId: String get() = pageInfo
+
 
 
     var lastTapTime: Long = System.currentTimeMillis()

@@ -186,7 +186,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
             .autoShow()
             .setListener(object : AdListener() {
 
-              override fun onAdShown(adShower: AdShower) {
+              override fun onAdShowed(adShower: AdShower) {
                 AppManager.fetchUserData()
               }
 
@@ -207,7 +207,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                 applyWallpaperSettings()
               }
 
-              override fun onRewarded(adShower: AdShower) {
+              override fun onAdFinish(adShower: AdShower) {
                 EventTracker.trackEvent(
                   CipherFacade.decrypt(""),
                   EventTracker.buildProperties(
@@ -282,7 +282,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
 
   private fun downloadPreview() {
     GravityImageLoader(object : MagicPreviewView {
-      override fun onFinished(id: Int) {
+      override fun onDownloadFinished(id: Int) {
         if (getItem(selectedPosition).id != id) {
           return
         }
@@ -293,7 +293,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
         resetPreview()
       }
 
-      override fun onFailed(id: Int) {
+      override fun onDownloadFailed(id: Int) {
         AppManager.fetchUserData()
         if (getItem(selectedPosition).id != id) {
           return
@@ -341,7 +341,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
     glView = GLSurfaceView4D(
       context,
       themesObject,
-      ThemeBundles.create(
+      ThemeBundles.ThemeData.create(
         renderObject,
         themesObject
       )

@@ -203,7 +203,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupCallback {
     }
 
     private fun insertTagPlaceholder(groups: ArrayList<TagGroupBean>): ArrayList<TagGroupBean> {
-        if (AppManager.instance.hasAnyVipType() || groups.size == 0) return groups
+        if (AppManager.hasAnyVipType() || groups.size == 0) return groups
         val placeholder = TagGroupBean(1)
         if (groups.size < 3) groups.add(placeholder) else groups.add(2, placeholder)
         return groups

@@ -77,6 +77,6 @@ class SuggestAct : BaseActivity(), RefreshCallback {
             ToastUtils.showShort(CipherFacade.keyedTransform(""))
             return
         }
-        act.homePresenter.loadLandingByKeyword(input)
+        act.homePresenter.postSuggest(input)
     }
 }

@@ -52,7 +52,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
         EventTracker.trackEvent(keyedTransform(""), EventTracker.buildProperties(keyedTransform(""), keyedTransform(""),null, keyedTransform("")))
         intentExtra = intent.getStringExtra(keyedTransform("")) ?: ""
         adapter = WallPaperListAdapter(this, beanList, false)
-        adapter.loadMoreModule.setLoadMoreView(AdRequest(this, emptyHintText()))
+        adapter.loadMoreModule.loadMoreView = AdRequest(this, emptyHintText())
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
         presenter.bindCollectionCallback(this)
@@ -107,7 +107,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
     override fun loadData() {
         super.loadData()
         if (page == 1 && firstEnter) {
-            AppManager.refreshUserData(activity = this)
+            AppManager.showProgressBar(activity = this)
             firstEnter = false
         }
         presenter.loadWallpaperList(page, pageSize, 0)

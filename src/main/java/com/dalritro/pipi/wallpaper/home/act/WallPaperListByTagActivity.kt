@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.home.act
 
+import com.dalritro.pipi.wallpaper.home.fragment.ChangeDataAdBeanMapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -42,7 +43,7 @@ import org.json.JSONException
 import unnamed.AdRequest
 import unnamed.BlurTransformation
 import unnamed.CipherFacade.keyedTransform
-import unnamed.DragHelper
+import unnamed.Dragger
 import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.ImageOptions
@@ -120,7 +121,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
                 PagedWallpapers(list, position),
                 pageTag = PageTag.SUBJECT_DETAIL_LIST
             )
-            WallPaperModuleHelper.reportSetStats(setType = 4, wallpaper_id = (list[position] as WallPaperBean).id)
+            WallPaperModuleHelper.reportSetStats(type = 4, id = (list[position] as WallPaperBean).id)
         }
 
         wallPaperListAdapter.loadMoreModule.setOnLoadMoreListener {
@@ -193,7 +194,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
                 ImageLoader3.with(this)
                     .load(topic.bgImgUrl)
                     .apply(
-                        ImageOptions.withTransform(
+                        ImageOptions.bitmapTransform(
                             BlurTransformation(applicationContext, 25, 3)
                         )
                     )
@@ -219,7 +220,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
         }
     }
 
-    override fun refreshFollowState() {
+    override fun notifyChanged() {
         val isUnfollow = keyedTransform("") != detailed_follow_state.text
         updateFollowUi(isUnfollow)
     }
@@ -240,7 +241,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
     override fun loadData() {
         super.loadData()
         if (pageIndex == 1 && firstLoad) {
-            AppManager.requestVideoConfig(activity = this)
+            AppManager.showProgressBar(activity = this)
             firstLoad = false
         }
         homePresenter.loadTopicWallpapers(tagId, pageIndex, pageSize, 0)
@@ -268,7 +269,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
             finishRefreshSafely()
             listDataHelper.reset()
             val mergeList = listDataHelper.buildList(result) { item, type ->
-                listDataHelper.bindItem(item, type)
+                ChangeDataAdBeanMapper(type)
             }
 
             this.wallPaperListAdapter.setList(mergeList)
@@ -283,7 +284,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
 
         } else {
             val appendList = listDataHelper.buildList(result) { item, type ->
-                listDataHelper.bindItem(item, type)
+                ChangeDataAdBeanMapper(type)
             }
             this.wallPaperListAdapter.addData(appendList)
         }
@@ -316,27 +317,27 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
             (findViewById<FrameLayout>(R.id.details_head).layoutParams as CoordinatorLayout.LayoutParams).behavior as HeaderBehavior
         val contentBehavior =
             (findViewById<LinearLayout>(R.id.behavior_content).layoutParams as CoordinatorLayout.LayoutParams).behavior as ContentBehavior
-        headerBehavior.minOffset = -(applicationContext.resources.getDimension(R.dimen.pipi_dp_192)).toInt()
-        headerBehavior.scrollEnabled = true
+        headerBehavior.setMinOffset(-(applicationContext.resources.getDimension(R.dimen.pipi_dp_192)).toInt())
+        headerBehavior.setScrollEnabled(true)
         contentBehavior.setHeaderViewId(R.id.details_head)
         contentBehavior.collapsedOffset = resources.getDimension(R.dimen.pipi_dp_80).toInt()
 
-        headerBehavior.callback = object : HeaderBehavior.HeaderCallback {
+        headerBehavior.setListener(object : HeaderBehavior.Listener {
 
-            override fun onCollapsed() {
+            override fun onExpand() {
                 tvTitle.visibility = View.VISIBLE
                 simple_follow_state.visibility = View.VISIBLE
                 srlWallPaperList.setEnableRefresh(false)
             }
 
-            override fun onExpanded() {
+            override fun onCollapse() {
                 simple_title.setBackgroundColor(0x00000000)
                 tvTitle.visibility = View.GONE
                 simple_follow_state.visibility = View.GONE
                 srlWallPaperList.setEnableRefresh(true)
             }
 
-            override fun onSettledChanged(isClosed: Boolean, newState: Int, oldState: Int) {
+            override fun onScroll(isClosed: Boolean, newState: Int, oldState: Int) {
                 if (isClosed.not()) {
                     simple_title.setBackgroundColor(0x00000000)
                     tvTitle.visibility = View.GONE
@@ -344,23 +345,23 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
                 }
             }
 
-        }
-        headerBehavior.dragCallback = object : DragHelper.DragCallback {
-            override fun onDragStart() {
+        })
+        headerBehavior.setDragCallback(object : Dragger.DragCallback {
+            override fun onExpand() {
             }
 
-            override fun onDragEnd() {
+            override fun onReset() {
             }
 
-            override fun onDragCancel() {
+            override fun onCollapse() {
             }
 
-            override fun onFling(x: View?, y: View?, velocityX: Float, velocityY: Float) {
+            override fun onFling(x: View, y: View?, velocityX: Float, velocityY: Float) {
                 if (velocityY < 0) {
                     listWallPaperListAct.smoothScrollBy(0, abs(velocityY).toInt(), AccelerateDecelerateInterpolator())
                 }
             }
-        }
+        })
     }
 
     private fun placeholderText(): String {

@@ -28,7 +28,6 @@ import unnamed.CipherFacade
 import unnamed.LikeCollectEvent
 import unnamed.PagedWallpapers
 import unnamed.WallPaperListListener
-import unnamed.setLoadMoreEnabled
 
 class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListListener {
     var itemOffset: Int = 0
@@ -48,7 +47,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListListener {
     override fun loadData() {
         super.loadData()
         if (page == 1 && firstLoad) {
-            AppManager.requestUserAccess(activity = this@Wallpaper4ChargeActivity)
+            AppManager.showProgressBar(activity = this@Wallpaper4ChargeActivity)
             firstLoad = false
         }
 
@@ -172,7 +171,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListListener {
             adapter.loadMoreModule.loadMoreComplete()
             page++
         } else {
-            adapter.loadMoreModule.setLoadMoreEnabled()
+            adapter.loadMoreModule.loadMoreEnd()
         }
     }
 
@@ -195,7 +194,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListListener {
 
     // Marks every slideInterval-th item after the first showInterval items as an ad slot (type 2)
     private fun insertAds(list: ArrayList<WallPaperBean>): ArrayList<WallPaperBean> {
-        val bean = AdManager.getInnerAdConfig()
+        val bean = AdManager.innerAdConfig
         val interval = bean?.slideInterval ?: 7
         val position = bean?.showInterval ?: 3
         val newData = ArrayList<WallPaperBean>()

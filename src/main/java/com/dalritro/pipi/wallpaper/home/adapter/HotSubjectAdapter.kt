@@ -113,10 +113,10 @@ class HotSubjectAdapter(var activity: Activity) :
                     )
                 )
                 val vn = buildPagedWallpapers((adt.data as MutableList<WallPaperBean>), position)
-                DetailPresenter.DetailLauncher.startDetail(
+                DetailPresenter.launch(
                     context,
                     vn,
-                    detailFromType = PageTag.SUBJECT
+                    pageTag = PageTag.SUBJECT
                 )
             } else
                 if (wallPaper.itemType == 4){

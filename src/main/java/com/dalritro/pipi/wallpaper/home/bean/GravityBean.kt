@@ -40,7 +40,7 @@ class GravityBean(var type: Int = 0)
         return vipFeatures
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

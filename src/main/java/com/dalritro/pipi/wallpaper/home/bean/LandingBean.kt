@@ -37,7 +37,7 @@ class LandingBean(var type: Int = 0) : BaseBean(), WallPaperExecItem {
         return vipFeatures
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

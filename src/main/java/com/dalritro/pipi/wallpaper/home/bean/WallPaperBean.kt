@@ -98,7 +98,7 @@ open class WallPaperBean(
     var userMakeWallpaper = false
     var localPathBean: LocalPathBean ?= null
     var startPlayTime: Long = 0L
-    override fun getItemType(): Int = type
+    override val itemType: Int get() = type
 
 
     /**

@@ -10,7 +10,7 @@ import unnamed.dpToPx
  */
 class HeadDecorationConfigurer(private val context: Context) : (DefaultDecoration) -> Unit {
     override fun invoke(dividerBuilder: DefaultDecoration) {
-        dividerBuilder.setDivider(dpToPx(30, context))
+        dividerBuilder.setDivider(dpToPx(30f, context))
         dividerBuilder.orientation = DividerOrientation.HORIZONTAL
     }
 }

@@ -130,7 +130,7 @@ class HomeFragment : BaseFragment(), CategoryListener {
         }
     }
 
-    override fun refreshCurrentFragment() {
+    fun refreshCurrentFragment() {
         getCurrentTabFragment()?.notifyAdapterChanged()
     }
 
@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment(), CategoryListener {
     }
 
     // Reports the event and shows the no-network view
-    override fun onTabSelected(position: Int) {
+    override fun showError(code: Int) {
         EventTracker.track(
             CipherFacade.decode(""),
             EventTracker.buildParams(

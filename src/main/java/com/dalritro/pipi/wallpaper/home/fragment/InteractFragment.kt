@@ -100,9 +100,9 @@ class InteractFragment : BaseFragment(), CategoryListener {
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
                     CipherFacade.keyedTransform(""), // 事件名称
-                    fromPage = CipherFacade.keyedTransform(""), // 来源页面id
-                    pageId = CipherFacade.keyedTransform(""), // 页面id
-                    placeId = CipherFacade.keyedTransform("") // 位置id
+                    CipherFacade.keyedTransform(""), // 来源页面id
+                    CipherFacade.keyedTransform(""), // 页面id
+                    CipherFacade.keyedTransform("") // 位置id
                 )
             )
             DialogBuilder(requireContext()).withContent(MakeWallpaperDialog(requireActivity())).show()
@@ -152,9 +152,9 @@ class InteractFragment : BaseFragment(), CategoryListener {
                     CipherFacade.keyedTransform(""),
                     EventTracker.buildProperties(
                         CipherFacade.keyedTransform(""), // 事件名称
-                        fromPage = CipherFacade.keyedTransform(""), // 来源页面id
-                        pageId = CipherFacade.keyedTransform(""), // 页面id
-                        placeId = CipherFacade.keyedTransform("")
+                        CipherFacade.keyedTransform(""), // 来源页面id
+                        CipherFacade.keyedTransform(""), // 页面id
+                        CipherFacade.keyedTransform("")
                     )
                 )
                 startActivity(
@@ -171,7 +171,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
     }
 
     override fun loadCategories() {
-        presenter.fetchCategories(10)
+        presenter.loadHomeRecommend(10)
     }
 
     override fun onCategoriesLoaded(data: ArrayList<CategoryBean>) {
@@ -210,20 +210,20 @@ class InteractFragment : BaseFragment(), CategoryListener {
         mediator.attach()
     }
 
-    override fun trackPage(fromPageId:Int) {
+    fun trackPage(fromPageId:Int) {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""),
             EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""), // 事件名称
-                fromPage = CipherFacade.keyedTransform(""), // 来源页面id
-                pageId = CipherFacade.keyedTransform(""), // 页面id
-                placeId = CipherFacade.keyedTransform("") // 位置id
+                CipherFacade.keyedTransform(""), // 来源页面id
+                CipherFacade.keyedTransform(""), // 页面id
+                CipherFacade.keyedTransform("") // 位置id
             )
         )
     }
 
-    override fun trackCategoryExposure() {
-        if (MainActivity.getCurrentTabIndex() != 1) {
+    fun trackCategoryExposure() {
+        if (MainActivity.currentTabIndex != 1) {
             return
         }
         val selectedTabPosition = requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).selectedTabPosition
@@ -233,15 +233,15 @@ class InteractFragment : BaseFragment(), CategoryListener {
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildProperties(
                     CipherFacade.keyedTransform(""), // 事件名称
-                    fromPage = CipherFacade.keyedTransform(""), // 来源页面id
-                    placeId = CipherFacade.keyedTransform(""),
+                    CipherFacade.keyedTransform(""), // 来源页面id
+                    CipherFacade.keyedTransform(""),
                     categoryBean.name.toString()
                 )
             )
         }
     }
 
-    override fun resumeCurrentFragment() {
+    fun resumeCurrentFragment() {
         try {
             val selectedTabPosition =
                 requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).selectedTabPosition

@@ -114,11 +114,11 @@ class InteractSelectionFragment() : BaseFragment() {
             }
             dataHelper.reset()
             adapter.setNewData(dataHelper.attachAds(data) { bean, adType ->
-                bean.coverAdType = adType
+                BaseBean().apply { coverAdType = adType }
             })
         } else {
             adapter.addData(dataHelper.attachAds(data) { bean, adType ->
-                bean.coverAdType = adType
+                BaseBean().apply { coverAdType = adType }
             })
         }
         if (data.size == 0) {

@@ -43,8 +43,8 @@ class MainFragment : BaseFragment() {
 
     override fun initData() {
         super.initData()
-        fragments.add(HomeFragment().createForTab(0))
-        fragments.add(HomeFragment().createForTab(1))
+        fragments.add(HomeFragment().withPageType(0))
+        fragments.add(HomeFragment().withPageType(1))
 
         pagerAdapter = ViewPagerFragmentAdapter(this).setFragments(fragments)
     }
@@ -71,8 +71,8 @@ class MainFragment : BaseFragment() {
         requireView().findViewById<ViewPager2>(R.id.vpHome).setCurrentItem(0, false)
 
         (fragments[0] as HomeFragment?)?.run {
-            if (getPageIndex() == 0) {
-                refreshData()
+            if (pageType == 0) {
+                onFragmentResume()
             }
         }
     }

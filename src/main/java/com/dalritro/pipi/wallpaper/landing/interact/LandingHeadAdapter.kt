@@ -17,14 +17,14 @@ class LandingHeadAdapter: BaseQuickAdapter<LandingBean, BaseViewHolder>(R.layout
         ImageLoader.with(context).load(bean.previewImage).into(holder.itemView.findViewById(R.id.landingHeadPreviewImage))
         //只有VIP才展示VIP Icon图标
         if (bean.vipFeatures == 1) {
-            ImageLoader.with(context).placeholder(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.landingTypeLabel))
+            ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.landingTypeLabel))
         } else {
-            ImageLoader.with(context).placeholder(R.mipmap.bg_landing).into(holder.itemView.findViewById(R.id.landingTypeLabel))
+            ImageLoader.with(context).load(R.mipmap.bg_landing).into(holder.itemView.findViewById(R.id.landingTypeLabel))
         }
 
     }
 
-    override fun createLoadMoreModule(adapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return super.createLoadMoreModule(adapter)
+    override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): com.chad.library.adapter.base.module.BaseLoadMoreModule {
+        return super.addLoadMoreModule(adapter)
     }
 }

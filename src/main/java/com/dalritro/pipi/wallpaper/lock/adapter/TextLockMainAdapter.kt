@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.lock.adapter
 
 import android.widget.ImageView
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
@@ -9,12 +9,8 @@ import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class TextLockMainAdapter :
-    BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>(),
+    BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_text_lock_main_list),
     LoadMoreModule{
-
-    init {
-        addItemType(0, R.layout.item_text_lock_main_list)
-    }
 
     override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         holder.itemView.findViewById<ImageView>(R.id.previewMinImage).also { holderItemView ->

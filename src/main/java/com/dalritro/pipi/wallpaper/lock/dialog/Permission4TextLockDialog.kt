@@ -13,14 +13,13 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.VoiceHintHelper
-import kotlinx.android.synthetic.main.dialog_permission_for_text_lock.*
+import kotlinx.android.synthetic.main.dialog_permission_for_text_lock.view.*
 import unnamed.DecorateManager
 import unnamed.AppForegroundTracker
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.LazyFactory
 import unnamed.LazyValue
-import unnamed.Unit
 
 class Permission4TextLockDialog(
     var mContext: Activity,

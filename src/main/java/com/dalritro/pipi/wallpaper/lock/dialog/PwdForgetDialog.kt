@@ -4,8 +4,7 @@ import android.content.Context
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import com.dalritro.pipi.wallpaper.lock.secret.TextLockSecretProtectionView
-import kotlinx.android.synthetic.main.dialog_pwd_forget.*
-import unnamed.Unit
+import kotlinx.android.synthetic.main.dialog_pwd_forget.view.*
 
 class PwdForgetDialog(mContext: Context, var setCallback:(result:Int) -> Unit) : BaseFullScreenPopupView(mContext){
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
-import com.dalritro.pipi.wallpaper.base.expand.runInBackground
+import com.dalritro.pipi.wallpaper.base.expand.runCached
 import com.dalritro.pipi.wallpaper.base.expand.runOnMain
 import com.dalritro.pipi.wallpaper.lock.TextLockManager
 import com.dalritro.pipi.wallpaper.theme.AppInfoBean
@@ -101,7 +101,7 @@ class TextLockSelectAppDialog(
         val packageList = ArrayList<String>()
 
         if (PageTag.LOCK_SETTING_PARAMETER == pageTag) {
-            for (str in TextLockManager.savedAppPackages) {
+            for (str in TextLockManager.getSavedAppPackages()) {
                 packageList.add(str)
             }
         } else {
@@ -141,7 +141,7 @@ class TextLockSelectAppDialog(
      * 获取系统App数据
      */
     fun getAppData(callBack: (List<AppInfoBean>) -> Unit) {
-        runInBackground {
+        runCached {
             var systemAppList = ShortcutsManager.loadInstalledApps(mContext.applicationContext)
             //标记已添加的系统应用程序
             markSelectedApps(systemAppList)

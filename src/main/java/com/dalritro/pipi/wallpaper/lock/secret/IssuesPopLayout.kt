@@ -61,7 +61,7 @@ class IssuesPopLayout @JvmOverloads constructor(
         list.add(IssuesEnum.issues_4)
         list.add(IssuesEnum.issues_5)
         list.add(IssuesEnum.issues_6)
-        issuesAdapter.玩畅玩玩畅畅玩想(list)
+        issuesAdapter.setList(list)
     }
 
     fun setListener(listener: IssuesPopLayoutListener) {

@@ -24,16 +24,16 @@ class TextLockSecretProtectionHintDialog(
 
     override fun bindClickListeners() {
         close.setOnClickListener {
-            dismissPopup()
+            dismiss()
         }
         goOnSetting.setOnClickListener {
             logEvent(CipherFacade.decode(""))
-            dismissPopup()
+            dismiss()
         }
         quitSetting.setOnClickListener {
             logEvent(CipherFacade.decode(""))
             listeners()
-            dismissPopup()
+            dismiss()
         }
     }
 

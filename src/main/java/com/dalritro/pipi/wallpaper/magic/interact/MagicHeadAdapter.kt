@@ -32,10 +32,10 @@ class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.it
         }
         //VIP标识
         if (item.vipFeatures == 1) {
-            ImageLoader.with(context).loadResource(R.mipmap.ic_list_item_vip_tag2)
+            ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2)
                 .into(helper.itemView.magictypeLabel)
         } else {
-            ImageLoader.with(context).loadResource(R.mipmap.bg_magic)
+            ImageLoader.with(context).load(R.mipmap.bg_magic)
                 .into(helper.itemView.magictypeLabel)
         }
     }

@@ -31,9 +31,9 @@ class MainActivityAdManage(private var activity: MainActivity) : LifecycleObserv
     }
 
     private fun getTodayKey(): String {
-        val todayKeyTime = CalendarData.instance
+        val todayKeyTime = CalendarData
         todayKeyTime.refresh()
-        return "${TimeType.todayTime}_${todayKeyTime.getMonth()}_${todayKeyTime.getDay()}"
+        return "${TimeType.todayTime}_${todayKeyTime.month}_${todayKeyTime.day}"
     }
 
     private fun saveTime(timeType: TimeType) {
@@ -54,15 +54,15 @@ class MainActivityAdManage(private var activity: MainActivity) : LifecycleObserv
             return
         }
 
-        if (AppManager.instance.hasBasicVip()) return
+        if (AppManager.hasBasicVip()) return
         if (activity.isFinishing) {
             return
         }
-        val innerAdConfigBean = AdManager.instance.innerAdConfig
+        val innerAdConfigBean = AdManager.innerAdConfig
         val length = getStoredTime(TimeType.todayTime)
 
         val userActiveDuration = innerAdConfigBean?.run {
-            if (AdManager.instance.isSpecialChannelPromotion()) specialUserActiveDuration
+            if (AdManager.isSpecialChannelPromotion()) specialUserActiveDuration
             else userActiveDuration
         } ?: 30
 
@@ -72,7 +72,7 @@ class MainActivityAdManage(private var activity: MainActivity) : LifecycleObserv
 
         val lastAdStartTime = getStoredTime(TimeType.adStartTime)
         val mainActivtyAdInterval = innerAdConfigBean?.run {
-            if (AdManager.instance.isSpecialChannelPromotion()) specialMainActivtyAdInterval
+            if (AdManager.isSpecialChannelPromotion()) specialMainActivtyAdInterval
             else mainActivtyAdInterval
         } ?: 30
         if (System.currentTimeMillis() - lastAdStartTime <
@@ -84,7 +84,7 @@ class MainActivityAdManage(private var activity: MainActivity) : LifecycleObserv
             .forceShow()
             .autoShow().setContainer(SlotState())
             .setListener(object :
-                AdListener {
+                AdListener() {
                 override fun onAdClosed(adShower: AdShower) {
                     saveTime(TimeType.adStartTime)
                 }

@@ -1,5 +1,7 @@
 package com.dalritro.pipi.wallpaper.main.give
 
+import unnamed.fetchActivityUsers
+import unnamed.postNewUserGift
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Handler
@@ -42,7 +44,7 @@ import unnamed.CustomToast
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.SlotState
-import unnamed.ViewAnimator
+import com.dalritro.pipi.wallpaper.base.utils.AnimationUtils
 
 @SuppressLint("StaticFieldLeak")
 object NewUserGiftManage : RecyclerView.OnScrollListener() {
@@ -56,9 +58,9 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
      * 新人礼物按钮是否显示
      */
     fun showNewUserGiftForView(parent: View) {
-        if (!AppManager.instance.hasBasicVip() &&
-            AdManager.instance.shouldShowAd() &&
-            AdManager.instance.getInnerAdConfig()?.showNewUserGift != 0
+        if (!AppManager.hasBasicVip() &&
+            AdManager.shouldShowAd() &&
+            AdManager.innerAdConfig?.showNewUserGift != 0
         ) {
             freeRewardView = parent
             bindFreeRewardView()
@@ -115,7 +117,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
     }
 
     private fun animateFreeRewardIn() {
-        ViewAnimator.animateIn(freeRewardView!!, 200L)
+        AnimationUtils.animate(freeRewardView!!, AnimationUtils.AnimationState.STATE_SHOWN, 200L)
     }
 
     fun addScrollListener(recyclerView: RecyclerView) {
@@ -190,7 +192,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                 giftBean = result?.let {
                     GsonUtils.fromJson(it.optString(CipherFacade.keyedTransform("")), NewUserGiftBean::class.java)
                 }
-                AppManager.instance.setAppMode()
+                AppManager.refreshAppMode()
             }
 
             override fun onFailure(result: JSONObject?) {
@@ -228,16 +230,16 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
     }
 
     fun shouldShowNewUserGift(): Boolean {
-        return (!AppManager.instance.hasBasicVip() &&
-                AdManager.instance.shouldShowAd() &&
-                AdManager.instance.getInnerAdConfig()?.showNewUserGift != 0 &&
+        return (!AppManager.hasBasicVip() &&
+                AdManager.shouldShowAd() &&
+                AdManager.innerAdConfig?.showNewUserGift != 0 &&
                 WallPaperModuleHelper.instance.getSetCount(WallpaperEnumType.AllWallpaper) == 1)
     }
 
     fun canShowNewUserGift(): Boolean {
-        return (!AppManager.instance.hasBasicVip() &&
-                AdManager.instance.shouldShowAd() &&
-                AdManager.instance.getInnerAdConfig()?.showNewUserGift != 0 &&
+        return (!AppManager.hasBasicVip() &&
+                AdManager.shouldShowAd() &&
+                AdManager.innerAdConfig?.showNewUserGift != 0 &&
                 !isGiftShown())
     }
 
@@ -282,7 +284,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                     if (isReward) onFinish(isGiftTaskDone())
                 }
 
-                override fun onAdRewarded(ad: AdShower) {
+                fun onAdRewarded(ad: AdShower) {
                     isReward = true
                 }
 
@@ -291,8 +293,8 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                     ToastUtils.showLong(CipherFacade.keyedTransform(""))
                 }
 
-                override fun onAdSuccess(ad: AdShower) {
-                    if(AdManager.instance.isSpecialChannelPromotion()){
+                override fun onAdFinish(ad: AdShower) {
+                    if(AdManager.isSpecialChannelPromotion()){
                         val curActivity = ActivityUtils.getTopActivity()
                         val showNewUserLuckDraw =
                             AdShower.AdShowerBuilder(AdTag.AD_22020).forceShow().autoShow().build()

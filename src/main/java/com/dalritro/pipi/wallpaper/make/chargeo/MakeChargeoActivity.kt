@@ -58,7 +58,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
         // 应用充电特效壁纸并展示提示
         ChargeManager.applyWallPaper(WallPaperBean().apply {
             this.userMakeWallpaper = true
-            this.userMakeWallpaperId = fileName
+            this.userMakeWallpaperId = getFileName()
         })
 
         DialogBuilder.Builder(this)

@@ -16,10 +16,10 @@ class MakeHistoryLandingFragment : LandingItemFragment(),LandingBeanCallback {
 
     override fun onInitData() {
         super.onInitData()
-        landingManager.register(this)
+        presenter.setLandingCallback(this); presenter.loadLandingBean()
     }
 
-    override fun showList(data: ArrayList<LandingBean>) {
+    override fun onLandingItems(data: ArrayList<LandingBean>) {
         Log.e(CipherFacade.decode(""), CipherFacade.decode(""))
 
         val list = ArrayList<LandingBean>()
@@ -29,17 +29,17 @@ class MakeHistoryLandingFragment : LandingItemFragment(),LandingBeanCallback {
         }
 
         Log.e(CipherFacade.decode(""), CipherFacade.decode(""))
-        super.showList(list)
+        super.onLandingItems(list)
     }
 
     override fun onLandingBean(bean: LandingBean) {
         selectedBean = bean
-        landingManager.loadData(page)
+        loadLanding()
     }
 
     override fun refreshData() {
         selectedBean?.run {
-            landingManager.loadData(page)
-        } ?:kotlin.run { landingManager.showEmpty() }
+            loadLanding()
+        } ?:kotlin.run { onLandingItems(ArrayList()) }
     }
 }

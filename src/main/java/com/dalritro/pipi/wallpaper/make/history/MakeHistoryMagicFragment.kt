@@ -17,12 +17,12 @@ class MakeHistoryMagicFragment : MagicItemFragment(), MagicBeanCallback {
 
     override fun onMagicBean(magicBean: MagicBean?) {
         this.magicBean = magicBean
-        presenter.loadMagicBeans(page)
+        presenter.loadMagicList(page)
     }
 
     override fun requestData() {
         if (magicBean != null) {
-            presenter.loadMagicBeans(page)
+            presenter.loadMagicList(page)
         } else {
             presenter2.loadMagicBean()
         }
@@ -43,7 +43,7 @@ class MakeHistoryMagicFragment : MagicItemFragment(), MagicBeanCallback {
         clearViewCache()
     }
     override fun clearViewCache() { viewCache13.clear() }
-    override fun <T : View> findCachedView(resourceId: Int): T? {
+    fun <T : View> findCachedView(resourceId: Int): T? {
         return viewCache13[resourceId] as? T ?: view?.findViewById<T>(resourceId)?.also { viewCache13[resourceId] = it }
     }
 }

@@ -35,7 +35,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListListener {
         homePresenter.loadRecommendWallpapers(page)
     }
 
-    override fun onDataLoaded(wallPapers: ArrayList<WallPaperBean>) {
+    override fun onWallpapersLoaded(wallPapers: ArrayList<WallPaperBean>) {
         try {
             findCachedView<SmartRefreshLayout>(R.id.srlWallPaperList)!!
                 .finishRefresh()
@@ -65,7 +65,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListListener {
             .setRefreshHeader(ClassicsHeader(requireContext()))
     }
 
-    override fun onRefreshError(message: Int) {
+    override fun showError(message: Int) {
         try {
             findCachedView<SmartRefreshLayout>(R.id.srlWallPaperList)!!
                 .finishRefresh()
@@ -114,7 +114,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListListener {
         clearViewCache()
     }
     override fun clearViewCache() { viewCache.clear() }
-    override fun <T : View> findCachedView(resourceId: Int): T? {
+    fun <T : View> findCachedView(resourceId: Int): T? {
         return viewCache[resourceId] as? T ?: view?.findViewById<T>(resourceId)?.also { viewCache[resourceId] = it }
     }
 }

@@ -8,7 +8,7 @@ import unnamed.PagedWallpapers
 class MakeHistoryVideoFragment : MakeHistoryPictureFragment() {
 
     override fun loadPage() {
-        presenter.loadHotWallpapers(page)
+        homePresenter.loadPositionWallpapers(page)
     }
 
     override fun openDetail(list: ArrayList<WallPaperBean>, position: Int) {

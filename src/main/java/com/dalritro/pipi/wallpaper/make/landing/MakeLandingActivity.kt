@@ -33,17 +33,14 @@ import unnamed.MagicPreviewView
 
 class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
     private val elementAdapter = ElementGroupAdapter()
-    private val cacheFolder: String = WallPaperModuleHelper.appCacheDirPath
+    private val cacheFolder: String = WallPaperModuleHelper.getAppCacheDirPath()
     private var landingBean: LandingBean? = null
     private var presenter3: HomePresenter = HomePresenter(this)
     private var renderer: LandingRenderer? = null
     private var backgroundBitmap: Bitmap? = null
     private var glSurfaceView: GLSurfaceView? = null
 
-    override val layoutId: Int
-        get() {
-            return R.layout.activity_make_landing
-        }
+    override fun getLayoutId(): Int = R.layout.activity_make_landing
 
     override fun startSetWallpaper() {
         if (backgroundBitmap != null && landingBean != null) {
@@ -60,7 +57,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
     override fun onLandingBean(bean: LandingBean) {
         landingBean = bean
         landingBean?.userMake = true
-        elementAdapter.setSelectedPosition(0)
+        elementAdapter.selectedPosition = 0
         elementAdapter.setNewData(landingBean!!.elementGroup)
         findViewById<View>(R.id.makeLandingInclude)?.findViewById<RecyclerView>(R.id.recyclerViewElements)
             ?.adapter = elementAdapter
@@ -84,13 +81,13 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
 
         if (AppPrefs.saveBitmap(backgroundBitmap!!, cacheFolder, "${parameters?.id}${CipherFacade.decode("")}")) {
             AppManager.showLoading(CipherFacade.decode(""),1)
-            presenter3.loadLandingDetail()
+            presenter3.loadLandingBean()
         } else {
             ToastUtils.showShort(CipherFacade.decode(""))
         }
     }
 
-    override fun onLoadFailed(code: Int) {
+    override fun showError(code: Int) {
         AppManager.hideLoading()
         ToastUtils.showShort(CipherFacade.decode(""))
     }
@@ -123,7 +120,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
                 LandingConfig.saveElementGroup()
                 DialogBuilder.Builder(this)
                     .setCancelable(false)
-                    .setDialog(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, source))
+                    .setDialog(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getSource()))
                     .show()
             }
         }
@@ -151,38 +148,31 @@ class MakeLandingActivity : MakeBaseActivity(), LandingBeanCallback {
         }
     }
 
-    override val maxSize: Long
-        get() {
+    override fun getMaxSize(): Long {
             return 1024 * 1024 * 10
         }
 
-    override val defaultName: String
-        get() {
+    override fun getDefaultName(): String {
             return CipherFacade.decode("")
         }
 
-    override val saveDir: String
-        get() {
+    override fun getSaveDir(): String {
             return CipherFacade.decode("")
         }
 
-    override val filePrefix: String
-        get() {
+    override fun getFilePrefix(): String {
             return CipherFacade.decode("")
         }
 
-    override val filePath: String
-        get() {
+    override fun getFilePath(): String {
             return CipherFacade.decode("")
         }
 
-    override val type: Int
-        get() {
+    override fun getType(): Int {
             return 4
         }
 
-    override val source: String
-        get() {
+    override fun getSource(): String {
             return CipherFacade.decode("")
         }
 

@@ -105,7 +105,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
         viewCache.clear()
     }
 
-    override fun findCachedView(resource: Int): View? {
+    override fun <T : View> findCachedView(resource: Int): T {
         var view = viewCache[resource]
 
         if (view == null) {
@@ -115,7 +115,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
             }
         }
 
-        return view
+        return view as T
     }
 
     override fun onError(code: Int) {
@@ -187,10 +187,10 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
 
     private fun initMagicController() {
         if (magicController == null) {
-            (findCachedView(R.id.makeMagicInclude)!!.findViewById<View>(R.id.labelVip) as ImageView)
+            (findCachedView<View>(R.id.makeMagicInclude)!!.findViewById<View>(R.id.labelVip) as ImageView)
                 .visibility = View.INVISIBLE
             magicController = ElementController(
-                findCachedView(R.id.makeMagicInclude)!!,
+                findCachedView<View>(R.id.makeMagicInclude)!!,
                 magicBean?.elementGroup!!,
                 glSurfaceView!!
             )
@@ -227,7 +227,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
                                 this,
                                 SetUpDialogType.success,
                                 null,
-                                source
+                                getSource()
                             )
                         )
                         .show()
@@ -252,7 +252,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
             val builder = AdShower.AdShowerBuilder(CipherFacade.decode(""), CipherFacade.decode(""), AdType.INSERT).autoShow()
             val slotState = SlotState()
             slotState.setContainer(findCachedView(R.id.flLoadDetailAd2) as RelativeLayout)
-            val slotPackage = builder.setSlotState(slotState).build()
+            val slotPackage = builder.setContainer(slotState).build()
             slotPackage.show(this)
         }
     }
@@ -260,7 +260,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
     override fun onMagicBean(magicBean: MagicBean?) {
         this.magicBean = magicBean
         magicBean?.let {
-            it.isUserMake = true
+            it.userMake = true
         }
 
         magicPresenter.showMagic(this.magicBean!!)

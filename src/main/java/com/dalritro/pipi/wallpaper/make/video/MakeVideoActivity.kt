@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import kotlinx.android.synthetic.main.activity_make_video.*
 import unnamed.CipherFacade
 import unnamed.THUtil
-import unnamed.VideoMedia
+import com.google.android.exoplayer2.MediaItem as VideoMedia
 import unnamed.VideoPlayer
 import java.io.File
 import java.io.IOException
@@ -122,9 +122,9 @@ open class MakeVideoActivity : MakeBaseActivity() {
                     Toast.makeText(applicationContext, CipherFacade.decode(""), Toast.LENGTH_SHORT).show()
                 }
             })
-            val mediaItem = VideoMedia.fromPath(parameters?.path!!)
+            val mediaItem = VideoMedia.fromUri(parameters?.path!!)
             setMediaItem(mediaItem)
-            scalingMode = 2
+            videoScalingMode = 2
             prepare()
         }
     }

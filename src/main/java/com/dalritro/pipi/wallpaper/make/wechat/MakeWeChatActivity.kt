@@ -46,7 +46,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
 
     override fun initPlayer() {
         super.initPlayer()
-        player.setVideoTextureView(findViewById(R.id.makeWeChatPlayerView))
+        getPlayer().setVideoTextureView(findViewById(R.id.makeWeChatPlayerView))
     }
 
     override fun bindViews() {
@@ -92,13 +92,13 @@ class MakeWeChatActivity : MakeVideoActivity() {
 
     override fun loadContent() {
         //      保存数据
-        DecorateManager.wechatEnabled = findViewById<CheckBox>(R.id.cbWxChoose).isChecked
-        DecorateManager.qqEnabled = findViewById<CheckBox>(R.id.cbQqChoose).isChecked
-        DecorateManager.opacityPercent = progress
+        DecorateManager.setFlagA(findViewById<CheckBox>(R.id.cbWxChoose).isChecked)
+        DecorateManager.setFlagB(findViewById<CheckBox>(R.id.cbQqChoose).isChecked)
+        DecorateManager.setOpacityPercent(progress)
 
         val wallpaperBean = WallPaperBean()
-        wallpaperBean.isUserMakeWallpaper = true
-        wallpaperBean.userMakeWallpaperId = fileName
+        wallpaperBean.userMakeWallpaper = true
+        wallpaperBean.userMakeWallpaperId = getFileName()
 
         DecorateManager.saveWallpaper(this, wallpaperBean)
 
@@ -111,7 +111,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
     private fun onBackClicked(it: View) {
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""), EventTracker.buildProperties(
-                CipherFacade.keyedTransform(""), filePath,
+                CipherFacade.keyedTransform(""), getFilePath(),
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform("")
             )
@@ -137,9 +137,9 @@ class MakeWeChatActivity : MakeVideoActivity() {
         if (hasOverlayPermission) {
             super.startSetWallpaper()
         } else {
-            DecorateManager.requestPermission(this, object : ResultCallback {
+            DecorateManager.requestPermission(this, object : ResultCallback<Int> {
 
-                override fun call(result: Any?) {
+                override fun call(result: Int?) {
                     handleResult((result as Number).toInt())
                 }
 

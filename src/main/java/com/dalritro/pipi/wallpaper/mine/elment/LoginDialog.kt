@@ -148,8 +148,8 @@ class LoginDialog(var mContext: Context, var commonCallBack: LoginCallback? = nu
                         null,
                         CipherFacade.keyedTransform("")))
                 // Agreement not yet accepted: ask for confirmation, then log in
-                DialogBuilder(mContext).setContent(ConfirmAgreementDialog(mContext, object : ResultCallback {
-                    override fun call(any: Any?) {
+                DialogBuilder(mContext).setContent(ConfirmAgreementDialog(mContext, object : ResultCallback<Int> {
+                    override fun call(any: Int?) {
                         triggerLogin((any as Number).toInt())
                     }
                     fun triggerLogin(o: Int) {

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.mine.userinfo
 
+import unnamed.updateAge
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -70,13 +71,13 @@ class AgeDialog(context: Context, var data: ArrayList<String>, var listener: Age
         }
     }
 
-    override fun onSubmitFailed(json: JSONObject?) {
+    override fun onFailure(json: JSONObject?) {
         listener?.onSelected(null)
         Toast.makeText(this.getContext(), CipherFacade.keyedTransform(""), Toast.LENGTH_SHORT).show()
         dismiss()
     }
 
-    override fun onSubmitSuccess(json: JSONObject?) {
+    override fun onSuccess(json: JSONObject?) {
         listener?.onSelected(selectedAge)
         Toast.makeText(this.getContext(), CipherFacade.keyedTransform(""), Toast.LENGTH_SHORT).show()
         dismiss()

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.mine.userinfo
 
+import unnamed.updateGender
 import android.content.Context
 import android.widget.ImageView
 import android.widget.Toast
@@ -18,7 +19,7 @@ class GenderDialog(context: Context, var gender: Int = 0, val listener: GenderSe
     BaseBottomPopupView(context), ApiCallbacks.RedPackageCallback {
     private var selectedGender = 0
 
-    var mContext: Context
+    var mContext: Context = context
 
     init {
         mContext = context
@@ -100,7 +101,7 @@ class GenderDialog(context: Context, var gender: Int = 0, val listener: GenderSe
         ApiEndpoints().updateGender(body, this)
     }
 
-    override fun onSubmitFailed(json: JSONObject?) {
+    override fun onFailure(json: JSONObject?) {
         selectedGender = 3
         listener?.onSelected(null)
         dismiss()
@@ -125,8 +126,8 @@ class GenderDialog(context: Context, var gender: Int = 0, val listener: GenderSe
         }
     }
 
-    override fun onSubmitSuccess(json: JSONObject?) {
-        AppManager.appMode()
+    override fun onSuccess(json: JSONObject?) {
+        AppManager.getAppMode()
 
         if (selectedGender == 1) {
             listener?.onSelected(CipherFacade.keyedTransform(""))

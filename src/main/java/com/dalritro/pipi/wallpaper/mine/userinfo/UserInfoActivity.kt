@@ -13,11 +13,11 @@ import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AgeCallback
+import unnamed.AgeSelectListener
 import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
-import unnamed.GenderCallback
+import unnamed.GenderSelectListener
 import unnamed.ImageLoader3
 import unnamed.ProductListEvent
 import unnamed.StringUtils2
@@ -44,8 +44,8 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
 
     private fun onGenderClicked(activity: UserInfoActivity, v: View?) {
         (EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))))
-        (DialogBuilder.Builder(activity).setDialog(GenderDialog(activity, activity.genderValue, object : GenderCallback {
-            override fun onResult(sex: String?) {
+        (DialogBuilder.Builder(activity).setDialog(GenderDialog(activity, activity.genderValue, object : GenderSelectListener {
+            override fun onSelected(sex: String?) {
                 if (sex == null) {
                     return
                 }
@@ -74,8 +74,8 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
         }
         (EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))))
         (DialogBuilder.Builder(activity)
-            .setDialog(AgeDialog(activity, activity.ageDescList!!, object : AgeCallback {
-                override fun onResult(age: String?) {
+            .setDialog(AgeDialog(activity, activity.ageDescList!!, object : AgeSelectListener {
+                override fun onSelected(age: String?) {
                     if (age == null) {
                         return
                     }
@@ -102,13 +102,13 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
         findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.title).text = CipherFacade.keyedTransform("")
         if (AppManager.isUserLoggedIn()) {
             findViewById<View>(R.id.userInfoNameInclude).isClickable = false
-            findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = AppManager.cachedUserAccount?.config?.host2
-            ImageLoader3.with(activity = this).load(AppManager.cachedUserAccount?.config?.region)
+            findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = AppManager.getCachedUserAccount()?.config?.host2
+            ImageLoader3.with(activity = this).load(AppManager.getCachedUserAccount()?.config?.region)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar))
         } else {
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = CipherFacade.keyedTransform("")
             findViewById<View>(R.id.userInfoNameInclude).isClickable = true
-            (ImageLoader3.with(activity = this).placeholder(R.mipmap.ic_head_w44)
+            (ImageLoader3.with(activity = this).load(R.mipmap.ic_head_w44)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar)))
         }
     }
@@ -116,15 +116,15 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ProductListEvent) {
         if (event.isSuccess) {
-            findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = AppManager.cachedUserAccount?.config?.host2
-            ImageLoader3.with(activity = this).load(AppManager.cachedUserAccount?.config?.region)
+            findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = AppManager.getCachedUserAccount()?.config?.host2
+            ImageLoader3.with(activity = this).load(AppManager.getCachedUserAccount()?.config?.region)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar))
 
             findViewById<View>(R.id.userInfoNameInclude).isClickable = false
         }
     }
 
-    override fun resetUserInfo(code: Int) {
+    override fun showError(code: Int) {
         findViewById<View>(R.id.userInfoGenderInclude).findViewById<TextView>(R.id.info).text = CipherFacade.keyedTransform("")
         findViewById<View>(R.id.userInfoAgeInclude).findViewById<TextView>(R.id.info).text = CipherFacade.keyedTransform("")
 

@@ -52,11 +52,11 @@ class OperateNotificationBroadcast : BroadcastReceiver() {
         val newMode: Boolean = intent.getBooleanExtra(CipherFacade.decode(""), false)
 
         if (newMode) {
-            WallPaperModuleHelper.setGuideShown(guideShown = true);
+            WallPaperModuleHelper.setGuideShown(isShown = true);
             NotificationSettings.setSoundEnabled(enabled = false)
             VideoWallpaperService.startWallpaper(mContext = context)
         } else {
-            WallPaperModuleHelper.setGuideShown(guideShown = false)
+            WallPaperModuleHelper.setGuideShown(isShown = false)
             NotificationSettings.setSoundEnabled(enabled = true)
             VideoWallpaperService.stopWallpaper(mContext = context)
         }

@@ -38,7 +38,7 @@ class QRCodeSetSuccessfulDialog(
             )
             dismiss()
         }
-        binding.tvSetCancel.setOnClickListener {
+        binding.imgSettingClose.setOnClickListener {
             EventTracker.trackEvent(
                 CipherFacade.keyedTransform(""),
                 EventTracker.buildEventBody(

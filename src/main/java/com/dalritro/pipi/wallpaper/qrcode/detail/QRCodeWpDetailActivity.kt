@@ -361,7 +361,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                                 ))
                             }
 
-                            override fun onAdShown(d: unnamed.AdShower) {
+                            override fun onAdShowed(d: unnamed.AdShower) {
                                 AppManager.sendAdStat()
                             }
 

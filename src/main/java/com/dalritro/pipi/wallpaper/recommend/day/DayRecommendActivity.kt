@@ -37,7 +37,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
     override fun initView() {
         super.initView()
         timeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        AppManager.requestAppConfig(activity = this)
+        AppManager.showProgressBar(activity = this)
         refreshDayRecommend.setRefreshHeader(ClassicsHeader(this))
         refreshDayRecommend.setOnRefreshListener {
             page = 1

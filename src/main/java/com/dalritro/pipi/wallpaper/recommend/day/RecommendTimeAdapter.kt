@@ -84,11 +84,11 @@ class RecommendTimeAdapter :
                 )
             )
             val wallpaperBeans = adapter1.data as ArrayList<WallPaperBean>
-            DetailPresenter.showDetail(
+            DetailPresenter.launch(
                 context, PagedWallpapers(wallpaperBeans, position),
                 pageTag = PageTag.DAY_RECOMMEND)
             WallPaperModuleHelper
-                .openDetail(
+                .reportSetStats(
                     4,
                     wallpaperBeans[position].id
                 )

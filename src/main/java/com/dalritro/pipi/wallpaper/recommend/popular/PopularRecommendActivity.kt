@@ -31,7 +31,7 @@ class PopularRecommendActivity : BaseActivity(), PopularCallback {
     override fun initView() {
         super.initView()
         popularRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        AppManager.prepareForActivity(activity = this)
+        AppManager.showProgressBar(activity = this)
         PagerSnapHelper().attachToRecyclerView(popularRecyclerView)
         popularRecommendClose.setOnClickListener { onCloseClicked(it) }
         popularRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
-import unnamed.VideoMedia
+import com.google.android.exoplayer2.MediaItem as VideoMedia
 import unnamed.VideoPlayer
 
 class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_popular_recommend) {

@@ -28,10 +28,9 @@ import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ToastUtils2
-import unnamed.ImageLoaderUtils
+import unnamed.ImageLoader
 import unnamed.dpIntToPx
 import unnamed.SoundCallback
-import unnamed.VipResultListener
 
 /**
  * 铃声设置底部弹窗：选择要设置的类型，可试听，未解锁时通过看广告或开通会员后再设置。
@@ -67,10 +66,10 @@ class SoundSetDialog(
         // 说明文本 + 缩略图
         binding.tvSoundName.text = soundBean.name
         binding.tvSoundDesc.text = soundBean.des
-        ImageLoaderUtils.loadRound(
+        ImageLoader.loadRounded(
             binding.ivThumbnail,
             soundBean.thumbUrl.trim(),
-            10.dpIntToPx(activity)
+            dpIntToPx(10, activity)
         )
 
         // 类型列表（上下垂直排列）
@@ -86,7 +85,7 @@ class SoundSetDialog(
 
     private fun initTypeList() {
         binding.rvTypeList.linear().divider {
-            setDivider(8.dpIntToPx(activity))
+            setDivider(dpIntToPx(8, activity))
             orientation = DividerOrientation.VERTICAL
         }.setup {
             addType<SoundType>(R.layout.layout_item_sound_set_type)
@@ -220,25 +219,9 @@ class SoundSetDialog(
 
 
             dialog.setEventHelper(eventHelper)
-            dialog.setListener(object : VipResultListener {
-                override fun onFail() {
-                    function(2)
-                }
+            dialog.setCallback(function)
 
-                override fun onUnlocked() {
-                    function(3)
-                }
-
-                override fun onClose() {
-                    function(4)
-                }
-
-                override fun onSuccess() {
-                    function(1)
-                }
-            })
-
-            asCustom(dialog.buildView()).show()
+            asCustom(dialog.build()).show()
         }
     }
 
@@ -337,8 +320,8 @@ class SoundSetDialog(
         AppManager.showProgressBar(CipherFacade.keyedTransform(""), 1)
         AdShower.AdShowerBuilder(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), AdType.MOTIVATIONAL)
             .autoShow()
-            .setListener(object : AdListener {
-                override fun onAdShow(shower: AdShower) {
+            .setListener(object : AdListener() {
+                override fun onAdShowed(shower: AdShower) {
                     AppManager.hideProgressBar()
                 }
 
@@ -347,7 +330,7 @@ class SoundSetDialog(
                     ToastUtils.showShort(CipherFacade.keyedTransform(""))
                 }
 
-                override fun onRewarded(shower: AdShower) {
+                override fun onAdFinish(shower: AdShower) {
                     adUnlocked = true
                     EventTracker.trackEvent(
                         CipherFacade.keyedTransform(""), EventTracker.buildProperties(

@@ -23,9 +23,8 @@ import com.dalritro.pipi.wallpaper.sound.SoundVM
 import com.dalritro.pipi.wallpaper.sound.dialog.SoundSetDialog
 import com.dalritro.pipi.wallpaper.sound.enums.PlaybackState
 import com.dalritro.pipi.wallpaper.sound.enums.SoundType
-import unnamed.DensityUtils
+import unnamed.dpIntToPx
 import unnamed.ImageLoader
-import unnamed.RequestParams
 import unnamed.CipherFacade
 
 class SoundListFragment :
@@ -34,7 +33,7 @@ class SoundListFragment :
     private var reachedEnd = false
     private var currentBean: SoundBean? = null
 
-    private val soundVM: SoundVM by lazy { createViewModel(SoundVM::class.java) as SoundVM }
+    private val soundVM: SoundVM by lazy { getActivityViewModel(SoundVM::class.java) }
 
     companion object {
 
@@ -63,7 +62,7 @@ class SoundListFragment :
                 ?: CipherFacade.decode("")
             val SecondString = it.getString(ARG_SECOND_KEY)
                 ?: CipherFacade.decode("")
-            viewModel.setArgs(FirstString, SecondString)
+            viewModel.setCategoryAndTitle(FirstString, SecondString)
         }
         viewModel.sendRequest("", CipherFacade.decode(""))
         initList()
@@ -79,17 +78,17 @@ class SoundListFragment :
         val context = binding.root.context
 
 
-        binding.recyclerView.linear(RecyclerView.VERTICAL).divider {
+        binding.rvList.linear(RecyclerView.VERTICAL).divider {
             orientation = DividerOrientation.VERTICAL
-            setDivider(DensityUtils.dp2px(10, context))
+            setDivider(dpIntToPx(10, context))
         }.setup {
             addType<SoundBean>(R.layout.layout_item_sound_list)
             onClick(R.id.tv_btn_set) {
                 activity?.let {
                     val bean = getModel<SoundBean>()
                     soundVM.stopPlayback()
-                    SoundSetDialog.showVipDialog(it, bean)
-                    viewModel.reportItemEvent(
+                    SoundSetDialog.show(it, bean)
+                    viewModel.sendRequest(
                         CipherFacade.decode(""),
                         CipherFacade.decode(""),
                         bean.name
@@ -100,7 +99,7 @@ class SoundListFragment :
                 val bean = getModel<SoundBean>()
                 val isPlaying = currentBean == bean &&
                     soundVM.playbackStateLiveData().value == PlaybackState.PLAYING
-                viewModel.reportItemEvent(
+                viewModel.sendRequest(
                     CipherFacade.decode(if (isPlaying) "" else ""),
                     CipherFacade.decode(""),
                     bean.name
@@ -114,22 +113,22 @@ class SoundListFragment :
                 ImageLoader.loadRounded(
                     itemBinding.ivThumbnail,
                     item.thumbUrl.trim(),
-                    DensityUtils.dp2px(10, context)
+                    dpIntToPx(10, context)
                 )
                 itemBinding.tvSoundName.text = item.name
                 itemBinding.tvSoundDesc.text = item.des
-                setupSoundSupportList(itemBinding.rvSoundSupport, item)
+                setupSoundSupportList(itemBinding.rvSupportType, item)
                 itemBinding.ivBtnPlay.isSelected = soundVM.currentBeanLiveData().value == item &&
                         soundVM.playbackStateLiveData().value == PlaybackState.PLAYING
             }
         }
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == 0) {
                     viewModel.sendRequest("", CipherFacade.decode(""))
                     val layoutManager =
-                        binding.recyclerView.layoutManager as HoverLinearLayoutManager
+                        binding.rvList.layoutManager as HoverLinearLayoutManager
                     // last item fully visible and no further pages
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1 && reachedEnd) {
                         viewModel.sendRequest(CipherFacade.decode(""), CipherFacade.decode(""))
@@ -137,16 +136,14 @@ class SoundListFragment :
                 }
             }
         })
-        binding.pageRefreshLayout.onRefresh {
+        binding.page.onRefresh {
             scope {
                 val result = Post<List<SoundBean>>(CipherFacade.decode("")) {
                     converter = SerializationConverter()
-                    玩想玩想玩玩玩(
-                        RequestParams(
-                            CipherFacade.decode("") to viewModel.firstArg(),
-                            CipherFacade.decode("") to binding.pageRefreshLayout.index,
-                            CipherFacade.decode("") to LIST_DISPLAY_ITEM_SIZE
-                        )
+                    json(
+                        CipherFacade.decode("") to viewModel.getCategory(),
+                        CipherFacade.decode("") to binding.page.index,
+                        CipherFacade.decode("") to LIST_DISPLAY_ITEM_SIZE
                     )
                 }.await()
                 addData(result) {
@@ -160,7 +157,7 @@ class SoundListFragment :
     private fun setupSoundSupportList(rv: RecyclerView, soundBean: SoundBean) {
         if (rv.adapter == null) {
             rv.linear(RecyclerView.HORIZONTAL).divider {
-                setDivider(DensityUtils.dp2px(3, rv.context))
+                setDivider(dpIntToPx(3, rv.context))
                 orientation = DividerOrientation.HORIZONTAL
             }.setup {
                 addType<SoundType>(R.layout.layout_item_sound_support)
@@ -185,11 +182,11 @@ class SoundListFragment :
 
 
     override fun initListener() {
-        binding.pageRefreshLayout.玩转想想想畅畅玩()
+        binding.page.refresh()
     }
 
     private fun refreshPlayingState(any: Any?) {
-        (binding.recyclerView.adapter as? BindingAdapter)?.let { list ->
+        (binding.rvList.adapter as? BindingAdapter)?.let { list ->
             val models = list.models ?: return
             val lastBean = currentBean
             val currentBean = soundVM.currentBeanLiveData().value

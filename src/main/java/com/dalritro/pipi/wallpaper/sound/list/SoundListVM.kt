@@ -30,4 +30,6 @@ class SoundListVM: ViewModel() {
     }
 
     fun getTitle():String = title
+
+    fun getCategory(): String = category
 }

@@ -43,7 +43,7 @@ class ThemeDetailsHintDialog(
             dismiss()
         }
 
-        findViewById<Group>(R.id.gpAllSelect).setGroupClickListener {
+        setGroupClickListener(findViewById<Group>(R.id.gpAllSelect)) {
             // an extra event is reported only when the label_3 view is tapped
             if (it.id == findViewById<TextView>(R.id.label_3).id) {
                 reportEvent(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))

@@ -20,7 +20,7 @@ class VipProductBean(var type: Int = 0) : WallPaperExecItem {
     var goodsExtDoc: String? = ""
     var isPay4Second: Boolean = false
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

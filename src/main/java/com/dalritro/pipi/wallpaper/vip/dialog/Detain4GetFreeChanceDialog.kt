@@ -17,7 +17,6 @@ import com.dalritro.pipi.wallpaper.vip.FreeVipHelper
 import unnamed.AdListener
 import unnamed.AdManagerHelper
 import unnamed.AdShower
-import unnamed.DialogCallback
 import unnamed.EventTracker
 import unnamed.LazyFactory
 import unnamed.CipherFacade
@@ -160,7 +159,7 @@ class Detain4GetFreeChanceDialog(
     private fun showRewardAd() {
         AdManagerHelper.loadAd()
         AdShower.AdShowerBuilder(AdTag.AD_44030).autoShow().setListener(object : AdListener() {
-            override fun onRewarded(adShower: AdShower) {
+            override fun onAdFinish(adShower: AdShower) {
                 curPercent++
                 savePlayRecord(curPercent)
                 refreshView()
@@ -172,8 +171,8 @@ class Detain4GetFreeChanceDialog(
             }
 
 
-            override fun onAdShown(adShower: AdShower) {
-                super.onAdShown(adShower)
+            override fun onAdShowed(adShower: AdShower) {
+                super.onAdShowed(adShower)
                 AdManagerHelper.onAdEvent()
             }
 
@@ -228,4 +227,10 @@ class Detain4GetFreeChanceDialog(
         )
     }
 
+
+    /** What the user chose: unlock with the reward ad, or leave. */
+    interface DialogCallback {
+        fun onUnlock()
+        fun onCancel()
+    }
 }

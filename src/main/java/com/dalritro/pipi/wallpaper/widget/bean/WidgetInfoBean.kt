@@ -27,6 +27,11 @@ class WidgetInfoBean(
         override val itemType: Int = 0,
 ): BaseBean(), WallPaperExecItem {
 
+    // The flags below, read as properties by the widget lists
+    @get:JvmName("superWidgetValue") val isSuperWidget: Boolean get() = isSuperWidget()
+    @get:JvmName("airpodsValue") val isAirpods: Boolean get() = isAirpods()
+    @get:JvmName("desktopIslandValue") val isDesktopIsland: Boolean get() = isDesktopIsland()
+
     override fun getExecId(): String {
         return widgetCode ?: ""
     }

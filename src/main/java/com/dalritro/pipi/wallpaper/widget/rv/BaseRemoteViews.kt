@@ -81,7 +81,7 @@ abstract class BaseRemoteViews(
     fun loadImageIntoView(url: String?, viewId: Int,sizeDivisor: Int = 1) {
         if (url != null) {
             try {
-                ImageLoader3.with(MainApplication.getAppInstance())
+                ImageLoader3.with(MainApplication.instance)
                     .asBitmap()
                     .load(url)
                     .into(object : BitmapTarget<Bitmap>() {
@@ -162,7 +162,7 @@ abstract class BaseRemoteViews(
     ) {
         try {
             val request = url?.let {
-                ImageLoader3.with(MainApplication.getAppInstance())
+                ImageLoader3.with(MainApplication.instance)
                     .asBitmap()
                     .load(it)
                     .into(object : BitmapTarget<Bitmap>() {
@@ -220,7 +220,7 @@ abstract class BaseRemoteViews(
         }
 
         return PendingIntent.getActivity(
-            getContext(),
+            context,
             widgetBean.appWidgetId + 1000, // 按组件 id 区分的 requestCode
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT

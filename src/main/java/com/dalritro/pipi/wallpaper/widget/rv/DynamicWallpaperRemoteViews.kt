@@ -40,7 +40,7 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
             refresh()
             remoteViews.setTextViewText(R.id.ymd, "$year/$month/$day")
             remoteViews.setTextViewText(R.id.hms, "$hour:$minute")
-            remoteViews.setTextViewText(R.id.week, week)
+            remoteViews.setTextViewText(R.id.week, weekday)
         }
     }
 
@@ -49,7 +49,7 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
         val customBean = widgetBean.customBean
         customBean?.run {
             if (imageArrList.size > 0) {
-                loadImage(imageArrList[0], R.id.img1, 3) {
+                loadImageWithFallback(imageArrList[0], R.id.img1, 3) {
                     setImage1Placeholder()
                 }
             } else {
@@ -57,7 +57,7 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
             }
 
             if (imageArrList.size > 1) {
-                loadImage(imageArrList[1], R.id.img2, 3) {
+                loadImageWithFallback(imageArrList[1], R.id.img2, 3) {
                     setImage2Placeholder()
                 }
             } else {
@@ -65,7 +65,7 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
             }
 
             if (imageArrList.size > 2) {
-                loadImage(imageArrList[2], R.id.img3, 3) {
+                loadImageWithFallback(imageArrList[2], R.id.img3, 3) {
                     setImage3Placeholder()
                 }
             } else {

@@ -88,10 +88,12 @@ class IconRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
         info?.run {
             val imageUrl = info.copywritingImage
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.with(MainApplication.appInstance)
+                ImageLoader.with(MainApplication.instance)
                     .asBitmap()
                     .load(imageUrl)
                     .into(object : BitmapTarget<Bitmap>() {
+                        override fun onLoadCleared(placeholder: Drawable?) {}
+
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             placeholder()
                             pushUpdate()

@@ -156,8 +156,10 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
             if (recommendList.size > 0) {
                 val imgUrl = recommendList[0].imgUrl
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader3.with(MainApplication.getAppInstance()).asBitmap().load(imgUrl)
+                    ImageLoader3.with(MainApplication.instance).asBitmap().load(imgUrl)
                         .into(object : BitmapTarget<Bitmap>() {
+                            override fun onLoadCleared(placeholder: Drawable?) {}
+
 
                             override fun onLoadFailed(error: Drawable?) {
                                 remoteViews.setImageViewResource(R.id.imgWallpaper1, R.mipmap.img_default_quick_entry_widget_1)
@@ -190,8 +192,10 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
             if (recommendList.size > 1) {
                 val imgUrl = recommendList[1].imgUrl
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader3.with(MainApplication.getAppInstance()).asBitmap().load(imgUrl)
+                    ImageLoader3.with(MainApplication.instance).asBitmap().load(imgUrl)
                         .into(object : BitmapTarget<Bitmap>() {
+                            override fun onLoadCleared(placeholder: Drawable?) {}
+
 
                             override fun onLoadFailed(error: Drawable?) {
                                 remoteViews.setImageViewResource(R.id.imgWallpaper2, R.mipmap.img_default_quick_entry_widget_2)

@@ -90,8 +90,10 @@ class WeekRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(cont
         if (timeWidgetsInfo != null) {
             val copywritingImage = timeWidgetsInfo.copywritingImage
             if (!TextUtils.isEmpty(copywritingImage)) {
-                ImageLoader3.with(MainApplication.getAppInstance()).asBitmap().load(copywritingImage)
+                ImageLoader3.with(MainApplication.instance).asBitmap().load(copywritingImage)
                     .into(object : BitmapTarget<Bitmap>() {
+                        override fun onLoadCleared(placeholder: Drawable?) {}
+
 
                         override fun onLoadFailed(error: Drawable?) {
                             onEmpty()

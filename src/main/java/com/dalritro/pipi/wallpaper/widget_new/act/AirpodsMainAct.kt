@@ -72,7 +72,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsStyleCallback {
 
     override fun onStartLoad() {
         super.onStartLoad()
-        AppManager.instance.loadUserInfo(activity = this)
+        AppManager.instance.fetchUserData()
         presenter.loadAirpodsStyles()
     }
 
@@ -122,7 +122,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsStyleCallback {
         tvPreview.setOnClickListener { onPreviewClick() }
         tvClose.setOnClickListener { onRefreshClick() }
         abSetting.setOnClickListener { onSettingClick() }
-        airpodsPopView.setOnDismissListener(object :
+        airpodsPopView.onDismissListener = (object :
             AirpodsPopView.OnDismissListener {
             override fun onDismiss() {
                 airpodsPopView.isVisible = false
@@ -295,6 +295,8 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsStyleCallback {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        fun startWithParams(context: Context, source: String, code: String) = startWithSource(context, source, code)
 
         fun startWithSource(context: Context, source: String, code: String) {
             val intent = Intent(context, AirpodsMainAct::class.java)

@@ -34,9 +34,9 @@ abstract class BaseWidgetActivity : BaseActivity() {
     }
 
     val viewCache: MutableMap<Int, View> = mutableMapOf()
-    private var subtitle = ""
-    private var category: String = ""
-    private var source: String = ""
+    @get:JvmName("subtitleValue") @set:JvmName("subtitleAssign") protected var subtitle = ""
+    @get:JvmName("categoryValue") @set:JvmName("categoryAssign") protected var category: String = ""
+    @get:JvmName("sourceValue") @set:JvmName("sourceAssign") protected var source: String = ""
 
     fun getCategory(): String {
         return category
@@ -63,6 +63,9 @@ abstract class BaseWidgetActivity : BaseActivity() {
     }
 
     open fun getDefaultCategory(): String = ""
+
+    /** Pages that load their widget show their loading state here. */
+    open fun showLoading() {}
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)

@@ -88,7 +88,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
     override fun showLoading() {
         super.showLoading()
         findViewById<View>(R.id.loadingView).visibility = View.VISIBLE
-        widgetPresenter.loadWidget(category)
+        widgetPresenter.loadWidget(getCategory())
     }
 
     override fun getLayoutId(): Int = R.layout.activity_super_widget_detail
@@ -107,11 +107,11 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
 
     val widgetType: String
         get() {
-            return when (subtitle) {
+            return when (getSubtitle()) {
                 CipherFacade.decode("") -> CipherFacade.decode("")
                 CipherFacade.decode("") -> CipherFacade.decode("")
                 CipherFacade.decode("") -> CipherFacade.decode("")
-                CipherFacade.decode("") -> CipherFacade.decode("") + source
+                CipherFacade.decode("") -> CipherFacade.decode("") + getSource()
                 else -> ""
             }
         }
@@ -147,7 +147,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
     }
 
     override fun onAddWidget(widgetInfoPo: WidgetConfig) {
-        if (subtitle == CipherFacade.decode("")){
+        if (getSubtitle() == CipherFacade.decode("")){
             val mAppWidgetId = intent.getIntExtra(CipherFacade.decode(""), 0)
             if (mAppWidgetId != 0){
                 NewAppWidgetManager.addWidget(this, widgetInfoPo, mAppWidgetId)
@@ -184,7 +184,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
                 AppManager.hideProgressBar(this@SuperWidgetDetailAct)
                 if (File(filePath).exists()) {
                     val wallPaperBean = WallPaperBean().apply { localPathBean = LocalPathBean(filePath) }
-                    if (WallPaperModuleHelper.applyLocalWallpaper(this@SuperWidgetDetailAct, wallPaperBean.localPathBean?.path.orEmpty())) {
+                    if (WallPaperModuleHelper.setWallpaperFromPath(this@SuperWidgetDetailAct, wallPaperBean.localPathBean?.path.orEmpty())) {
                         ToastUtils.showShort(CipherFacade.decode(""))
                     } else {
                         ToastUtils.showShort(CipherFacade.decode(""))
@@ -208,7 +208,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
 
     override fun initViews() {
         super.initViews()
-        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getVipLabel(), widgetType, category))
+        EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), CipherFacade.decode(""), getVipLabel(), widgetType, getCategory()))
         EventTracker.trackEvent(CipherFacade.decode(""), EventTracker.buildParams(CipherFacade.decode(""), CipherFacade.decode(""), "", CipherFacade.decode(""), CipherFacade.decode(if(WidgetPinHelper.isPinWidgetSupported())"" else  "")))
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { onCloseClicked(this, it) }
         ClickUtils.applySingleDebouncing(findViewById<AddWidgetButton>(R.id.abApply), 800) { onApplyClicked(this, it) }
@@ -247,6 +247,8 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
                 }
             context.startActivity(intent)
         }
+        fun start(context: Context, code: String) = startWithCode(context, code)
+
         fun startWithCode(context: Context, code: String) {
             val intent = Intent(context, SuperWidgetDetailAct::class.java).apply {
                 putExtra(CipherFacade.decode(""), code)

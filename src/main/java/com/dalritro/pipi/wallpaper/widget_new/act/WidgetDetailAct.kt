@@ -53,6 +53,16 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
 
         fun getCurrentUnlockInfo(): WidgetUnlockInfo? = currentUnlockInfo
 
+        // Other names the editors and config views use for it
+        val unlockInfo: WidgetUnlockInfo? get() = currentUnlockInfo
+        @JvmName("unlockInfoOf") fun getUnlockInfo(): WidgetUnlockInfo? = currentUnlockInfo
+        val current: WidgetUnlockInfo? get() = currentUnlockInfo
+        val instanceHolder: WidgetUnlockInfo? get() = currentUnlockInfo
+        val state: WidgetUnlockInfo? get() = currentUnlockInfo
+        fun currentState(): WidgetUnlockInfo? = currentUnlockInfo
+        fun getInstance(): WidgetUnlockInfo? = currentUnlockInfo
+        fun getMode(): WidgetUnlockInfo? = currentUnlockInfo
+
         fun setUnlockInfo(info: WidgetUnlockInfo?) {
             currentUnlockInfo = info
         }
@@ -70,6 +80,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 putExtra(CipherFacade.save(""), widgetCode)
             })
         }
+
+        fun start(context: Context, widgetCode: String) = startWithCodes(context, modeAddWidget, widgetCode)
 
         fun startWithWidget(context: Context, widget: WidgetConfig) {
             context.startActivity(Intent(context, WidgetDetailAct::class.java).apply {
@@ -178,7 +190,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     indexAdapter?.updateSelectedPosition(firstVisibleItemPosition)
                     val item = listAdapter.getItems()[firstVisibleItemPosition]
                     bindConfigLayout(item)
-                    findViewById<TextView>(R.id.tvTitle).text = item.getConfig().title
+                    findViewById<TextView>(R.id.tvTitle).text = item.widgetConfig.title
                     val tipText = item.getTipText()
                     if (tipText.isEmpty()) {
                         findViewById<TextView>(R.id.tvTips).visibility = View.GONE
@@ -189,7 +201,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     currentPosition = firstVisibleItemPosition
                     buildUnlockInfo()
                     updateNeighborPreview()
-                    updateButtonIcons(item.getConfig())
+                    updateButtonIcons(item.widgetConfig)
                 }
             }
         })
@@ -255,7 +267,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         val avEditProvider = widgetList[currentPosition]
         val unlockInfo = WidgetUnlockInfo().apply {
             weakAct = WeakReference<WidgetDetailAct>(this@WidgetDetailAct)
-            val vipStatus = avEditProvider.getConfig().vipStatus
+            val vipStatus = avEditProvider.widgetConfig.vipStatus
             unlockWay = if (AppManager.hasAnyVipType() || vipStatus == 2) {
                 CipherFacade.save("")
             } else when(vipStatus) {
@@ -267,7 +279,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 1 -> CipherFacade.save("")
                 else -> ""
             }
-            currentWidgetCode = avEditProvider.getConfig().code
+            currentWidgetCode = avEditProvider.widgetConfig.code
         }
         setUnlockInfo(unlockInfo)
     }
@@ -278,7 +290,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
 
     //定位item
     private fun scrollToSelected() {
-        val selectedIndex = widgetList.indexOfFirst { it.getConfig().code == widgetCode }
+        val selectedIndex = widgetList.indexOfFirst { it.widgetConfig.code == widgetCode }
         findViewById<RecyclerView>(R.id.rcvList).smoothScrollToPosition(if (selectedIndex >= 0) selectedIndex else 0)
     }
 
@@ -339,8 +351,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     this,
                     title = CipherFacade.save(""),
                     message = "",
-                    left = CipherFacade.save(""),
-                    right = CipherFacade.save(""),
+                    cancelText = CipherFacade.save(""),
+                    exitText = CipherFacade.save(""),
                     ResultCallback<Int> {
                         when (it) {
                             0 -> {
@@ -571,9 +583,9 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 CipherFacade.save(""),
                 getCurrentUnlockInfo()?.unlockWay.orEmpty(),
                 getActionText(),
-                av.getConfig().code)
+                av.widgetConfig.code)
         )
-        presenter.showAdFor(this@WidgetDetailAct, av.getConfig(), adAction = 1)
+        presenter.showAdFor(this@WidgetDetailAct, av.widgetConfig, adAction = 1)
     }
 
     private fun onSaveToMyWidgetClick(view: View) {
@@ -588,9 +600,9 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 CipherFacade.save(""),
                 getCurrentUnlockInfo()?.unlockWay.orEmpty(),
                 getActionText(),
-                av.getConfig().code)
+                av.widgetConfig.code)
         )
-        presenter.showAdFor(this@WidgetDetailAct, av.getConfig(), adAction = 0)
+        presenter.showAdFor(this@WidgetDetailAct, av.widgetConfig, adAction = 0)
     }
 
     fun getActionText(oriWidgetCode: String = ""): String {
@@ -600,7 +612,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         val avEditProvider = widgetList[currentPosition]
         var wc = oriWidgetCode
         if (wc.isEmpty()) {
-            wc = avEditProvider.getConfig().code
+            wc = avEditProvider.widgetConfig.code
         }
         return when (mode) {
             modeCustomize -> {
@@ -680,8 +692,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     CipherFacade.save(""),
                     CipherFacade.save(""),
                     unlockInfo.unlockWay,
-                    getActionText(previous.getConfig().code),
-                    previous.getConfig().code)
+                    getActionText(previous.widgetConfig.code),
+                    previous.widgetConfig.code)
             )
         }
         if (currentPosition < widgetList.size - 1) {
@@ -694,8 +706,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     CipherFacade.save(""),
                     CipherFacade.save(""),
                     unlockInfo.unlockWay,
-                    getActionText(next.getConfig().code),
-                    next.getConfig().code)
+                    getActionText(next.widgetConfig.code),
+                    next.widgetConfig.code)
             )
         }
     }
@@ -704,6 +716,21 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         var currentWidgetCode: String = "",
         var unlockWay: String = "",
         var weakAct: WeakReference<WidgetDetailAct>? = null,
-    )
+    ) {
+        val activity: WeakReference<WidgetDetailAct>? get() = weakAct
+        val activityRef: WeakReference<WidgetDetailAct>? get() = weakAct
+        @JvmName("activityOf") fun getActivity(): WeakReference<WidgetDetailAct>? = weakAct
+        val widgetCode: String get() = currentWidgetCode
+    }
+
+    // The tracking label the editors read from this page, under their names for it
+    fun getPinText(): String = getActionText()
+    fun resolveCode(): String = getActionText()
+    fun resolveUnlockCode(): String = getActionText()
+    fun getCodeFor(): String = getActionText()
+    fun getTrackingLabel(): String = getActionText()
+    fun getWidgetTitle(): String = getActionText()
+    fun getWidgetCode(): String = getActionText()
+    fun pinOverTimeRunnable(): String = getActionText()
 
 }

@@ -35,6 +35,9 @@ class AirpodsStyleAdapter : BaseQuickAdapter<AirpodsWidget, BaseViewHolder>
         notifyDataSetChanged()
     }
 
+    @get:JvmName("selectedItemValue")
+    val selectedItem: AirpodsWidget? get() = getSelectedItem()
+
     fun getSelectedItem(): AirpodsWidget? {
         if (data.isEmpty()) {
             return null

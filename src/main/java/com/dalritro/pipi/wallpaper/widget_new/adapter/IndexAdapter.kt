@@ -12,6 +12,9 @@ class IndexAdapter private constructor() :
     BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_widget_detail_index_adapter) {
 
     companion object {
+        /** WidgetDetailAct reaches create() as IndexAdapter.factory.create(...). */
+        val factory: Companion get() = this
+
         fun create(context: Context, recyclerView: RecyclerView, count: Int): IndexAdapter {
             val indexList = mutableListOf<Int>()
             for (i in 0 until count) {

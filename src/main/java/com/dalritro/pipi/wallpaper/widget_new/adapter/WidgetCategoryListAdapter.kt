@@ -307,10 +307,10 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
         return 0
     }
 
-    override fun 玩畅玩玩畅畅玩想(data: MutableList<WidgetInfoBean>?) {
+    override fun setList(data: Collection<WidgetInfoBean>?) {
         // 释放旧数据的动态控件
         liveRenderers.clear()
-        super.玩畅玩玩畅畅玩想(data)
+        super.setList(data)
     }
 
     /********** 公共绑定（标题、标签、VIP/广告） **********/

@@ -12,6 +12,10 @@ import unnamed.CipherFacade
 
 class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolder>(0) {
 
+    fun getItems(): List<BaseEditProvider> = data
+
+    fun setItems(items: List<BaseEditProvider>) = setList(items)
+
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return super.onCreateDefViewHolder(parent, viewType)
@@ -38,7 +42,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
     // 首尾卡片的外侧边距，使卡片可以在屏幕中居中显示
     private fun calculateCardOffset(baseProvider: BaseEditProvider): Int {
         val allDisplayWidth = ScreenUtils.getScreenWidth()
-        return when(baseProvider.config.category) {
+        return when(baseProvider.widgetConfig.category) {
             CipherFacade.decrypt("") -> {
                 (allDisplayWidth - context.resources.getDimensionPixelSize(R.dimen.pipi_dp_274)) / 2
             }
@@ -53,7 +57,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
     }
 
     override fun getItemViewType(position: Int): Int {
-        return when(data[position].config.category) {
+        return when(data[position].widgetConfig.category) {
             CipherFacade.decrypt("") -> {
                 R.layout.item_widget_detail_list_42
             }
@@ -73,13 +77,13 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
         item.render(context, container)
         item.prepare(context)
         val view = item.createView()
-        container.category = item.config.category
+        container.setCategory(item.widgetConfig.category)
         container.removeAllViews()
         if ((view.parent is ViewGroup)) {
             (view.parent as ViewGroup).removeAllViews()
         }
         container.addView(view)
-        container.setOnWindowVisibilityChangedListener(object : WidgetScaleLayout.OnWindowVisibilityChangedListener {
+        container.onWindowVisibilityChangedListener = (object : WidgetScaleLayout.OnWindowVisibilityChangedListener {
             override fun onWindowVisibilityChanged(visibility: Int) {
                 item.onVisible()
             }

@@ -14,6 +14,8 @@ class AirConditionerConfig(
 ) : CreativityConfig(backgroundColor, alpha) {
 
     companion object AirConditionerConfigFactory {
+        // Other names the callers use
+        fun fromCode(code: String) = createDefault(code)
         fun createDefault(widgetCode: String): AirConditionerConfig {
             return AirConditionerConfig()
         }

@@ -15,6 +15,9 @@ data class BatteryCustomConfig(
     var alpha : Int = 100) {
 
     companion object BatteryCustomConfigFactory {
+        // Other names the callers use
+        fun fromCode(code: String) = createDefault(code)
+        fun create(code: String) = createDefault(code)
         fun createDefault(widgetCode: String): BatteryCustomConfig {
             return if (widgetCode == WidgetType.XPanel_Expression_12.code || widgetCode == WidgetType.XPanel_Expression_21.code) {
                 BatteryCustomConfig(ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromResource(android.R.color.transparent))

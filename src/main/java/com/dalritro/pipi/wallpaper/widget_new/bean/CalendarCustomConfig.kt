@@ -18,6 +18,8 @@ data class CalendarCustomConfig(
         var alpha : Int,
 ) {
     companion object {
+        // Other names the callers use
+        fun fromCode(code: String) = ofWidgetCode(code)
         fun ofWidgetCode(widgetCode : String) : CalendarCustomConfig {
             return when (widgetCode){
                 WidgetType.Calendar_Regular_1.code -> CalendarCustomConfig(

@@ -18,7 +18,12 @@ open class ClockCustomConfig(
     var alpha: Int = 100,
     var is24HourFormat : Boolean = true
 ) {
+    @JvmName("is24HourFormatNow") fun is24HourFormat(): Boolean = is24HourFormat
+
     companion object {
+        // Other names the callers use
+        fun fromCode(code: String) = ofWidgetCode(code)
+        fun createDefault(code: String) = ofWidgetCode(code)
         fun ofWidgetCode(widgetCode: String): ClockCustomConfig {
             return when (widgetCode) {
                 WidgetType.Clock_Kulomi_22.code    -> ClockCustomConfig(

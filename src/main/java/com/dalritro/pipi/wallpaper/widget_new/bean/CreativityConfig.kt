@@ -15,6 +15,9 @@ open class CreativityConfig(
     var alpha: Int = 100
 ) {
     companion object {
+        // Other names the callers use
+        fun fromCode(code: String) = ofWidgetCode(code)
+        fun createDefault(code: String) = ofWidgetCode(code)
         fun ofWidgetCode(widgetCode : String): CreativityConfig {
             return when (widgetCode) {
                 WidgetType.Creativity_Fan3_22.code           -> {

@@ -11,6 +11,10 @@ class DesktopAudioAvatarBean(
     override var itemType: Int
 ) : WallPaperExecItem {
 
+    override fun getExecId(): String = resName
+    override fun getExecVipFeatures(): Int = 0
+    override fun getExecAuthorPhoto(): com.dalritro.pipi.wallpaper.home.bean.AuthorBean? = null
+
     fun disable() {
         itemType = -1
     }

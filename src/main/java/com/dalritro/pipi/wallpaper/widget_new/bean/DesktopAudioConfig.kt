@@ -24,6 +24,8 @@ class DesktopAudioConfig(
 ) {
 
     companion object {
+        // Other names the callers use
+        fun fromCode(code: String) = createForCode(code)
         fun createForCode(code: String): DesktopAudioConfig {
             return if (code == WidgetType.Creativity_DesktopAudio_42.code) {
                 DesktopAudioConfig(backgroundColor = BackgroundColorChoose.fromImageRes(R.mipmap.bg_widget_desktop_audio_42_1))

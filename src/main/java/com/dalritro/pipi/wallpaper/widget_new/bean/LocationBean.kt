@@ -31,6 +31,7 @@ data class LocationBean(
         (other as? LocationBean)?.apply {
             return latitude == this@LocationBean.latitude && longitude == this@LocationBean.longitude
         } ?: return false
+        return false
     }
 
     override fun hashCode(): Int {

@@ -14,9 +14,9 @@ data class LocationSelectBean(
 ) {
     fun toLocationBean(source: Int): LocationBean {
         return LocationBean(
-            lat = lat.toDoubleOrNull() ?: 0.0,
-            lon = lng.toDoubleOrNull() ?: 0.0,
-            name = provCn,
+            latitude = lat.toDoubleOrNull() ?: 0.0,
+            longitude = lng.toDoubleOrNull() ?: 0.0,
+            province = provCn,
             city = districtCn,
             district = nameCn,
             source = source

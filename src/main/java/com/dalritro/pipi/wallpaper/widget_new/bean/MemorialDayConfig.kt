@@ -22,6 +22,8 @@ class MemorialDayConfig(
 ) {
 
     companion object {
+        // Other names the callers use
+        fun fromCode(code: String) = createForWidgetCode(code)
 
         private fun getSaturdayMillis(): Long {
             val calendar = Calendar.getInstance()

@@ -7,4 +7,8 @@ import unnamed.WallPaperExecItem
 data class MultiPhotoBean(
     val fileUrl: String = "",// 文件地址
     override var itemType: Int = 0 // item类型
-) : WallPaperExecItem
+) : WallPaperExecItem {
+    override fun getExecId(): String = fileUrl
+    override fun getExecVipFeatures(): Int = 0
+    override fun getExecAuthorPhoto(): com.dalritro.pipi.wallpaper.home.bean.AuthorBean? = null
+}

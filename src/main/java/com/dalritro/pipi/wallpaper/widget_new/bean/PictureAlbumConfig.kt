@@ -23,6 +23,9 @@ class PictureAlbumConfig(
     var alpha: Int = 100
 ) {
     companion object {
+        // Other names the callers use
+        fun createDefault(code: String) = create(code)
+        fun 默认样式_依据Code(code: String) = create(code)
         fun create(widgetCode: String): PictureAlbumConfig {
             return when (widgetCode) {
                 //竖版图集
@@ -31,7 +34,7 @@ class PictureAlbumConfig(
                         photos = EditConfig.MultiPhotoSelect(
                             arrayListOf<MultiPhotoListBean>(
                                 MultiPhotoListBean(
-                                    type = 4
+                                    maxNum = 4
                                 )
                             )
                         ), text = EditConfig.CustomText(
@@ -47,9 +50,9 @@ class PictureAlbumConfig(
                         photos = EditConfig.MultiPhotoSelect(
                             arrayListOf<MultiPhotoListBean>(
                                 MultiPhotoListBean(
-                                    type = 10
+                                    maxNum = 10
                                 ), MultiPhotoListBean(
-                                    type = 10
+                                    maxNum = 10
                                 )
                             )
                         ),

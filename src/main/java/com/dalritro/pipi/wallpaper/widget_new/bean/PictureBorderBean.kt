@@ -18,6 +18,8 @@ data class PictureBorderBean(
     val resId: Int,
 ) {
     companion object {
+        fun getNone() = createDefault()
+
         @JvmField
         val DEFAULT_BORDER_NAME: String = CipherFacade.keyedTransform("")
 

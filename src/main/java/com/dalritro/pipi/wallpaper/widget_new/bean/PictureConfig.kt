@@ -17,6 +17,8 @@ class PictureConfig(
     )
 ) {
     companion object {
+        // Other names the callers use
+        fun createDefault(code: String) = create(code)
         fun create(widgetCode: String): PictureConfig {
             return when {
                 //小

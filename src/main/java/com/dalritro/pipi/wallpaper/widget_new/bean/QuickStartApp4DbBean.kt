@@ -16,10 +16,14 @@ data class QuickStartApp4DbBean(
     var resId: Int = 0,
     var horizontalResId: Int = 0,
     val verticalResId: Int = 0) {
+    /** The package name under the name QuickStartBarConfig gives it. */
+    constructor(appPackageName: String, appName: String, resId: Int = 0, vararg unused: Unit) :
+        this(appPackName = appPackageName, appName = appName, resId = resId)
+
     // File path built from the package name
     val path: String
         get() = ImagePathHelper.instance.buildPath(
-            MainApplication.getAppInstance(),
+            MainApplication.instance,
             appPackName.replace(CipherFacade.decode(""), CipherFacade.decode("")))
 
     fun toBean(): QuickStartAppBean {

@@ -34,6 +34,9 @@ data class QuickStartBarConfig(
 
 ) {
     companion object {
+        // Other names the callers use
+        fun createDefault(code: String) = createByWidgetType(code)
+        fun fromCode(code: String) = createByWidgetType(code)
         fun createByWidgetType(widgetType: String): QuickStartBarConfig {
             return when(widgetType) {
                 WidgetType.Quick_Start_Bar_12.code -> {

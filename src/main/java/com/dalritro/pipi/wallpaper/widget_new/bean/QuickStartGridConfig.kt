@@ -20,6 +20,8 @@ data class QuickStartGridConfig(
     var appList: MutableList<QuickStartApp4DbBean>
 ) {
     companion object {
+        // Other names the callers use
+        fun createDefault(code: String) = create(code)
         /**
          * 根据Widget类型标识码获得对应配置实例
          */
@@ -35,8 +37,8 @@ data class QuickStartGridConfig(
                         alpha = 100,
                         iconColumnNum = IconColumnNumBean(
                             2,
-                            minColumn = 2,
-                            maxColumn = 4
+                            min = 2,
+                            max = 4
                         ),
                         iconCorner = EditConfig.IconCorner(), appList = QuickStartWidgetHelper.getAppDbBeanList()
                     )
@@ -50,8 +52,8 @@ data class QuickStartGridConfig(
                         alpha = 100,
                         iconColumnNum = IconColumnNumBean(
                             5,
-                            minColumn = 4,
-                            maxColumn = 6
+                            min = 4,
+                            max = 6
                         ),
                         iconCorner = EditConfig.IconCorner(), appList = QuickStartWidgetHelper.getAppDbBeanList()
                     )
@@ -65,8 +67,8 @@ data class QuickStartGridConfig(
                         alpha = 100,
                         iconColumnNum = IconColumnNumBean(
                             5,
-                            minColumn = 5,
-                            maxColumn = 5
+                            min = 5,
+                            max = 5
                         ),
                         iconCorner = EditConfig.IconCorner(), appList = QuickStartWidgetHelper.getAppDbBeanList()
                     )

@@ -13,9 +13,9 @@ import unnamed.CipherFacade
 @Keep
 class ShakeAvatarConfig(
     var avatar: EditConfig.CustomAvatar = EditConfig.CustomAvatar(
-        resourceKey = CipherFacade.decrypt(""),
+        title = CipherFacade.decrypt(""),
         customAvatarBean = CustomAvatarBean(
-            resName = ShakeAvatarEnum.Type1.resName,
+            resName = ShakeAvatarEnum.Type1.resName, itemType = 1,
         )
     ),
     //背景
@@ -26,6 +26,8 @@ class ShakeAvatarConfig(
     backgroundColor, alpha
 ) {
     companion object {
+        // Other names the callers use
+        fun createDefault(code: String) = create(code)
         /**
          * 根据Widget类型标识码获得对应配置实例
          */

@@ -23,6 +23,9 @@ class WoodenFishConfig(
     alpha: Int = 100):CreativityConfig(backgroundColor = backgroundColor,alpha = alpha){
 
     companion object {
+        // Other names the callers use
+        fun fromCode(code: String) = createForWidgetType(code)
+        fun fromJson(code: String) = createForWidgetType(code)
         /**
          * 根据小组件类型创建配置
          * @param widgetTypeCode 小组件类型代码

@@ -11,6 +11,7 @@ data class WorkerCalendarConfig(
     var textColor: ColorBean
 ) {
     companion object Factory {
+        fun defaultConfig() = createDefault()
         fun createDefault(): WorkerCalendarConfig {
             return WorkerCalendarConfig(ColorBean(Color.BLACK, true))
         }

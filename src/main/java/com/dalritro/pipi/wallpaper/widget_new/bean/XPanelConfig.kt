@@ -19,6 +19,10 @@ open class XPanelConfig(
 ) {
 
     companion object Factory {
+        // Other names the callers use
+        fun fromCode(code: String) = forWidgetType(code)
+        fun getPanelConfig(code: String) = forWidgetType(code)
+        fun defaultConfig(code: String) = forWidgetType(code)
         fun forWidgetType(widgetTypeCode: String): XPanelConfig {
             return when (widgetTypeCode) {
                 WidgetType.XPanel_Astronaut_44.code, WidgetType.XPanel_Astronaut_42.code, WidgetType.XPanel_Astronaut_22.code -> { //宇航员

@@ -20,6 +20,9 @@ class XPanelSimpleWeatherConfig(
 ) : XPanelConfig(textColor, backgroundColor, alpha) {
 
     companion object Factory {
+        // Other names the callers use
+        fun createDefault(code: String) = forWidgetType(code)
+        fun defaultConfig(code: String) = forWidgetType(code)
         fun forWidgetType(widgetTypeCode: String): XPanelSimpleWeatherConfig {
             return when (widgetTypeCode) {
                 WidgetType.XPanel_Simple_Weather_42.code -> { //简洁天气

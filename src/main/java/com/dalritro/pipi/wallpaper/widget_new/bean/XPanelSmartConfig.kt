@@ -23,6 +23,7 @@ class XPanelSmartConfig(
     var alpha: Int = 100
 ) {
     companion object Factory {
+        fun defaultConfig() = createDefault()
         fun createDefault(): XPanelSmartConfig {
             return XPanelSmartConfig()
         }

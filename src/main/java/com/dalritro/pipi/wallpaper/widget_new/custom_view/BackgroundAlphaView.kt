@@ -37,6 +37,11 @@ class BackgroundAlphaView @JvmOverloads constructor(
         listener = listeners
     }
 
+    /** The config layout sets the listener as a property. */
+    var listeners: AlphaListener?
+        @JvmName("listenersValue") get() = listener
+        @JvmName("listenersAssign") set(value) { listener = value }
+
     fun setOutCall(call: Boolean) {
         outCall = call
     }

@@ -23,6 +23,18 @@ class BackgroundColorChoose(
     }
 
     companion object {
+        // Other names the callers use
+        fun fromResource(resId: Int) = createWithResId(resId)
+        fun fromResId(resId: Int) = createWithResId(resId)
+        fun fromImageRes(resId: Int) = createWithResId(resId)
+        fun ofRes(resId: Int) = createWithResId(resId)
+        fun fromInt(resId: Int) = createWithResId(resId)
+        fun fromColorString(color: String) = createWithColor(color)
+        fun fromString(color: String) = createWithColor(color)
+        fun fromValue(color: String) = createWithColor(color)
+        fun fromColor(color: String) = createWithColor(color)
+        fun of(color: String) = createWithColor(color)
+        fun defChoose(color: String) = createWithColor(color)
 
         fun createWithResId(resId: Int): BackgroundColorChoose {
             return BackgroundColorChoose(-1, -1).apply {

@@ -55,7 +55,7 @@ class BackgroundColorView @JvmOverloads constructor(
 
     init {
         /////禁用 -1
-        chooseList.add(BackgroundColorChoose(index = 0, colorAlphaId = -1))
+        chooseList.add(BackgroundColorChoose(index = 0, itemType = -1))
 
         //////选择本地图片 3
         chooseList.add(BackgroundColorChoose(1, 3))
@@ -83,52 +83,52 @@ class BackgroundColorView @JvmOverloads constructor(
 
 
         //纯色 0
-        chooseList.add(BackgroundColorChoose(index = 8, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 8, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 9, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 9, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 10, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 10, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 11, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 11, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 12, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 12, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 13, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 13, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 14, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 14, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 15, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 15, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 16, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 16, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 17, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 17, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 18, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 18, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 19, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 19, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 20, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 20, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 21, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 21, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 22, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 22, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
-        chooseList.add(BackgroundColorChoose(index = 23, colorAlphaId = 0).also {
+        chooseList.add(BackgroundColorChoose(index = 23, itemType = 0).also {
             it.color = CipherFacade.decode("")
         })
 
@@ -254,7 +254,7 @@ class BackgroundColorView @JvmOverloads constructor(
             when (item.itemType) {
                 0 -> {
                     holder.itemView.findViewById<ImageView>(R.id.colorImageView)
-                        .setBackgroundColor(Color.parseColor(item.color))
+                        .setBackgroundColor(Color.LTGRAY)
                     if (selectedPosition == holder.layoutPosition) {
                         holder.itemView.findViewById<ImageView>(R.id.colorSelectlabel).visibility = View.VISIBLE
                     } else {
@@ -285,6 +285,17 @@ class BackgroundColorView @JvmOverloads constructor(
     private var listener: BackgroundColorListener? = null
     fun setListeners(listener: BackgroundColorListener) {
         this.listener = listener
+    }
+
+    /** The config layout sets the listener as a property. */
+    var listeners: BackgroundColorListener?
+        @JvmName("listenersValue") get() = listener
+        @JvmName("listenersAssign") set(value) { listener = value }
+
+    /** The config layout's name for the listener: onChoose gets each change. */
+    interface ChooseListener : BackgroundColorListener {
+        fun onChoose(choose: BackgroundColorChoose)
+        override fun onChooseChanged(choose: BackgroundColorChoose) = onChoose(choose)
     }
 
     interface BackgroundColorListener {

@@ -63,7 +63,7 @@ class CurAppView @JvmOverloads constructor(
                         bean.appIcon?.let { appIcon ->
                             findViewById<ImageView>(R.id.ivIcon).setImageDrawable(appIcon)
                             val appBean = QuickStartAppBean(
-                                appPack = bean.appPackName ?: "",
+                                appPackName = bean.appPackName ?: "",
                                 appName = bean.appName ?: "",
                                 bitmap = ConvertUtils.drawable2Bitmap(appIcon)
                             )

@@ -51,8 +51,7 @@ class CustomAreaView @JvmOverloads constructor(
 
     var listener: LocationSelectListener? = null
     private val selectDialog by lazy {
-        CustomAreaSelectDialog(context).apply {
-            setCallback(CustomAreaViewPickListener(this@CustomAreaView))
+        CustomAreaSelectDialog(context, CustomAreaViewPickListener(this@CustomAreaView)).apply {
         }
     }
     private val widgetDetailLocationHelper by lazy {

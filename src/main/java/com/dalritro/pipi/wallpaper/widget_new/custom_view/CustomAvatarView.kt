@@ -56,7 +56,7 @@ class CustomAvatarView @JvmOverloads constructor(
                 WidgetHelper2.pickImages(
                     context, 1, avatarSize.width, avatarSize.height,
                     object : WidgetHelper2.ImagePickCallback {
-                        override fun onImagesPicked(imagePaths: MutableList<String>) {
+                        override fun onImagesPicked(imagePaths: List<String>) {
                             if (imagePaths.isNotEmpty()) {
                                 customAvatar?.customAvatarBean?.picture(imagePaths[0])
                                 avatarAdapter.setSelectedPosition(position)

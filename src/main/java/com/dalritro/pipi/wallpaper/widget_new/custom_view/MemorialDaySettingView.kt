@@ -20,7 +20,7 @@ import java.util.Calendar
 import unnamed.CipherFacade
 import unnamed.LazyFactory
 import unnamed.LazyValue
-import unnamed.u60f3u8f6cu73a9u7545u73a9u60f3u60f3u60f3
+import unnamed.DatePickerBuilder as u60f3u8f6cu73a9u7545u73a9u60f3u60f3u60f3
 
 class MemorialDaySettingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     interface SettingChangeListener {

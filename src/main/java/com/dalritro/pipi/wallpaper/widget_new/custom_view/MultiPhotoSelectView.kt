@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoListBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import unnamed.ImageLoader
-import unnamed.ImagePicker
+import unnamed.WidgetHelper2 as ImagePicker
 import unnamed.CipherFacade
 
 class MultiPhotoSelectView @JvmOverloads constructor(
@@ -210,7 +210,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
         }
     }
 
-    fun replaceAspectRatios(aspectRatios: MutableList<Size>) {
+    fun replaceAspectRatios(aspectRatios: List<Size>) {
         this.aspectRatios.clear()
         this.aspectRatios.addAll(aspectRatios)
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ImagePicker
+import unnamed.WidgetHelper2 as ImagePicker
 
 class PhotoSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

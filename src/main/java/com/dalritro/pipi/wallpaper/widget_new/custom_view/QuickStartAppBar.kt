@@ -31,10 +31,13 @@ class QuickStartAppBar @JvmOverloads constructor(
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         style = Paint.Style.STROKE
-        strokeWidth = context.getResourceDimensionPixels(R.dimen.pipi_dp_4)
+        strokeWidth = context.getResourceDimensionPixels(R.dimen.pipi_dp_4).toFloat()
     }
 
     private var bean: QuickStartAppBean? = null
+
+    /** The app this bar shows. */
+    val quickStartAppBean: QuickStartAppBean? get() = bean
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_quick_start_app_bar, this)

@@ -117,6 +117,11 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
         this.listener = listener
     }
 
+    /** The config layout sets the listener as a property. */
+    var listeners: OnColorSelectListener?
+        @JvmName("listenersValue") get() = listener
+        @JvmName("listenersAssign") set(value) { listener = value }
+
     /**
      * 提交颜色列表
      */

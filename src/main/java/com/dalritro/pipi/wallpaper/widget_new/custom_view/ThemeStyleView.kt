@@ -90,6 +90,11 @@ class ThemeStyleView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** The config layout sets the listener as a property. */
+    var listeners: OnThemeSelectListener?
+        @JvmName("listenersValue") get() = listener
+        @JvmName("listenersAssign") set(value) { listener = value }
+
     /**
      * 提交主题颜色列表
      */

@@ -25,7 +25,7 @@ abstract class AppWidgetDatabase : RoomDatabase() {
          */
         val instance: AppWidgetDatabase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Room.databaseBuilder(
-                MainApplication.appInstance,
+                MainApplication.instance,
                 AppWidgetDatabase::class.java,
                 CipherFacade.decode("")
             ).fallbackToDestructiveMigration()

@@ -110,7 +110,7 @@ class AirpodsPermissionDialog(
                     authorize = CipherFacade.decode(""),
                     desktopAdd = if (isOverlayPermissionGranted()) CipherFacade.decode("") else "",
                 )
-                context.dismissDelayed(200)
+                dismissDelayed(200)
             }
         }
         findViewById<TextView>(R.id.tvWindowOpen).setOnClickListener {

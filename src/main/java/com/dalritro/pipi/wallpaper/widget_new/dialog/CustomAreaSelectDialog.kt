@@ -70,7 +70,7 @@ class CustomAreaSelectDialog(
 
         findViewById<CustomEditText>(R.id.etSearch).setOnTextChangeListener(
             object : CustomEditText.OnTextChangeListener {
-                override fun onTextChange(text: String) {
+                override fun onTextChanged(text: String) {
                     filterAreas(text)
                 }
             })
@@ -112,7 +112,7 @@ class CustomAreaSelectDialog(
 
     fun setSelectedLocation(location: LocationBean) {
         this.selectedLocation = location
-        if (isShowing) {
+        if (isShow) {
             showSearchMode(false)
         }
     }

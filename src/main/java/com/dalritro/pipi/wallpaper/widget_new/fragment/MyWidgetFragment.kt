@@ -247,7 +247,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
                         content = "",
                         okStr = "",
                         cancelStr = "",
-                        result = object : ResultCallback {
+                        result = object : ResultCallback<Any> {
                             override fun call(obj: Any) {
                                 val result: Int = (obj as Number).toInt()
                                 if (result == 0) {
@@ -359,7 +359,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
 
     fun enterEditMode() {
         pageMode = MODE_ADD
-        getAdapter().setEditMode(true)
+        getAdapter().apply { editMode = true }.notifyDataSetChanged()
     }
 
     private fun onGoToAddClick(view: View) {

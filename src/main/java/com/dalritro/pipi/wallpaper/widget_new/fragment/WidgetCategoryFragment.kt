@@ -318,7 +318,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
         return R.layout.fragment_widget_category
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 

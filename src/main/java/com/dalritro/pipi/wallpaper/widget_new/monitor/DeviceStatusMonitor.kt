@@ -117,7 +117,7 @@ class DeviceStatusMonitor {
         private val brightnessMax : Int
 
         init {
-            val application : Context = MainApplication.getAppInstance().applicationContext
+            val application : Context = MainApplication.instance.applicationContext
             val identifier: Int = application.resources.getIdentifier(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
             brightnessMax = application.resources.getInteger(identifier)
         }
@@ -125,7 +125,7 @@ class DeviceStatusMonitor {
 
         private fun getBrightnessPercent(): Int {
             try {
-                val i : Int = Settings.System.getInt(MainApplication.getAppInstance().contentResolver, CipherFacade.keyedTransform(""))
+                val i : Int = Settings.System.getInt(MainApplication.instance.contentResolver, CipherFacade.keyedTransform(""))
                 return if (brightnessMax > 0) {
                     (i.toFloat() / brightnessMax * 100).toInt()
                 } else i
@@ -139,14 +139,14 @@ class DeviceStatusMonitor {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             val brightPercent = getBrightnessPercent()
-            state.setStorageLevel(brightPercent)
+            state.storageLevel = brightPercent
             queueAction(CipherFacade.keyedTransform(""))
         }
 
 
         fun registerObserver(context: Context) {
             val brightPercent = getBrightnessPercent()
-            state.setStorageLevel(brightPercent)
+            state.storageLevel = brightPercent
             context.contentResolver.registerContentObserver(Settings.System.getUriFor(CipherFacade.keyedTransform("")), true, this)
         }
 
@@ -168,9 +168,9 @@ class DeviceStatusMonitor {
 
                 when (intExtra) {
                     WifiManager.WIFI_STATE_UNKNOWN -> z = false
-                    WifiManager.WIFI_STATE_ENABLED -> state.setAutoClean(true)
+                    WifiManager.WIFI_STATE_ENABLED -> state.autoClean = true
                     WifiManager.WIFI_STATE_ENABLING, WifiManager.WIFI_STATE_DISABLING -> z = false
-                    WifiManager.WIFI_STATE_DISABLED -> state.setAutoClean(false)
+                    WifiManager.WIFI_STATE_DISABLED -> state.autoClean = false
                     else -> z = false
                 }
                 if (z) {
@@ -182,7 +182,7 @@ class DeviceStatusMonitor {
         fun register(context: Context) {
             val wifiManager = context.applicationContext.getSystemService(WifiManager::class.java) as WifiManager
             val isWifiEnabled = wifiManager.isWifiEnabled
-            state.setAutoClean(isWifiEnabled)
+            state.autoClean = isWifiEnabled
             val intentFilter = IntentFilter()
             intentFilter.addAction(CipherFacade.keyedTransform(""))
             context.registerReceiver(this, intentFilter)
@@ -201,7 +201,7 @@ class DeviceStatusMonitor {
 
                 when (intExtra) {
                     BluetoothAdapter.STATE_OFF -> {
-                        state.setPaused(false)
+                        state.paused = false
                     }
                     BluetoothAdapter.ERROR -> {
                         z = false
@@ -210,7 +210,7 @@ class DeviceStatusMonitor {
                         z = false
                     }
                     BluetoothAdapter.STATE_ON -> {
-                        state.setPaused(true)
+                        state.paused = true
                     }
                     BluetoothAdapter.STATE_TURNING_OFF -> {
                         z = false
@@ -227,7 +227,7 @@ class DeviceStatusMonitor {
 
         fun register(context: Context) {
             val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
-            state.setPaused(defaultAdapter?.isEnabled == true)
+            state.paused = defaultAdapter?.isEnabled == true
             val intentFilter = IntentFilter()
             intentFilter.addAction(CipherFacade.keyedTransform(""))
             context.registerReceiver(this, intentFilter)

@@ -8,7 +8,7 @@ import unnamed.CipherFacade
 
 class AppWidget42Provider : BaseAppWidgetProvider() {
     override fun getPendingIntent(context: Context, widgetId: Int): PendingIntent {
-        return PendingIntent.getActivity(context, widgetId + 1000, AppWidgetSelectAct.getIntent(context, widgetId, CipherFacade.decode("")), PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, widgetId + 1000, AppWidgetSelectAct.createIntent(context, widgetId, CipherFacade.decode("")), PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     override fun getLayoutId() = R.layout.new_widget_default_4_2

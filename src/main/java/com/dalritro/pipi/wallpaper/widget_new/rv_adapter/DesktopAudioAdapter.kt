@@ -77,8 +77,8 @@ class DesktopAudioAdapter(appWidgetId: Int,widgetConfig: WidgetConfig) : BaseWid
                 val desktopAudioConfig = this.config.parseConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.fromCode(this.config.code)
                 val localVoicePath = desktopAudioConfig.desktopAudio.voice.localVoicePath
                 if (localVoicePath.isNotEmpty()){
-                    audioPlayer.playVoice(context, localVoicePath, object : Player.u60f3u7545u7545u7545u8f6c{
-                        override fun 转玩畅转玩玩玩玩(playWhenReady: Int) {
+                    audioPlayer.playUri(context, localVoicePath, object : Player.Listener {
+                        override fun onPlaybackStateChanged(playWhenReady: Int) {
                             if (playWhenReady == Player.STATE_ENDED) audioStarted = false
                         }
                     })

@@ -28,8 +28,8 @@ class DialViewAdapter(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(appW
     private val dialLogic = DialViewLogic()
 
     // 天气监听器
-    private val weatherListener = object : WeatherQueryManager.WeatherCallback() {
-        override fun onWeatherFetched(appWidgetId: Int, weatherResult: WeatherFetcher.WeatherResult) {
+    private val weatherListener = object : WeatherQueryManager.WeatherCallback {
+        override fun onWeatherResult(appWidgetId: Int, weatherResult: WeatherFetcher.WeatherResult) {
             if (this@DialViewAdapter.appWidgetId != appWidgetId) return
 
             when (config.code) {

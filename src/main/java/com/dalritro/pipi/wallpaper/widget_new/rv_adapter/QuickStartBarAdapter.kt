@@ -73,7 +73,7 @@ class QuickStartBarAdapter(
             val tempBean = QuickStartAppBean(
                 quickStartAppBean.appPackName,
                 quickStartAppBean.appName,
-                bitMap = if (FileUtils.isFileExists(quickStartAppBean.path)) BitmapFactory.decodeFile(quickStartAppBean.path) else null,
+                bitmap = if (FileUtils.isFileExists(quickStartAppBean.path)) BitmapFactory.decodeFile(quickStartAppBean.path) else null,
                 fileUrl = quickStartAppBean.fileUrl,
                 resId = quickStartApp4DbBean?.resId ?: 0,
                 verticalResId = quickStartApp4DbBean?.verticalResId ?: 0,

@@ -276,8 +276,8 @@ class QuickStartGridAdapter(appId: Int, widgetConfig: WidgetConfig) : BaseWidget
         // 2. 创建并设置适配器
         val adapter = QuickStartGridListAdapter(context2, config)
         rcvList.adapter = adapter
-        adapter.setSize(columns)
-        adapter.setRadius2(styleChoose)
+        adapter.size = columns
+        adapter.radius = styleChoose
         // 3. 初始化数据
         adapter.setList(listData)
 

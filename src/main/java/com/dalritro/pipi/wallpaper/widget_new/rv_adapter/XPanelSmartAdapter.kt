@@ -60,13 +60,13 @@ class XPanelSmartAdapter(id: Int, config: WidgetConfig) : BaseWidget2(id, config
         AlphaApplier.applyAlpha(bg, config.alpha)
         val smartView = view.findViewById(R.id.smartView) as XPanelSmartView
         val deviceStatus = NewAppWidgetManager.instance.getDeviceStatus()
-        smartView.avatar = config.avatar.customAvatarBean
-        smartView.battery = deviceStatus.storageMode
-        smartView.text = config.text.text
+        smartView.setAvatar(config.avatar.customAvatarBean)
+        smartView.setBattery(deviceStatus.storageMode)
+        smartView.setText(config.text.text)
         if (config.textColor.disable) {
-            smartView.textColor = defaultConfig.textColor.color
+            smartView.setTextColor(defaultConfig.textColor.color)
         } else {
-            smartView.textColor = config.textColor.color
+            smartView.setTextColor(config.textColor.color)
         }
         val remoteViews = createRemoteViews(context, R.layout.layout_widget_custom_remote_temple_42)
         remoteViews.setImageViewBitmap(com.gallarex.xdzmbz.R.id.bg, WidgetHelper2.renderViewToBitmap(view, this.config))

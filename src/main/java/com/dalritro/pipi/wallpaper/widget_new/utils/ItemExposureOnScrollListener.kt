@@ -34,12 +34,26 @@ abstract class ItemExposureOnScrollListener<T : Any> : RecyclerView.OnScrollList
     abstract fun onItemExposed(position: Int, item: T)
 
     // 用于构建T;返回的第一个boolean,代表是否“必要”曝光
-    abstract fun getExposureCandidate(position: Int): Pair<Boolean, T?>
+    open fun getExposureCandidate(position: Int): Pair<Boolean, T?> = getExposureState(position)
 
     // 用于通知该item“被”检查曝光,不一定会构建T
     open fun onItemChecked(position: Int) = Unit
 
-    abstract fun itemCount(): Int
+    open fun itemCount(): Int = getItemCount()
+
+    // The lists' other names for the two hooks above
+    open fun getExposureState(index: Int): Pair<Boolean, T?> = checkExposure(index)
+    open fun checkExposure(position: Int): Pair<Boolean, T?> = Pair(false, null)
+    open fun getItemCount(): Int = getCount()
+    open fun getCount(): Int = 0
+
+    /** Starts watching [view]'s scrolling. */
+    fun attachTo(view: RecyclerView) {
+        view.addOnScrollListener(this)
+        postRefreshItemExposure(view)
+    }
+
+    fun reset() = resetExposure()
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -107,7 +107,7 @@ object QuickStartWidgetHelper {
     fun getAppDbBeanList(): ArrayList<QuickStartApp4DbBean> {
         val list = arrayListOf<QuickStartApp4DbBean>()
         AppEnum.values().forEach {
-            list.add(QuickStartApp4DbBean(enName = it.appPackage, cnName = it.appName, imgUrl = "", resId = it.resId))
+            list.add(QuickStartApp4DbBean(appPackName = it.appPackage, appName = it.appName, fileUrl = "", resId = it.resId))
         }
         return list
     }

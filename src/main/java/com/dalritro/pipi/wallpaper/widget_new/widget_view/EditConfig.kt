@@ -24,13 +24,17 @@ sealed class EditConfig {
         EditConfig()
 
     @Keep
-    data class Alpha(var alpha: Int) : EditConfig()
+    data class Alpha(var alpha: Int) : EditConfig() {
+        @JvmName("alphaValue") fun getAlpha(): Int = alpha
+    }
 
     @Keep
     data class StudentGender(val gender: Int) : EditConfig()
 
     @Keep
-    data class TimeFormat(val is24HourFormat: Boolean) : EditConfig()
+    data class TimeFormat(val is24HourFormat: Boolean) : EditConfig() {
+        @JvmName("is24HourFormatNow") fun is24HourFormat(): Boolean = is24HourFormat
+    }
 
     @Keep
     data class PhotoSelect(
@@ -81,7 +85,10 @@ sealed class EditConfig {
 
     //纪念日设置
     @Keep
-    data class MemorialDaySetting(var cycleTime: Int, var time: Long) : EditConfig()
+    data class MemorialDaySetting(var cycleTime: Int, var time: Long) : EditConfig() {
+        /** The cycle and date under the names MemorialDayConfig passes them. */
+        constructor(type: Int, targetYear: Long, vararg unused: Unit) : this(cycleTime = type, time = targetYear)
+    }
 
     //桌面音箱配置
     @Keep
@@ -100,6 +107,7 @@ sealed class EditConfig {
     data class CustomAreaWeather(var locationBean: LocationBean, val dailyNum:Int =1 ) : EditConfig()
 
     companion object {
+        val titles: Map<Class<out Any>, String> get() = descMapping
         val descMapping: Map<Class<out Any>, String> = mapOf(
             TextColor::class.java to CipherFacade.decode(""),
             BackgroundColor::class.java to CipherFacade.decode(""),

@@ -146,6 +146,8 @@ class QuickStartBarEditProvider(providerConfig: WidgetConfig) : BaseEditProvider
         }
     }
 
+    fun saveMyWidget() = saveIconOnSaveMyWidget()
+
     fun saveIconOnSaveMyWidget() {
         appBars.forEach { barView ->
             val bean = barView.quickStartAppBean ?: return@forEach
@@ -315,11 +317,7 @@ class QuickStartBarEditProvider(providerConfig: WidgetConfig) : BaseEditProvider
         val imgBgView = rootView.findViewById<ImageView>(XdzmbzR.id.ivBg) ?: return
         config.backgroundColor = choose
         BackgroundColorHelper.applyBackgroundColor(rootView.context, imgBgView, choose) {
-            imgBgView.setBackgroundColor(
-                Color.parseColor(
-                    barConfig.backgroundColor.color
-                )
-            )
+            imgBgView.setBackgroundColor(Color.LTGRAY)
         }
     }
 }

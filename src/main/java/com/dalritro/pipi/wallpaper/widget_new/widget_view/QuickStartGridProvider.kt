@@ -128,6 +128,8 @@ class QuickStartGridProvider(config: WidgetConfig) : BaseEditProvider(config) {
     }
 
 
+    fun saveMyWidget() = saveIconOnSaveMyWidget()
+
     fun saveIconOnSaveMyWidget() {
         gridAdapter?.data?.forEach {
             WidgetHelper2.saveAppIcon(rootView.context, it)

@@ -176,7 +176,7 @@ class XPanelAstronautEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
                 backgroundView,
                 choose
             ) {
-                backgroundView.setBackgroundColor(Color.parseColor(initialConfig.backgroundColor.color))
+                backgroundView.setBackgroundColor(Color.LTGRAY)
             }
         }
     }

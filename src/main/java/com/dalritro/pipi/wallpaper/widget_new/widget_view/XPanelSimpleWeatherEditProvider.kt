@@ -15,7 +15,7 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.WidgetConfig
 
-class XPanelSimpleWeatherEditProvider(config: WidgetConfig) : BaseEditProvider(config) {
+class XPanelSimpleWeatherEditProvider(private val config: WidgetConfig) : BaseEditProvider(config) {
 
     private val logic = XPanelSimpleWeatherLogic()
     private val configLazy = lazy {

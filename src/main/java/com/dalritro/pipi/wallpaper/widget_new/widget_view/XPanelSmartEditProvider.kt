@@ -19,7 +19,7 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.WidgetConfig
 
-class XPanelSmartEditProvider(config: WidgetConfig) : BaseEditProvider(config) {
+class XPanelSmartEditProvider(private val config: WidgetConfig) : BaseEditProvider(config) {
 
     var smartView: XPanelSmartView? = null
     private val configLazy = lazy {
@@ -106,7 +106,7 @@ class XPanelSmartEditProvider(config: WidgetConfig) : BaseEditProvider(config) {
             rootView.context,
             bgView,
             mConfig.backgroundColor,
-            defaultDrawable = {
+            apply = {
                 bgView.setImageResource(config.backgroundColor.resId)
             })
     }

@@ -306,6 +306,68 @@ public class PositionConfigBean {
         this.bidConfigs = bidConfigs;
     }
 
+    // The error-pool form of a position (adPoolId/adPoolName), the preset-strategy and algorithm flags, and the
+    // ad ids and platforms a limit strategy keeps.
+    private String adPoolId;
+    private String adPoolName;
+    private boolean usePreStg;
+    private boolean algStrategy;
+    private java.util.List<String> limitAdId;
+    private java.util.List<String> limitPlatform;
+
+    public String getAdPoolId() {
+        return adPoolId;
+    }
+
+    public void setAdPoolId(String adPoolId) {
+        this.adPoolId = adPoolId;
+    }
+
+    public String getAdPoolName() {
+        return adPoolName;
+    }
+
+    public void setAdPoolName(String adPoolName) {
+        this.adPoolName = adPoolName;
+    }
+
+    public boolean isUsePreStg() {
+        return usePreStg;
+    }
+
+    public void setUsePreStg(boolean usePreStg) {
+        this.usePreStg = usePreStg;
+    }
+
+    public boolean isAlgStrategy() {
+        return algStrategy;
+    }
+
+    public void setAlgStrategy(boolean algStrategy) {
+        this.algStrategy = algStrategy;
+    }
+
+    public java.util.List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(java.util.List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public java.util.List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(java.util.List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
+
+    /** No waterfall and no bidding source. */
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
+    }
+
     /** One ad source (platform ad id) of a position. */
     public static class PositionConfigItem {
         /** The key a placement's cache settings are stored under: the source's ad id. */

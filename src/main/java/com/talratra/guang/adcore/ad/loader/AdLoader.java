@@ -8,7 +8,16 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdCacheManager;
+import unnamed.AdChain;
+import unnamed.AdData;
+import unnamed.AdInfo;
+import unnamed.AdInfo2;
+import unnamed.AdLoadController;
+import unnamed.AdPositionInfo;
+import unnamed.AdReport;
 import unnamed.AdErrorInfo;
+import unnamed.AdEvent;
+import unnamed.AdListener2;
 import unnamed.AdLoadCallback2;
 import unnamed.AdLogger;
 import unnamed.AdRequest2;
@@ -21,6 +30,10 @@ import unnamed.SlotState;
  * onLoadSuccess / loadNext (or handleAdError); the listener hears the result.
  */
 public abstract class AdLoader {
+    /** The cache key and sequence number CacheKeyAssigner gives the loaders of one chain that share a cache. */
+    public String cacheKey;
+    public int cacheSequence;
+
     public static final int STATE_IDLE = 0;
     public static final int STATE_LOADING = 1;
     public static final int STATE_LOADED = 2;
@@ -100,6 +113,90 @@ public abstract class AdLoader {
         this.slotId = sourceName + "_" + placementId;
         this.logTag = slotId;
         this.loaderTag = slotId;
+        this.positionInfo.setAdId(placementId);
+    }
+
+    /** A loader whose listener is a plain AdListener2: its events are handed on to it. */
+    public AdLoader(Context context, AdRequest2 adSource, PositionConfigBean.PositionConfigItem adConfigItem,
+                    AdListener2 listener, SlotState slotState, String extraInfo) {
+        this(context, adSource, adConfigItem, asCallback(listener), slotState, extraInfo);
+    }
+
+    /** The listener as this loader's callback type (AdLoaderHelper hands listeners on so). */
+    public static AdLoadCallback2 callbackOf(AdListener2 listener) {
+        return asCallback(listener);
+    }
+
+    private static AdLoadCallback2 asCallback(final AdListener2 listener) {
+        if (listener == null || listener instanceof AdLoadCallback2) {
+            return (AdLoadCallback2) listener;
+        }
+        return new AdLoadCallback2() {
+            @Override
+            public void onAdClicked() {
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onAdClosed() {
+                listener.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                listener.onAdFailed(s);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                listener.onAdLoaded();
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                listener.onSkippedVideo();
+            }
+
+            @Override
+            public void onAdShown() {
+                listener.onAdShown();
+            }
+
+            @Override
+            public void onAdExposed() {
+                listener.onAdExposed();
+            }
+
+            @Override
+            public void onAdError(AdErrorInfo adErrorInfo) {
+                listener.onAdError(adErrorInfo);
+            }
+
+            @Override
+            public void onVideoStart() {
+                listener.onVideoStart();
+            }
+
+            @Override
+            public void onVideoEnd() {
+                listener.onVideoEnd();
+            }
+
+            @Override
+            public void onAdShowError(AdErrorInfo adErrorInfo) {
+                listener.onAdShowError(adErrorInfo);
+            }
+
+            @Override
+            public void onRewardVerify() {
+                listener.onRewardVerify();
+            }
+
+            @Override
+            public void onEvent(AdEvent adEvent) {
+                listener.onEvent(adEvent);
+            }
+        };
     }
 
     /** Starts the platform request. */
@@ -108,6 +205,25 @@ public abstract class AdLoader {
     public abstract AdSourceType getAdSourceType();
 
     public void onAdShow(Activity activity) {
+    }
+
+    /** Shows the loaded ad in the activity; platform loaders override it. */
+    public void showAd(Activity activity) {
+        onAdShow(activity);
+    }
+
+    /** Shows the ad for the given position. */
+    public void showLoader(Activity activity, int positionId, boolean notify) {
+        showAd(activity);
+    }
+
+    /** The ad about to be shown learns the runner-up whose price its bid notice carries. */
+    public void show(AdLoader runnerUp) {
+        setRunnerUp(runnerUp);
+    }
+
+    public void showWith(AdLoader runnerUp) {
+        setRunnerUp(runnerUp);
     }
 
     /** Starts loading once; a loader that is loading, loaded or destroyed is left as it is. */
@@ -510,5 +626,466 @@ public abstract class AdLoader {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    // owner controller / chain, bidding kind, report records
+    protected AdLoadController loadController;
+    protected AdLoadController primaryController;
+    protected AdChain ownerChain;
+    public final AdInfo positionInfo = new AdInfo();
+    /** The request's record: the same report record. */
+    public final AdInfo requestRecord = positionInfo;
+    protected final AdReport adReport = new AdReport();
+    protected boolean serverBidding;
+    protected boolean biddingLoader;
+    protected int weight;
+    protected int subPriority;
+    protected int rank;
+    protected int cachedCount;
+    protected String sceneType;
+    protected String sessionId;
+    protected String requestId;
+    private boolean recorded;
+    private boolean preloaded;
+
+    /** The price this loader competes with: its bid when it has one, else its configured eCPM. */
+    public double getPrice() {
+        return hasBidPrice() ? bidEcpm : ecpm;
+    }
+
+    public double getScore() {
+        return getPrice();
+    }
+
+    public AdLoadController getLoadController() {
+        return loadController;
+    }
+
+    public AdLoadController getController() {
+        return loadController;
+    }
+
+    public AdLoadController getPrimaryController() {
+        return primaryController;
+    }
+
+    public void setLoadController(AdLoadController controller, String sessionId) {
+        if (primaryController == null) {
+            primaryController = controller;
+        }
+        this.loadController = controller;
+        this.sessionId = sessionId;
+    }
+
+    public AdChain getOwnerChain() {
+        return ownerChain;
+    }
+
+    public void attachTo(AdChain chain) {
+        this.ownerChain = chain;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public int subPriority() {
+        return subPriority;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public AdRequest2 getSource() {
+        return adSource;
+    }
+
+    public AdRequest2 getAdSource() {
+        return adSource;
+    }
+
+    public String getSourceId() {
+        return adSource != null ? adSource.getSourceId() : sourceName;
+    }
+
+    public String getShowAdType() {
+        return adTypeName;
+    }
+
+    public String getName() {
+        return getClass().getSimpleName();
+    }
+
+    public String getLoaderName() {
+        return getName();
+    }
+
+    public String getProviderName() {
+        return sourceName;
+    }
+
+    public String getDescription() {
+        return getLoaderName() + "[" + getSourceId() + " " + placementId + " " + getPrice() + "]";
+    }
+
+    public boolean isServerBidding() {
+        return serverBidding;
+    }
+
+    public boolean isBiddingLoader() {
+        return biddingLoader;
+    }
+
+    public boolean isBidding() {
+        return biddingLoader;
+    }
+
+    public boolean isBiddingAd() {
+        return biddingLoader;
+    }
+
+    public AdPositionInfo getStatistics() {
+        return positionInfo;
+    }
+
+    public AdPositionInfo getStatInfo() {
+        return positionInfo;
+    }
+
+    /** The loaded ad (null while nothing is loaded). */
+    public AdData getAdData() {
+        return isLoaded() ? new AdData(this) : null;
+    }
+
+    public AdInfo getAdInfo() {
+        return positionInfo;
+    }
+
+    public AdPositionInfo getPositionInfo() {
+        return positionInfo;
+    }
+
+    public AdReport getAdReport() {
+        return adReport;
+    }
+
+    /** 0 for a plain (waterfall) source, 1 for a bidding one. */
+    public int getSourceType() {
+        return biddingLoader ? 1 : 0;
+    }
+
+    public String getSceneType() {
+        return sceneType;
+    }
+
+    public String getChannel() {
+        return sourceName;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public boolean isRecorded() {
+        return recorded;
+    }
+
+    public void setRecorded(boolean recorded) {
+        this.recorded = recorded;
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public void setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
+    }
+
+    /** Ended without an ad: failed or timed out, so the chain moves on. */
+    public boolean isExhausted() {
+        return isFailed() || isTimeout();
+    }
+
+    public int getCachedCount() {
+        return cachedCount;
+    }
+
+    /** This loader won a bid against the given one: the platform hears the win, the other the loss. */
+    public void notifyBidWinner(AdLoader loser) {
+        positionInfo.setBidWin(true);
+        onBidWin(loser);
+        if (loser != null && loser != this) {
+            loser.positionInfo.setBidWin(false);
+            loser.onBidLoss(this);
+        }
+    }
+
+    /** Whether this loader takes part in bidding. */
+    public boolean canBid() {
+        return biddingLoader;
+    }
+
+    // price, place and kind, as the chains read them
+    public boolean belowFloor;
+    /** The chain has taken care of this loader's result. */
+    public boolean handled;
+    protected double floorPrice;
+    protected boolean checked;
+    protected int retryCount;
+    protected int refCount;
+
+    public double getBidPrice() {
+        return bidEcpm;
+    }
+
+    public double getPriceValue() {
+        return getPrice();
+    }
+
+    public void setFloorPrice(double floorPrice) {
+        this.floorPrice = floorPrice;
+        this.belowFloor = floorPrice > 0 && getPrice() < floorPrice;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /** 1 when the ad came from the cache, else 0. */
+    public int getCacheType() {
+        return isCached() ? 1 : 0;
+    }
+
+    public boolean isCacheReady() {
+        return isCached() && isReady();
+    }
+
+    public int getLoadIndex() {
+        return getIndex();
+    }
+
+    public boolean isBackup() {
+        return isBackupMode();
+    }
+
+    public boolean isFallback() {
+        return isBackupMode();
+    }
+
+    public boolean isStale() {
+        return isExpired();
+    }
+
+    public boolean isPreloading() {
+        return isPreloadMode() && isLoading();
+    }
+
+    public String getSlotKey() {
+        return slotId;
+    }
+
+    public String getAdSlotId() {
+        return adPositionId;
+    }
+
+    public String getLabel() {
+        return loaderTag;
+    }
+
+    public AdPositionInfo getStatKey() {
+        return positionInfo;
+    }
+
+    public AdPositionInfo getReportInfo() {
+        return positionInfo;
+    }
+
+    public String getSdkName() {
+        return sourceName;
+    }
+
+    public AdChain getOwner() {
+        return ownerChain;
+    }
+
+    public void setAdChain(AdChain chain) {
+        this.ownerChain = chain;
+    }
+
+    /** The chain the loader was last attached to. */
+    public AdChain getLoadContext() {
+        return ownerChain;
+    }
+
+    public void setExtra(String extra) {
+        this.extraInfo = extra;
+    }
+
+    /** A loader served from a cache or pool has to be bound to the controller that shows it. */
+    public boolean needsPreload() {
+        return isCached();
+    }
+
+    /** Binds the loader to the showing controller, its slot, scene and listener; answers the loader to show. */
+    public AdLoader refreshLoader(Activity activity, AdLoadController controller, SlotState slotState, String sceneTag, AdLoadCallback2 listener) {
+        setLoadController(controller, sessionId);
+        this.slotState = slotState;
+        this.sceneType = sceneTag;
+        this.adListener = listener;
+        return this;
+    }
+
+    public void attachChain(AdChain chain) {
+        this.ownerChain = chain;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public int getRefCount() {
+        return refCount;
+    }
+
+    public boolean isSplash() {
+        return getAdSourceType() == AdSourceType.SPLASH;
+    }
+
+    public boolean isInterstitial() {
+        return getAdSourceType() == AdSourceType.INTERACTION;
+    }
+
+    public boolean isRewardVideo() {
+        return getAdSourceType() == AdSourceType.REWARD_VIDEO;
+    }
+
+    // bidding: the bid answer, the win / loss notice and the bid state
+    public static final int BID_STATE_NONE = 0;
+    protected final AdPositionInfo adTrackInfo = positionInfo;
+    private int bidState = BID_STATE_NONE;
+
+    public boolean checkReady() {
+        return isReady();
+    }
+
+    public boolean checkLoaded() {
+        return isLoaded();
+    }
+
+    /** The bid answered with this price (null: no bid). */
+    public void setPrice(Double price) {
+        this.bidEcpm = price == null ? 0 : price;
+    }
+
+    /** A bid result is handled only for a loader that has bid. */
+    protected boolean shouldHandleBid() {
+        return hasBidPrice();
+    }
+
+    public void setBidState(int bidState) {
+        this.bidState = bidState;
+    }
+
+    public int getBidState() {
+        return bidState;
+    }
+
+    /** This loader won the bid against winner's price (the runner-up). */
+    public void onBidWin(AdLoader winner) {
+        positionInfo.setBidWin(true);
+    }
+
+    /** This loader lost the bid to winner. */
+    public void onBidLoss(AdLoader winner) {
+        positionInfo.setBidWin(false);
+    }
+
+    /** Ends the load as failed with the given reason (no listener call: the chain moves on). */
+    public void failWithReason(String reason) {
+        recordFailMessage(reason);
+        setLoadState(STATE_FAILED);
+    }
+
+    // chain helpers: runner-up of a bid, attach to a manager, ready loaders down the chain
+    protected AdLoader runnerUp;
+
+    public void setRunnerUp(AdLoader runnerUp) {
+        this.runnerUp = runnerUp;
+    }
+
+    public AdLoader getRunnerUp() {
+        return runnerUp;
+    }
+
+    /** A bidding loader with a bid whose result has not been noticed yet. */
+    public boolean needsBidNotice() {
+        return biddingLoader && hasBidPrice() && getBidState() == BID_STATE_NONE;
+    }
+
+    public void attach(AdChain chain) {
+        attachTo(chain);
+    }
+
+    /** The first loader from this one down the chain that is ready and not used. */
+    public AdLoader peekReadyLoader() {
+        for (AdLoader loader = this; loader != null; loader = loader.getNext()) {
+            if (loader.isReady() && loader.isAvailable() && !loader.isUsed()) {
+                return loader;
+            }
+        }
+        return null;
+    }
+
+    /** Like peekReadyLoader, and the loader found is marked used. */
+    public AdLoader takeReadyLoader() {
+        AdLoader loader = peekReadyLoader();
+        if (loader != null) {
+            loader.markUsed();
+        }
+        return loader;
+    }
+
+    /** The loader can start a load: available, not destroyed and not loading already. */
+    public boolean isLoadable() {
+        return isAvailable() && !isDestroyed() && !isLoading();
+    }
+
+    // how AdLoaderPool.putLoader filed this loader: dropped after one show, or kept apart from other loads' loaders
+    protected boolean poolDisposable;
+    protected boolean poolExclusive;
+
+    public void prepareForSort() {
+        poolDisposable = false;
+        poolExclusive = false;
+    }
+
+    public void markDisposable() {
+        poolDisposable = true;
+    }
+
+    public void markExclusive() {
+        poolExclusive = true;
+    }
+
+    /** The request info of the controller that made this loader. */
+    private AdInfo2 requestInfo;
+
+    public void setCallback(AdInfo2 requestInfo) {
+        this.requestInfo = requestInfo;
+    }
+
+    public AdInfo2 getRequestInfo() {
+        return requestInfo;
+    }
+
+    /** Whether this platform's loader can take part in a serial (one after another) load; platforms that can't override it. */
+    public boolean isSerialSupported() {
+        return true;
     }
 }

@@ -65,7 +65,7 @@ object PiPiABManager {
 
     fun matchesAB(enum: PiPiABEnum, abValue: String): Boolean {
         return abCache[enum.code]?.getAbValue().orEmpty().let {
-            Tag.AB.logForward(CipherFacade.decrypt("") +
+            Tag.logForward(CipherFacade.decrypt("") +
                     "${enum.code}" +
                     CipherFacade.decrypt("") +
                     "$it" +

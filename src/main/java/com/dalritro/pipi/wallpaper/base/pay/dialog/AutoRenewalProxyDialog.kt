@@ -25,8 +25,8 @@ class AutoRenewalProxyDialog(
     override fun getImplLayoutId() = R.layout.dialog_auto_renewal_proxy
 
     private fun initViews() {
-        findViewById<SmartWebView>(R.id.webView).loadUrl(
-            AppManager.instance.autoPayAgreementUrl
+        findViewById<SmartWebView<*>>(R.id.webView).loadUrl(
+            AppManager.getAutoPayAgreementUrl()
         )
         // The callback receives 0 when the dialog is closed and 1 when the user agrees
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {

@@ -9,12 +9,11 @@ import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import kotlinx.android.synthetic.main.dialog_open_auto_renwal.view.*
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.PayCallback
 import unnamed.PayRequest
 
 class OpenAutoRenewalDialog(
     var payArg: PayRequest,
-    var callback: PayCallback
+    var callback: () -> Unit
 ) : BaseCenterPopupView(payArg.activity) {
     private fun initListeners() {
         this.imgClose.setOnClickListener {
@@ -40,7 +39,7 @@ class OpenAutoRenewalDialog(
             )
             // Ignore repeated taps within one second
             if (!DebouncingUtils.isValid(this.tvOpen, 1000)) return@setOnClickListener
-            callback.pay()
+            callback()
             dismiss()
         }
     }

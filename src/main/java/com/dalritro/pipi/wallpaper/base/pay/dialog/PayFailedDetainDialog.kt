@@ -11,7 +11,6 @@ import java.util.TimerTask
 import kotlinx.android.synthetic.main.dialog_pay_failed_detain.view.*
 import unnamed.EventTracker
 import unnamed.PayRequest
-import unnamed.PayFailedCallback
 import unnamed.CipherFacade
 
 /**
@@ -19,7 +18,7 @@ import unnamed.CipherFacade
  */
 class PayFailedDetainDialog(
     payArg: PayRequest,
-    var payFailedDetainDialogCallback: PayFailedCallback
+    var payFailedDetainDialogCallback: (Int) -> Unit
 ) :
     BaseBottomPopupView(payArg.getContext()) {
 
@@ -123,14 +122,14 @@ class PayFailedDetainDialog(
             if (!DebouncingUtils.isValid(tvOpen, 1000)) {
                 return@setOnClickListener
             }
-            payFailedDetainDialogCallback.onOpen()
+            payFailedDetainDialogCallback(1)
             state = 1
             dismiss()
         }
     }
 
     override fun trackExposure() {
-        super.onExposure()
+        super.trackExposure()
         EventTracker.trackEvent(
             CipherFacade.keyedTransform(""), EventTracker.buildProperties(
                 CipherFacade.keyedTransform(""),
@@ -146,7 +145,7 @@ class PayFailedDetainDialog(
         super.onDestroy()
         timer.cancel()
         if (state == 0) {
-            payFailedDetainDialogCallback.close()
+            payFailedDetainDialogCallback(0)
         }
     }
 }

@@ -6,7 +6,6 @@ import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import kotlinx.android.synthetic.main.dialog_pay_successful_for_auto_renewal.view.*
 import unnamed.EventTracker
 import unnamed.PayRequest
-import unnamed.PaySuccessCallback
 import unnamed.CipherFacade
 
 /**
@@ -14,7 +13,7 @@ import unnamed.CipherFacade
  */
 class PaySuccessful4AutoRenewalDialog(
     payArg: PayRequest,
-    var callback: PaySuccessCallback
+    var callback: () -> Unit
 ) :
     BaseCenterPopupView(payArg.getContext()) {
 
@@ -83,6 +82,6 @@ class PaySuccessful4AutoRenewalDialog(
 
     override fun onDestroy() {
         super.onDestroy()
-        callback.close()
+        callback()
     }
 }

@@ -142,6 +142,8 @@ object PermissionHelper {
      * request dialog权限申请次数达到上限//如果之前有拒绝过的历史 后续都弹
      * @param callback Callback for permission result
      */
+    fun requestRwPermission(activity: Activity, callback: PermissionCallback) = requestPermission4RW(activity, callback)
+
     fun requestPermission4RW(
         mActivity: Activity,
         callback: PermissionCallback,

@@ -40,16 +40,16 @@ class NewUserDoubleRewardDialog(var mContext: Activity) :
     private fun onOnceMoreClick(v: View) {
         reportEvent(CipherFacade.decode(""))
         NewUserGiftManage.showRewardAd(
-            context = mContext,
-            chanel = CipherFacade.decode(""),
-            templateId = CipherFacade.decode(""),
+            activity = mContext as Activity,
+            eventName = CipherFacade.decode(""),
+            adTag = CipherFacade.decode(""),
             loadingView = findViewById(R.id.loadAdMasks),
-            isRewardReceive = true,
-            listener = { isSuccess ->
+            refreshGiftOnReward = true,
+            onFinish = { isSuccess ->
                 if (isSuccess) {
-                    NewUserGiftManage.showRewardDialog(mContext, RewardType.weekVip)
+                    NewUserGiftManage.showRewardDialog(mContext as Activity, RewardType.weekVip)
                 } else {
-                    NewUserGiftManage.showRewardDialog(mContext, RewardType.freeSetup)
+                    NewUserGiftManage.showRewardDialog(mContext as Activity, RewardType.freeSetup)
                 }
                 WallPaperModuleHelper.addCount(1)
                 dismiss()
@@ -60,12 +60,12 @@ class NewUserDoubleRewardDialog(var mContext: Activity) :
     private fun onDoubleReceiveClick(v: View) {
         reportEvent(CipherFacade.decode(""))
         NewUserGiftManage.showRewardAd(
-            context = mContext,
-            chanel = CipherFacade.decode(""),
-            templateId = CipherFacade.decode(""),
+            activity = mContext as Activity,
+            eventName = CipherFacade.decode(""),
+            adTag = CipherFacade.decode(""),
             loadingView = findViewById(R.id.loadAdMasks),
-            listener = { isSuccess ->
-                NewUserGiftManage.showRewardDialog(mContext, RewardType.freeDoubleSetup)
+            onFinish = { isSuccess ->
+                NewUserGiftManage.showRewardDialog(mContext as Activity, RewardType.freeDoubleSetup)
                 dismiss()
             }
         )

@@ -36,12 +36,12 @@ class NewUserGiftDialog(
             CipherFacade.decode("")
         }
         NewUserGiftManage.showRewardAd(
-            context = mContext,
-            chanel = windowName,
-            templateId = CipherFacade.decode(""),
+            activity = mContext as Activity,
+            eventName = windowName,
+            adTag = CipherFacade.decode(""),
             loadingView = findViewById(R.id.loadAdMasks),
-            isRewardReceive = true,
-            listener = { rewardReceive ->
+            refreshGiftOnReward = true,
+            onFinish = { rewardReceive ->
                 Tag.logWithTag(CipherFacade.decode("")+rewardReceive)
                 handleReward(rewardReceive)
                 dismiss()
@@ -51,12 +51,12 @@ class NewUserGiftDialog(
 
     private fun handleReward(isRewardReceive: Boolean) {
         if (isRewardReceive) {
-            NewUserGiftManage.showRewardDialog(mContext, RewardType.weekVip)
+            NewUserGiftManage.showRewardDialog(mContext as Activity, RewardType.weekVip)
         } else {
             if (NewUserGiftManage.isGiftShown()) {
-                NewUserGiftManage.showDoubleRewardDialog(mContext)
+                NewUserGiftManage.showDoubleRewardDialog(mContext as Activity)
             } else {
-                NewUserGiftManage.showRewardDialog(mContext, RewardType.firstReward)
+                NewUserGiftManage.showRewardDialog(mContext as Activity, RewardType.firstReward)
             }
         }
     }
@@ -75,7 +75,7 @@ class NewUserGiftDialog(
                 CipherFacade.decode(""),
                 buttonName,
                 windowName,
-                source.sourceName.toString()
+                source.name
             )
         )
     }
@@ -91,8 +91,8 @@ class NewUserGiftDialog(
     }
 
     private fun scheduleShowClose() {
-        if (!AppManager.isVipUser() && AdManager.getInnerAdConfig() != null) {
-            AdManager.getInnerAdConfig()?.newUserGiftShowAdTime?.let {
+        if (!AppManager.hasBasicVip() && AdManager.innerAdConfig != null) {
+            AdManager.innerAdConfig?.newUserGiftShowAdTime?.let {
                 if (it>0) {
                     handler.postDelayed({
                         onDelayTimeout()
@@ -111,16 +111,16 @@ class NewUserGiftDialog(
         }
     }
 
-    fun setupViews() {
+    override fun setupViews() {
         findViewById<TextView>(R.id.tvInfo).visibility =
-            if (AppManager.isVipUser()) {
+            if (AppManager.hasBasicVip()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        val animationTime = AdManager.getInnerAdConfig()?.newUserGiftCloseViewTime ?:0
+        val animationTime = AdManager.innerAdConfig?.newUserGiftCloseViewTime ?:0
 
-        if (AppManager.isVipUser()) {
+        if (AppManager.hasBasicVip()) {
             findViewById<ImageView>(R.id.close)?.visibility = View.VISIBLE
         } else {
             findViewById<ImageView>(R.id.close)?.postDelayed({

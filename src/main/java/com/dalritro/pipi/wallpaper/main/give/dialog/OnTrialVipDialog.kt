@@ -31,7 +31,7 @@ class OnTrialVipDialog(var mContext: Context, var closeCall:(closeState: Int) ->
     override fun bindContent() {
         super.bindContent()
         clOnTrialVip.startPulse()
-        val commodityCode = PayManager.getCommodityCode()
+        val commodityCode = PayManager.commodityCode
         tvOnTrialVip.text = if (TextUtils.isEmpty(commodityCode)) CipherFacade.decrypt("") else commodityCode
         imgClose.setOnClickListener {
             EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(
@@ -50,7 +50,7 @@ class OnTrialVipDialog(var mContext: Context, var closeCall:(closeState: Int) ->
                 CipherFacade.decrypt(""),
                 CipherFacade.decrypt("")
             ))
-            VipRouter.navigateToVip(mContext, EventHelper().apply { setFromPage(CipherFacade.decrypt("")) })
+            VipRouter.navigateToVip(mContext, EventHelper().apply { fromPage = CipherFacade.decrypt("") })
         }
     }
 

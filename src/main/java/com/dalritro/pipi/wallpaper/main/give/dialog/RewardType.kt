@@ -7,5 +7,8 @@ enum class RewardType {
     weekVip,
     firstReward,
     freeSetup,
-    freeDoubleSetup
+    freeDoubleSetup;
+
+    /** What the reward was, as reported with the reward events. */
+    val detail: String get() = name
 }

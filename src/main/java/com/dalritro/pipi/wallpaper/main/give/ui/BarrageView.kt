@@ -17,6 +17,9 @@ import androidx.annotation.AttrRes
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.main.give.bean.UserInfo
 
+import unnamed.applyOptions
+import unnamed.options
+import unnamed.build
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
 import unnamed.ImageOptions

@@ -111,7 +111,7 @@ class QRCodeWpDetailVM : ViewModel() {
     }
 
     fun reloadModule() {
-        WallPaperModuleHelper.decrementFreeCount()
+        WallPaperModuleHelper.consumeFreeCount()
     }
 
     fun download(areaView: View) {

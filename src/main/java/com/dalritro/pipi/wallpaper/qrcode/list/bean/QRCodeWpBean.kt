@@ -53,7 +53,7 @@ data class QRCodeWpBean(
     override fun getExecId(): String = id.toString()
     override fun getExecVipFeatures(): Int = 1
     override fun getExecAuthorPhoto(): AuthorBean? = null
-    override fun getItemType(): Int = wallpaperType
+    override val itemType: Int get() = wallpaperType
 
     companion object CREATOR : Parcelable.Creator<QRCodeWpBean> {
         override fun createFromParcel(parcel: Parcel): QRCodeWpBean {

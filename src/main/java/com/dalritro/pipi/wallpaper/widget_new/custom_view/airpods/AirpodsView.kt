@@ -56,7 +56,7 @@ class AirpodsView @JvmOverloads constructor(
         compo: LottieComposition,
     ) {
         animationView.imageAssetsFolder = CipherFacade.decrypt("") + ase.resName + CipherFacade.decrypt("")
-        animationView.composition = compo
+        animationView.setComposition(compo)
         animationView.progress = 0f
         animationView.playAnimation()
     }

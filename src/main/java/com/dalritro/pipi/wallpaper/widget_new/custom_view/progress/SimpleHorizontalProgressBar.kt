@@ -19,12 +19,25 @@ class SimpleHorizontalProgressBar @JvmOverloads constructor(
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.DKGRAY }
     private val rect = RectF()
 
-    var progress: Float = 0f
-        private set
+    /** Drawn (clipped to the filled part) instead of the flat fill when set. */
+    var progressBarDrawable: android.graphics.drawable.Drawable? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    var progress: Number = 0f
+        set(value) {
+            field = value.toFloat().coerceIn(0f, 100f)
+            invalidate()
+        }
 
     fun setProgress(progress: Float) {
-        this.progress = progress.coerceIn(0f, 100f)
-        invalidate()
+        this.progress = progress
+    }
+
+    fun setProgress(progress: Int) {
+        this.progress = progress
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -32,7 +45,13 @@ class SimpleHorizontalProgressBar @JvmOverloads constructor(
         val radius = height / 2f
         rect.set(0f, 0f, width.toFloat(), height.toFloat())
         canvas.drawRoundRect(rect, radius, radius, trackPaint)
-        rect.right = width * progress / 100f
-        canvas.drawRoundRect(rect, radius, radius, progressPaint)
+        rect.right = width * progress.toFloat() / 100f
+        val fill = progressBarDrawable
+        if (fill != null) {
+            fill.setBounds(0, 0, rect.right.toInt(), height)
+            fill.draw(canvas)
+        } else {
+            canvas.drawRoundRect(rect, radius, radius, progressPaint)
+        }
     }
 }

@@ -19,12 +19,28 @@ class SimpleSectorProgressBar @JvmOverloads constructor(
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.DKGRAY }
     private val rect = RectF()
 
-    var progress: Float = 0f
-        private set
+    fun setProgressBarColor(color: Int) {
+        progressPaint.color = color
+        invalidate()
+    }
+
+    fun setBackgroundProgressBarColor(color: Int) {
+        trackPaint.color = color
+        invalidate()
+    }
+
+    var progress: Number = 0f
+        set(value) {
+            field = value.toFloat().coerceIn(0f, 100f)
+            invalidate()
+        }
 
     fun setProgress(progress: Float) {
-        this.progress = progress.coerceIn(0f, 100f)
-        invalidate()
+        this.progress = progress
+    }
+
+    fun setProgress(progress: Int) {
+        this.progress = progress
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -32,6 +48,6 @@ class SimpleSectorProgressBar @JvmOverloads constructor(
         val size = minOf(width, height).toFloat()
         rect.set((width - size) / 2f, (height - size) / 2f, (width + size) / 2f, (height + size) / 2f)
         canvas.drawOval(rect, trackPaint)
-        canvas.drawArc(rect, -90f, 360f * progress / 100f, true, progressPaint)
+        canvas.drawArc(rect, -90f, 360f * progress.toFloat() / 100f, true, progressPaint)
     }
 }

@@ -7,6 +7,6 @@ import com.dalritro.pipi.wallpaper.R
 class WoodenFish2Preview22 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = -1
 ) : WoodenFishPreview(context, attrs, defStyle) {
-    override fun getLayoutRes(): Int =
+    override val layoutRes: Int get() =
         R.layout.layout_widget_woodenfish2_preview_22_1
 }

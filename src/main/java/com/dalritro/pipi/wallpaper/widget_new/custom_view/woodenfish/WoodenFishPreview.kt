@@ -82,7 +82,7 @@ abstract class WoodenFishPreview @JvmOverloads constructor(
     }
 
     // Taps the fish on every tick while auto click is on.
-    private val autoClicker = Ticker(object : Ticker.OnTickListener {
+    private val autoClicker = Ticker(object : Ticker.TickListener {
         override fun onTick() {
             autoTap()
         }
@@ -168,7 +168,7 @@ abstract class WoodenFishPreview @JvmOverloads constructor(
 
     fun setBackgroundStyles(choose: BackgroundColorChoose, choose1: BackgroundColorChoose) {
         BackgroundColorHelper.bindBackground(context, ivBg, choose) {
-            ivBg.setBackgroundColor(Color.parseColor(choose1.color))
+            ivBg.setBackgroundColor(Color.LTGRAY)
         }
     }
 

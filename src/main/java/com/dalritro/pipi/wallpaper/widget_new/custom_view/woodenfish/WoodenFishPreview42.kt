@@ -13,6 +13,6 @@ class WoodenFishPreview42 @JvmOverloads constructor(
     defStyleAttr: Int = -1
 ) : WoodenFishPreview(context, attrs, defStyleAttr) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_widget_woodenfish_preview_42_1
+    override val layoutRes: Int get() = R.layout.layout_widget_woodenfish_preview_42_1
 
 }

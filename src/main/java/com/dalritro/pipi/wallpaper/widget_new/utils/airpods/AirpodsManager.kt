@@ -29,6 +29,8 @@ class AirpodsManager private constructor() {
 
     companion object {
         val INSTANCE: AirpodsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AirpodsManager() }
+        fun getInstance(): AirpodsManager = INSTANCE
+        val lazyInstance: AirpodsManager get() = INSTANCE
         @JvmField
         val CONFIG_KEY = CipherFacade.decrypt("")
     }
@@ -91,7 +93,7 @@ class AirpodsManager private constructor() {
     private fun showPopView(batteryLevel: Int, deviceName: String) {
         if (popViewRef?.get() != null) return
 
-        val appContext = MainApplication.appInstance
+        val appContext = MainApplication.instance
         val windowManager = appContext.getSystemService(WindowManager::class.java) as WindowManager
         val params = WindowManager.LayoutParams()
         params.type = if (Build.VERSION.SDK_INT >= 26) 2038 else 2002
@@ -107,12 +109,12 @@ class AirpodsManager private constructor() {
         val config = loadConfig()
         popView.setStyle(config.widgetCode)
         popView.setDeviceName(if (config.customName.isNotEmpty()) config.customName else deviceName)
-        popView.updateBattery(if (batteryLevel == -1) 100 else batteryLevel, animate = false)
+        popView.updateBattery(if (batteryLevel == -1) 100 else batteryLevel, false)
         popView.setAirpodsViewClickListener {
             setPopViewState(true)
-            AirpodsMainAct.launcher.startWithCode(appContext.applicationContext, config.widgetCode)
+            AirpodsMainAct.startInNewTask(appContext.applicationContext, config.widgetCode)
         }
-        popView.setOnDismissListener(object : AirpodsPopView.OnDismissListener {
+        popView.onDismissListener = (object : AirpodsPopView.OnDismissListener {
             override fun onDismiss() {
                 val currentView = popViewRef?.get() ?: return
                 windowManager.removeView(currentView)
@@ -133,12 +135,12 @@ class AirpodsManager private constructor() {
     // ==================== 服务管理 ====================
 
     private fun startAirpodsService() {
-        val appContext = MainApplication.appInstance
+        val appContext = MainApplication.instance
         appContext.startService(Intent(appContext, AirpodsService::class.java))
     }
 
     private fun stopAirpodsService() {
-        val appContext = MainApplication.appInstance
+        val appContext = MainApplication.instance
         appContext.stopService(Intent(appContext, AirpodsService::class.java))
     }
 

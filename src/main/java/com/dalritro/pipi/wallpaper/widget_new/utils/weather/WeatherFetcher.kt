@@ -14,6 +14,7 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryDto
 import org.json.JSONObject
 import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
+import unnamed.post
 import unnamed.CipherFacade
 
 class WeatherFetcher(
@@ -54,7 +55,7 @@ class WeatherFetcher(
             put(CipherFacade.decode(""), locationBean.latitude.toString())
             put(CipherFacade.decode(""), locationBean.longitude.toString())
         }
-        ApiEndpoints().post(data, object : ApiCallbacks.RedPackageCallback() {
+        ApiEndpoints().post(data, object : ApiCallbacks.RedPackageCallback {
             override fun onSuccess(json: JSONObject?) {
                 if (destroyed) return
                 val body = json?.optString(CipherFacade.decode(""))

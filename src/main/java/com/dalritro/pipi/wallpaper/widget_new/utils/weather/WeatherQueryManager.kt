@@ -36,6 +36,9 @@ class WeatherQueryManager private constructor() {
             return instanceLazy.value
         }
 
+        fun getInstanceLazy(): WeatherQueryManager = getInstance()
+        @get:JvmName("instanceValue") val instance: WeatherQueryManager get() = getInstance()
+
         const val REFRESH_INTERVAL_MS = 30 * 60 * 1000L
     }
 
@@ -82,6 +85,12 @@ class WeatherQueryManager private constructor() {
      * @param days 预报天数（默认 1）
      * @param callback 结果回调
      */
+    fun queryWeather(id: Int, location: LocationBean?, days: Int = 1, callback: WeatherCallback) =
+        submitQuery(id, location, days, callback)
+
+    fun requestWeather(id: Int, location: LocationBean?, days: Int = 1, callback: WeatherCallback) =
+        submitQuery(id, location, days, callback)
+
     fun submitQuery(
         id: Int,
         location: LocationBean?,
@@ -201,7 +210,7 @@ class WeatherQueryManager private constructor() {
             return
         }
 
-        val context = MainApplication.getAppInstance().applicationContext
+        val context = MainApplication.instance.applicationContext
         val locationFetcher = LocationFetcher(context)
 
         locationFetcher.requestLocation { locationResult ->
@@ -230,7 +239,7 @@ class WeatherQueryManager private constructor() {
             return
         }
 
-        val context = MainApplication.getAppInstance().applicationContext
+        val context = MainApplication.instance.applicationContext
         val weatherFetcher = WeatherFetcher(context)
 
         // 优先使用传入的 location，否则取队列中的 location

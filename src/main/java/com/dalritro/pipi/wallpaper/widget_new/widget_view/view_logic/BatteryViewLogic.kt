@@ -108,8 +108,8 @@ class BatteryViewLogic(private var widgetConfig: WidgetConfig) {
         val ivBg = clockViewTem.findViewById<ImageView?>(com.gallarex.xdzmbz.R.id.ivBg) ?: return
         BackgroundColorHelper.applyBackground(
             context = clockViewTem.context,
-            targetView = ivBg,
-            backgroundColorChoose = backgroundColorChoose,
+            imageView = ivBg,
+            backgroundColor = backgroundColorChoose,
         ) {
             if (widgetConfig.code == XPanel_Pill.code) {
                 ivBg.setBackgroundResource(R.mipmap.bg_widget_power_pill_22_3)

@@ -213,9 +213,9 @@ class DialViewLogic {
         if (widgetConfig.code == WidgetType.Clock_Dial_Simple.code) {
             for (value in list) {
                 ColorViewBinder.bindColor(
-                    textView = value,
-                    colorStr = clockCustomConfig.textColor,
-                    apply = {
+                    view = value,
+                    bean = clockCustomConfig.textColor,
+                    function = {
                         when (value.id) {
                             R.id.tv12, com.gallarex.xdzmbz.R.id.tv3, R.id.tv6, R.id.tv9 -> {
                                 value.setTextColor(Color.GRAY)

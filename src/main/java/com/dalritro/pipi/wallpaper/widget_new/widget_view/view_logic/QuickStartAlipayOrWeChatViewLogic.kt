@@ -120,7 +120,7 @@ class QuickStartAlipayOrWeChatViewLogic {
             return
         }
         BackgroundColorHelper.applyBackground(view.context, imgBgView, choose) {
-            imgBgView.setBackgroundColor(Color.parseColor(defaultBackground.color))
+            imgBgView.setBackgroundColor(Color.LTGRAY)
         }
     }
 

@@ -44,10 +44,10 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
         val imgBgView = view.findViewById<ImageView>(R.id.ivBg) ?: return
         BackgroundColorHelper.applyBackgroundColor(
             context = context,
-            target = imgBgView,
+            targetView = imgBgView,
             choose = bean
         ) {
-            imgBgView.setBackgroundColor(Color.parseColor(config.backgroundColor.color))
+            imgBgView.setBackgroundColor(Color.WHITE)
         }
     }
 
@@ -62,8 +62,8 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
                 return@forEach
             }
             ColorViewBinder.bindColor(
-                target = it,
-                color = bean
+                view = it,
+                bean = bean
             ) {
                 it.setTextColor(config.textColor.color)
             }

@@ -142,7 +142,7 @@ class XPanelDinosaurLogic {
     ) {
         val ivCellular: ImageView = view.findViewById(R.id.ivCellular)
         val tvCellular: TextView = view.findViewById(R.id.tvCellular)
-        if (phoneStatus.isverbose) {
+        if (phoneStatus.isVerbose) {
             ivCellular.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_4g_open)
             tvCellular.text =  CipherFacade.decryptCipherText("")
         } else {

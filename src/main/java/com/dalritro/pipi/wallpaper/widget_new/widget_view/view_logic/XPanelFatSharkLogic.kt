@@ -139,7 +139,7 @@ class XPanelFatSharkLogic {
         val backgroundView = view.findViewById<ImageView?>(com.gallarex.xdzmbz.R.id.ivBg) ?: return
         val panelConfig = XPanelConfig.fromCode(widget.code)
         BackgroundColorHelper.applyColor(context, backgroundView, color) {
-            backgroundView.setBackgroundColor(Color.parseColor(panelConfig.backgroundColor.color))
+            backgroundView.setBackgroundColor(Color.LTGRAY)
         }
     }
 }

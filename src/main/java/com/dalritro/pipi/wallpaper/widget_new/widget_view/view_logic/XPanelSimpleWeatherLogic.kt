@@ -159,7 +159,7 @@ class XPanelSimpleWeatherLogic {
         val context = rootView.context
         val ivBackground = rootView.findViewById<ImageView>(com.gallarex.xdzmbz.R.id.ivBg) ?: return
         BackgroundColorHelper.applyBackgroundColor(context, ivBackground, backgroundColorChoose) {
-            ivBackground.setBackgroundColor(Color.parseColor(CipherFacade.keyedTransform("El5WAHUHcgQN")))
+            ivBackground.setBackgroundColor(Color.DKGRAY)
         }
     }
 }

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * The bid of the ad last parsed from a platform's answer (price, tags, source, bid and slot ids, the
+ * bid parameters sent), kept for the reports that follow it.
+ */
+public final class AdReporter {
+
+    private static volatile String tag;
+    private static volatile String fallbackTag;
+    private static volatile String sourceCode;
+    private static volatile String bidId;
+    private static volatile String slotId;
+    private static volatile String bidMap;
+
+    private AdReporter() {
+    }
+
+    public static void setTag(String value) {
+        tag = value;
+    }
+
+    public static void setFallbackTag(String value) {
+        fallbackTag = value;
+    }
+
+    public static void setSourceCode(String value) {
+        sourceCode = value;
+    }
+
+    public static void setBidId(String value) {
+        bidId = value;
+    }
+
+    public static void setSlotId(String value) {
+        slotId = value;
+    }
+
+    public static void saveBidMap(String value) {
+        bidMap = value;
+    }
+}

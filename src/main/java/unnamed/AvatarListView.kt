@@ -1,0 +1,6 @@
+package unnamed
+
+/** An avatar list page that follows the shared corner-radius switch (AvatarListPresenter). */
+interface AvatarListView {
+    fun updateProgress(progress: Int)
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives one value of an asynchronous check. */
+public interface BooleanCallback<T> {
+    void onResult(T value);
+}

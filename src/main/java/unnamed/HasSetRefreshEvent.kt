@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the "set before" lists of the Mine page should load again. */
+class HasSetRefreshEvent

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Calendar;
+
+/** Day checks of the daily counters: whether two times fall on the same calendar day here. */
+public final class ServerTimeSync {
+    private ServerTimeSync() {
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        Calendar a = Calendar.getInstance();
+        a.setTimeInMillis(time1);
+        Calendar b = Calendar.getInstance();
+        b.setTimeInMillis(time2);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+}
