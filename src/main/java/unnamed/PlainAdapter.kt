@@ -5,7 +5,7 @@ import android.content.Context
 import com.gallarex.xdzmbz.R
 
 /** Draws this widget on the home screen from its editor's preview (WidgetHelper2.renderEditorPreview). */
-class PlainAdapter(
+open class PlainAdapter(
     appWidgetId: Int,
     config: WidgetConfig
 ) : BaseWidget2(appWidgetId, config, false) {
