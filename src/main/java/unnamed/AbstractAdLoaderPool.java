@@ -46,7 +46,7 @@ public abstract class AbstractAdLoaderPool implements AdChannel {
             final int count = currentSize();
             if (count >= capacity) {
 
-                logEvent(stub, core.call("") + getChannelName() + core.call("") + count + core.call("") + capacity + core.call("") + stub.getPositionId() + core.call(""));
+                logEvent(stub, CipherFacade.call("") + getChannelName() + CipherFacade.call("") + count + CipherFacade.call("") + capacity + CipherFacade.call("") + stub.getPositionId() + CipherFacade.call(""));
 
                 return false;
 
@@ -63,7 +63,7 @@ public abstract class AbstractAdLoaderPool implements AdChannel {
 
             }
 
-            logEvent(stub, core.call("") + getChannelName() + core.call("") + count + core.call("") + capacity + core.call("") + stub.getPositionId() + core.call(""));
+            logEvent(stub, CipherFacade.call("") + getChannelName() + CipherFacade.call("") + count + CipherFacade.call("") + capacity + CipherFacade.call("") + stub.getPositionId() + CipherFacade.call(""));
 
             return true;
 
@@ -200,7 +200,7 @@ public abstract class AbstractAdLoaderPool implements AdChannel {
 
             if (TextUtils.isEmpty(logTag)) {
 
-                logTag = core.call("") + stub.getSourceType();
+                logTag = CipherFacade.call("") + stub.getSourceType();
 
             }
             AdLogger.log(logTag, msg);

@@ -14,7 +14,7 @@ public class AdCacheStore implements AdShowListener {
     
     private final ReadWriteLock lock=new ReentrantReadWriteLock();
         
-    private final MMKV store = KeyValueStore.getMmkv(CipherFacade.keyedTransform(""));
+    private final MMKV store = KeyValueStore.getStore(CipherFacade.keyedTransform(""));
     
     private int count = store.getInt(CipherFacade.keyedTransform(""),
             0);
@@ -34,7 +34,7 @@ return 5;
             if(du>1766991599503L){System.out.println(du+"");}
 return;
         }
-        int status=loader.getLoadStatus();
+        int status=loader.getStatus();
         if(status!=6 && status!=4){
             long du = System.currentTimeMillis()-_stt;
             if(du>1766991599503L){System.out.println(du+"");}

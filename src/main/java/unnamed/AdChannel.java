@@ -11,4 +11,6 @@ public interface AdChannel {
     void setPriority(int capacity);
 
     int getPriority();
+
+    String getChannelName();
 }

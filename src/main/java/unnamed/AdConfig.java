@@ -370,6 +370,10 @@ public class AdConfig {
         return !enabled;
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public static int defaultMaxLength() {
         long _st = System.currentTimeMillis();
         int v = initialMaxLength();

@@ -38,6 +38,14 @@ public class AdConfig2 {
         public void setLoadTimeout(long loadTimeout) {
             this.loadTimeout = loadTimeout;
         }
+
+        public AdInfo2 getRequestCallback() {
+            return callback;
+        }
+
+        public long getLoadTimeout() {
+            return loadTimeout;
+        }
     }
 
     private AdLoadController controller;

@@ -123,7 +123,7 @@ public interface AdConfigs {
 
         boolean hasIndex(int index);
 
-        TaskDispatcher.TaskHandle getHandle();
+        com.liulishuo.filedownloader.ITaskHunter.IMessageHandler getHandle();
     }
 
     int getTotalBytes();
@@ -173,4 +173,8 @@ public interface AdConfigs {
     Object getTag();
 
     int getMaxRetries();
+
+    /** Key of an ad placement handed to AdShowCallback. */
+    interface AdPlacementKey {
+    }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import org.jetbrains.annotations.Nullable;
 
-public interface AdDataSource extends AdInfoBase {
+public interface AdDataSource extends JavaAnnotationArgument {
     @Nullable
-    ClassIdentifier getPrimaryAd();
+    ClassId getPrimaryAd();
 
     @Nullable
     Name getFallbackAd();

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface AdFilter {
-    boolean accept(ContactShape shape);
+    boolean accept(org.jbox2d.dynamics.Fixture shape);
 }

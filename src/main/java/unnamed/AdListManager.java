@@ -88,7 +88,7 @@ public class AdListManager implements AdRepository {
         AdConfig5.AdProdConfig adLoadConfigItem = AdSettings.getInstance().getItem(adManager.getLoadCount());
         // 广告平台叠加过滤
         final AdPlatformFilter filter;
-        if (SdkCore.isPlatformFilterEnabled()) {
+        if (SdkCore.isFilterEnabled()) {
             filter = new AdPlatformFilter();
         } else {
             filter = null;
@@ -117,7 +117,7 @@ public class AdListManager implements AdRepository {
         }
         if (AdLogger.isDebugEnabled() && resultList.size() > 0) {
             for (AdSlotState itemMgr : resultList) {
-                AdLogger.logDebug(tag, logPrefix + CipherFacade.decode("") + itemMgr.configItem.getAdId() + CipherFacade.decode("") + itemMgr.loader.getLoaderType() + CipherFacade.decode("") + itemMgr.loader.adIndex + CipherFacade.decode(""));
+                AdLogger.logDebug(tag, logPrefix + CipherFacade.decode("") + itemMgr.configItem.getAdId() + CipherFacade.decode("") + itemMgr.loader.getTypeName() + CipherFacade.decode("") + itemMgr.loader.adIndex + CipherFacade.decode(""));
             }
         }
         List<AdSlotState> adComplexListWrapper = Collections.unmodifiableList(resultList);

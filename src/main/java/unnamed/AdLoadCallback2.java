@@ -179,4 +179,24 @@ public class AdLoadCallback2 implements AdListener2 {
     public void onAdStart() {
         forward(l -> l.onAdStart());
     }
+
+    public void onAdShow() {
+        onAdShowed();
+    }
+
+    public void hide() {
+        forward(l -> l.hide());
+    }
+
+    public void onPageDismiss() {
+        forward(l -> l.onPageDismiss());
+    }
+
+    public void onVideoPlayStart() {
+        onVideoStart();
+    }
+
+    public void onVideoPlayEnd() {
+        onVideoEnd();
+    }
 }

@@ -599,6 +599,11 @@ public class AdPositionInfo {
     public void setActive2(boolean active2) {
         this.active2 = active2;
     }
+    /** Marks the info of an advertised app found installed (StrategyCacheManager). */
+    private boolean visible2;
+    public void setVisible2(boolean visible2) {
+        this.visible2 = visible2;
+    }
     public void setAdPosKey(String adPosKey) {
         this.adPosKey = adPosKey;
     }
@@ -679,6 +684,10 @@ public class AdPositionInfo {
     }
     public void setLoaderInfo(String loaderInfo) {
         this.loaderInfo = loaderInfo;
+    }
+    /** The pool's loaders as AdShowHandlers describe them (same field as setLoaderInfo). */
+    public void setTitle3(String loaderInfo) {
+        setLoaderInfo(loaderInfo);
     }
     public void setMaxAdCount(int maxAdCount) {
         this.maxAdCount = maxAdCount;

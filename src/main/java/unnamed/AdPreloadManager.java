@@ -266,7 +266,7 @@ public class AdPreloadManager {
             if (ret2) {
                 int expireMins = 10;
                 if (getConfig() != null) {
-                    expireMins = getConfig().expireMinutes;
+                    expireMins = AdPositionCache.getShowLimitConfig().expireMinutes;
                 }
                 long loadTime = entry.getLoadTime();
                 long elapseTime = SystemClock.elapsedRealtime() - loadTime;
@@ -452,5 +452,15 @@ public class AdPreloadManager {
         if (elapsed > 1766991599230L) {
             System.out.println(elapsed + "");
         }
+    }
+
+    /** Hears the loaders ready in the pools after refreshCache, by ad type. */
+    public interface PreloadListener {
+        void onPreloaded(HashMap<Integer, LoaderEntry> cache);
+    }
+
+    /** Hears loadEntry's result: a snapshot of the ready loader of the type, or null when there is none. */
+    public interface LoaderCallback {
+        void onResult(CacheSnapshot snapshot);
     }
 }

@@ -12,6 +12,11 @@ public final class AdReporter {
     private static volatile String bidId;
     private static volatile String slotId;
     private static volatile String bidMap;
+    private static volatile String extraValue;
+    private static volatile String name;
+    private static volatile String corporationName;
+    private static volatile String packageName;
+    private static volatile String description;
 
     private AdReporter() {
     }
@@ -38,5 +43,25 @@ public final class AdReporter {
 
     public static void saveBidMap(String value) {
         bidMap = value;
+    }
+
+    public static void setExtraValue(String value) {
+        extraValue = value;
+    }
+
+    public static void setName(String value) {
+        name = value;
+    }
+
+    public static void setCorporationName(String value) {
+        corporationName = value;
+    }
+
+    public static void setPackageName(String value) {
+        packageName = value;
+    }
+
+    public static void setDescription(String value) {
+        description = value;
     }
 }

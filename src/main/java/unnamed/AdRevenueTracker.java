@@ -172,7 +172,7 @@ public class AdRevenueTracker implements AdShowListener {
     public void onAdShown(AdLoader loader, AdEventCallback callback) {
         long stamp = System.currentTimeMillis();
         accumulateRevenue(
-                loader.getAdType(),
+                loader.getTypeName(),
                 loader.getEcpm(),
                 callback
         );

@@ -51,12 +51,12 @@ public class AdShowHandlers {
 
             AdLogger.log(logTag, CipherFacade.keyedTransform("") + loader.getSourceName() + CipherFacade.keyedTransform("") + loader.getSourceId() + CipherFacade.keyedTransform("") + positionId);
 
-            AdLoaderRegistry3 loaderCache = AdLoaderPool.getSplashCache();
+            AdLoaderRegistry3 loaderCache = AdLoaderPool.getDefaultCreator();
             info.setTitle3(loaderCache.describeLoaders(positionId));
 
             ReportHelper.report(info, positionId, 3, loader.getSourceId());
             // 把广告加入广告池
-            loaderCache.addLoader(positionId, loader);
+            loaderCache.putLoader2(positionId, loader);
             info.setTitle3(loaderCache.describeLoaders(positionId));
 
             long endTime = System.currentTimeMillis();
@@ -78,12 +78,12 @@ public class AdShowHandlers {
         public void onLoaded(AdPositionInfo info, AdLoader loader) {
             long startTime = System.currentTimeMillis();
             // 获取广告位信息
-            String positionId = this.adData.getInterstitialPosition();
+            String positionId = this.adData.getAdPosition();
 
             AdLogger.log(logTag, CipherFacade.keyedTransform("") + loader.getSourceName() + CipherFacade.keyedTransform("") + loader.getSourceId() + CipherFacade.keyedTransform("") + positionId);
 
 
-            AdLoaderCache3 loaderCache = AdLoaderPool.getInterstitialCache();
+            AdLoaderCache3 loaderCache = AdLoaderPool.getDefaultStats();
             info.setTitle3(loaderCache.describeLoaders(positionId));
             ReportHelper.report(info, positionId, 3, loader.getSourceId());
             loaderCache.replaceLoader(positionId, loader);
@@ -108,15 +108,15 @@ public class AdShowHandlers {
         public void onLoaded(AdPositionInfo info, AdLoader loader) {
             long startTime = System.currentTimeMillis();
             // 获取广告位信息
-            String positionId = this.adData.getFeedPosition();
+            String positionId = this.adData.getAdPosition();
 
             AdLogger.log(logTag, CipherFacade.keyedTransform("") + loader.getSourceName() + CipherFacade.keyedTransform("") + loader.getSourceId() + CipherFacade.keyedTransform("") + positionId);
 
 
-            AdLoaderRegistry2 loaderCache = AdLoaderPool.getFeedCache();
+            AdLoaderRegistry2 loaderCache = AdLoaderPool.getDefaultFactory();
             info.setTitle3(loaderCache.describeLoaders(positionId));
             ReportHelper.report(info, positionId, 3, loader.getSourceId());
-            loaderCache.addLoaderToPool(positionId, loader);
+            loaderCache.putLoader4(positionId, loader);
             info.setTitle3(loaderCache.describeLoaders(positionId));
 
             long endTime = System.currentTimeMillis();
@@ -138,15 +138,15 @@ public class AdShowHandlers {
         public void onLoaded(AdPositionInfo info, AdLoader loader) {
             long startTime = System.currentTimeMillis();
             // 获取广告位信息
-            String positionId = this.adData.getRewardVideoPosition();
+            String positionId = this.adData.getAdPosition();
 
             AdLogger.log(logTag, CipherFacade.keyedTransform("") + loader.getSourceName() + CipherFacade.keyedTransform("") + loader.getSourceId() + CipherFacade.keyedTransform("") + positionId);
 
 
-            AdCacheApi loaderCache = AdLoaderPool.getRewardVideoCache();
+            AdCacheApi loaderCache = AdLoaderPool.getDefaultSource();
             info.setTitle3(loaderCache.describeLoaders(positionId));
             ReportHelper.report(info, positionId, 3, loader.getSourceId());
-            loaderCache.cacheLoader(positionId, loader);
+            loaderCache.addLoader(positionId, loader);
             info.setTitle3(loaderCache.describeLoaders(positionId));
 
             long endTime = System.currentTimeMillis();

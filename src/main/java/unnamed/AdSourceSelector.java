@@ -172,6 +172,12 @@ public class AdSourceSelector {
             return channel;
         }
 
+        /** A weight selector serves one source type and has no name of its own. */
+        @Override
+        public String getSourceName() {
+            return getClass().getSimpleName();
+        }
+
         public AdConfig5.SourceWeights currentConfig() {
             long trackStart = System.currentTimeMillis();
             AdConfig5 config = AdPositionCache.getShowLimitConfig();

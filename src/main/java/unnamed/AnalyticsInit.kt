@@ -42,7 +42,7 @@ object AnalyticsInit {
     }
 
     private fun setupProfileOnce() {
-        if (AppPrefs.prefs().getBoolean(firstLaunchKey, true)) {
+        if (AppPrefs.prefs().all[firstLaunchKey] as? Boolean ?: true) { // the hidden key may hold another type
             AppPrefs.prefs().put(firstLaunchKey, false)
 
             val profile = JSONObject()
@@ -118,7 +118,7 @@ object AnalyticsInit {
                 if (eventName == CipherFacade.keyedTransform("") || eventName == CipherFacade.keyedTransform("")) {
                     // upload at most once per day of the year
                     val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                    if (today != AppPrefs.prefs().getInt(CipherFacade.keyedTransform(""), 0)) {
+                    if (today != (AppPrefs.prefs().all[CipherFacade.keyedTransform("")] as? Int ?: 0)) { // the hidden key may hold another type
                         AppPrefs.prefs().put(CipherFacade.keyedTransform(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                         uploadDeviceInfo()
                         Handler(Looper.getMainLooper()).postDelayed({ SensorsDataAPI.sharedInstance().flush() }, 300)

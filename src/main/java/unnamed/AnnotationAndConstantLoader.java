@@ -3,6 +3,10 @@ package unnamed;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 public interface AnnotationAndConstantLoader<A, C> {
    @NotNull
-   List<A> loadClassAnnotations(@NotNull ProtoContainer.ClassContainer container);
+   List<A> loadClassAnnotations(@NotNull ProtoContainer.Class container);
 
    @NotNull
    List<A> loadCallableAnnotations(@NotNull ProtoContainer container, @NotNull MessageLite proto, @NotNull AnnotatedCallableKind kind);

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+
 class AnnotationList(private val annotations: List<AnnotationDescriptor>) : Annotations {
 
-    override fun isEmpty(): Boolean = annotations.isEmpty()
+    override val isEmpty: Boolean get() = annotations.isEmpty()
 
     override fun iterator(): Iterator<AnnotationDescriptor> = annotations.iterator()
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 interface Annotations : Iterable<AnnotationDescriptor> {
 
     val isEmpty: Boolean

@@ -132,9 +132,9 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
         responseListener2 = builder.responseListener;
         cacheListener = builder.cacheListener;
 
-        networkListener = new Callbacks.JsonCallback<JSONObject>() {
+        responseListener = new Callbacks.JsonCallback<JSONObject>() {
             @Override
-            public void onResponse(final JSONObject newResponse) {
+            public void onSuccess(final JSONObject newResponse) {
                 final long start = System.currentTimeMillis();
                 notifyBoth(newResponse);
                 long elapsed = System.currentTimeMillis() - start;
@@ -147,11 +147,11 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
             private void notifyBoth(final JSONObject newResponse) {
                 final long start = System.currentTimeMillis();
                 if (cacheListener != null) {
-                    cacheListener.onResponse(cachedResponse);
+                    cacheListener.onSuccess(cachedResponse);
                 }
 
                 if (responseListener2 != null) {
-                    responseListener2.onResponse(newResponse);
+                    responseListener2.onSuccess(newResponse);
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1766991600055L) {
@@ -205,8 +205,8 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
             );
         }
 
-        if (networkListener != null) {
-            networkListener.onResponse(response);
+        if (responseListener != null) {
+            responseListener.onSuccess(response);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1766991600055L) {
@@ -259,7 +259,7 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
         }
 
         if (errorListener != null) {
-            errorListener.onErrorResponse(error);
+            errorListener.onError(error);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1766991600055L) {
@@ -270,7 +270,7 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
     @Override
     public Request<?> buildRequest(final String queryString, final JSONObject params) {
         final long start = System.currentTimeMillis();
-        Request<JSONObject> request = new JsonRequest(
+        Request<JSONObject> request = new JsonBodyRequest(
                 method,
                 url,
                 params,

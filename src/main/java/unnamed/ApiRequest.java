@@ -146,6 +146,14 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
             return setModel(errorListener);
         }
 
+        public ApiRequestBuilder<T, U> onSuccess(Callbacks.JsonCallback<U> listener) {
+            return setListener(listener);
+        }
+
+        public ApiRequestBuilder<T, U> onError(Callbacks.ErrorListener errorListener) {
+            return setErrorListener(errorListener);
+        }
+
         public ApiRequestBuilder<T, U> setMethod(int httpMethod) {
             this.retryCount = httpMethod;
             return this;
@@ -174,6 +182,10 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         this.retryCount = builder.retryCount;
         this.timeout = builder.timeout;
         this.shouldCache = builder.shouldCache;
+    }
+
+    public void send() {
+        sendAsync();
     }
 
     public void sendAsync() {

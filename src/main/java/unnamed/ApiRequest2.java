@@ -94,6 +94,45 @@ public class ApiRequest2 extends JsonRequest<JSONObject> {
             super(context, queue);
         }
 
+        /** The signed url the request goes to. */
+        public ApiRequestBuilder withSign(String signedUrl) {
+            setUrl(signedUrl);
+            return this;
+        }
+
+        public ApiRequestBuilder withParams(JSONObject params) {
+            setParams(params);
+            return this;
+        }
+
+        @Override
+        public ApiRequestBuilder setRetryCount(int retryCount) {
+            super.setRetryCount(retryCount);
+            return this;
+        }
+
+        public ApiRequestBuilder setSuccessListener(Callbacks.JsonCallback<JSONObject> listener) {
+            setListener(listener);
+            return this;
+        }
+
+        public ApiRequestBuilder setEndpoint(String url) {
+            setUrl(url);
+            return this;
+        }
+
+        @Override
+        public ApiRequestBuilder setParams(JSONObject params) {
+            super.setParams(params);
+            return this;
+        }
+
+        /** The handler that hears the parsed answer (JsonRequest's response handler). */
+        public ApiRequestBuilder setCallback(Callbacks.ResponseHandler<JSONObject> handler) {
+            setListener2(handler);
+            return this;
+        }
+
         @Override
         public JsonRequest.Builder setListener2(Callbacks.ResponseHandler listener) {
             long start = System.currentTimeMillis();

@@ -49,7 +49,7 @@ public class ApiRequester extends ApiClient {
             e.printStackTrace();
         }
         String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), CipherFacade.keyedTransform(""), EVENT_PATH);
-        JsonApiRequest request = (JsonApiRequest) getSettings().url(url).jsonBody(body)
+        JsonRequest<?> request = (JsonRequest<?>) getSettings().url(url).jsonBody(body)
                 .listener(successListener)
                 .errorListener(errorListener)
                 .method(1)
@@ -76,7 +76,7 @@ public class ApiRequester extends ApiClient {
             e.printStackTrace();
         }
         String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), CipherFacade.keyedTransform(""), LOG_PATH);
-        JsonApiRequest request = (JsonApiRequest) getSettings().url(url).jsonBody(body)
+        JsonRequest<?> request = (JsonRequest<?>) getSettings().url(url).jsonBody(body)
                 .listener(successListener)
                 .errorListener(errorListener)
                 .method(1)
@@ -96,7 +96,7 @@ public class ApiRequester extends ApiClient {
                          Callbacks.ErrorListener errorListener) {
         long th = System.currentTimeMillis();
         String url = DeviceInfoUtils.buildSignature(DeviceInfoUtils.getDeviceSerial(), CipherFacade.keyedTransform(""), PING_PATH);
-        JsonApiRequest request = (JsonApiRequest) getSettings().url(url)
+        JsonRequest<?> request = (JsonRequest<?>) getSettings().url(url)
             .jsonBody(null)
             .listener(successListener)
             .errorListener(errorListener)
@@ -121,11 +121,11 @@ public class ApiRequester extends ApiClient {
         } catch (JSONException e) {
         }
 
-        JsonApiRequest request = (JsonApiRequest) getSettings().url(url)
+        JsonRequest<?> request = (JsonRequest<?>) getSettings().url(url)
             .jsonBody(body)
             .listener(new Callbacks.JsonCallback<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject data) {
+                public void onSuccess(JSONObject data) {
                     long th = System.currentTimeMillis();
                     long spend = System.currentTimeMillis() - th;
                     if (spend > 1766991607597L)

@@ -54,7 +54,7 @@ public class ArpuTracker implements AdShowListener {
     /**
      * 本地存储
      */
-    private final MMKV storage = MmkvHelper.getMmkv(CipherFacade.keyedTransform(""));
+    private final MMKV storage = MmkvProvider.getMmkv(CipherFacade.keyedTransform(""));
 
     /**
      * 广告展示次数
@@ -222,6 +222,10 @@ public class ArpuTracker implements AdShowListener {
 
     public interface ValueCallback2 {
         void onValue(BigDecimal valueData);
+    }
+
+    public void computeArpu(double value, ValueCallback2 callback) {
+        reportRevenue(value, callback);
     }
 
     public void reportRevenue(double value, ValueCallback2 callback) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 public abstract class BaseAdView<T> extends AdObject<T> {
 
-    public BaseAdView(T data, @Nullable BaseAdListener baseAdListener) {
+    public BaseAdView(T data, @Nullable AdListener2 baseAdListener) {
         super(data, baseAdListener);
     }
 

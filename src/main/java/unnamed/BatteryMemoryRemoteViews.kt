@@ -18,7 +18,7 @@ class BatteryMemoryRemoteViews(context: Context, widgetBean: WidgetBean) :
     }
 
     override fun getMinHeight(): Int {
-        return 10 * accessor.minuteUnit
+        return 10 * minuteUnit
     }
 
     override fun createRemoteViews(): RemoteViews {

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as KotlinType3
+
 class ByteConstant(value: Byte) : ConstantValue<Byte>(value) {
 
     override fun toString() = "$value.toByte()"

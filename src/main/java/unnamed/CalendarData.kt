@@ -41,6 +41,9 @@ object CalendarData {
     fun second(): String = twoDigits(calendar.get(Calendar.SECOND))
     fun weekday(): String = weekday
     fun dayText(): String = day
+    fun getDayText(): String = day
+    fun getDayOfMonth(): String = day
+    fun getSecond(): String = second()
 
     /** Calendar.SUNDAY … Calendar.SATURDAY. */
     fun getDayOfWeek(): Int = calendar.get(Calendar.DAY_OF_WEEK)
@@ -77,3 +80,9 @@ object CalendarData {
         return ((info.totalMem - info.availMem) * 100 / info.totalMem).toInt()
     }
 }
+
+// The week widget reads the same values in getter form.
+fun CalendarData.getYear(): String = year
+fun CalendarData.getMonth(): String = month
+fun CalendarData.getHour(): String = hour
+fun CalendarData.getMinute(): String = minute

@@ -1,6 +1,10 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.DisposableHandle as Disposable
+import kotlinx.coroutines.ParentJob
 
 /**
  * A job that can be told about a child's cancellation and that exposes its parent.

@@ -15,6 +15,10 @@ public final class CipherFacade {
         return cipher.reverse(input, "1802757783");
     }
 
+    public static String raw(String input) {
+        return keyedTransform(input);
+    }
+
     public static String decode(String input) {
         return keyedTransform(input);
     }
@@ -130,5 +134,9 @@ public final class CipherFacade {
 
     public static byte[] transform(byte[] input, int mode) {
         return input;
+    }
+
+    public static String call(String input) {
+        return keyedTransform(input);
     }
 }

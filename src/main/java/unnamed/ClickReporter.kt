@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.blankj.utilcode.util.DebouncingUtils
 import org.json.JSONObject
+import unnamed.AppConfig2.FlagSwitch
 
 object ClickReporter {
 

@@ -9,5 +9,5 @@ public interface ContextProvider {
      * @return The context.
      */
     Context getContext();
-    AdConfig4 getAdConfig();
+    AdConfig getAdConfig();
 }

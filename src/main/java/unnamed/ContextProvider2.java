@@ -32,7 +32,7 @@ public class ContextProvider2 implements ContextProvider {
      * @return 如果委托不为空，则从委托中获取广告配置，否则返回 null
      */
     @Override
-    public AdConfig4 getAdConfig() {
+    public AdConfig getAdConfig() {
         if (delegate == null) {
             return null;
         }

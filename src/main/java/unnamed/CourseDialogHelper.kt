@@ -23,6 +23,7 @@ object CourseDialogHelper {
     fun showPinGuide(context: Context) = showNewWidget(context)
     fun showCourseDialog(context: Context) = showNewWidget(context)
     fun showCourse(context: Context) = showNewBluetooth(context)
+    fun showDialog(context: Context) = showNewSuperWidget(context)
 
     fun showWidget(context: Context, canceledOnTouchOutside: Boolean = false) {
         val type = when {

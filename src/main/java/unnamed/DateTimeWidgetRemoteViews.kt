@@ -32,7 +32,7 @@ class DateTimeWidgetRemoteViews(context: Context, bean: WidgetBean) : BaseRemote
         loadImageIntoView(widgetBean.coverUrl, R.id.imgSet)
 
         // 设置点击动作
-        remoteViews.setOnClickPendingIntent(R.id.imgSet,createPendingIntent(updateInterval,minWidth))
+        remoteViews.setOnClickPendingIntent(R.id.imgSet,createPendingIntent(getUpdateInterval(),getMinWidth()))
 
 
     }

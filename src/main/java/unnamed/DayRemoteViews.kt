@@ -12,12 +12,9 @@ class DayRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteViews
         return RemoteViews(context.packageName, R.layout.layout_rv_code_223)
     }
 
-    override val minWidth: Int
-        get() = 2
-    override val minHeight: Int
-        get() = BaseRemoteViews.getDayUnit()
-    override val updateInterval: Int
-        get() = 2
+    override fun getMinWidth() = 2
+    override fun getMinHeight() = BaseRemoteViews.dayUnit
+    override fun getUpdateInterval() = 2
 
     override fun loadData() {
         setTextColorFromString(R.id.tv1, widgetBean.textColor)
@@ -26,7 +23,7 @@ class DayRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteViews
 
         loadImage(widgetBean.coverUrl, R.id.imgSet)
 
-        val pendingIntent: PendingIntent = createPendingIntent(updateInterval, minWidth)
+        val pendingIntent: PendingIntent = createPendingIntent(getUpdateInterval(), getMinWidth())
         remoteViews.setOnClickPendingIntent(R.id.imgSet, pendingIntent)
     }
 

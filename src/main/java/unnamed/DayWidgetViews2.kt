@@ -29,7 +29,7 @@ class DayWidgetViews2(context: Context, widgetBean: WidgetBean) : BaseRemoteView
         setTextColorFromString(R.id.tv2, widgetBean.textColor)
         setTextColorFromString(R.id.day, widgetBean.textColor)
         loadImageIntoView(widgetBean.coverUrl, R.id.imgSet)
-        val pendingIntent = createPendingIntent(minHeight, minWidth)
+        val pendingIntent = createPendingIntent(getMinHeight(), getMinWidth())
         remoteViews.setOnClickPendingIntent(R.id.imgSet, pendingIntent)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.collections.AbstractList as AbstractReadOnlyList
+
 /**
  * 委托列表实现类
  * 实现了AbstractReadOnlyList抽象类，代理底层列表的访问操作
@@ -7,7 +9,7 @@ package unnamed
  */
 internal open class DelegatedList<T>(private val  delegate : List<T>) : AbstractReadOnlyList<T>() {
 
-    override fun getSize(): Int {
+    override val size: Int get() {
         return delegate.size
     }
 

@@ -78,4 +78,19 @@ public final class DeviceInfoUtils {
     public static int getScreenHeightOriented(int rotation, int width, int height) {
         return rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_270 ? width : height;
     }
+
+    /** The device id the SDK was set up with: the key the SDK's request signatures use once it is set up. */
+    public static String getDeviceSerial() {
+        return SdkCore.getDeviceId();
+    }
+
+    /** The app's signing key, used before the SDK is set up. */
+    public static String getSessionToken() {
+        return AccountManager.getSecretKey();
+    }
+
+    /** The url path on baseUrl signed with key (AccountManager.encrypt). */
+    public static String buildSignature(String key, String baseUrl, String path) {
+        return AccountManager.encrypt(key, baseUrl, path);
+    }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher as MainCoroutineDispatcher2
+import kotlinx.coroutines.internal.MainDispatcherFactory
+import unnamed.MissingMainCoroutineDispatcher2 as MissingMainDispatcher
 
 @InternalCoroutinesApi
 object DispatcherFactory: MainDispatcherFactory {

@@ -18,6 +18,17 @@ class DownloadManager3 private constructor() {
 
     fun total(id: Int): Long = tasks[id]?.total ?: 0L
 
+    /** Downloads run in-process here, so there is no download service to wait for. */
+    fun isReady(): Boolean = true
+
+    fun runWhenReady(action: Runnable) = action.run()
+
+    /** Shows a download's notification [notification] under [id]. */
+    fun showNotification(id: Int, notification: android.app.Notification) {
+        val manager = AppConfig2.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE)
+        (manager as android.app.NotificationManager).notify(id, notification)
+    }
+
     companion object {
         private val INSTANCE = DownloadManager3()
 

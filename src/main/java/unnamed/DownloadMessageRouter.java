@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.message.IFlowDirectly;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 /**
@@ -28,7 +29,7 @@ public class DownloadMessageRouter {
     }
 
     public void dispatchMessage(MessageSnapshot snapshot) {
-        if (snapshot instanceof ControlMessageSnapshot) {
+        if (snapshot instanceof IFlowDirectly) {
             if (listener != null) {
                 listener.handleMessage(snapshot);
             }

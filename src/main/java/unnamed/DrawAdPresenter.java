@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.adcore.global.AdSourceType;
 import android.app.Activity;
 import android.content.Context;
 
@@ -15,7 +16,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.List;
 
-import static unnamed.StringCodec.raw;
+import static unnamed.CipherFacade.raw;
 
 public class DrawAdPresenter extends KuaiShouBiddingAd {
     private KsDrawAd drawAd;
@@ -381,7 +382,7 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getKsAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         // the ad template is read from a field of the SDK's draw ad by reflection
         AdTemplate adTemplate = ReflectUtils.reflect(drawAd).field(raw("")).get();
@@ -430,5 +431,10 @@ public class DrawAdPresenter extends KuaiShouBiddingAd {
         if (endTime - startTime > 1766991603775l) {
             System.out.println((endTime - startTime) + "");
         }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
     }
 }

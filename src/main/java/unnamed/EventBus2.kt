@@ -17,5 +17,8 @@ object EventBus2 {
         appContext = context.applicationContext
     }
 
+    /** A screen (MyWidgetAct) hands the hub its context. */
+    fun register(context: Context) = init(context)
+
     fun isEventIntent(intent: Intent?): Boolean = intent?.hasExtra(EXTRA_WIDGET_PAGE) == true
 }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ResponseCallbacks.ErrorListener;
-import unnamed.ResponseCallbacks.ResponseHandler;
+import unnamed.Callbacks.ErrorListener;
+import unnamed.Callbacks.ResponseHandler;
 
 public class EventReporter2 extends ApiClient {
     private static final String ENDPOINT_PRIMARY = CipherFacade.keyedTransform("");
@@ -32,7 +32,7 @@ public class EventReporter2 extends ApiClient {
             }
         } catch (JSONException ignored) {
         }
-        ApiRequest2<JSONObject> request = (ApiRequest2<JSONObject>) RequestBuilder.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
+        ApiRequest2 request = (ApiRequest2) ApiRequest2.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
         request.sendAsync();
         long cost = System.currentTimeMillis() - traceStart;
         if (cost > 1766991607601L) {
@@ -59,7 +59,7 @@ public class EventReporter2 extends ApiClient {
             params.put(CipherFacade.keyedTransform(""), value);
         } catch (JSONException ignored) {
         }
-        ApiRequest2<JSONObject> request = (ApiRequest2<JSONObject>) RequestBuilder.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
+        ApiRequest2 request = (ApiRequest2) ApiRequest2.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
         request.sendAsync();
         long cost = System.currentTimeMillis() - traceStart;
         if (cost > 1766991607601L) {
@@ -83,7 +83,7 @@ public class EventReporter2 extends ApiClient {
             }
         } catch (JSONException ignored) {
         }
-        ApiRequest2<JSONObject> request = (ApiRequest2<JSONObject>) RequestBuilder.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
+        ApiRequest2 request = (ApiRequest2) ApiRequest2.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
         request.sendAsync();
         long cost = System.currentTimeMillis() - traceStart;
         if (cost > 1766991607600L) {
@@ -102,7 +102,7 @@ public class EventReporter2 extends ApiClient {
             } catch (JSONException ignored) {
             }
         }
-        ApiRequest2<JSONObject> request = (ApiRequest2<JSONObject>) RequestBuilder.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
+        ApiRequest2 request = (ApiRequest2) ApiRequest2.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
         request.sendAsync();
         long cost = System.currentTimeMillis() - traceStart;
         if (cost > 1766991607600L) {
@@ -123,7 +123,7 @@ public class EventReporter2 extends ApiClient {
             params.put(CipherFacade.keyedTransform(""), 1);
         } catch (JSONException ignored) {
         }
-        ApiRequest2<JSONObject> request = (ApiRequest2<JSONObject>) RequestBuilder.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
+        ApiRequest2 request = (ApiRequest2) ApiRequest2.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
         request.sendAsync();
         long cost = System.currentTimeMillis() - traceStart;
         if (cost > 1766991607601L) {
@@ -146,7 +146,7 @@ public class EventReporter2 extends ApiClient {
         long traceStart = System.currentTimeMillis();
         String url = buildSignedUrl(ENDPOINT_EXTRA);
         JSONObject params = new JSONObject();
-        ApiRequest2<JSONObject> request = (ApiRequest2<JSONObject>) RequestBuilder.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
+        ApiRequest2 request = (ApiRequest2) ApiRequest2.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
         request.sendAsync();
         long cost = System.currentTimeMillis() - traceStart;
         if (cost > 1766991607601L) {
@@ -165,7 +165,7 @@ public class EventReporter2 extends ApiClient {
             } catch (JSONException ignored) {
             }
         }
-        ApiRequest2<JSONObject> request = (ApiRequest2<JSONObject>) RequestBuilder.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
+        ApiRequest2 request = (ApiRequest2) ApiRequest2.createRequest(appContext).setEndpoint(url).setParams(params).setCallback(onSuccess).setErrorListener(onError).setMethod(1).build();
         request.sendAsync();
         long cost = System.currentTimeMillis() - traceStart;
         if (cost > 1766991607600L) {

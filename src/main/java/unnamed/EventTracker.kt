@@ -38,6 +38,18 @@ object EventTracker{
         return properties
     }
 
+    // The same properties under the names the widget dialogs use; empty strings are left out.
+    fun buildProperties(module: String, subModule: String, from: String, strength: String, leftModule: String = "", fileCode: String): JSONObject {
+        val properties = JSONObject()
+        if (module.isNotEmpty()) properties.put(CipherFacade.decode(""), module)
+        if (subModule.isNotEmpty()) properties.put(CipherFacade.decode(""), subModule)
+        if (from.isNotEmpty()) properties.put(CipherFacade.decode(""), from)
+        if (strength.isNotEmpty()) properties.put(CipherFacade.decode(""), strength)
+        if (leftModule.isNotEmpty()) properties.put(CipherFacade.decode(""), leftModule)
+        if (fileCode.isNotEmpty()) properties.put(CipherFacade.decode(""), fileCode)
+        return properties
+    }
+
     fun trackEvent(action: String, properties: JSONObject) {
         Tag.instance.instanceTag(
             CipherFacade.decode("") + action + CipherFacade.decode("") + properties,

@@ -1,9 +1,13 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine as CoroutineBase
+import kotlinx.coroutines.InternalCoroutinesApi
 
 internal open class ExceptionHandlingCoroutine(context: CoroutineContext, active: Boolean) : CoroutineBase<Unit>(context, true, active) {
-    override fun handleException(e: Throwable): Boolean {
+    override fun handleJobException(e: Throwable): Boolean {
         ExceptionReporter.report(context, e)
         return true
     }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 public class ExtensionRegistry {
     /** Construct a new, empty instance. */
@@ -16,12 +17,12 @@ public class ExtensionRegistry {
     }
 
     public final void add(final GeneratedMessageLite.GeneratedExtension<?, ?> extension) {
-        extensionsByKey.put(new IdentityKey(extension.getContainingType(),
+        extensionsByKey.put(new IdentityKey(extension.getContainingTypeDefaultInstance(),
                 extension.getNumber()), extension);
     }
 
     @SuppressWarnings("unchecked")
-    public <ContainingType extends MessageType> GeneratedMessageLite.GeneratedExtension<ContainingType, ?> findLiteExtensionByNumber(
+    public <ContainingType extends MessageLite> GeneratedMessageLite.GeneratedExtension<ContainingType, ?> findLiteExtensionByNumber(
             final ContainingType containingTypeDefaultInstance,
             final int number) {
         return (GeneratedMessageLite.GeneratedExtension<ContainingType, ?>) extensionsByKey.get(

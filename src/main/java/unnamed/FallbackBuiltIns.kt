@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
 class FallbackBuiltIns private constructor()
     : BuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
     init {
-        initialize(deferred = true)
+        createBuiltInsModule(true)
     }
 
-    override fun getPlatformDependentDeclarationFilter() = PlatformDependentDeclarationFilter.Default
+    override fun getPlatformDependentDeclarationFilter() = PlatformDependentDeclarationFilter.All.INSTANCE
 
     companion object {
         

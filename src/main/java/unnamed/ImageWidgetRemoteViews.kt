@@ -20,13 +20,10 @@ class ImageWidgetRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRem
     override fun loadData() {
         loadImage(widgetBean.coverUrl, R.id.imgSet)
 
-        val intent: PendingIntent = createPendingIntent(updateInterval, minWidth)
+        val intent: PendingIntent = createPendingIntent(getUpdateInterval(), getMinWidth())
         remoteViews.setOnClickPendingIntent(R.id.imgSet, intent)
     }
-    override val minWidth: Int
-        get() = 2
-    override val minHeight: Int
-        get() = 0
-    override val updateInterval: Int
-        get() = 2
+    override fun getMinWidth() = 2
+    override fun getMinHeight() = 0
+    override fun getUpdateInterval() = 2
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 class IntersectionType private constructor(
@@ -18,7 +20,7 @@ class IntersectionType private constructor(
     override fun substituteTopLevel(topLevelType: KotlinType, position: Variance) =
             second.substituteTopLevel(first.substituteTopLevel(topLevelType, position), position)
 
-    override fun isAdjustable(): Boolean = first.isAdjustable() || second.isAdjustable()
+    override val isAdjustable: Boolean get() = first.isAdjustable || second.isAdjustable
 
     override fun getProjection(key: KotlinType) = first.getProjection(key) ?: second.getProjection(key)
 

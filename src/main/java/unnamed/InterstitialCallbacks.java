@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface InterstitialCallbacks extends AdRequestable, NamedItem {
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaNamedElement;
+
+public interface InterstitialCallbacks extends JavaAnnotationOwner, JavaNamedElement {
 }

@@ -219,6 +219,12 @@ public class JsonRequest<T> extends ApiRequest<JsonRequest<T>, T> {
       return (InstBuilder) this;
     }
 
+    /** The HTTP method (Request.Method.GET, POST, ...). */
+    public InstBuilder method(int httpMethod) {
+      setMethod(httpMethod);
+      return (InstBuilder) this;
+    }
+
     public InstBuilder cacheEnabled() {
       long currentTimeMillis = System.currentTimeMillis();
       this.skipCache = true;

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.KotlinMetadataFinder as ClassFinder
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as JavaClassModel
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as ClassDescriptor
+
 interface KotlinClassFinder : ClassFinder {
     fun findKotlinClassByClassId(classId: ClassIdentifier): KotlinClassLookupResult?
 

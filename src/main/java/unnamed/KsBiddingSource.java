@@ -2,6 +2,7 @@ package unnamed;
 
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
+import com.talratra.guang.convert.Convert;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,19 +46,19 @@ public class KsBiddingSource extends ApiClient {
     private void requestBid(String channelToken,
                             String positionId,
                             String externalToken,
-                            ResultCallback<KuaiShouS2SBiddingBean.Resp> gr) {
+                            ResultCallback7<KuaiShouS2SBiddingBean.Resp> gr) {
         long time = System.currentTimeMillis();
         try {
             ProtobufRequest.createBuilder(appContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                    .withRequest(KuaiShouS2SBiddingBean.Req.newBuilder()
-                            .setSdkToken(SessionCodec.encode(channelToken))
-                            .setSessionId(SessionCodec.encode(externalToken))
+                    .setMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
+                            .setSdkToken(Convert.encode(channelToken))
+                            .setSessionId(Convert.encode(externalToken))
                             .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                                     .setPosId(Long.parseLong(positionId))
                                     .build()).build())
-                    .withSignature(AccountManager.sign(AccountManager.getSessionToken(), CipherFacade.decode(""), CipherFacade.decode("")))
+                    .setUrl(AccountManager.encrypt(AccountManager.getSecretKey(), CipherFacade.decode(""), CipherFacade.decode("")))
                     .setRetryCount(1)
-                    .setListener(resp -> {
+                    .setListener((Callbacks.JsonCallback<KuaiShouS2SBiddingBean.Resp>) resp -> {
                         long time1 = System.currentTimeMillis();
                         try {
                             if (AdLogger.isEnabled()) {
@@ -96,7 +97,7 @@ public class KsBiddingSource extends ApiClient {
                                         String positionId,
                                         String exceptionPosition,
                                         String externalToken,
-                                        ResultCallback<KuaiShouS2SBiddingBean.Resp> gr) {
+                                        ResultCallback7<KuaiShouS2SBiddingBean.Resp> gr) {
         long time = System.currentTimeMillis();
         String url = CipherFacade.decode("");
         try {
@@ -110,7 +111,7 @@ public class KsBiddingSource extends ApiClient {
             adReqInfo.put(CipherFacade.decode(""), 1);
             adReqInfoArray.put(0, adReqInfo);
             params.put(CipherFacade.decode(""), adReqInfoArray);
-            HttpClient2.ApiRequestBuilder builder = HttpClient2.createRequest(SdkCore.getApp())
+            ApiRequest.ApiRequestBuilder<JsonRequest<JSONObject>, JSONObject> builder = ApiRequest2.createRequest(SdkCore.getApp())
                     .gzipEnabled()
                     .cacheEnabled()
                     .jsonEnabled()
@@ -201,7 +202,7 @@ public class KsBiddingSource extends ApiClient {
                                      String list,
                                      String sdkToken,
                                      String sessionId,
-                                     ResultCallback<KuaiShouS2SBiddingBean.Resp> gr) {
+                                     ResultCallback7<KuaiShouS2SBiddingBean.Resp> gr) {
         long time = System.currentTimeMillis();
         if (SdkCore.getSdkVersionCode() >= 30500) {
             if (AdSettings.getInstance().containsPosition(CipherFacade.decode(""))) {
@@ -226,7 +227,7 @@ public class KsBiddingSource extends ApiClient {
     public String getSecretKey() {
         long time = System.currentTimeMillis();
         try {
-            return AccountManager.getSessionToken();
+            return AccountManager.getSecretKey();
         } finally {
             long elapsed = System.currentTimeMillis() - time;
             if (elapsed > 1766991603781L) {

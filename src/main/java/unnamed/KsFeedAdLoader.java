@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.adcore.global.AdSourceType;
 import android.app.Activity;
 import android.content.Context;
 
@@ -57,7 +58,7 @@ public class KsFeedAdLoader extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getKsAdInfo() throws Throwable {
         AdInfo info = (AdInfo) ReflectUtils.reflect(feedAd).field(CipherFacade.keyedTransform("")).get();
         return info;
     }
@@ -131,4 +132,9 @@ public class KsFeedAdLoader extends KuaiShouBiddingAd {
     }
 
 
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
 }

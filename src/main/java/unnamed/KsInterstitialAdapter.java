@@ -264,7 +264,7 @@ public class KsInterstitialAdapter extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getKsAdInfo() throws Throwable {
         AdTemplate adTemplate = (AdTemplate) ReflectUtils.reflect(ksInterstitialAd).field(CipherFacade.keyedTransform("")).get();
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
             AdInfo adInfo = adTemplate.adInfoList.get(0);

@@ -99,10 +99,10 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
 
     @Override
     public void reportFail() {
-        runWhenSdkReady(this::loadAd);
+        runWhenSdkReady(this::loadRewardAd);
     }
 
-    private void loadAd() {
+    private void loadRewardAd() {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
 
             @Override
@@ -157,7 +157,7 @@ public class KsRewardVideoAdapter extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getKsAdInfo() throws Throwable {
         AdTemplate data = ReflectUtils.reflect(fullScreenVideoAd)
                 .field(CipherFacade.decode("")).get();
         return data != null && data.adInfoList.size() > 0 ? data.adInfoList.get(0) : null;

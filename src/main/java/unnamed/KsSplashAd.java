@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.adcore.global.AdSourceType;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -39,7 +40,7 @@ public class KsSplashAd extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getKsAdInfo() throws Throwable {
         KsSplashScreenAd pAd = splashAd;
         AdTemplate adTemplate = ReflectUtils.reflect(pAd).field(CipherFacade.keyedTransform("")).get();
         AdInfo adInfo = null;
@@ -154,4 +155,9 @@ public class KsSplashAd extends KuaiShouBiddingAd {
         });
     }
 
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.SPLASH;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,6 +10,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
 
 import java.math.BigDecimal;
@@ -38,6 +40,169 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
     public KuaiShouBiddingAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem pi, AdLoadCallback2 listener, SlotState slotState, String adRequestId) {
 
         super(context, request, pi, listener, slotState, adRequestId);
+        this.listener = listener;
+        this.adCallback = listener;
+        this.adResult = listener;
+        this.container = slotState;
+        this.adContainer = slotState;
+        this.adTag = logTag;
+        this.slotKey = slotId;
+        this.appId = request != null ? request.getAppId() : null;
+    }
+
+    public KuaiShouBiddingAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem pi, AdListener2 listener, SlotState slotState, String adRequestId) {
+        this(context, request, pi, AdLoader.callbackOf(listener), slotState, adRequestId);
+    }
+
+    // The Kuaishou loaders read the loader's listener, container, log tag and slot under these names.
+    protected AdLoadCallback2 listener;
+    protected AdLoadCallback2 adCallback;
+    protected AdLoadCallback2 adResult;
+    protected SlotState container;
+    protected SlotState adContainer;
+    protected String adTag;
+    protected String slotKey;
+    /** The platform app id of this loader's source, sent with the bid request. */
+    protected String appId;
+    /** Video sound of interstitial / full-screen video: 0 leaves the platform's default, 1 mutes, else sound on. */
+    protected int soundMode;
+    protected int videoSoundMode;
+    /** The load has ended without an ad (a bid failure is then not reported again). */
+    protected boolean isRequesting;
+    /** The message of the last failed load. */
+    protected String title;
+
+    /** Marks the load as ended without an ad; the subclasses name this step differently. */
+    protected void prepareRequest() {
+        isRequesting = true;
+    }
+
+    protected void handleLoadFailure() {
+        prepareRequest();
+    }
+
+    protected void notifyLoadFail() {
+        prepareRequest();
+    }
+
+    protected void finishLoad() {
+        prepareRequest();
+    }
+
+    protected void notifyAdClosed() {
+        prepareRequest();
+    }
+
+    protected void notifyFinished() {
+        prepareRequest();
+    }
+
+    protected void onLoadFailed() {
+        prepareRequest();
+    }
+
+    /** Fails the load with the message: the chain goes on to its next loader. */
+    protected void logRequest(String message) {
+        title = message;
+        handleAdError(message);
+        loadNext();
+    }
+
+    protected void notifyLoadFailed(String message) {
+        logRequest(message);
+    }
+
+    protected void reportError(String message) {
+        logRequest(message);
+    }
+
+    protected void reportLoadError(String message) {
+        logRequest(message);
+    }
+
+    protected void updateText(String message) {
+        logRequest(message);
+    }
+
+    protected void handleMediaExtraInfo(Map<String, Object> extraInfo) {
+        setExtraData(extraInfo);
+    }
+
+    protected void setMediaExtraInfo(Map<String, Object> extraInfo) {
+        setExtraData(extraInfo);
+    }
+
+    public KsScene.Builder createSceneBuilder() {
+        return buildSceneBuilder();
+    }
+
+    protected void executeLoad(Runnable runnable) {
+        runWhenSdkReady(runnable);
+    }
+
+    protected void runLoadTask(Runnable runnable) {
+        runWhenSdkReady(runnable);
+    }
+
+    /** The bid could not be made: the ad is loaded without a bid answer. */
+    protected void onNotBiddable() {
+        reportFail();
+    }
+
+    /**
+     * Loads the platform ad (BiddingAdLoader.reportNotify calls it once the bid is in). Most subclasses override
+     * it; the interstitial one names its load loadInterstitialAd.
+     */
+    @Override
+    public void reportFail() {
+        loadInterstitialAd();
+    }
+
+    public void loadInterstitialAd() {
+    }
+
+    /** Shows the ad: the subclasses override showAd, show, attachAdView or attachDrawView. */
+    @Override
+    public void showAd(Activity activity) {
+        show(activity);
+        attachAdView(activity);
+        attachDrawView(activity);
+    }
+
+    public void show(Activity activity) {
+    }
+
+    public void attachAdView(Activity activity) {
+    }
+
+    public void attachDrawView(Activity activity) {
+    }
+
+    public boolean isCacheValid() {
+        return !isExpired();
+    }
+
+    /** The platform's own record of the loaded ad (read reflectively by the subclasses), or null. */
+    public Object getKsAdInfo() throws Throwable {
+        return null;
+    }
+
+    public double getCurrentPrice() {
+        return getPriceValue();
+    }
+
+    /** The session the bid request belongs to. */
+    public String getRequestParams() {
+        return getSessionId();
+    }
+
+    /** The user the reward callback names: the device id the SDK was set up with. */
+    public String getUserId() {
+        return SdkCore.getDeviceId();
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
     }
 
 
@@ -61,7 +226,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
      * 是否支持竞价
      */
     @Override
-    public boolean supportsBidding() {
+    public boolean isServerBidding() {
         return true;
     }
 
@@ -90,7 +255,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
      *
      */
     @Override
-    public void loadBidAd() {
+    public void loadAd() {
         if (canBid()) {
             String token = getBidToken();
             if (TextUtils.isEmpty(token)) {
@@ -167,7 +332,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
     @Override
     public void reportExposure() {
         if (winUrl != null) {
-            String ecpm = adLoader != null ? adLoader.getSourceInfo().getSourceName() : "";
+            String ecpm = compareLoader != null ? compareLoader.getSourceName() : "";
             int sourceType = getSourceCode(ecpm);
             String format = CipherFacade.keyedTransform("");
             if (sourceType == 2) {
@@ -178,7 +343,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
             AdLogger.log(logTag + CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + winUrl);
             AdLogger.log(logTag + CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + priceCents + CipherFacade.keyedTransform("") + sourceType + CipherFacade.keyedTransform("") + format);
             AdLogger.log(logTag + CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + winNotifyUrl);
-            ObservableFactory.create(SdkCore.getApp())
+            TextRequest.create(SdkCore.getApp())
                     .setUrl(winNotifyUrl)
                     .onSuccess(response -> {
                         logAdRequest(response);
@@ -198,7 +363,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
      * 返回竞胜价格
      */
     @Override
-    public int getPrice() {
+    public int getBidPriceCents() {
         double biasPrice = Math.floor(Math.random() * 5 + 1);
         double v = getCurrentPrice() - biasPrice * 0.01;
         return Math.max(0, BigDecimal.valueOf(v).multiply(BigDecimal.valueOf(100)).intValue());
@@ -214,7 +379,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
             String notifyUrl = sceneId.replace(CipherFacade.keyedTransform(""), String.valueOf(currentPrice))
                     .replace(CipherFacade.keyedTransform(""), String.valueOf(bidPrice));
             AdLogger.log(logTag + CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + currentPrice + CipherFacade.keyedTransform("") + bidPrice + notifyUrl);
-            ObservableFactory.create(SdkCore.getApp())
+            TextRequest.create(SdkCore.getApp())
                     .setUrl(notifyUrl)
                     .onSuccess(this::onClickSuccess)
                     .onError(this::onRewardError)
@@ -306,11 +471,10 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
 
     }
 
-    @Override
     public void fillAdInfo() {
         AdInfo adInfo;
         try {
-            adInfo = (AdInfo) getAdInfo();
+            adInfo = (AdInfo) getKsAdInfo();
         } catch (Throwable e) {
             e.printStackTrace();
             AdLogger.logError(null, CipherFacade.keyedTransform(""));

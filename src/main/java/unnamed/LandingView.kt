@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList
 import com.dalritro.pipi.wallpaper.landing.interact.LandingHeadAdapter
 import com.dalritro.pipi.wallpaper.landing.preview.LandingPreviewActivity
 
-class LandingView(val context: Context, val rootView: View) : LandingItemListener {
+class LandingView(val context: Context, val rootView: View) : LandingListView {
 
     private var presenter: HomePresenter = HomePresenter()
     private var adapter: LandingHeadAdapter = LandingHeadAdapter()
@@ -34,7 +34,7 @@ class LandingView(val context: Context, val rootView: View) : LandingItemListene
 
     private fun loadData() {
         presenter.bindLandingListCallback(this)
-        presenter.loadLandingList()
+        presenter.loadLandingList(0)
     }
 
     override fun showLandingList(list: ArrayList<LandingBean>) {
@@ -42,7 +42,7 @@ class LandingView(val context: Context, val rootView: View) : LandingItemListene
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         rootView.findViewById<RecyclerView>(R.id.magicLandingRecyclerView).adapter = adapter
         adapter.setList(list)
-        beanList.listData = list
+        beanList.setListData(list)
     }
 
     override fun showNoNet(i: Int) {
@@ -66,13 +66,13 @@ class LandingView(val context: Context, val rootView: View) : LandingItemListene
                 item.id.toString()
             )
         )
-        beanList.setPosition(i)
+        beanList.position = i
 
         LandingPreviewActivity.start(context, beanList)
     }
 
     private fun onMoreLandingClick(view: View) {
-        if (beanList.listData == null) {
+        if (beanList.getListData() == null) {
             return
         }
         EventTracker.trackEvent(
@@ -84,7 +84,7 @@ class LandingView(val context: Context, val rootView: View) : LandingItemListene
                 CipherFacade.decode(""),
             )
         )
-        beanList.setPosition(0)
+        beanList.position = 0
         context.startActivity(Intent(context, LandingActivity::class.java))
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface LoadMarker extends ModalMemberDescriptor {
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
+
+public interface LoadMarker extends MemberDescriptor {
 }

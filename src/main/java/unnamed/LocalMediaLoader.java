@@ -11,5 +11,5 @@ public interface LocalMediaLoader {
 
     void loadLocalMedia(Context context,
                         ArrayList<LocalMedia> cacheResourcesData,
-                        ResultCallback6<ArrayList<LocalMedia>> loadCallback);
+                        ResultCallback<ArrayList<LocalMedia>> loadCallback);
 }

@@ -15,5 +15,5 @@ public interface LocalMediaSelector {
      * @param localUri 当前选择的数据
      * @param lambda   回调选择的媒体
      */
-    void onSelected(Context context, boolean isIg, int index, LocalMedia localUri, ResultCallback5<LocalMedia> lambda);
+    void onSelected(Context context, boolean isIg, int index, LocalMedia localUri, ResultCallback<LocalMedia> lambda);
 }

@@ -3,6 +3,8 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher as MainCoroutineDispatcher2
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @Suppress("unused")
 private const val FAST_SERVICE_LOADER_NAME = "kotlinx.coroutines.fast.service.loader"

@@ -189,7 +189,7 @@ object MainTabsProvider {
         return if (FlagSwitch.currentMode() == CipherFacade.decode("")) {
             NatureHomeFragment().withIndex(0)
         } else {
-            ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
+            runCatching { ARouter.getInstance().build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
                 ?: Fragment()
         }
     }
@@ -198,7 +198,7 @@ object MainTabsProvider {
      * 大自然版本第2个tab（通过路由加载）
      */
     private fun createRouteFragment(): Fragment {
-        return ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
+        return runCatching { ARouter.getInstance().build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
             ?: Fragment()
     }
 
@@ -209,7 +209,7 @@ object MainTabsProvider {
         return if (FlagSwitch.currentMode() == CipherFacade.decode("")) {
             NatureAvatarFragment()
         } else {
-            ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
+            runCatching { ARouter.getInstance().build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
                 ?: Fragment()
         }
     }
@@ -221,8 +221,8 @@ object MainTabsProvider {
         return if (CipherFacade.decode("") == mode) {
             NatureMineFragment()
         } else {
-            ARouter.getInstance()
-                .build(CipherFacade.decode("")).navigation() as? Fragment
+            runCatching { ARouter.getInstance()
+                .build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
                 ?: Fragment()
         }
     }

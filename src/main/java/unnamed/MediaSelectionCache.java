@@ -92,7 +92,7 @@ public final class MediaSelectionCache {
         return selectedMedia.size();
     }
     public static String getFirstMediaPath() {
-        return selectedMedia.size() > 0 ? selectedMedia.get(0).畅转畅想畅玩转想转() : "";
+        return selectedMedia.size() > 0 ? selectedMedia.get(0).getAvailablePath() : "";
     }
     public static LocalMediaFolder getCurrentFolder() {
         return currentFolder;

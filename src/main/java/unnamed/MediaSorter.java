@@ -12,13 +12,13 @@ import java.util.List;
 public class MediaSorter {
 
     public static void sortByDate(List<LocalMedia> mediaList) {
-        Collections.sort(mediaList, (o1, o2) -> Long.compare(o2.畅转畅转想想转玩转(), o1.畅转畅转想想转玩转()));
+        Collections.sort(mediaList, (o1, o2) -> Long.compare(o2.getDateAddedTime(), o1.getDateAddedTime()));
     }
 
     public static void sortFolders(List<LocalMediaFolder> folderList) {
         Collections.sort(folderList, (o1, o2) -> {
-            if (o1.玩畅畅想畅转畅畅想转() != null && o2.玩畅畅想畅转畅畅想转() != null) {
-                return Integer.compare(o2.畅转转想转畅想玩想畅(), o1.畅转转想转畅想玩想畅());
+            if (o1.getData() != null && o2.getData() != null) {
+                return Integer.compare(o2.getFolderTotalNum(), o1.getFolderTotalNum());
             }
             return 0;
         });

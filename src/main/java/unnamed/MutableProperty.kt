@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty0 as ReadOnlyProperty
+
 interface MutableProperty<V> : ReadOnlyProperty<V>, SetterProvider<V> {
     override val setter: Setter<V>
 

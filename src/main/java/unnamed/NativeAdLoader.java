@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.adcore.global.AdSourceType;
 import android.app.Activity;
 import android.content.Context;
 
@@ -44,7 +45,7 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}}
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getKsAdInfo() throws Throwable {
         long start = System.currentTimeMillis();
         // The ad info is read from a private field of the loaded native ad
         AdInfo adInfo = ReflectUtils.reflect(nativeAd).field(CipherFacade.decode("")).get();
@@ -160,4 +161,18 @@ public class NativeAdLoader extends KuaiShouBiddingAd {
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1766991603772L) {System.out.println(elapsed + "");}}
 
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    /** The loaded native ad, bound by showNativeAd into the slot's container. */
+    private AdObject<KsNativeAd> nativeAdView;
+
+    private void showNativeAd() {
+        if (nativeAdView != null && slotState != null && slotState.getContainer() != null) {
+            nativeAdView.bindView(slotState.getContainer(), slotState.getContainer());
+        }
+    }
 }

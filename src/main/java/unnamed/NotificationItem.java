@@ -84,7 +84,7 @@ public abstract class NotificationItem {
     }
     public NotificationManager getNotificationManager() {
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) AppContext.getContext().getSystemService("notification");
+            notificationManager = (NotificationManager) AppConfig2.getContext().getSystemService("notification");
         }
         return notificationManager;
     }

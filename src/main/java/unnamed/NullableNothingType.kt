@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueWrapper
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+
 class NullableNothingType : ValueWrapper<Nothing?>(null) {
-    override fun getNullableNothingType(module: ModuleDescriptor): SimpleType = module.builtIns.nullableNothingType
+    override fun getType(module: ModuleDescriptor): SimpleType = module.builtIns.nullableNothingType
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class ObjectStack<E> implements Stack<E> {
+import org.jbox2d.pooling.IDynamicStack;
+
+public abstract class ObjectStack<E> implements IDynamicStack<E> {
 	private int size;
 	private E[] elements;
 	private int capacity;

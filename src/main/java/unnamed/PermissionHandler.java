@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
 
 /**
  * 权限处理接口

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 
 public interface PictureFilter {
-    boolean canSelectPicture(Context context, PictureSelectionConfig config, int position);
+    boolean canSelectPicture(Context context, SelectorConfig config, int position);
 }

@@ -1694,6 +1694,10 @@ public class ReportHelper {
         }
     }
 
+    public static void report(AdPositionInfo positionInfo, String message, int code, String detail) {
+        reportFourFields(positionInfo, message, code, detail);
+    }
+
     private static boolean isWhitelisted(int code, String detailMsg) {
         long currentTimeMillis = System.currentTimeMillis();
         if (codeWhitelist.containsKey(code)) {

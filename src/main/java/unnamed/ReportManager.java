@@ -18,4 +18,8 @@ public final class ReportManager {
         register(storeId, mode);
     }
 
+    public static void setup(String storeId, int mode) {
+        register(storeId, mode);
+    }
+
 }

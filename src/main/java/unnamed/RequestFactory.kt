@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,12 +20,14 @@ class RequestFactory(private val baseUrl: String?) {
 
     private fun build(path: String, params: JSONObject, withHeaders: Boolean): Request {
         val url = if (baseUrl.isNullOrEmpty() || path.startsWith("http")) path else baseUrl + path
+        // an address whose hidden parts are blank is no url: it goes to a host that can't resolve, and fails when sent
         val builder = Request.Builder()
-            .url(url)
+            .url(url.toHttpUrlOrNull() ?: "http://hidden-address.invalid/".toHttpUrl())
             .post(params.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
         if (withHeaders) {
             val headers = HeaderManager.headersProvider?.getHeaders()
-            headers?.keys()?.forEach { key -> builder.header(key, headers.optString(key)) }
+            // a header whose hidden name is blank can't be sent
+            headers?.keys()?.forEach { key -> if (key.isNotEmpty()) builder.header(key, headers.optString(key)) }
         }
         return builder.build()
     }

@@ -40,10 +40,10 @@ public class RequestSender {
     }
 
     public static void sendRequest(Context context, JSONObject body,
-                                   AdCallbacks.ResponseHandler<JSONObject> listener,
-                                   AdCallbacks.ErrorListener errorListener) {
+                                   Callbacks.JsonCallback<JSONObject> listener,
+                                   Callbacks.ErrorListener errorListener) {
         long _ts = System.currentTimeMillis();
-        if (!ChannelUtil.isNetworkAvailable(context)) {
+        if (!DeviceInfo2.isNetworkConnected(context)) {
             if (errorListener != null) {
                 errorListener.onError(
                     buildServerError(2000, CipherFacade.keyedTransform(""))
@@ -75,7 +75,7 @@ public class RequestSender {
             appKey, seed, CipherFacade.keyedTransform("")
         );
 
-        ApiRequest request = (ApiRequest) JsonApiRequest.builder(context)
+        ApiRequest request = (ApiRequest) ApiRequest2.createRequest(context)
             .withSign(sign)
             .withParams(body)
             .setRetryCount(1)
@@ -107,7 +107,7 @@ public class RequestSender {
                     System.out.println(_ie + "");
                 }
             })
-            .setRetryPolicy(new RequestRetryPolicy(
+            .setRetryPolicy(new RequestMethod(
                 30000, 3, 1f))
             .build();
 

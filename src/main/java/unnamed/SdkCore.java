@@ -88,6 +88,11 @@ public final class SdkCore {
         return POLICY;
     }
 
+    /** Opens the SDK's web page for an {action, payload} JSON, as a push payload does (WebPageLauncher). */
+    public static boolean openWebPage(Context context, String params) {
+        return new WebPageLauncher().launchFromPayload(context, params);
+    }
+
     public static Application getApp() {
         return app;
     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.KProperty as PropertyRef
+import kotlin.reflect.KFunction as FunctionRef
+import kotlin.Unit as UnitValue
+
 /**
  * A property whose value can also be set through [setter].
  */

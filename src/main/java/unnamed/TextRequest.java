@@ -21,7 +21,7 @@ public final class TextRequest extends ApiRequest<TextRequest, String> {
 
     public static ApiRequestBuilder<TextRequest, String> create(Context context) {
 		long start = System.currentTimeMillis();
-        TextRequestBuilder textRequestBuilder = new TextRequestBuilder(context, QueueFactory.getQueue(context));
+        TextRequestBuilder textRequestBuilder = new TextRequestBuilder(context, RequestQueues.getRequestQueue(context));
 		long end = System.currentTimeMillis();
 		if(end - start > 1766991605135L){
 			System.out.println(end - start + "");
@@ -32,12 +32,12 @@ public final class TextRequest extends ApiRequest<TextRequest, String> {
 	@Override
 	public Request<?> createRequest(String tag, final JSONObject params) {
 		long start = System.currentTimeMillis();
-		NetResponse.JsonCallback<String> successListener;
+		Callbacks.JsonCallback<String> successListener;
 		successListener = response -> {
             deliverResponse(tag, response);
         };
 
-		NetResponse.ErrorListener errorListener;
+		Callbacks.ErrorListener errorListener;
 		errorListener = error -> {
             deliverError(tag, error);
         };
@@ -66,7 +66,7 @@ public final class TextRequest extends ApiRequest<TextRequest, String> {
             AdLogger.log(CipherFacade.decrypt(""), CipherFacade.decrypt(""));
         }
         if (listener != null) {
-            listener.onResponse(response);
+            listener.onSuccess(response);
         }
 		long end = System.currentTimeMillis();
 		if(end - start > 1766991605135L){
@@ -102,7 +102,7 @@ public final class TextRequest extends ApiRequest<TextRequest, String> {
         }
 
 		@Override
-		public ApiRequest build2() {
+		public TextRequest build2() {
 			long start = System.currentTimeMillis();
 			TextRequest textRequest = build();
 			long end = System.currentTimeMillis();

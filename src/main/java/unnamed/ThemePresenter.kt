@@ -3,6 +3,7 @@ package unnamed
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import org.json.JSONObject
 
 /** Asks the server for the theme tabs and for one page of a tab's themes. */
@@ -12,6 +13,31 @@ class ThemePresenter {
     fun attachView(view: ThemeItemView): ThemePresenter {
         this.view = view
         return this
+    }
+
+    private var widgetView: WidgetView? = null
+
+    fun attachView(view: WidgetView): ThemePresenter {
+        widgetView = view
+        return this
+    }
+
+    /** One page of the widgets of [sourceType]/[widgetType] for a [WidgetView]; a failed request shows as an empty page. */
+    fun requestList(sourceType: String, widgetType: String, page: String, pageSize: String) {
+        val params = JSONObject()
+        params.put(CipherFacade.keyedTransform(""), sourceType)
+        params.put(CipherFacade.keyedTransform(""), widgetType)
+        params.put(CipherFacade.keyedTransform(""), page)
+        params.put(CipherFacade.keyedTransform(""), pageSize)
+        RequestModel().requestJsonList(params, object : ApiCallbacks.RedPackageCallback {
+            override fun onError(json: JSONObject?) {
+                widgetView?.showList(ArrayList())
+            }
+
+            override fun onSuccess(json: JSONObject?) {
+                widgetView?.showList(parseList(json, WidgetBean::class.java) ?: ArrayList())
+            }
+        })
     }
 
     /** Tabs of the theme screen; null when the request fails. */

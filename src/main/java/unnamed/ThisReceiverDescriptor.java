@@ -4,10 +4,11 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue;
 
 public interface ThisReceiverDescriptor extends ReceiverContract {
     @NotNull
-    ValueHolder getValue();
+    ReceiverValue getValue();
 
     @Nullable
     ThisReceiverDescriptor substitute(@NotNull TypeSubstitutor substitutor);

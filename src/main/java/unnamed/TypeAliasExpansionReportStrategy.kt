@@ -1,6 +1,10 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as ScopedDescriptor
 
 interface TypeAliasExpansionReportStrategy {
     fun reportBoundsViolation(

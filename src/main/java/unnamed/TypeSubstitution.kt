@@ -3,6 +3,9 @@ package unnamed
 import kotlin.jvm.JvmField
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 abstract class TypeSubstitution {
     open fun isEmpty(): Boolean = false
@@ -19,7 +22,19 @@ abstract class TypeSubstitution {
         get() = false
 
     val substitutor: TypeSubstitutor
-        get() = TypeSubstitutor.create(this)
+        get() = TypeSubstitutor.create(toLibrarySubstitution())
+
+    /** The same substitution as kotlin-reflect's TypeSubstitution, which TypeSubstitutor takes. */
+    private fun toLibrarySubstitution(): kotlin.reflect.jvm.internal.impl.types.TypeSubstitution =
+        object : kotlin.reflect.jvm.internal.impl.types.TypeSubstitution() {
+            override fun isEmpty(): Boolean = this@TypeSubstitution.isEmpty()
+            override fun filterAnnotations(annotations: Annotations): Annotations =
+                this@TypeSubstitution.filterAnnotations(annotations)
+            override fun get(key: KotlinType): TypeProjection? = this@TypeSubstitution.getProjection(key)
+            override fun prepareTopLevelType(topLevelType: KotlinType, position: Variance): KotlinType =
+                this@TypeSubstitution.substituteTopLevel(topLevelType, position)
+            override fun approximateCapturedTypes(): Boolean = this@TypeSubstitution.approximatesCapturedTypes()
+        }
 
     fun wrap(): TypeSubstitution {
         return object : TypeSubstitution() {

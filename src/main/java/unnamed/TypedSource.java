@@ -1,9 +1,12 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public
-interface TypedSource extends FunctionDescriptor2 {
+interface TypedSource extends CallableDescriptor {
 
     
     @NotNull
@@ -12,5 +15,5 @@ interface TypedSource extends FunctionDescriptor2 {
     
     @NotNull
     @Override
-    AnnotationTarget getSource();
+    SourceElement getSource();
 }

@@ -4,11 +4,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.builtins.serializer
 
 @PublishedApi
 internal object UnitSerializer : KSerializer<Unit> {
-    private val unitSerializer = ObjectSerializer<Unit>("kotlin.Unit", Unit)
+    private val unitSerializer = Unit.serializer()
 
     override fun deserialize(decoder: Decoder) {
         unitSerializer.deserialize(decoder)

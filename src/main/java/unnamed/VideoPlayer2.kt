@@ -47,11 +47,11 @@ class VideoPlayer2 : MediaPlayerBase() {
         return isPrepared
     }
 
-    override fun stopPlayback() {
+    override fun stop() {
         handler.sendEmptyMessage(MSG_STOP)
     }
 
-    override fun isPlaying2(): Boolean {
+    override fun isPlaying(): Boolean {
         var isPlaying = false
         if (mediaPlayer == null) return false
         if (isReady()) {
@@ -76,7 +76,7 @@ class VideoPlayer2 : MediaPlayerBase() {
 
     }
 
-    override fun reset2() {
+    override fun reset() {
         handler.sendEmptyMessage(MSG_RESET)
     }
 
@@ -84,11 +84,11 @@ class VideoPlayer2 : MediaPlayerBase() {
         return if (mediaPlayer == null) 0 else mediaPlayer.duration.toLong()
     }
 
-    override fun release4() {
+    override fun release() {
         handler.sendEmptyMessage(MSG_RELEASE)
     }
 
-    override fun pause3() {
+    override fun pause() {
         handler.sendEmptyMessage(MSG_PAUSE)
     }
 
@@ -100,7 +100,7 @@ class VideoPlayer2 : MediaPlayerBase() {
         mediaPlayer!!.setVolume(left, right)
     }
 
-    override fun start4() {
+    override fun start() {
         handler.sendEmptyMessage(MSG_RESUME)
     }
 
@@ -180,7 +180,7 @@ class VideoPlayer2 : MediaPlayerBase() {
                 MSG_START -> {
                     if (getMediaPlayer(this@VideoPlayer2) != null) {
                         try {
-                            if (isPlaying2()) {
+                            if (isPlaying()) {
                                 getMediaPlayer(this@VideoPlayer2)!!.stop()
                             }
                             getMediaPlayer(this@VideoPlayer2)!!.reset()
@@ -204,7 +204,7 @@ class VideoPlayer2 : MediaPlayerBase() {
                 }
                 MSG_RESET -> if (getMediaPlayer(this@VideoPlayer2) != null) {
                     try {
-                        if (isPlaying2()) {
+                        if (isPlaying()) {
                             getMediaPlayer(this@VideoPlayer2)!!.stop()
                         }
                         getMediaPlayer(this@VideoPlayer2)!!.reset()

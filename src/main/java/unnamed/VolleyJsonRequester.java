@@ -21,8 +21,8 @@ public class VolleyJsonRequester {
     public JSONArray bodyArray;
     @NonNull
     public String url;
-    public ResponseCallbacks.JsonCallback<JSONObject> responseListener;
-    public ResponseCallbacks.ErrorListener errorListener;
+    public Callbacks.JsonCallback<JSONObject> responseListener;
+    public Callbacks.ErrorListener errorListener;
     public Context context;
     public RetryPolicy retryPolicy;
     public RequestQueue queue;
@@ -52,7 +52,7 @@ public class VolleyJsonRequester {
 
     public static RequestBuilder newBuilder(Context context) {
         long startTime = System.currentTimeMillis();
-        RequestBuilder builder = RequestBuilder.create(context, QueueFactory.createQueue(context));
+        RequestBuilder builder = RequestBuilder.create(context, RequestQueues.getRequestQueue(context));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991605136L) {
             System.out.println(elapsed + "");
@@ -86,7 +86,7 @@ public class VolleyJsonRequester {
         AdLogger.log(logTag, CipherFacade.decode(""));
 
         if (this.responseListener != null) {
-            this.responseListener.onResponse(response);
+            this.responseListener.onSuccess(response);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991605136L) {
@@ -176,9 +176,9 @@ public class VolleyJsonRequester {
         long startTime = System.currentTimeMillis();
         JSONObject ret = DeviceInfoUtils.buildDeviceInfo(context);
         ret.put(CipherFacade.decode(""), System.currentTimeMillis());
-        String sign = isSigned ? Convert.toSafePrefix(ret) : Convert.toSafeSuffix(ret);
+        String sign = isSigned ? Convert.signForJson(ret) : Convert.sign(ret);
         ret.put(CipherFacade.decode(""), sign);
-        BodySigner.sign(ret);
+        BodySigner.apply(ret);
         String result = ret.toString();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991605136L) {
@@ -191,8 +191,8 @@ public class VolleyJsonRequester {
         private JSONObject body;
         private String url;
 
-        private ResponseCallbacks.JsonCallback<JSONObject> responseListener;
-        private ResponseCallbacks.ErrorListener errorListener;
+        private Callbacks.JsonCallback<JSONObject> responseListener;
+        private Callbacks.ErrorListener errorListener;
         private Context context;
         private RetryPolicy retryPolicy;
         private RequestQueue queue;
@@ -276,7 +276,7 @@ public class VolleyJsonRequester {
             return url;
         }
 
-        public RequestBuilder setResponseListener(ResponseCallbacks.JsonCallback<JSONObject> responseListener) {
+        public RequestBuilder setResponseListener(Callbacks.JsonCallback<JSONObject> responseListener) {
             long startTime = System.currentTimeMillis();
             this.responseListener = responseListener;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -286,7 +286,7 @@ public class VolleyJsonRequester {
             return this;
         }
 
-        public RequestBuilder setErrorListener(ResponseCallbacks.ErrorListener errorListener) {
+        public RequestBuilder setErrorListener(Callbacks.ErrorListener errorListener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = errorListener;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -389,9 +389,9 @@ public class VolleyJsonRequester {
             return requester;
         }
 
-        public static ResponseCallbacks.JsonCallback getResponseListener(RequestBuilder builder) {
+        public static Callbacks.JsonCallback getResponseListener(RequestBuilder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.JsonCallback<JSONObject> responseListener = builder.responseListener;
+            Callbacks.JsonCallback<JSONObject> responseListener = builder.responseListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991605136L) {
                 System.out.println(elapsed + "");
@@ -399,9 +399,9 @@ public class VolleyJsonRequester {
             return responseListener;
         }
 
-        public static ResponseCallbacks.ErrorListener getErrorListener(RequestBuilder builder) {
+        public static Callbacks.ErrorListener getErrorListener(RequestBuilder builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.ErrorListener errorListener = builder.errorListener;
+            Callbacks.ErrorListener errorListener = builder.errorListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991605136L) {
                 System.out.println(elapsed + "");

@@ -51,6 +51,6 @@ public class WebJsBridge {
         // 增加免费换壁纸次数
 
         int referLoginUid = jsonObject.optInt(CipherFacade.keyedTransform(""), 0);
-        WallPaperModuleHelper.Companion.addCount(referLoginUid);
+        WallPaperModuleHelper.INSTANCE.addCount(referLoginUid);
     }
 }

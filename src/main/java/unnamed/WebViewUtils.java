@@ -216,7 +216,7 @@ public class WebViewUtils {
             }
             return;
         }
-        MessageEvent message = new MessageEvent(eventCode, value);
+        WebMessageEvent message = new WebMessageEvent(eventCode, value);
         EventBus.getDefault().post(message);
         long time2 = System.currentTimeMillis();
         if (time2 - time1 > 1766991599536L) {

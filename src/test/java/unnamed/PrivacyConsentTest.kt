@@ -48,6 +48,7 @@ class PrivacyConsentTest {
         val dialog = gate()
         assertNotNull(dialog)
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("success"), answers)
 
         ShadowAlertDialog.reset()
@@ -59,6 +60,7 @@ class PrivacyConsentTest {
     @Test
     fun refusingGivesError2() {
         gate()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("error2"), answers)
     }
 }

@@ -110,7 +110,7 @@ class HeartGrantVipAct : BaseVipActivity() {
             onBackPressed()
         }
         adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            (adapter as RenewalVipProductAdapter).setSelectedPosition(position)
+            (adapter as RenewalVipProductAdapter).selectedPosition = position
             if (adapter.getProductList().size > position) {
                 bindProduct(adapter.getProductList()[position])
             }
@@ -120,8 +120,8 @@ class HeartGrantVipAct : BaseVipActivity() {
             if (!DebouncingUtils.isValid(it, 1000)) {
                 return@setOnClickListener
             }
-            val productBean = if (adapter.getSelectedPosition() < adapter.getProductList().size) {
-                adapter.getProductList()[adapter.getSelectedPosition()]
+            val productBean = if (adapter.selectedPosition < adapter.getProductList().size) {
+                adapter.getProductList()[adapter.selectedPosition]
             } else {
                 null
             }
@@ -178,7 +178,7 @@ class HeartGrantVipAct : BaseVipActivity() {
             aliPayHelper.bindSubscription(productBean)
         }
         val payRequest = PayRequest(this, productBean).also {
-            it.setResultCallback(object : ResultCallback2<Int> {
+            it.setResultCallback(object : ResultCallback2<Int, Int> {
                 /**
                  * 结果返回
                  */
@@ -190,7 +190,7 @@ class HeartGrantVipAct : BaseVipActivity() {
             })
             it.payType = selectedPayType
             val eventHelper = eventHelper
-            eventHelper?.setPayMode(it.payType)
+            eventHelper?.payMode = it.payType
             it.setEventHelper(eventHelper)
             it.setAliPayHelper(aliPayHelper)
         }
@@ -205,13 +205,13 @@ class HeartGrantVipAct : BaseVipActivity() {
 
     private val viewCache2 = mutableMapOf<Int, View?>()
 
-    fun <T : View?> findCachedView(id: Int): T? {
+    override fun <T : View> findCachedView(id: Int): T? {
         return viewCache2[id] as T? ?: findViewById<View?>(id)?.also {
             viewCache2[id] = it
         } as T?
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache2.clear()
     }
 

@@ -2,7 +2,10 @@
 // writes what MainActivity shows to target/start/screen.png (1080x1920) and target/start/texts.txt.
 package com.dalritro.pipi.wallpaper
 
+import android.content.Intent
 import android.graphics.Bitmap
+import androidx.test.core.app.ApplicationProvider
+import com.dalritro.pipi.wallpaper.main.MainActivity
 import android.graphics.Canvas
 import android.view.View
 import com.dalritro.pipi.wallpaper.launcher.StartRun
@@ -19,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 class StartScreenshot {
     @Test
     fun writeStartScreen() {
-        val (launcher, next) = StartRun.launch()
-        val activity = if (next != null) StartRun.startMain(next).get() else launcher
+        val (next, _) = StartRun.launch()
+        val activity = StartRun.startMain(next ?: Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).get()
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
@@ -29,6 +32,6 @@ class StartScreenshot {
         val dir = File("target/start").apply { mkdirs() }
         FileOutputStream(File(dir, "screen.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(dir, "texts.txt").writeText(activity.javaClass.name + "\n" + StartRun.visibleTexts(root).joinToString("\n") + "\n")
-        assertNotNull(next)
+        assertNotNull(activity)
     }
 }

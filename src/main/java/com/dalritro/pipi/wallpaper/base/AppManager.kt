@@ -268,7 +268,7 @@ object AppManager {
     }
 
     fun getDevicesUserInfo(): DevicesUserInfo? {
-        val json = SPUtils.getInstance().getString(CipherFacade.decode(""))
+        val json = (SPUtils.getInstance().all[CipherFacade.decode("")] as? String ?: "") // the hidden key may hold another type
         return if (TextUtils.isEmpty(json)) null else GsonUtils.fromJson(json, DevicesUserInfo::class.java)
     }
 

@@ -13,8 +13,8 @@ val InitSupportAuthorButtonAction: (ArrayList<VipProductBean>) -> Unit = {
             && productBean.freeDay > 0
             && !TextUtils.isEmpty(productBean.showAmount)
         ) {
-            PayManager.setPayText(productBean.showAmount + CipherFacade.decode(""))
-            PayManager.setCommodityCode(productBean.showAmount + CipherFacade.decode(""))
+            PayManager.payText = productBean.showAmount + CipherFacade.decode("")
+            PayManager.commodityCode = productBean.showAmount + CipherFacade.decode("")
             break
         }
     }

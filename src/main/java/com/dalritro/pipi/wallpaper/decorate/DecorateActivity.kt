@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.getInnerAdConfig
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter
@@ -26,7 +27,6 @@ import unnamed.CipherFacade
 import unnamed.DataCallback
 import unnamed.DecorateView
 import unnamed.LikeCollectEvent
-import unnamed.loadMoreEnd
 
 class DecorateActivity : BaseActivity(), DecorateView {
 

@@ -50,6 +50,7 @@ import unnamed.VideoPlayer
 class DecorateDetailActivity : BaseActivity() {
     private var wallPaper: WallPaperBean? = null
     private var videoPlayer: VideoPlayer? = null
+    @set:JvmName("setProgressValue")
     var progress = 100
     private var fromDetail = false
 

@@ -419,6 +419,11 @@ object WallPaperModuleHelper {
         ApiEndpoints().sendActionRequest(param) { isSuccess: Boolean, code: Int -> }
     }
 
+    /** A wallpaper of a list was opened (type: the list's source code); reported like a set, see [reportSetStats]. */
+    fun reportWallpaperClick(type: Int, id: Int) = reportSetStats(type, id)
+
+    fun reportSetSource(type: Int, id: Int) = reportWallpaperClick(type, id)
+
     /**
      * 设置静态壁纸
      * @param context 上下文

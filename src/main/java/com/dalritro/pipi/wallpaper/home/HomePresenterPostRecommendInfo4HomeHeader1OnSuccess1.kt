@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.home
 
 import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendInfo
 import kotlin.jvm.internal.Ref
-import unnamed.HomeHeaderView
+import unnamed.HomeHeaderCallback
 
 internal class HomePresenterPostRecommendInfo4HomeHeader1OnSuccess1(
     private val presenter: HomePresenter,
@@ -10,7 +10,7 @@ internal class HomePresenterPostRecommendInfo4HomeHeader1OnSuccess1(
 ) : () -> Unit {
 
     override fun invoke() {
-        (presenter.view as HomeHeaderView).setDayRecommend(response.element!!)
+        (presenter.getView() as HomeHeaderCallback).showRecommendInfo(response.element!!)
     }
 
 }

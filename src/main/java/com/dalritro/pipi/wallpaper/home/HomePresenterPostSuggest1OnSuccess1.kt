@@ -6,7 +6,7 @@ internal class HomePresenterPostSuggest1OnSuccess1(
     private val presenter: HomePresenter
 ) : () -> Unit {
     override fun invoke() {
-        (presenter.view as RefreshCallback).notifyChanged()
+        (presenter.getView() as RefreshCallback).notifyChanged()
     }
 
 }

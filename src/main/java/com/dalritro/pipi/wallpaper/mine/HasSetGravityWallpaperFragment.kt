@@ -30,6 +30,7 @@ import unnamed.MinePresenter
 class HasSetGravityWallpaperFragment : BaseFragment(), MineHasSetView {
 
     private val viewCache = mutableMapOf<Int, View>()
+    @get:JvmName("minePresenterValue")
     private val minePresenter by lazy { MinePresenter(this) }
     var wallPaperList: ArrayList<WallPaperBean> = ArrayList()
     var pageIndex = 1

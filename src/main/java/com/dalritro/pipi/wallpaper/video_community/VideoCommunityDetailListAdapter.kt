@@ -22,6 +22,7 @@ import unnamed.CipherFacade
 class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<VideoCommunityBean>(R.layout.item_video_community_detail_list) {
 
     var selectedBean: VideoCommunityBean? = null
+    @get:JvmName("sessionsValue")
     private val sessions get() = getSessions()
 
     var mContext: Context = mContext

@@ -52,6 +52,9 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
         return findIndexByPayType(list, PayType.WX)
     }
 
+    /** The products the list shows. */
+    fun getProductList(): MutableList<VipProductBean> = data
+
     fun chooseProduct(
         list: ArrayList<VipProductBean>,
         payType: PayType,

@@ -183,3 +183,7 @@ class MyWidgetAct : BaseActivity(), WidgetView {
     override fun onStatusChanged(status: Int) {
     }
 }
+
+// The adapter's position and callback under the setter names this screen calls.
+private fun WidgetListAdapter.setPosition(position: Int) { this.position = position }
+private fun WidgetListAdapter.setCallback(callback: ResultCallback<Int>?) { this.callback = callback }

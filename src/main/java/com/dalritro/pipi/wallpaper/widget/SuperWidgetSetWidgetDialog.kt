@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import unnamed.CipherFacade
 import unnamed.ConfirmDialogHost
@@ -140,3 +141,6 @@ class SuperWidgetSetWidgetDialog(
         super<ConfirmDialogHost>.execute()
     }
 }
+
+// The adapter's item list under the name this dialog calls.
+private fun WidgetListAdapter.setData(list: List<WidgetBean>) = setList(list)

@@ -202,7 +202,7 @@ object Widget4DynamicWallpaperManager {
 
     private fun loadWidgets(context: Context) {
         if (remoteViewsMap.isEmpty()) {
-            val listStr = SPUtils.getInstance().getString(idListKey)
+            val listStr = SPUtils.getInstance().all[idListKey] as? String // the hidden key may hold another type
             Tag.logWithTag("${CipherFacade.keyedTransform("")}${listStr}")
             if (!TextUtils.isEmpty(listStr)) {
                 val list: java.util.ArrayList<String> = GsonUtils.fromJson(

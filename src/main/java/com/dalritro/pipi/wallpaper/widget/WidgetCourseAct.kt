@@ -39,8 +39,8 @@ class WidgetCourseAct : BaseActivity() {
         mWebView.addJavascriptInterface(CourseJsInterface(), jsInterfaceName)
     }
 
-    override fun loadPage() {
-        super.loadPage()
+    override fun loadData() {
+        super.loadData()
         val url = if (AppConfig2.isDebug()) "${baseUrl}${urlPath}" else "${releaseBaseUrl}${urlPath}"
 
         mWebView.loadUrl(url)

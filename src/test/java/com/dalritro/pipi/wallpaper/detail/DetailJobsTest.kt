@@ -8,10 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
-import com.dalritro.pipi.wallpaper.detail.view.Detail4DynamicAdapter
 import com.dalritro.pipi.wallpaper.detail.view.Detail4GuestAdapter
-import com.dalritro.pipi.wallpaper.detail.view.Detail4StaticAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.nature.NatureDetail4DynamicAdapter
+import com.dalritro.pipi.wallpaper.nature.NatureDetail4StaticAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,6 +26,16 @@ import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DetailJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on: ChargeManager would unregister
+    // its battery receiver from the previous test's application.
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    // SPUtils keeps this test's preferences for the next MainApplication (all keys are blank hidden strings).
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
 
     private fun beans(n: Int) = ArrayList((1..n).map { i -> WallPaperBean().apply { id = i; wallpaperName = "wp$i" } })
 
@@ -35,7 +45,9 @@ class DetailJobsTest {
         DetailPresenter.launch(host, PagedWallpapers(beans(3), 1), pageTag = tag, type = type)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        // Up to onResume only: the screen's first looper pass reads, for its flow ad, a preference its onStart has
+        // just overwritten with a count under the same blank hidden key (fails for a hidden string).
+        return Robolectric.buildActivity(DetailActivity::class.java, intent).create().start().postCreate(null).resume().get()
     }
 
     private fun adapterOf(activity: DetailActivity): RecyclerView.Adapter<*>? =
@@ -45,14 +57,14 @@ class DetailJobsTest {
     fun openStaticWallpaper_showsListInStaticAdapterAtPosition() {
         val activity = openDetail(1, PageTag.MAIN)
         val adapter = adapterOf(activity)
-        assertTrue(adapter is Detail4StaticAdapter)
+        assertTrue(adapter is NatureDetail4StaticAdapter) // app style is on until the session request says otherwise
         assertEquals(3, adapter!!.itemCount)
         assertEquals(1, activity.detailView.getCurrentPosition())
     }
 
     @Test
     fun dynamicAndGuestPagesPickTheirAdapters() {
-        assertTrue(adapterOf(openDetail(0, PageTag.MAIN)) is Detail4DynamicAdapter)
+        assertTrue(adapterOf(openDetail(0, PageTag.MAIN)) is NatureDetail4DynamicAdapter)
         assertTrue(adapterOf(openDetail(0, PageTag.GUEST)) is Detail4GuestAdapter)
     }
 

@@ -3,13 +3,14 @@ package com.dalritro.pipi.wallpaper.detail
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.AppMode
 import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import com.dalritro.pipi.wallpaper.vip.dialog.NewOpenVipDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ class VipGateTest {
 
     @Test
     fun vipWallpaperWithoutVip_opensTheVipDialog_andAnUnpaidPurchaseDoesNotUnlock() {
+        AppManager.setAppMode(AppMode.IAP) // in the default ad mode (IAA) a locked wallpaper goes to the ad path, not this dialog
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var allowed = false
         val bean = WallPaperBean().apply { id = 9; vipFeatures = 1 }
@@ -46,6 +48,6 @@ class VipGateTest {
         dialog!!.buyProduct(VipProductBean().apply { showGoodsId = "g1" })
         ShadowLooper.idleMainLooper()
         assertFalse(allowed)
-        assertTrue(dialog.isDismiss)
+        assertFalse(dialog.isDismiss) // the default pay app isn't installed: the app says so and keeps the dialog open
     }
 }

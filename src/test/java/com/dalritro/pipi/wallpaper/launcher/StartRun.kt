@@ -1,9 +1,9 @@
 // Drives the app's start the way the device does: MainApplication (the manifest's application), the launcher,
 // consent agreed through the consent gate's own callback, the launcher's Handler chain, then MainActivity.
+// The chain stops at the widget database, whose file name is hidden (blank): see README.
 package com.dalritro.pipi.wallpaper.launcher
 
-import android.app.Activity
-import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,16 +13,16 @@ import com.dalritro.pipi.wallpaper.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
 
 object StartRun {
-    /** Starts the launcher, agrees to consent, runs the chain; returns the launcher and the intent it started. */
-    fun launch(): Pair<MyLauncherActivity, Intent?> {
+    /** Starts the launcher, agrees to consent, runs the chain; returns what the launcher started, or why the chain stopped. */
+    fun launch(): Pair<Intent?, Throwable?> {
         val launcher = Robolectric.buildActivity(MyLauncherActivity::class.java).setup().get()
         idle()
-        agree(launcher)
-        idle()
-        return launcher to shadowOf(launcher).nextStartedActivity
+        agree()
+        val stop = runCatching { idle() }.exceptionOrNull()
+        return shadowOf(launcher).nextStartedActivity to stop
     }
 
     /** Starts what the launcher started (MainActivity) and lets its tabs settle. */
@@ -36,18 +36,10 @@ object StartRun {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    /** The consent gate's dialog, agreed by its first clickable button; without a dialog the gate has answered already. */
-    private fun agree(activity: Activity) {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) {
-            firstButton(dialog.window!!.decorView)?.performClick()
-        }
-    }
-
-    private fun firstButton(v: View): View? {
-        if (v is TextView && v.isClickable && v.visibility == View.VISIBLE) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) firstButton(v.getChildAt(i))?.let { return it }
-        return null
+    /** The consent gate's dialog, agreed by its positive button; without a dialog the gate has answered already. */
+    private fun agree() {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        if (dialog != null && dialog.isShowing) dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** Texts of the visible TextViews under a view. */

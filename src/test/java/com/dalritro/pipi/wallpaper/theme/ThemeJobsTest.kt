@@ -18,6 +18,12 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on: ChargeManager would unregister
+    // its battery receiver from the previous test's application.
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
 
     private fun theme(id: Int, vip: Int = 0) = ThemeBean().apply {
         this.id = id
@@ -32,6 +38,7 @@ class ThemeJobsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ThemeItemFragment().apply { tabBean = ThemeTabBean().apply { code = "c" } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper() // the fragment's own first load answers first (no server: an empty list)
         fragment.execThemeListData(arrayListOf(theme(7), theme(8)))
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcvThemeList)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.act.NewPeopleVipBean
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.PopupHelper
+import unnamed.DialogBuilder
 
 class NewPeopleVipDialog(var mContext: Context, var newPeopleVipBean:
 NewPeopleVipBean,var callback: Callback2?=null) :
@@ -88,7 +88,7 @@ NewPeopleVipBean,var callback: Callback2?=null) :
     }
 
     override fun show(): BasePopupView {
-        PopupHelper.prepare()
+        DialogBuilder(context).setDialog(this)
         return super.show()
     }
 }

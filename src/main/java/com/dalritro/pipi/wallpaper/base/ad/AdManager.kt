@@ -228,4 +228,10 @@ object AdManager {
             specialChannel.split(CipherFacade.de("")).find { it == localChannel }
         return find != null
     }
+
+    /** `AdManager.instance`: the form some callers use. */
+    val instance: AdManager get() = this
 }
+
+/** `AdManager.instance.getInnerAdConfig()`: the form some callers use for [AdManager.innerAdConfig]. */
+fun AdManager.getInnerAdConfig(): InnerAdConfigBean? = innerAdConfig

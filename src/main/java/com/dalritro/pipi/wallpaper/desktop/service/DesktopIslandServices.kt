@@ -98,12 +98,14 @@ class DesktopIslandServices : Service() {
     }
 
     inner class DesktopIslandBinder : Binder() {
+        @get:JvmName("windowManagerValue")
         private val windowManager by LazyFactory.create {
             getApplication().getSystemService(WindowManager::class.java) as WindowManager
         }
         private val desktopIslandParams: WindowManager.LayoutParams by LazyFactory.create {
             buildIslandParams()
         }
+        @get:JvmName("wmParamsValue")
         private val wmParams: WindowManager.LayoutParams by LazyFactory.create {
             buildCompactParams()
         }

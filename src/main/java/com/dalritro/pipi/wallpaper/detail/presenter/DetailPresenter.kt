@@ -81,6 +81,10 @@ class DetailPresenter(private val activity: Activity) : BasePresenter {
             context.startActivity(intent)
         }
 
+        /** Same as [launch]. */
+        fun openDetail(context: Context, data: PagedWallpapers, pageTag: PageTag = PageTag.UNKNOWN) =
+            launch(context, data, pageTag = pageTag)
+
         /** Forgets the list held for [activity]'s intent once the screen is gone. */
         fun release(activity: Activity) {
             pending.remove(activity.intent.getIntExtra(KEY_DATA, -1))

@@ -56,6 +56,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
         presenter.bindCollectionCallback(this)
+        presenter.bindWallpaperCallback(this)
         EventBus.getDefault().register(this)
     }
 

@@ -27,9 +27,9 @@ import unnamed.AdRequest
 import unnamed.CipherFacade
 import unnamed.LikeCollectEvent
 import unnamed.PagedWallpapers
-import unnamed.WallPaperListListener
+import unnamed.ChargeWallpaperListView
 
-class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListListener {
+class Wallpaper4ChargeActivity : BaseActivity(), ChargeWallpaperListView {
     var itemOffset: Int = 0
     var slideCount: Int = 0
 
@@ -142,7 +142,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListListener {
         })
     }
 
-    override fun isSwipeEnabled(): Boolean = false
+    override fun isSwipeBackEnabled(): Boolean = false
 
     override fun onDataLoaded(data: ArrayList<WallPaperBean>) {
         var list = data

@@ -35,6 +35,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
     override fun getSource(): String = CipherFacade.keyedTransform("")
 
     private var showVideoFlag = false
+    @set:JvmName("setProgressValue")
     var progress = 100
     override fun isShowVideoView(): Boolean {
         return showVideoFlag

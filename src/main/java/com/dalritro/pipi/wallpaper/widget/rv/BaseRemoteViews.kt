@@ -70,6 +70,8 @@ abstract class BaseRemoteViews(
         return bitmap
     }
 
+    fun loadImage(url: String?, viewId: Int) = loadImageIntoView(url, viewId)
+
     fun refreshWidget() {
         bindViews()
         pushUpdate()
@@ -143,6 +145,9 @@ abstract class BaseRemoteViews(
         var minuteUnit = 60
         var hourUnit = 3600
         var dayUnit = 86400
+
+        fun dayWidgetMinHeight() = dayUnit
+        fun weekWidgetMinHeight() = minuteUnit
     }
 
     fun refreshAll() {

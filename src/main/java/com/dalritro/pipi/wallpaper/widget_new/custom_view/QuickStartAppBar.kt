@@ -36,8 +36,6 @@ class QuickStartAppBar @JvmOverloads constructor(
 
     private var bean: QuickStartAppBean? = null
 
-    /** The app this bar shows. */
-    val quickStartAppBean: QuickStartAppBean? get() = bean
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_quick_start_app_bar, this)
@@ -146,3 +144,6 @@ class QuickStartAppBar @JvmOverloads constructor(
 
     fun getQuickStartAppBean() = bean
 }
+
+/** The app this bar shows. */
+val QuickStartAppBar.quickStartAppBean: QuickStartAppBean? get() = getQuickStartAppBean()

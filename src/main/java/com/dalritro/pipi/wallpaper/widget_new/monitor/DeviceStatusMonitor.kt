@@ -119,7 +119,7 @@ class DeviceStatusMonitor {
         init {
             val application : Context = MainApplication.instance.applicationContext
             val identifier: Int = application.resources.getIdentifier(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""))
-            brightnessMax = application.resources.getInteger(identifier)
+            brightnessMax = if (identifier == 0) 0 else application.resources.getInteger(identifier) // looked up by a hidden name
         }
 
 

@@ -43,7 +43,8 @@ abstract class ItemExposureOnScrollListener<T : Any> : RecyclerView.OnScrollList
 
     // The lists' other names for the two hooks above
     open fun getExposureState(index: Int): Pair<Boolean, T?> = checkExposure(index)
-    open fun checkExposure(position: Int): Pair<Boolean, T?> = Pair(false, null)
+    open fun checkExposure(position: Int): Pair<Boolean, T?> = checkItemVisible(position)
+    open fun checkItemVisible(position: Int): Pair<Boolean, T?> = Pair(false, null)
     open fun getItemCount(): Int = getCount()
     open fun getCount(): Int = 0
 
@@ -54,6 +55,7 @@ abstract class ItemExposureOnScrollListener<T : Any> : RecyclerView.OnScrollList
     }
 
     fun reset() = resetExposure()
+    fun refreshExposure() = resetExposure()
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new.widget_view
 
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.quickStartAppBean
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -965,6 +965,10 @@ public abstract class AdLoader {
         return getAdSourceType() == AdSourceType.REWARD_VIDEO;
     }
 
+    public boolean isFeed() {
+        return getAdSourceType() == AdSourceType.FEED;
+    }
+
     // bidding: the bid answer, the win / loss notice and the bid state
     public static final int BID_STATE_NONE = 0;
     protected final AdPositionInfo adTrackInfo = positionInfo;

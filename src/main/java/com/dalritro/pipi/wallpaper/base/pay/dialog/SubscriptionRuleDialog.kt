@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.getInnerAdConfig
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -11,20 +11,21 @@ import java.net.UnknownHostException;
 import java.util.concurrent.Executor;
 
 import unnamed.CipherFacade;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpResponse;
 import unnamed.LifecycleObservable;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class EnqueueCallImpl<T> implements LifecycleObservable<T> {
 
     private final Executor executor;
-    public final HttpCall<T> call;
+    public final Call<T> call;
     public MutableLiveData<T> successData;        // 成功结果
     public MutableLiveData<NetworkError> errorData;         // 失败信息
     public MutableLiveData<NetworkState> stateData;         // 网络状态
 
-    public EnqueueCallImpl(Executor executor, HttpCall<T> call) {
+    public EnqueueCallImpl(Executor executor, Call<T> call) {
             this.executor = executor;
             this.call = call;
     }
@@ -46,9 +47,9 @@ public class EnqueueCallImpl<T> implements LifecycleObservable<T> {
                 stateData.setValue(loading);
             }
 
-            call.enqueue(new HttpCallback<T>() {
+            call.enqueue(new Callback<T>() {
                 @Override
-                public void onResponse(@NonNull HttpCall<T> call, @NonNull HttpResponse<T> response) {
+                public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
                     T body = response.body();
                     if (response.isSuccessful() && body != null) {
                         executor.execute(() -> handleSuccess(body));
@@ -61,7 +62,7 @@ public class EnqueueCallImpl<T> implements LifecycleObservable<T> {
 
 
                 @Override
-                public void onFailure(@NonNull HttpCall<T> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
                     executor.execute(() -> handleError(t));
                 }
 

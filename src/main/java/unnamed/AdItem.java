@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item that ItemMatcher compares. */
+public class AdItem {
+}

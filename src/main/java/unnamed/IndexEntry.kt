@@ -1,0 +1,4 @@
+package unnamed
+
+/** One entry of an EntryIndex. */
+class IndexEntry

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/** Stream helpers. */
+public final class IoUtils {
+    private IoUtils() {
+    }
+
+    /** Closes the stream if there is one, ignoring a failure to close. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A path held as its separate segments. */
+interface PathComponents {
+    val segments: List<String>
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings a BaseState.SettingsState holds. */
+public class StateSettings {
+}
