@@ -38,12 +38,11 @@ class ThemeJobsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ThemeItemFragment().apply { tabBean = ThemeTabBean().apply { code = "c" } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        ShadowLooper.idleMainLooper() // the fragment's own first load answers first (no server: an empty list)
+        ShadowLooper.idleMainLooper()
         fragment.execThemeListData(arrayListOf(theme(7), theme(8)))
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcvThemeList)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        ShadowLooper.idleMainLooper()
+        list.layout(0, 0, 1080, 1920) // no idle from here on: the fragment's own (failing) load may answer late
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val next = shadowOf(host).nextStartedActivity
         assertEquals(ThemeDetailAct::class.java.name, next.component?.className)

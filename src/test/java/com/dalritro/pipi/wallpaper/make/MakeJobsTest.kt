@@ -1,0 +1,56 @@
+// The make-your-own popup, opened the way the home tabs open it: tapping an entry opens the picker, and the
+// picked video opens the matching make screen with it.
+package com.dalritro.pipi.wallpaper.make
+
+import android.Manifest
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.make.chargeo.MakeChargeoActivity
+import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperDialog
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.DialogBuilder
+
+@RunWith(RobolectricTestRunner::class)
+class MakeJobsTest {
+
+    @Test
+    fun makeEntry_picksAVideo_thenOpensTheMakeScreenWithIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val popup = MakeWallpaperDialog(host)
+        DialogBuilder(host).withContent(popup).show()
+        // the picker ignores taps within 600 ms of clock 0; Robolectric's clock starts at 100 ms, a device's at boot
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val list = popup.findViewById<RecyclerView>(R.id.rcvList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(6, list.adapter!!.itemCount)
+        // The entries' names are hidden strings (all blank here), so any tapped entry takes the dialog's
+        // first branch, the charge maker; which entry that is in the real app can't be told without them.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        // the user picks one video in the picker, which answers through the listener it was handed
+        val video = LocalMedia().apply { id = 42; path = "/sdcard/DCIM/clip.mp4"; mimeType = "video/mp4"; size = 1234 }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(video))
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(MakeChargeoActivity::class.java.name, next.component?.className)
+        // the extra's key is a hidden string: take the one extra there is
+        val params = next.extras!!.run { get(keySet().single()) } as MakeWallpaperParameters
+        assertEquals("42", params.id)
+        assertEquals("/sdcard/DCIM/clip.mp4", params.path)
+        assertEquals(1234L, params.size)
+        assertEquals("video/mp4", params.mimeType)
+    }
+}
