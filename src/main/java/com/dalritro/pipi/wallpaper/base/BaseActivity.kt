@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isToolbarEnabled()) supportActionBar?.show() else supportActionBar?.hide()
 
         // intent and parameters
-        onInitIntent(); initIntent(); readIntent(); initBefore(); initParameters()
+        onInitIntent(); initIntent(); readIntent(); initBefore(); initParameters(); loadDataFromBean()
         // views
         initView(); initViews(); bindViews(); initWidgets(); setupViews(); initContent(); setupContent()
         onSetup(); initialize(); onInitialize(); initFragments(); addAvatarFragment()
@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initEvent(); onStartEvents()
         // first load
         loadData(); postData(); requestData(); loadProducts(); loadSubjects(); loadThemeData()
-        loadThemeFromIntent(); loadPetData(); loadPetPage(); loadDataFromBean(); fetchAuthorInfo()
+        loadThemeFromIntent(); loadPetData(); loadPetPage(); fetchAuthorInfo()
         onStartLoad(); onPageEnter(); onViewReady()
     }
 
