@@ -31,10 +31,12 @@ abstract class BaseFragment : Fragment() {
         isDataLoaded = false
         // views
         initExtra()
+        // the subclasses make their adapters and presenters in initData, and hand them to their views in initViews
+        initData(); onInitData()
         initView(); initViews(); onInitView(); onInitViews(); setupViews()
         initRecyclerView(); setupRecyclerView(); initRecycler(); initAdapter(); initAdapterData(); setupLoadMore()
         // data
-        initData(); onInitData(); onCreateData(); initObserver(); bindCallbacks()
+        onCreateData(); initObserver(); bindCallbacks()
         registerEventBus(); registerEvents(); registerActivityObserver()
         initViewPager(); setupViewPager()
         // listeners
