@@ -1,0 +1,120 @@
+package com.dalritro.pipi.wallpaper.sound
+
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.sound.list.SoundBean
+import com.dalritro.pipi.wallpaper.sound.list.SoundListFragment
+import com.dalritro.pipi.wallpaper.sound.wp.SoundWpService
+import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
+import com.drake.brv.PageRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SoundJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun soundScreen_listsTheSounds_choosingOneOpensTheSetDialog() {
+        val activity = Robolectric.buildActivity(SoundActivity::class.java).setup().get()
+        // The category and sound requests go to hidden addresses; hand the screen its tabs and the list its
+        // page the way their loads do.
+        (activity.viewModel.tabList() as MutableLiveData).value = listOf(ThemeTabBean().apply { name = "Fun"; code = "fun" })
+        layOut(activity.window.decorView)
+        val fragment = activity.supportFragmentManager.fragments.single() as SoundListFragment
+        val sounds = (1..3).map { SoundBean(des = "d$it", name = "sound$it", resourceUrl = "sound$it.mp3", types = listOf("ringtone", "qq")) }
+        fragment.binding.page.addData(sounds)
+        val rv = fragment.binding.rvList
+        layOut(activity.window.decorView)
+        assertEquals(3, rv.adapter!!.itemCount)
+        rv.scrollToPosition(1) // the page shows one item at a time
+        layOut(activity.window.decorView)
+        val item = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("sound2", item.findViewById<TextView>(R.id.tv_sound_name).text.toString())
+
+        item.findViewById<View>(R.id.tv_btn_set).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("sound2", dialog.findViewById<TextView>(R.id.tv_sound_name).text.toString())
+        // The dialog offers the sound's two kinds to set it as.
+        val types = dialog.findViewById<RecyclerView>(R.id.rv_type_list)
+        assertEquals(2, types.adapter!!.itemCount)
+    }
+
+    @Test
+    fun guide_showsTheChargeStepDoneOnceTheSoundWallpaperIsSet() {
+        val guide = Robolectric.buildActivity(SoundSetGuideActivity::class.java).setup()
+        val charge = guide.get().findViewById<View>(R.id.chargeButton)
+        assertSame(guide.get().failureBackground, charge.background)
+        assertTrue(charge.hasOnClickListeners()) // the step can still be done
+
+        val app = guide.get().application
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT")
+        WallpaperManager.getInstance(app).setWallpaperComponent(ComponentName(app, SoundWpService::class.java))
+        guide.pause().resume()
+        assertSame(guide.get().successBackground, charge.background)
+        // Notification access is read under a hidden settings key and separator: never shown as done (fails for a hidden string).
+        assertSame(guide.get().failureBackground, guide.get().findViewById<View>(R.id.notificationButton).background)
+    }
+
+    @Test
+    fun soundWallpaper_cachesThePickedPicture_asksForTheLiveWallpaper_andItsEngineLoadsIt() {
+        val guide = Robolectric.buildActivity(SoundSetGuideActivity::class.java).setup().get()
+        // A content uri: the path prefixes the service tells apart are hidden, so it opens every path as a uri (fails for a hidden string for plain paths).
+        val picked = Uri.parse("content://media/external/images/media/5")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(guide.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
+        SoundWpService.cacheImageAndSetWallpaper(guide, picked.toString())
+        var chooser: Intent? = null
+        val deadline = System.currentTimeMillis() + 10000
+        while (chooser == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(guide).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(ComponentName(guide, SoundWpService::class.java), chooser!!.getParcelableExtra<ComponentName>(""))
+        val cached = SoundWpService.getCachedImagePath()!!
+        assertTrue(File(cached).length() > 0)
+
+        // The system then creates the engine: it loads the cached picture to draw it.
+        val service = Robolectric.buildService(SoundWpService::class.java).create().get()
+        val engine = service.onCreateEngine()
+        engine.onCreate(engine.surfaceHolder)
+        val field = { name: String -> engine.javaClass.getDeclaredField(name).run { isAccessible = true; get(engine) } }
+        assertEquals(cached, field("currentPath"))
+        assertNotNull(field("bitmap"))
+    }
+}
