@@ -38,6 +38,7 @@ public final class SdkCore {
             app = application;
         }
         config = adConfig;
+        ServiceRegistrar.registerAll();
     }
 
     public static void initSdkFull(Application application, AdConfig adConfig) {

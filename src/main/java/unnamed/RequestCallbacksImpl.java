@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The registered RequestCallbacks service (ServiceRegistrar). */
+public class RequestCallbacksImpl implements RequestCallbacks {
+}

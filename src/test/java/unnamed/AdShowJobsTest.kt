@@ -1,0 +1,106 @@
+// The ad jobs: a screen asks AdShower for an ad of an AdTag; SdkCore's AdLoadController asks for the position's
+// config and loaders, and as the platforms are picked by hidden names (README) there is no ad: the caller hears it.
+package unnamed
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.AdStateEnum
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import com.dalritro.pipi.wallpaper.launcher.LauncherPresenter
+import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
+import com.dalritro.pipi.wallpaper.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class AdShowJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() {
+        com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+            .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+        // a device always has an Android id (Robolectric's has none); the ad reports send it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        AdManager.enableAd()
+    }
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    /** The ad layer answers on its worker threads: run the main looper until [done] or 15 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private class Heard : AdListener() {
+        val events: MutableList<String> = Collections.synchronizedList(ArrayList())
+        override fun onAdLoaded(ad: AdShower) { events.add("loaded") }
+        override fun onAdShowed(ad: AdShower) { events.add("showed") }
+        override fun onAdFinish(ad: AdShower) { events.add("finish") }
+        override fun onAdClosed(ad: AdShower) { events.add("closed") }
+        override fun onAdFailed(ad: AdShower) { events.add("failed") }
+    }
+
+    @Test
+    fun splashAdAtLaunch_noAd_launcherGoesOnToMainScreen() {
+        val launcher = Robolectric.buildActivity(MyLauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        // the chain starts the ad SDK (AppBootstrap.startSession), then stops at the widget database (hidden name)
+        runCatching { repeat(5) { shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(SdkCore.isInitialized())
+
+        // the chain's tail, from the app config on: platform info, user info, ringtone, then the splash ad (AD_11001)
+        LauncherPresenter(launcher).requestAppConfig()
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity?.component?.className)
+        assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun feedAdInAList_noAd_callerHearsItAndTheSlotStaysHidden() {
+        AppBootstrap.restartSession() // as the launcher's chain does
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val slot = FrameLayout(screen).also { screen.setContentView(it) }
+        val heard = Heard()
+        val shower = AdShower.AdShowerBuilder(AdTag.AD_33017).setContainer(SlotState().apply { setContainer(slot) })
+            .autoShow().setListener(heard).build()
+        shower.show(screen)
+        assertEquals(View.GONE, slot.visibility)
+
+        waitFor { heard.events.isNotEmpty() }
+        assertEquals(listOf("failed"), heard.events)
+        assertEquals(AdStateEnum.LOAD_FAILED, shower.state)
+        assertEquals(View.GONE, slot.visibility)
+    }
+
+    @Test
+    fun adSwitchOff_noRequest_callerHearsAtOnce() {
+        AppBootstrap.restartSession()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AdManager.disableAd()
+        val heard = Heard()
+        val shower = AdShower.AdShowerBuilder(AdTag.AD_44020).forceShow().setListener(heard).build()
+        shower.show(screen)
+        // told on the spot, before any load: a request would answer later, on the ad layer's threads
+        assertEquals(listOf("failed"), heard.events)
+        assertEquals(AdStateEnum.INITIAL, shower.state)
+    }
+}
