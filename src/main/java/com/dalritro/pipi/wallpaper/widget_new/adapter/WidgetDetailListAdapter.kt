@@ -18,7 +18,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return super.onCreateDefViewHolder(parent, viewType)
+        return createBaseViewHolder(parent, viewType)
     }
 
     private fun setItemMargins(holder: BaseViewHolder, cardView: CardView, baseProvider: BaseEditProvider) {

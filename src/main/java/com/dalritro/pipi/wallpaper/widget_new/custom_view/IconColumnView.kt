@@ -25,6 +25,9 @@ class IconColumnView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var listener: OnNumChangedListener? = null
 
+    @JvmField
+    var viewCache: MutableMap<Int, View> = LinkedHashMap()
+
     init {
         //加载进来布局
         LayoutInflater.from(context).inflate(R.layout.widget_detail_icon_column, this)
@@ -93,9 +96,6 @@ class IconColumnView @JvmOverloads constructor(context: Context, attrs: Attribut
         curNum = iconColumnNum.curNum
         findCachedView<TextView>(R.id.tvNum)!!.text = curNum.toString()
     }
-
-    @JvmField
-    var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**查找并缓存view*/
     fun <T : View> findCachedView(resId: Int): T? {

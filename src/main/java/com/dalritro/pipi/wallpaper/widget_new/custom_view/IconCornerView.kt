@@ -25,6 +25,10 @@ class IconCornerView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var listener: OnCornerChangedListener? = null
 
+    //view缓存
+    @JvmField
+    var viewCache: MutableMap<Int, View> = LinkedHashMap()
+
     init {
         //加载进来布局
         LayoutInflater.from(context).inflate(R.layout.widget_detail_icon_corner, this)
@@ -84,10 +88,6 @@ class IconCornerView @JvmOverloads constructor(context: Context, attrs: Attribut
         curCorner = corner.corner
         findCachedView<TextView>(R.id.tvCorner)!!.text = curCorner.toString()
     }
-
-    //view缓存
-    @JvmField
-    var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**查找并缓存view*/
     fun <T : View> findCachedView(resId: Int): T? {

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto
 import com.dalritro.pipi.wallpaper.widget_new.act.MyAppWidgetAct
 import com.google.android.material.tabs.TabLayout
@@ -16,13 +17,14 @@ import unnamed.WidgetController
 
 /**
  * The Widget tab of MainActivity: the widget categories from the server as tabs above a
- * WidgetCategoryFragment showing the chosen one; "my widgets" opens MyAppWidgetAct, the guide the course.
+ * WidgetCategoryFragment showing the chosen one's widgets; "my widgets" opens MyAppWidgetAct, the guide the course.
  */
 class WidgetFragment : BaseFragment(), WidgetCategoryView {
 
     private val presenter by lazy { WidgetController().also { it.setWidgetCategoryView(this) } }
     private val containerId = View.generateViewId()
     private var categoryCodes: List<String> = emptyList()
+    private var categoryWidgets: List<List<WidgetInfoBean>> = emptyList()
 
     override fun getLayoutId(): Int = R.layout.fragment_widget_list
 
@@ -53,6 +55,7 @@ class WidgetFragment : BaseFragment(), WidgetCategoryView {
     /** The categories arrived: one tab each, the first one shown. */
     override fun showWidgetList(dto: WidgetListDto) {
         categoryCodes = dto.widgetInfoList.orEmpty().map { it.categoryCode.orEmpty() }
+        categoryWidgets = dto.widgetInfoList.orEmpty().map { it.widgetList.orEmpty() }
         val tabs = findViewById(R.id.tbCategory) as? MinAbleTabLayout ?: return
         tabs.removeAllTabs()
         categoryCodes.forEach { tabs.addTab(tabs.newTab().setText(it), false) }
@@ -67,7 +70,7 @@ class WidgetFragment : BaseFragment(), WidgetCategoryView {
         val code = categoryCodes.getOrNull(position) ?: return
         if (!isAdded) return
         childFragmentManager.beginTransaction()
-            .replace(containerId, WidgetCategoryFragment().apply { setCategoryCode(code) })
+            .replace(containerId, WidgetCategoryFragment().apply { setCategoryCode(code); updateAdapterData(categoryWidgets[position]) })
             .commitAllowingStateLoss()
     }
 }

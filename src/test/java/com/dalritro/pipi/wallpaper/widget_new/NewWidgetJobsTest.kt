@@ -1,0 +1,123 @@
+package com.dalritro.pipi.wallpaper.widget_new
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget.WidgetService
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto
+import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
+import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
+import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
+import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
+import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetCategoryFragment
+import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetFragment
+import com.dalritro.pipi.wallpaper.widget_new.receiver.AppWidget42Provider
+import com.dalritro.pipi.wallpaper.widget_new.widget_view.ClockSimpleEditProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NewWidgetJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun choosingEditingAndPinningAWidget() {
+        val clock = WidgetInfoBean(widgetCode = WidgetType.Clock_Simple_22.code, widgetName = "clock", wide = 2, height = 2, vipStatus = 2)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = WidgetFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The category request fails (its address is hidden); the server's answer is handed over as it would arrive.
+        tab.showWidgetList(WidgetListDto(widgetInfoList = listOf(WidgetInfoDto("clocks", arrayListOf(clock)))))
+        shadowOf(Looper.getMainLooper()).idle()
+        layOut(tab.requireView())
+        val grid = tab.requireView().findViewById<RecyclerView>(R.id.rvWidget)
+        assertEquals(1, grid.adapter!!.itemCount)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val toDetail = shadowOf(host).nextStartedActivity.also { assertEquals(WidgetDetailAct::class.java.name, it.component?.className) }
+
+        val detail = Robolectric.buildActivity(WidgetDetailAct::class.java, toDetail).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Mode, widget code and source go under one blank key (fails for a hidden string): the page can't tell
+        // which widget to fetch, so it sends no request; the detail answer is handed over as it would arrive.
+        assertTrue(detail.widgetList.isEmpty())
+        detail.onWidgetListLoaded(listOf(clock))
+        layOut(detail.window.decorView)
+        val editor = detail.widgetList.single().also { assertTrue(it is ClockSimpleEditProvider) }
+        // The user swipes the gallery; when it settles, the centred widget's editors are shown (the clock's).
+        detail.findViewById<RecyclerView>(R.id.rcvList).smoothScrollBy(40, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val config = detail.findViewById<View>(R.id.configContainer)
+        assertEquals(View.VISIBLE, config.findViewById<View>(R.id.timeFormatView).visibility)
+        assertEquals(View.GONE, config.findViewById<View>(R.id.memorialDaySettingView).visibility)
+
+        // Editing: the user picks the 12-hour clock, then saves the widget.
+        config.findViewById<View>(R.id.rb12).performClick()
+        detail.findViewById<View>(R.id.abSaveToMyWidget).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(GsonUtils.fromJson(editor.widgetConfig.config, ClockCustomConfig::class.java).is24HourFormat)
+        // The record goes to the widget database, whose name is blank (fails for a hidden string): Room refuses it.
+        assertThrows(IllegalArgumentException::class.java) { AppWidgetDatabase.instance }
+
+        // Pinning follows a stored record: given the record the save would answer, the page asks the launcher to
+        // place the widget...
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+        detail.onWidgetSaved(editor.widgetConfig, 1)
+        // The sizes it picks the provider by are hidden (fails for a hidden string): every widget goes as a 4x2.
+        val placed = AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, AppWidget42Provider::class.java))
+        assertEquals(1, placed.size)
+        // ...and the launcher's answer reaches PinAppWidgetReceiver, which binds the id in the widget database
+        // (fails for a hidden string: the blank database name).
+        assertThrows(IllegalArgumentException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun placedWidget_isDrawnWithItsDefaultLayout_andOpensTheWidgetChoice() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        shadowOf(app).clearStartedServices()
+        // The launcher places a 4x2 widget: onEnabled starts the widget services, onUpdate pushes the default layout
+        // with its tap action, then watches the widget's record in the widget database (fails for a hidden string:
+        // its name is blank, Room throws).
+        assertThrows(IllegalArgumentException::class.java) { widgets.createWidget(AppWidget42Provider::class.java, R.layout.new_widget_default_4_2) }
+        assertEquals(WidgetService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        val id = AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, AppWidget42Provider::class.java)).single()
+        widgets.getViewFor(id).findViewById<View>(com.gallarex.xdzmbz.R.id.rootView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity.also { assertEquals(AppWidgetSelectAct::class.java.name, it?.component?.className) }
+        // The widget id and the title go under one blank key (fails for a hidden string): the blank title picks
+        // the category list in super-widget mode.
+        val select = Robolectric.buildActivity(AppWidgetSelectAct::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = select.supportFragmentManager.findFragmentById(R.id.flContainer) as WidgetCategoryFragment
+        assertTrue(shown.isSuperWidgetMode())
+    }
+}
