@@ -40,7 +40,7 @@ object LandingConfig {
 
     fun isLandingWallpaperActive(context: Context): Boolean {
         val wallpaperInfo =
-            ((context.getSystemService(CipherFacade.decrypt(""))) as WallpaperManager).wallpaperInfo
+            context.getSystemService(WallpaperManager::class.java).wallpaperInfo
                 ?: return false
         if (TextUtils.equals(context.packageName, wallpaperInfo.packageName) &&
             TextUtils.equals(wallpaperInfo.serviceName, LandingWallpaperService::class.java.name)

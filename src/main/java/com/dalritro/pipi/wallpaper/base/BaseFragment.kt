@@ -32,9 +32,9 @@ abstract class BaseFragment : Fragment() {
         // views
         initExtra()
         // the subclasses make their adapters and presenters in initData, and hand them to their views in initViews
-        initData(); onInitData()
+        initData(); onInitData(); initAdapterData()
         initView(); initViews(); onInitView(); onInitViews(); setupViews()
-        initRecyclerView(); setupRecyclerView(); initRecycler(); initAdapter(); initAdapterData(); setupLoadMore()
+        initRecyclerView(); setupRecyclerView(); initRecycler(); initAdapter(); setupLoadMore()
         // data
         onCreateData(); initObserver(); bindCallbacks()
         registerEventBus(); registerEvents(); registerActivityObserver()

@@ -100,13 +100,12 @@ class LandingItemFragmenAdapter
     }
 
     private fun pickBackgroundColor(layoutPosition: Int): Int {
-        val code = when (layoutPosition % 4) {
-            0 -> CipherFacade.keyedTransform("")
-            1 -> CipherFacade.keyedTransform("")
-            2 -> CipherFacade.keyedTransform("")
-            3 -> CipherFacade.keyedTransform("")
-            else -> CipherFacade.keyedTransform("")
+        return when (layoutPosition % 4) {
+            0 -> Color.BLACK
+            1 -> Color.BLACK
+            2 -> Color.BLACK
+            3 -> Color.BLACK
+            else -> Color.BLACK
         }
-        return Color.parseColor(code)
     }
 }

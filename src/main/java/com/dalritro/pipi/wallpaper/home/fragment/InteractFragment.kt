@@ -53,8 +53,8 @@ class InteractFragment : BaseFragment(), CategoryListener {
         super.onDestroy()
     }
 
-    override fun initAdapter() {
-        super.initAdapter()
+    override fun initData() {
+        super.initData()
         viewPagerAdapter = ViewPagerFragmentAdapter(this)
     }
 

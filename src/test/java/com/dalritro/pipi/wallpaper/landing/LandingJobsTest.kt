@@ -1,0 +1,96 @@
+package com.dalritro.pipi.wallpaper.landing
+
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.service.wallpaper.WallpaperService
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.home.bean.LandingBean
+import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
+import com.dalritro.pipi.wallpaper.landing.preview.LandingPreviewActivity
+import com.dalritro.pipi.wallpaper.magic.core.util.ShowType
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.LandingConfig
+import java.io.File
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+class LandingJobsTest {
+    private var server: HttpServer? = null
+
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    @org.junit.After
+    fun forgetThisTestsState() {
+        server?.stop(0)
+        AdManager.enableAd()
+        com.blankj.utilcode.util.SPUtils.getInstance().clear()
+    }
+
+    /** Serves [body] on a local port and returns its address. */
+    private fun serve(body: ByteArray): String {
+        val s = HttpServer.create(InetSocketAddress(0), 0)
+        s.createContext("/") { ex -> ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }; ex.close() }
+        s.start()
+        server = s
+        return "http://localhost:${s.address.port}/landing.png"
+    }
+
+    @Test
+    fun choosingAnElementWallpaper_opensItsPreview_whoseSetButtonOpensTheChooserForLandingWallpaperService() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = LandingItemFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        ShadowLooper.idleMainLooper()
+        list.onLandingItems(arrayListOf(LandingBean().apply { id = 1; previewImage = "p1" },
+            LandingBean().apply {
+                id = 2; previewImage = "p2"; sourceImage = serve("picture 2".toByteArray())
+                elementGroup.add(LandingElementGroupBean().apply { elementTotal = 7 })
+            }))
+        val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewLandingItem)
+        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rcv.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = (rcv.adapter as LandingItemFragmenAdapter).data.indexOfFirst { it.id == 2 }
+        rcv.findViewHolderForAdapterPosition(second)!!.itemView.performClick()
+
+        val toPreview = shadowOf(host).nextStartedActivity
+        assertEquals(LandingPreviewActivity::class.java.name, toPreview.component?.className)
+        val preview = Robolectric.buildActivity(LandingPreviewActivity::class.java, toPreview).setup().get()
+        assertFalse(preview.isFinishing)
+        shadowOf(preview).clearNextStartedActivities()
+        AdManager.disableAd() // a free user without ads sets it straight away
+        preview.findViewById<View>(R.id.tvSetWallpaper).performClick()
+        val end = System.currentTimeMillis() + 10000
+        while (shadowOf(preview).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+        val chooser = shadowOf(preview).nextStartedActivityForResult
+        assertEquals(LandingPreviewActivity.REQUEST_SET, chooser.requestCode)
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)
+        val service = chooser.intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+        assertEquals(ComponentName(preview, LandingWallpaperService::class.java), service)
+        // ...which is declared as a live wallpaper, so the chooser can show it.
+        assertNotNull(preview.packageManager.resolveService(Intent(WallpaperService.SERVICE_INTERFACE).setComponent(service), 0))
+        // The chosen wallpaper's picture and element group are what the service will draw.
+        assertEquals("picture 2", File(LandingConfig.getWallpaperPath(ShowType.preview)).readText())
+        assertEquals(7, LandingConfig.getElementCount(ShowType.preview))
+    }
+}
