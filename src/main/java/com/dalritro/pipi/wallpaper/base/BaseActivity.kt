@@ -53,6 +53,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // intent and parameters
         onInitIntent(); initIntent(); readIntent(); initBefore(); initParameters(); loadDataFromBean()
+        // the screens make their adapters and pages in initData, and hand them to their views in initView(s)
+        initData(); onInitData()
         // views
         initView(); initViews(); bindViews(); initWidgets(); setupViews(); initContent(); setupContent()
         onSetup(); initialize(); onInitialize(); initFragments(); addAvatarFragment()
@@ -60,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initPayView(); initPetList(); initPet(); setupMakeItems(); setupLoadMore()
         // presenter and data
         initPresenter(); setupPresenter()
-        initData(); onInitData(); initVipScene()
+        initVipScene()
         setupViewPager(); populateFragments(); setupPager(); setupTabMediator()
         // listeners
         bindListeners(); initListener(); initListeners(); setListeners(); setupListeners()

@@ -117,6 +117,9 @@ class HomeFragment : BaseFragment(), CategoryListener {
             currentCategory = categories[0]
         }
         view?.findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.setTabs(data)
+        // the categories come again on each resume: rebuild the pages while the tabs are detached from the pager
+        tabLayoutMediator.detach()
+        fragments.clear()
         for (i in categories.indices) {
             fragments.add(
                 WallpaperList4CpFragment().withCategory(categories[i]).applyListMode(pageType),
