@@ -1,0 +1,82 @@
+package com.dalritro.pipi.wallpaper.timing.operation
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.timing.operation.bean.BrandNewWallpapersInfo
+import com.dalritro.pipi.wallpaper.timing.operation.bean.WallpapersInfoImp
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiCallbacks
+import unnamed.CipherFacade
+import unnamed.OperationScheduler
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class TimingJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Answers every request of ApiCallbacks with [body] instead of the (unreachable) server. */
+    private fun serverAnswers(body: JSONObject) {
+        val answer = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(body.toString().toResponseBody("application/json".toMediaType())).build()
+        }).build()
+        val lazy = ApiCallbacks::class.java.getDeclaredField("client\$delegate").run { isAccessible = true; get(null) }
+        lazy.javaClass.getDeclaredField("_value").run { isAccessible = true; set(lazy, answer) }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun alarmFor(type: OperationType) = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        .firstOrNull { it.operation != null && shadowOf(it.operation).requestCode == type.requestCode }
+
+    @Test
+    fun newWallpapersAlarm_firesTheBroadcast_whichFetchesAndPostsTheNotification_andRearmsTheAlarm() {
+        val preview = File(app.cacheDir, "p.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val info = BrandNewWallpapersInfo().apply {
+            wps = arrayListOf(WallpapersInfoImp().apply { imgUrl = preview.path }); bgColor = "#112233"
+        }
+        // the answer's data sits under a hidden (blank) key
+        serverAnswers(JSONObject().put(CipherFacade.decode(""), GsonUtils.toJson(info)))
+
+        OperationScheduler.scheduleAlarm(OperationType.brandNewWallpapers)
+        val alarm = alarmFor(OperationType.brandNewWallpapers)
+        assertNotNull(alarm)
+        val fired = shadowOf(alarm!!.operation)
+        assertEquals(NotificationWidgetsBroadcast::class.java.name, fired.savedIntent.component?.className)
+        app.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
+
+        alarm.operation!!.send() // the alarm goes off: the manifest's receiver gets it
+        val manager = app.getSystemService(NotificationManager::class.java)
+        idleUntil { shadowOf(manager).getNotification(201) != null && alarmFor(OperationType.brandNewWallpapers) != null }
+
+        assertNotNull(shadowOf(manager).getNotification(201))
+        assertNotNull(alarmFor(OperationType.brandNewWallpapers))
+    }
+}
