@@ -1,0 +1,89 @@
+package com.dalritro.pipi.wallpaper.nature
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.enum_class.PayType
+import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog
+import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
+import com.dalritro.pipi.wallpaper.vip.bean.PayChannel
+import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.Profile
+import unnamed.VipRouter
+
+@RunWith(RobolectricTestRunner::class)
+class NatureGrantVipTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    @org.junit.After
+    fun forgetThisTestsState() {
+        AppManager.setUserAccount(null)
+        com.blankj.utilcode.util.SPUtils.getInstance().clear()
+    }
+
+    private fun find(view: View?, type: Class<*>): View? {
+        if (view == null || type.isInstance(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun product(name: String, doc: String) = VipProductBean().apply {
+        showGoodsName = name; showGoodsId = name; goodsExtDoc = doc; commodityProperty = "single"
+        payChannel = arrayListOf(PayChannel().apply { channelCode = PayType.WX.code })
+    }
+
+    @Test
+    fun navigateToVip_inAppStyle_opensNatureVip_showsProducts_signInThenAnUnpaidPurchaseLeavesVipOff() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VipRouter.navigateToVip(host, EventHelper()) // the app style is on (the session answer's default)
+        val toVip = shadowOf(host).nextStartedActivity
+        assertEquals(NatureGrantVipAct::class.java.name, toVip.component?.className)
+        val screen = Robolectric.buildActivity(NatureGrantVipAct::class.java, toVip).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        // the product request's address is hidden: the screen gets its list through its own callback
+        screen.performProductInfo(arrayListOf(product("month", "30 days"), product("year", "365 days")))
+        val list = screen.findViewById<RecyclerView>(R.id.listVip)
+        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        fun layOut() { list.measure(exactly, exactly); list.layout(0, 0, 1080, 1080) }
+        layOut()
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("30 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
+        list.scrollToPosition(1); layOut() // an item fills the list's width
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("365 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
+
+        // not signed in: paying asks to sign in first
+        screen.findViewById<View>(R.id.tvVipGrant).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(find(ShadowDialog.getLatestDialog()?.window?.decorView, LoginDialog::class.java))
+
+        // signed in (as a sign-in through the absent WeChat client would leave it): PayManager pays through the
+        // billing stand-in, which answers unpaid; the pay-failed dialog offers a retry, the screen stays, no VIP
+        AppManager.setUserAccount(Profile())
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // past the pay button's debounce
+        screen.findViewById<View>(R.id.tvVipGrant).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(find(ShadowDialog.getLatestDialog()?.window?.decorView, PayFailedDialog::class.java))
+        assertFalse(screen.isFinishing)
+        assertFalse(AppManager.hasAnyVipType())
+    }
+}
