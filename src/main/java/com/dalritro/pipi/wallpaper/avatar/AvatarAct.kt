@@ -21,7 +21,7 @@ class AvatarAct : BaseActivity() {
     override fun addAvatarFragment() {
         super.addAvatarFragment()
         supportFragmentManager.beginTransaction()
-            .add(dev.utils.R.id.container, AvatarFragment())
+            .add(R.id.personalizedLayout, AvatarFragment())
             .commitAllowingStateLoss()
     }
 

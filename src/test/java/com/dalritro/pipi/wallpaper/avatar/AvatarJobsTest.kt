@@ -1,0 +1,110 @@
+// The avatar jobs: AvatarAct (and the nature version's NatureAvatarFragment tab) → AvatarFragment's category tabs →
+// an AvatarListFragment page → AvatarDownloadDialog. The server calls fail (hidden addresses), so each screen is
+// handed its data through the callback its presenter would call.
+package com.dalritro.pipi.wallpaper.avatar
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.avatar.dialog.AvatarDownloadDialog
+import com.dalritro.pipi.wallpaper.avatar.dialog.AvatarDownloadSuccessDialog
+import com.dalritro.pipi.wallpaper.base.bean.BaseBean
+import com.dalritro.pipi.wallpaper.base.expand.getResourceDimensionPixels
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+import com.dalritro.pipi.wallpaper.nature.NatureAvatarFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.CategoryListener
+
+@RunWith(RobolectricTestRunner::class)
+class AvatarJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun categories() = arrayListOf(CategoryBean().apply { id = 21; name = "Cute" }, CategoryBean().apply { id = 22; name = "Cool" })
+
+    /** Hands the avatar screen [screen] its categories (what HomePresenter.loadHomeRecommend(7) does) and returns its pages. */
+    private fun pagesAfterCategories(screen: Fragment): List<AvatarListFragment> {
+        (screen as CategoryListener).onCategoriesLoaded(categories())
+        settle()
+        return screen.childFragmentManager.fragments.filterIsInstance<AvatarListFragment>()
+    }
+
+    /** What HomePresenter.fetchPagedList hands the page's onLoaded callback (its second lambda in fetchData). */
+    private fun AvatarListFragment.loaded(items: List<BaseBean>) {
+        val onLoaded = Class.forName(AvatarListFragment::class.java.name + "\$fetchData\$2")
+            .getDeclaredConstructor(AvatarListFragment::class.java).apply { isAccessible = true }.newInstance(this)
+        @Suppress("UNCHECKED_CAST") (onLoaded as (ArrayList<BaseBean>) -> Unit)(ArrayList(items))
+        settle()
+    }
+
+    private fun find(v: View, type: Class<*>): View? =
+        if (type.isInstance(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    /** The popup of [type] on a dialog now showing. */
+    private fun <T : View> shownPopup(type: Class<T>): T =
+        type.cast(ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { find(it.window!!.decorView, type) })
+
+    @Test
+    fun avatarScreen_showsCategoryPages_andAChosenAvatarIsConfirmedSaved() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AvatarAct.start(host)
+        val act = Robolectric.buildActivity(AvatarAct::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle()
+        val screen = act.supportFragmentManager.fragments.filterIsInstance<AvatarFragment>().single()
+        val pages = pagesAfterCategories(screen)
+        val tabs = screen.requireView().findViewById<TabLayout>(R.id.tbCategory)
+        assertEquals(listOf("Cute", "Cool"), (0..1).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabItem).text.toString() })
+
+        // the round-corner switch reaches the pages and the dialog they open
+        screen.requireView().findViewById<View>(R.id.llSwitch).performClick()
+        val page = pages.first { it.category?.id == 21 }
+        page.loaded((1..3).map { i -> AvatarBean().apply { id = 300 + i; previewImage = "" } })
+        val rcv = page.requireView().findViewById<RecyclerView>(R.id.rvAvatar)
+        assertEquals(listOf(301, 302, 303), (rcv.adapter as AvatarListAdapter).data.map { it.id })
+        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+
+        val dialog = shownPopup(AvatarDownloadDialog::class.java)
+        assertEquals(act.getResourceDimensionPixels(R.dimen.pipi_dp_178).toFloat(), dialog.findViewById<CardView>(R.id.cdAvatar).radius)
+        dialog.findViewById<View>(R.id.btnDownload).performClick()
+        settle()
+        // AvatarListPresenter.onAvatarDownloaded shows the success dialog; no code in the tree downloads or stores the image itself
+        assertNotNull(shownPopup(AvatarDownloadSuccessDialog::class.java))
+    }
+
+    @Test
+    fun natureAvatarTab_showsOnePageACategory_sharingTheRoundCornerSwitch() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = NatureAvatarFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        settle()
+        val pages = pagesAfterCategories(screen)
+        assertEquals(listOf(21, 22), pages.map { it.category!!.id }.sorted())
+        screen.requireView().findViewById<View>(R.id.llSwitch).performClick()
+        val page = pages.first { it.category?.id == 21 }
+        page.loaded(listOf(AvatarBean().apply { id = 1 }))
+        val row = page.requireView().findViewById<RecyclerView>(R.id.rvAvatar).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(host.getResourceDimensionPixels(R.dimen.pipi_dp_178).toFloat(), row.findViewById<CardView>(R.id.cdAvatar).radius)
+    }
+}
