@@ -4,10 +4,11 @@ import android.app.Activity
 import com.dalritro.pipi.wallpaper.avatar.AvatarBean
 import com.dalritro.pipi.wallpaper.avatar.dialog.AvatarDownloadSuccessDialog
 import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 /**
  * State shared by the avatar list pages of one avatar screen: the corner-radius mode chosen with the switch
- * (handed to every attached page), and the confirmation after an avatar was saved.
+ * (handed to every attached page), and saving the chosen avatar with its confirmation.
  */
 class AvatarListPresenter {
     private var radiusMode = 0
@@ -30,7 +31,15 @@ class AvatarListPresenter {
         views.remove(view)
     }
 
+    /** Saves the chosen avatar's picture to the gallery, then confirms it. */
     fun onAvatarDownloaded(activity: Activity, bean: AvatarBean, eventHelper: EventHelper) {
-        DialogBuilder(activity).setDialog(AvatarDownloadSuccessDialog(activity, eventHelper)).show()
+        val picture = WallPaperBean().apply { id = bean.id; wallpaperImg = bean.previewImage.orEmpty() }
+        WallPaperSaver.saveBigImage(activity, picture, object : WallPaperSaver.SaveCallback {
+            override fun onProgress(progress: Int, total: Int) {}
+            override fun onComplete() = activity.runOnUiThread {
+                DialogBuilder(activity).setDialog(AvatarDownloadSuccessDialog(activity, eventHelper)).show()
+            }
+            override fun onError() {}
+        })
     }
 }

@@ -3,7 +3,13 @@
 // handed its data through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.avatar
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +25,7 @@ import com.dalritro.pipi.wallpaper.base.expand.getResourceDimensionPixels
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.nature.NatureAvatarFragment
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -28,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.CategoryListener
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class AvatarJobsTest {
@@ -38,6 +48,31 @@ class AvatarJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    private var server: HttpServer? = null
+
+    /** The device's media store (Robolectric has none): it answers a new image row, whose file is [saved]. */
+    class Gallery : ContentProvider() {
+        val saved = ByteArrayOutputStream()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "1")
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @org.junit.After
+    fun stopServer() { server?.stop(0) }
+
+    /** A picture served on this machine (the avatar addresses come from the server). */
+    private fun serve(body: ByteArray): String {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        s.createContext("/") { ex -> ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }; ex.close() }
+        s.start()
+        server = s
+        return "http://127.0.0.1:${s.address.port}/avatar.png"
+    }
 
     private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
 
@@ -79,7 +114,11 @@ class AvatarJobsTest {
         // the round-corner switch reaches the pages and the dialog they open
         screen.requireView().findViewById<View>(R.id.llSwitch).performClick()
         val page = pages.first { it.category?.id == 21 }
-        page.loaded((1..3).map { i -> AvatarBean().apply { id = 300 + i; previewImage = "" } })
+        val picture = serve(byteArrayOf(1, 2, 3, 4))
+        val gallery = Gallery()
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery)
+        shadowOf(act.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery.saved)
+        page.loaded((1..3).map { i -> AvatarBean().apply { id = 300 + i; previewImage = picture } })
         val rcv = page.requireView().findViewById<RecyclerView>(R.id.rvAvatar)
         assertEquals(listOf(301, 302, 303), (rcv.adapter as AvatarListAdapter).data.map { it.id })
         rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -88,9 +127,12 @@ class AvatarJobsTest {
         val dialog = shownPopup(AvatarDownloadDialog::class.java)
         assertEquals(act.getResourceDimensionPixels(R.dimen.pipi_dp_178).toFloat(), dialog.findViewById<CardView>(R.id.cdAvatar).radius)
         dialog.findViewById<View>(R.id.btnDownload).performClick()
-        settle()
-        // AvatarListPresenter.onAvatarDownloaded shows the success dialog; no code in the tree downloads or stores the image itself
+        // the chosen avatar's picture is fetched and written to the gallery, then the success dialog confirms it
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getShownDialogs().none { it.isShowing && find(it.window!!.decorView, AvatarDownloadSuccessDialog::class.java) != null }
+            && System.currentTimeMillis() < end) { settle(); Thread.sleep(20) }
         assertNotNull(shownPopup(AvatarDownloadSuccessDialog::class.java))
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), gallery.saved.toByteArray())
     }
 
     @Test
