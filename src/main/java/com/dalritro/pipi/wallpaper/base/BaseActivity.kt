@@ -52,13 +52,13 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isToolbarEnabled()) supportActionBar?.show() else supportActionBar?.hide()
 
         // intent and parameters
-        onInitIntent(); initIntent(); readIntent(); initBefore(); initParameters(); loadDataFromBean()
+        onInitIntent(); initIntent(); readIntent(); loadThemeFromIntent(); initBefore(); initParameters(); loadDataFromBean()
         // the screens make their adapters and pages in initData, and hand them to their views in initView(s)
         initData(); onInitData()
         // views
         initView(); initViews(); bindViews(); initWidgets(); setupViews(); initContent(); setupContent()
         onSetup(); initialize(); onInitialize(); initFragments(); addAvatarFragment()
-        initRecycler(); initRecyclerView(); setupRecycler(); setupAdapter(); initAdapter(); initList()
+        setupAdapter(); initRecycler(); initRecyclerView(); setupRecycler(); initAdapter(); initList()
         initPayView(); initPetList(); initPet(); setupMakeItems(); setupLoadMore()
         // presenter and data
         initPresenter(); setupPresenter()
@@ -70,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initEvent(); onStartEvents()
         // first load
         loadData(); postData(); requestData(); loadProducts(); loadSubjects(); loadThemeData()
-        loadThemeFromIntent(); loadPetData(); loadPetPage(); fetchAuthorInfo()
+        loadPetData(); loadPetPage(); fetchAuthorInfo()
         onStartLoad(); onPageEnter(); onViewReady()
     }
 

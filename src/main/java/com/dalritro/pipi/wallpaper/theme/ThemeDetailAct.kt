@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import unnamed.AdConfigProvider
 import unnamed.Callback2
+import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.DownloadCallback
@@ -42,6 +43,14 @@ class ThemeDetailAct : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_theme_detail
 
     override fun isTransparentStatus(): Boolean = true
+
+    // the icon page pins its shortcuts through ShortcutsManager, which pins only for a registered screen
+    override fun onInitialize() = ShortcutsManager.register(this)
+
+    override fun onDestroy() {
+        ShortcutsManager.unregister(this)
+        super.onDestroy()
+    }
 
     override fun bindListeners() {
         findViewById<ImageView>(R.id.imgClose).setOnClickListener { finish() }

@@ -14,6 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import org.greenrobot.eventbus.EventBus
+import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.LazyFactory
@@ -42,6 +43,15 @@ class ThemeSetAct : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_theme_set
 
     override fun isImmersive() = false
+
+    // the icon page pins its shortcuts through ShortcutsManager, which pins only for a registered screen
+    override fun onInitialize() = ShortcutsManager.register(this)
+
+    override fun onDestroy() {
+        ShortcutsManager.unregister(this)
+        super.onDestroy()
+    }
+
     override fun loadThemeFromIntent() {
         super.loadThemeFromIntent()
 
@@ -59,7 +69,7 @@ class ThemeSetAct : BaseActivity() {
     override fun initFragments() {
         super.initFragments()
         fragments.add(ThemeSetImgWallpaperItemFragment().apply { theme = themeBean })
-        fragments.add(ThemeSetIconItemFragment().apply { themeBean = this@ThemeSetAct.themeBean })
+        fragments.add(ThemeSetIconItemFragment().apply { setThemeBean(this@ThemeSetAct.themeBean) })
         fragments.add(ThemeSetWidgetItemFragment().apply { theme = themeBean })
         adapter.setFragments(fragments)
         adapter.notifyDataSetChanged()
