@@ -1,0 +1,126 @@
+// The ad layer's configuration jobs: a position's config comes from the preset or the cached strategy (the server
+// can't be reached: its address is hidden), its flags decide how the sources are chained, and loaded ads are pooled
+// per position until they expire. Ads are asked for the way the screens do: AdShower(AdTag).show -> AdLoadController.
+package unnamed
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import com.talratra.guang.adcore.ad.data.PositionConfigBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class AdStrategyJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun startTheAdSdk() {
+        com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+            .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        AdManager.enableAd()
+        AppBootstrap.restartSession() // as the launcher's chain does
+    }
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun item(adId: String, priority: Int) = PositionConfigBean.PositionConfigItem().apply {
+        adPlatform = "ks"; this.adId = adId; priorityS = priority; adType = 3
+    }
+
+    private fun config(vId: String, stg: String) = PositionConfigBean().apply {
+        vAdPosId = vId; stgId = stg; adPositionType = 3; adConfig = arrayListOf(item("$stg-1", 1), item("$stg-2", 2))
+    }
+
+    /** Shows the feed ad of [tag] as a screen does; answers its controller and what the caller heard. */
+    private fun show(tag: AdTag): Pair<AdLoadController, List<String>> {
+        val heard = Collections.synchronizedList(ArrayList<String>())
+        val shower = AdShower.AdShowerBuilder(tag).setListener(object : AdListener() {
+            override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
+            override fun onAdFailed(ad: AdShower) { heard.add("failed") }
+        }).build()
+        shower.show(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        return (AdShower::class.java.getDeclaredField("ad").run { isAccessible = true; get(shower) } as AdLoadController) to heard
+    }
+
+    @Test
+    fun positionConfig_comesFromThePresetOrTheCachedStrategy_andIsHeldPerPosition() {
+        AdPositionCache.putPositionConfig("33016", config("v33016", "stg-preset"))
+        val (preset, _) = show(AdTag.AD_33016)
+        waitFor { preset.slotId == "v33016" }
+        assertEquals("v33016", preset.slotId) // the controller runs under the preset's virtual position
+
+        var stored = false
+        AdPositionCache.savePositionConfigAsync("33018", config("v33018", "stg-cached")) { stored = true }
+        waitFor { stored }
+        val (cached, _) = show(AdTag.AD_33018) // no preset: the server request fails, the cached strategy answers
+        waitFor { cached.slotId == "v33018" }
+        assertEquals("v33018", cached.slotId)
+        assertEquals("stg-cached", AdPositionCache.getPositionConfigOrDefault("33018")?.stgId)
+        assertEquals("stg-preset", AdPositionCache.getPositionConfigOrDefault("33016")?.stgId)
+    }
+
+    @Test
+    fun strategyFlags_decideHowThePositionsSourcesAreChained() {
+        val controller = show(AdTag.AD_33019).first
+        fun chainFor(bean: PositionConfigBean): AdChain? {
+            var made: AdChain? = null
+            AdLoaderHelper.loadAds(AdLoaderHelper.LoadRequest().apply {
+                positionId = "33019"; context = RuntimeEnvironment.getApplication(); request = controller; positionConfig = bean
+            }) { made = it }
+            return made
+        }
+        // auto strategy: every source in one parallel round; bidding: the bidding chain
+        val auto = chainFor(config("v", "auto").apply { setAutoStrategy(true) })
+        assertTrue(auto is AutoParallelChain); assertNull(auto!!.parent)
+        assertTrue(chainFor(config("v", "bid").apply { setBidStrategy(true); bidConfigs = arrayListOf(item("b", 1)) }) is FullScreenAd)
+
+        // a plain waterfall (no bidding sources, as the preset has) run by the controller: no platform is registered
+        // (their names are hidden), so no loader is picked and the caller hears "failed" (fails for a hidden string)
+        AdPositionCache.putPositionConfig("33020", config("v33020", "waterfall"))
+        val (_, waterfallHeard) = show(AdTag.AD_33020)
+        waitFor { waterfallHeard.isNotEmpty() }
+        assertEquals(listOf("failed"), waterfallHeard)
+    }
+
+    @Test
+    fun loadedAd_isPooledPerPosition_andDroppedOnceStale() {
+        AdPositionCache.putPositionConfig("33021", config("v33021", "pool"))
+        val (controller, _) = show(AdTag.AD_33021)
+        waitFor { controller.slotId == "v33021" }
+        // the global config's ad lifetime; ads live by it once a strategy config asked for refreshing
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
+        AdSettings.getInstance().markNeedRefresh()
+
+        val loaded = PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item("p1", 1), null, null, "t")
+        AdShowHandlers.FeedAdHandler(controller, "t").onLoaded(AdPositionInfo(), loaded) // a feed ad has loaded
+        val pool = AdLoaderPool.getDefaultFactory()
+        assertSame(loaded, pool.peekLoader(controller.adPosition))
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
+        assertNull(pool.peekLoader(controller.adPosition))
+        assertEquals(0, (pool as AdLoaderPool).loaderSets.values.sumOf { it.size })
+    }
+}
