@@ -40,7 +40,7 @@ public class PositionConfigBean {
     private boolean cacheNotEmptyAutoBidding;
     private boolean cacheEmptyAutoPush;
     private ArrayList<PositionConfigItem> adConfig;
-    private ArrayList<PositionConfigItem> bidConfigs;
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>(); // a repeated field: empty, never null
 
     public String getAdPosId() {
         return adPosId;
