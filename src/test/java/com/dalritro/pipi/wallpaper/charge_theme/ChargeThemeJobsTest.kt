@@ -1,0 +1,97 @@
+package com.dalritro.pipi.wallpaper.charge_theme
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.charge.ChargeAnimServices
+import com.dalritro.pipi.wallpaper.charge.ChargeAnimType
+import com.dalritro.pipi.wallpaper.charge.ChargeManager
+import com.dalritro.pipi.wallpaper.charge_theme.detail.ChargeThemeDetailActivity
+import com.dalritro.pipi.wallpaper.charge_theme.dialog_set.ChargeThemeSetDialog
+import com.dalritro.pipi.wallpaper.charge_theme.list.ChargeThemeListActivity
+import com.drake.brv.PageRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+
+@RunWith(RobolectricTestRunner::class)
+class ChargeThemeJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() {
+        com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+            .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+        ShadowSettings.setCanDrawOverlays(true) // the charge animation draws over other apps
+    }
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    private fun find(view: View?, type: Class<*>): View? {
+        if (view == null || type.isInstance(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun openDetail(theme: ChargeAnimBean): ChargeThemeDetailActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChargeThemeDetailActivity.start(host, theme)
+        return Robolectric.buildActivity(ChargeThemeDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun choosingAThemeInTheList_opensItsDetailScreen() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChargeThemeListActivity.start(host)
+        val list = Robolectric.buildActivity(ChargeThemeListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the theme list's request address is hidden: hand the page its themes as the request would
+        list.findViewById<PageRefreshLayout>(R.id.page).addData((1..3).map { ChargeAnimBean(themeNo = "c$it", themeTitle = "theme$it") })
+        val rcv = list.findViewById<RecyclerView>(R.id.rv_list)
+        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rcv.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, rcv.adapter!!.itemCount)
+        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(ChargeThemeDetailActivity::class.java.name, next.component?.className)
+        assertNotEquals(null, list.packageManager.resolveActivity(next, 0))
+        assertEquals("c2", next.getParcelableExtra<ChargeAnimBean>(next.extras!!.keySet().single())?.themeNo) // the chosen theme goes along
+    }
+
+    @Test
+    fun settingAFreeTheme_makesTheChargeAnimationUseIt() {
+        val detail = openDetail(ChargeAnimBean(themeNo = "free1", themeTitle = "free", vipFeatures = 0))
+        detail.findViewById<View>(R.id.tv_btn_set).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(ChargeManager.isChargeEnabled())
+        assertEquals(ChargeAnimType.LOTTIE, ChargeManager.getAnimType())
+        assertEquals("free1", ChargeManager.getLottieBean()?.themeNo)
+        val started = generateSequence { shadowOf(detail.application).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(ChargeAnimServices::class.java.name in started)
+    }
+
+    @Test
+    fun aVipTheme_asksHowToUnlock_andCancelLeavesTheChargeAnimationAsItWas() {
+        val detail = openDetail(ChargeAnimBean(themeNo = "vip1", themeTitle = "vip", vipFeatures = 1))
+        detail.findViewById<View>(R.id.tv_btn_set).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = find(ShadowDialog.getLatestDialog()?.window?.decorView, ChargeThemeSetDialog::class.java)!!
+        dialog.findViewById<View>(R.id.btnCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals("vip1", ChargeManager.getLottieBean()?.themeNo)
+        assertEquals(false, ChargeManager.isChargeEnabled())
+    }
+}

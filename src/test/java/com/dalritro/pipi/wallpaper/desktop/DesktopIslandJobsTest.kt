@@ -1,0 +1,76 @@
+package com.dalritro.pipi.wallpaper.desktop
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.desktop.dialog.DesktopIslandPermissionDialog
+import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetBean
+import com.dalritro.pipi.wallpaper.desktop.service.DesktopIslandServices
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+
+@RunWith(RobolectricTestRunner::class)
+class DesktopIslandJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
+        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    private fun find(view: View?, type: Class<*>): View? {
+        if (view == null || type.isInstance(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** Opens the island screen as the widget tab does and hands it the island pets (the list request's address is hidden). */
+    private fun openIsland(): DesktopIslandMainActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DesktopIslandMainActivity.startDefault(host)
+        val island = Robolectric.buildActivity(DesktopIslandMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        island.onPetsLoaded(arrayListOf(IslandPetBean.createDefault()))
+        shadowOf(Looper.getMainLooper()).idle()
+        return island
+    }
+
+    @Test
+    fun switchingTheIslandOn_asksForPermissions_startsTheIslandService_andItsCloseButtonSwitchesItOff() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val island = openIsland()
+        val close = island.findViewById<View>(R.id.tvCloseIsland)
+        assertEquals(View.GONE, close.visibility)
+        island.findViewById<View>(R.id.abIsland).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = find(ShadowDialog.getLatestDialog()?.window?.decorView, DesktopIslandPermissionDialog::class.java) as DesktopIslandPermissionDialog
+        dialog.findViewById<View>(R.id.next).performClick()
+        assertFalse(dialog.isDismiss)
+        // (fails for a hidden string) "next" also needs the accessibility service, which is read under one blank settings
+        // key for its flag and its list, so it is never seen on; go on as "next" would with both granted.
+        dialog.listener.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(DesktopIslandManager.isIslandEnabled())
+        val started = generateSequence { shadowOf(island.application).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(DesktopIslandServices::class.java.name in started)
+        assertEquals(View.VISIBLE, close.visibility)
+
+        close.performClick()
+        assertFalse(DesktopIslandManager.isIslandEnabled())
+        assertEquals(View.GONE, close.visibility)
+        // Opening the screen again while the island is on fails for a hidden string: its sizes, switches and on-flag
+        // share one blank key, and reading a size finds the flag's boolean and throws.
+    }
+}
