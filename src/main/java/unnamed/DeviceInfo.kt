@@ -7,7 +7,7 @@ import android.content.Context
  * DeviceInfoImpl), and, in its companion, the action-type codes of statistics records (EventData.type).
  */
 interface DeviceInfo {
-    /** The app's version code (0 when the package can't be read). */
+    /** The app's version code (-1 when the package can't be read). */
     fun getVersionCode(context: Context): Int
 
     /** The numeric id of the app's channel package (0 when the channel is not a number). */
