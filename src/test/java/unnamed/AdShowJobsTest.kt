@@ -27,11 +27,10 @@ import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class AdShowJobsTest {
-    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun forgetThePreviousAppsReceiver() {
-        com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-            .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+        com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
         // a device always has an Android id (Robolectric's has none); the ad reports send it
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         AdManager.enableAd()

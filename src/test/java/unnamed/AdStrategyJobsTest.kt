@@ -25,11 +25,10 @@ import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class AdStrategyJobsTest {
-    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun startTheAdSdk() {
-        com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-            .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+        com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         AdManager.enableAd()
         AppBootstrap.restartSession() // as the launcher's chain does

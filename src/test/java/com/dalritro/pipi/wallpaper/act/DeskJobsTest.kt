@@ -19,10 +19,9 @@ import unnamed.JsBridge
 
 @RunWith(RobolectricTestRunner::class)
 class DeskJobsTest {
-    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     private fun find(view: View?, type: Class<*>): View? {
         if (view == null || type.isInstance(view)) return view

@@ -26,11 +26,10 @@ import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 class ChargeThemeJobsTest {
-    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun forgetThePreviousAppsReceiver() {
-        com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-            .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+        com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
         ShadowSettings.setCanDrawOverlays(true) // the charge animation draws over other apps
     }
 

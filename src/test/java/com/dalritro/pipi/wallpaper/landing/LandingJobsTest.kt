@@ -32,10 +32,9 @@ import java.net.InetSocketAddress
 class LandingJobsTest {
     private var server: HttpServer? = null
 
-    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     @org.junit.After
     fun forgetThisTestsState() {

@@ -20,11 +20,10 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PetJobsTest {
-    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun forgetThePreviousAppsReceiver() {
-        com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-            .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+        com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
         ShadowSettings.setCanDrawOverlays(true) // the user has let the app draw over other apps
         // A set pet walks for ever (each walk's end starts the next); with frames running at once the looper
         // would never be idle, so frames wait here.

@@ -21,8 +21,7 @@ class ThemeJobsTest {
     // Each test starts MainApplication anew while the app's objects live on: ChargeManager would unregister
     // its battery receiver from the previous test's application.
     @org.junit.Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
 
     private fun theme(id: Int, vip: Int = 0) = ThemeBean().apply {

@@ -32,8 +32,7 @@ class ThemeSetJobsTest {
     // Each test starts MainApplication anew while the app's objects live on: ChargeManager would unregister
     // its battery receiver from the previous test's application.
     @Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     // The icon page copies the chosen beans through Gson, whose type adapter for their Drawable field reaches into
     // java.lang.ref, closed on this JVM host (not on Android's runtime); the copied beans hold no Drawable yet.

@@ -20,8 +20,7 @@ import unnamed.CipherFacade
 class OperateNotificationTest {
     // Each test starts MainApplication anew while the app's objects live on (see ThemeJobsTest).
     @org.junit.Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     @Test
     fun soundAction_turnsSoundBackOn_andPostsTheResidentNotification() {

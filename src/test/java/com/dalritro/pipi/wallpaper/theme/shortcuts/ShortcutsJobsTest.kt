@@ -29,8 +29,7 @@ class ShortcutsJobsTest {
     // Each test starts MainApplication anew while the app's objects live on: ChargeManager would unregister
     // its battery receiver from the previous test's application.
     @Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
     private fun pinned() = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts

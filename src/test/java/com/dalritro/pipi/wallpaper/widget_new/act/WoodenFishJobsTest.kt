@@ -20,10 +20,9 @@ import unnamed.WidgetConfig
 
 @RunWith(RobolectricTestRunner::class)
 class WoodenFishJobsTest {
-    // Each test starts MainApplication anew while the app's objects live on (see DetailJobsTest).
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     private fun field(owner: Any, name: String): Any? =
         owner.javaClass.getDeclaredField(name).run { isAccessible = true; get(owner) }

@@ -23,8 +23,7 @@ class PermissionJobsTest {
     // Each test starts MainApplication anew while the app's objects live on: ChargeManager would unregister
     // its battery receiver from the previous test's application.
     @org.junit.Before
-    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.charge.ChargeManager::class.java
-        .getDeclaredField("batteryReceiver").run { isAccessible = true; set(null, null) }
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     // SPUtils keeps this test's preferences for the next MainApplication (all keys are blank hidden strings).
     @org.junit.After
