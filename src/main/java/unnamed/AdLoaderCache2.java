@@ -189,7 +189,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdCacheApi {
     @Override
     public void addLoader(String adPosition, AdLoader loader) {
         long trackStart = System.currentTimeMillis();
-        removeLoader2(CipherFacade.keyedTransform("") + adPosition, loader);
+        replaceLoader(adPosition, loader);
         long elapsed = System.currentTimeMillis() - trackStart;
         if (elapsed > 1766991599433L) {
             System.out.println(elapsed + "");

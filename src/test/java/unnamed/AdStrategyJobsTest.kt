@@ -1,6 +1,6 @@
 // The ad layer's configuration jobs: a position's config comes from the preset or the cached strategy (the server
 // can't be reached: its address is hidden), its flags decide how the sources are chained, and loaded ads are pooled
-// per position until they expire. Ads are asked for the way the screens do: AdShower(AdTag).show -> AdLoadController.
+// per position until they expire, the high-eCPM manager's pools with the best ad at their head. Ads are asked for the way the screens do: AdShower(AdTag).show -> AdLoadController.
 package unnamed
 
 import android.os.Looper
@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -121,5 +122,32 @@ class AdStrategyJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
         assertNull(pool.peekLoader(controller.adPosition))
         assertEquals(0, (pool as AdLoaderPool).loaderSets.values.sumOf { it.size })
+    }
+
+    @Test
+    fun highEcpmPool_keepsTheBestLoadedAdAtItsHead() {
+        // a pool of the high-eCPM manager, loaded the way HighEcpmPositionManager.loadItem starts it
+        val poolItem = HighEcpmPositionConfigBean.HighEcpmPositionConfigItem().apply {
+            adPoolId = "pool7"; vAdPosId = "vpool7"; adPositionType = 7; minCacheCount = 2; adConfig = arrayListOf(item("p7", 1))
+        }
+        val controller = AdLoadController(RuntimeEnvironment.getApplication(), AdInfo2("pool7"), SlotState())
+        controller.setHighEcpmConfig(poolItem, System.currentTimeMillis(), System.currentTimeMillis())
+        waitFor { controller.adPosition == "7" }
+        assertEquals("7", controller.adPosition) // the pool's ads are filed under its position type
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
+        AdSettings.getInstance().markNeedRefresh()
+
+        fun rewardAd(id: String, ecpm: Double) =
+            RewardVideoAdAdapter2(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply { setEcpm(ecpm) }
+        val best = rewardAd("best", 300.0)
+        val lower = rewardAd("lower", 100.0)
+        val handler = AdShowHandlers.RewardVideoAdHandler(controller, "t") // a reward ad has loaded
+        handler.onLoaded(AdPositionInfo(), best)
+        handler.onLoaded(AdPositionInfo(), lower) // a later, cheaper one
+
+        val pool = AdLoaderPool.getDefaultSource()
+        assertEquals(2, pool.getCount("7", true))
+        assertSame(best, pool.getRecords("7").first().loader) // the later, lower one didn't take the best's place at the head
+        assertTrue(HighEcpmPositionManager.isItemCached(HighEcpmPositionManager.getInstance(), poolItem)) // enough pooled: no refill
     }
 }
