@@ -9,7 +9,6 @@ import org.json.JSONObject;
  */
 public class EventReporter3 extends ServiceBase {
 
-    @Override
     public void report(Context context, String channel, JSONObject property) {
         long t1_ms=System.currentTimeMillis();
         long t2_ms=System.currentTimeMillis();

@@ -6,7 +6,10 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
+import com.talratra.guang.pack.activity.LogoutTipActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -62,5 +65,31 @@ class PrivacyConsentTest {
         gate()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("error2"), answers)
+    }
+
+    @Test
+    fun changedPolicyCheck_isAskedForButShowsNoChangeDialog() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PrivacyPolicyManager.getInstance().startPolicyFlow(activity)
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StandardCheckManager.isChecked(1)) // the policy check is marked as run
+        // (fails for a hidden string) the policy address is blank, so the request fails and
+        // PrivacyPolicyVChangeDialog is never shown
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun revokingAsksFirst_thenShowsTheLogoutTip_andTheConsentIsGone() {
+        PrivacyPolicyManager.markAgreed(PrivacyPolicyManager.getInstance())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PrivacyPolicyManager.getInstance().showRevokeDialog(activity)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() // RevokePrivacyPolicyDialog
+        assertTrue(dialog.isShowing)
+        // the looper's clock is not moved on, so the app's delayed exit does not run
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LogoutTipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        PrivacyPolicyManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        assertFalse(PrivacyPolicyManager.getInstance().isFlagSaved) // the next start asks again
     }
 }
