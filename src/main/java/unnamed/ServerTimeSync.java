@@ -4,7 +4,20 @@ import java.util.Calendar;
 
 /** Day checks of the daily counters: whether two times fall on the same calendar day here. */
 public final class ServerTimeSync {
+    private static volatile long offset;
+
     private ServerTimeSync() {
+    }
+
+    /** Takes the server's time (the user record's timestamp): TimeProvider answers server time from then on. */
+    public static void syncTime(long serverTime) {
+        if (serverTime > 0) {
+            offset = serverTime - System.currentTimeMillis();
+        }
+    }
+
+    public static long now() {
+        return System.currentTimeMillis() + offset;
     }
 
     public static boolean isSameDay(long time1, long time2) {

@@ -8,7 +8,7 @@ public class ServiceRegistrar {
         registerPair(AppContextSource.class, AppContextSourceImpl.class);
         registerPair(DeviceInfo.class, DeviceInfoImpl.class);
         registerPair(RequestCallbacks.class, RequestCallbacksImpl.class);
-        registerPair(UserService.class, UserServiceImpl.class);
+        registerPair(UserService.class, UserInfoManager.class);
 
         long duration = System.currentTimeMillis() - start;
         if (duration > 1766991599579L) {

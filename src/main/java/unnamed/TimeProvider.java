@@ -10,6 +10,6 @@ public final class TimeProvider {
     }
 
     public static long currentTime() {
-        return System.currentTimeMillis();
+        return ServerTimeSync.now();
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-public class UserInfoManager {
+public class UserInfoManager implements UserService {
 
     private final UserApi userApi;
     private long ctime;
@@ -23,11 +23,12 @@ public class UserInfoManager {
     private UserInfo userInfo;
     private boolean loadedFromCache = false;
     private boolean loadFailed = false;
-    private final List<AdCallbacks.ResponseHandler<UserInfo>> successCallbacks;
-    private final List<AdCallbacks.ErrorListener> errorCallbacks;
+    private final List<Callbacks.JsonCallback<UserInfo>> successCallbacks;
+    private final List<Callbacks.ErrorListener> errorCallbacks;
     private boolean bindWeixinFlag;
     private boolean bindAliFlag;
-    private List<UserInfoCallback> userInfoCallbacks;
+    private List<ResultCallback7<UserInfo>> userInfoCallbacks;
+    private String userId;
 
     private static final String storeName = CipherFacade.keyedTransform("");
     private static final String ctimeKey = CipherFacade.keyedTransform("");
@@ -35,12 +36,17 @@ public class UserInfoManager {
     private static final String userInfoKey = CipherFacade.keyedTransform("");
     private static final String lastLoginTimeKey = CipherFacade.keyedTransform("");
 
+    /** As ServiceLocator makes the registered UserService. */
+    public UserInfoManager() {
+        this(SdkCore.getApp());
+    }
+
     public UserInfoManager(Context context) {
         userApi = new UserApi(context);
         successCallbacks = new CopyOnWriteArrayList<>();
         errorCallbacks = new CopyOnWriteArrayList<>();
         // Restore the stored ctime and last sync time
-        MMKV store = MmkvStore.getStore(CipherFacade.keyedTransform(""));
+        MMKV store = KeyValueStore.getStore(CipherFacade.keyedTransform(""));
         ctime = store.decodeLong(CipherFacade.keyedTransform(""));
         lastSyncTime = store.decodeLong(CipherFacade.keyedTransform(""));
         userInfoCallbacks = new CopyOnWriteArrayList<>();
@@ -80,7 +86,7 @@ public class UserInfoManager {
      */
     private UserInfo loadCachedUserInfo() {
         try {
-            String cached = MmkvStore.getStore(storeName).decodeString(userInfoKey);
+            String cached = KeyValueStore.getStore(storeName).decodeString(userInfoKey);
             if (TextUtils.isEmpty(cached)) {
                 return null;
             }
@@ -105,12 +111,12 @@ public class UserInfoManager {
             applyUserInfo(cached, true);
         } else {
             loadFailed = true;
-            AdRuntimeState.getInstance().setForeground(false);
-            for (AdCallbacks.ErrorListener cb : errorCallbacks) {
+            SessionManager.getInstance().setForeground(false);
+            for (Callbacks.ErrorListener cb : errorCallbacks) {
                 if (cb != null) cb.onError(error);
             }
             if (userInfoCallbacks != null) {
-                for (UserInfoCallback callback : userInfoCallbacks) {
+                for (ResultCallback7<UserInfo> callback : userInfoCallbacks) {
                     callback.onFail(error.getMessage());
                 }
             }
@@ -122,7 +128,7 @@ public class UserInfoManager {
     private void setCtime(long ctime) {
         if (ctime == 0) return;
         this.ctime = ctime;
-        MmkvStore.getStore(storeName).encode(ctimeKey, this.ctime);
+        KeyValueStore.getStore(storeName).encode(ctimeKey, this.ctime);
     }
 
     /**
@@ -133,14 +139,14 @@ public class UserInfoManager {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                MMKV store = MmkvStore.getStore(CipherFacade.keyedTransform(""));
+                MMKV store = KeyValueStore.getStore(CipherFacade.keyedTransform(""));
                 store.encode(CipherFacade.keyedTransform(""), JSON.toJSONString(userInfo));
                 store.encode(CipherFacade.keyedTransform(""), System.currentTimeMillis());
             }
         });
     }
 
-    private void handleLoginResponse(AdCallbacks.ResponseHandler<UserInfo> successListener, JSONObject response) {
+    private void handleLoginResponse(Callbacks.JsonCallback<UserInfo> successListener, JSONObject response) {
         AdLogger.logDebug(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + response);
         userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         cacheUserInfo(userInfo);
@@ -159,17 +165,17 @@ public class UserInfoManager {
     private void applyUserInfo(UserInfo info, boolean skipMmkvSave) {
         userInfo = info;
         if (userInfo != null) {
-            AdRuntimeState.getInstance().setForeground(true);
+            SessionManager.getInstance().setForeground(true);
             bindWeixinFlag = userInfo.isBindWeixinFlag();
             bindAliFlag = userInfo.isBindAliFlag();
             if (!skipMmkvSave) {
                 ServerTimeSync.syncTime(userInfo.getCurrentTimeStamp());
-                AppStartTracker.initAsync();
+                AdPreloadManager2.initAsync();
                 setCtime(userInfo.getCtime());
                 cacheUserInfo(userInfo);
             }
-            SyncManager.getInstance().flushPendingUser();
-            for (AdCallbacks.ResponseHandler<UserInfo> cb : successCallbacks) {
+            SessionManager.getInstance().refreshPendingSync();
+            for (Callbacks.JsonCallback<UserInfo> cb : successCallbacks) {
                 if (cb != null) cb.onSuccess(userInfo);
             }
         }
@@ -177,13 +183,13 @@ public class UserInfoManager {
         errorCallbacks.clear();
 
         if (userInfoCallbacks != null) {
-            for (UserInfoCallback callback : userInfoCallbacks) {
+            for (ResultCallback7<UserInfo> callback : userInfoCallbacks) {
                 callback.onSuccess(userInfo);
             }
         }
     }
 
-    public void uploadData(String data, AdCallbacks.ResponseHandler<JSONObject> responseHandler, AdCallbacks.ErrorListener errorListener) {
+    public void uploadData(String data, Callbacks.JsonCallback<JSONObject> responseHandler, Callbacks.ErrorListener errorListener) {
         if (userInfo == null) {
             errorListener.onError(new VolleyError(CipherFacade.keyedTransform("")));
             return;
@@ -193,7 +199,7 @@ public class UserInfoManager {
         userApi.uploadMap(params, responseHandler, errorListener);
     }
 
-    public void addUserInfoCallback(UserInfoCallback callback) {
+    public void addUserInfoCallback(ResultCallback7<UserInfo> callback) {
         if (userInfo != null) {
             callback.onSuccess(userInfo);
         } else if (loadFailed) {
@@ -203,7 +209,7 @@ public class UserInfoManager {
         }
     }
 
-    public void requestUserInfo(AdCallbacks.ResponseHandler<UserInfo> successListener, AdCallbacks.ErrorListener errorListener) {
+    public void loadUser(Callbacks.JsonCallback<UserInfo> successListener, Callbacks.ErrorListener errorListener) {
         if (userInfo != null) {
             if (successListener != null) {
                 successListener.onSuccess(userInfo);
@@ -224,9 +230,9 @@ public class UserInfoManager {
             errorCallbacks.add(errorListener);
         }
 
-        if (!SdkCore.shouldSkipCache()) {
+        if (!SdkCore.isDebugMode()) {
             UserInfo cached = loadCachedUserInfo();
-            long lastLoginTime = MmkvStore.getStore(storeName).decodeLong(lastLoginTimeKey);
+            long lastLoginTime = KeyValueStore.getStore(storeName).decodeLong(lastLoginTimeKey);
             // Use the cache if it is less than 30 minutes old
             if (cached != null && System.currentTimeMillis() - lastLoginTime < (30 * 60 * 1000L)) {
                 AdLogger.logDebug(null, CipherFacade.keyedTransform(""));
@@ -247,6 +253,11 @@ public class UserInfoManager {
         }
     }
 
+    /** The SDK account's user id from the server's config (SessionManager). */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public long getLastSyncTime() {
         if (lastSyncTime > 0) return lastSyncTime;
         return ctime;
@@ -258,7 +269,7 @@ public class UserInfoManager {
     public void refreshUserInfo() {
         if (loadedFromCache) {
             loadedFromCache = false;
-            userApi.fetchLogs(this::restoreUserInfo, new AdCallbacks.ErrorListener() {
+            userApi.fetchLogs(this::restoreUserInfo, new Callbacks.ErrorListener() {
                 @Override
                 public void onError(VolleyError error) {
                     // errors are ignored
@@ -275,7 +286,7 @@ public class UserInfoManager {
         return bindAliFlag;
     }
 
-    public void queryUserInfo(String data, AdCallbacks.ResponseHandler<JSONObject> responseHandler, AdCallbacks.ErrorListener errorListener) {
+    public void queryUserInfo(String data, Callbacks.JsonCallback<JSONObject> responseHandler, Callbacks.ErrorListener errorListener) {
         if (userInfo == null) {
             errorListener.onError(new VolleyError(CipherFacade.keyedTransform("")));
             return;
@@ -285,14 +296,14 @@ public class UserInfoManager {
         userApi.uploadMap(params, responseHandler, errorListener);
     }
 
-    public void requestLogin(LoginRequest request, AdCallbacks.ResponseHandler<UserInfo> responseHandler, AdCallbacks.ErrorListener errorListener) {
+    public void requestLogin(Profile request, Callbacks.JsonCallback<UserInfo> responseHandler, Callbacks.ErrorListener errorListener) {
         if (request == null) {
             if (errorListener != null) {
                 errorListener.onError(new VolleyError(CipherFacade.keyedTransform("")));
             }
             return;
         }
-        LoginRequest.Config loginConfig = request.getConfig();
+        Profile.Config loginConfig = request.getConfig();
         String host2 = loginConfig != null ? loginConfig.getHost2() : "";
         String region = loginConfig != null ? loginConfig.getRegion() : "";
 
@@ -309,14 +320,14 @@ public class UserInfoManager {
     public void setLastSyncTime(long lastSyncTime) {
         if (lastSyncTime == 0) return;
         this.lastSyncTime = lastSyncTime;
-        MmkvStore.getStore(storeName).encode(lastSyncTimeKey, this.lastSyncTime);
+        KeyValueStore.getStore(storeName).encode(lastSyncTimeKey, this.lastSyncTime);
     }
 
     public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void syncUserInfo(AdCallbacks.ResponseHandler<UserInfo> successListener, AdCallbacks.ErrorListener errorListener) {
+    public void syncUserInfo(Callbacks.JsonCallback<UserInfo> successListener, Callbacks.ErrorListener errorListener) {
         userApi.fetchConfig(response -> {
             if (successListener != null) {
                 successListener.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
