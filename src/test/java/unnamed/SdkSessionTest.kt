@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,21 @@ class SdkSessionTest {
         }
         assertTrue(sent())
         assertEquals(session, SdkCore.getDeviceInfo().sdkSession) // one id for the whole run
+    }
+
+    @Test
+    fun sdkUserRecord_isLoadedByTheUserService_andAFailedLoadIsHeard() {
+        val users = ServiceLocator.get(UserService::class.java) // registered when the SDK starts
+        assertTrue(users is UserInfoManager)
+        val heard = java.util.Collections.synchronizedList(ArrayList<String>())
+        users.loadUser({ heard.add("user") }, { heard.add("error") }) // as SessionManager asks for it
+        val end = System.currentTimeMillis() + 15_000
+        while (heard.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        // (fails for a hidden string) the user endpoint is hidden, so the request fails; with no stored record
+        // the waiting caller hears the error and there is no user
+        assertEquals(listOf("error"), heard)
+        assertNull(users.userInfo)
     }
 }
