@@ -70,6 +70,7 @@ class PrivacyConsentTest {
     @Test
     fun changedPolicyCheck_isAskedForButShowsNoChangeDialog() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertFalse(StandardCheckManager.isChecked(1))
         PrivacyPolicyManager.getInstance().startPolicyFlow(activity)
         Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
         assertTrue(StandardCheckManager.isChecked(1)) // the policy check is marked as run
