@@ -16,7 +16,13 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
 import unnamed.MyPetPresenter
 import unnamed.PetManager
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class PetJobsTest {
@@ -35,6 +41,23 @@ class PetJobsTest {
     fun forgetThisTestsPreferences() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear()
         AdManager.enableAd()
+    }
+
+    private var server: HttpServer? = null
+
+    @org.junit.After
+    fun stopServer() { server?.stop(0) }
+
+    /** A pet's animation package (a zip of its Lottie files), served on this machine. */
+    private fun serveAnimationZip(): String {
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("walk.json")); it.write("{}".toByteArray()); it.closeEntry() }
+        }.toByteArray()
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        s.createContext("/") { ex -> ex.sendResponseHeaders(200, zip.size.toLong()); ex.responseBody.use { it.write(zip) }; ex.close() }
+        s.start()
+        server = s
+        return "http://127.0.0.1:${s.address.port}/pet.zip"
     }
 
     private fun layOut(rcv: RecyclerView) {
@@ -67,6 +90,31 @@ class PetJobsTest {
 
         assertEquals(listOf(42), PetManager.getPetViews().map { it.petBean.id })
         assertTrue(PetManager.getPetViews()[0].isShowing) // in its overlay window
+    }
+
+    @Test
+    fun openingAPetNotYetDownloaded_fetchesAndUnpacksItsAnimation_thenShowsIt() {
+        AdManager.disableAd()
+        val fresh = PetBean().apply { id = 43; wallpaperName = "pet43"; downloadUrl = serveAnimationZip() }
+        val list = Robolectric.buildActivity(PetAct::class.java).setup().get()
+        list.onPetListLoaded(arrayListOf(fresh))
+        layOut(list.findViewById(R.id.petList))
+        list.findViewById<RecyclerView>(R.id.petList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(PetDetailAct::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val petView = detail.findViewById<PetView4Act>(R.id.petView)
+
+        // The loader unpacks on its own thread, then posts to the main looper. With frames paused, a laid-out screen
+        // holds its traversal barrier there until the next frame, so plain posts wait: let frame time pass (idleFor).
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (petView.getPetText(PetAnimLottie.UP_ANIM).isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertTrue(File(PetManager.getPetCacheDir(fresh), "walk.json").isFile) // unpacked into the pet's own folder
+        assertEquals(PetManager.getPetCacheDir(fresh), petView.getPetText(PetAnimLottie.UP_ANIM)) // shown (file names are hidden)
+        // Ready now, "open pet" puts it on the screen (its "added" report then fails for a hidden string, as above).
+        runCatching { detail.findViewById<View>(R.id.tvOpenPet).performClick() }
+        assertEquals(listOf(43), PetManager.getPetViews().map { it.petBean.id })
     }
 
     @Test
