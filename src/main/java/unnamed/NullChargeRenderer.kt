@@ -14,13 +14,13 @@ class NullChargeRenderer constructor(context: Context?) :
      * 准备完成
      */
     override fun isPrepared(): Boolean {
-        return isPreparedState()
+        return super.isPrepared()
     }
 
     /**
      * 释放内存
      */
-    override fun destroy() {
+    fun destroy() {
         // Do Nothing ...
     }
 
@@ -31,7 +31,7 @@ class NullChargeRenderer constructor(context: Context?) :
         // Do Nothing ...
     }
 
-    override fun setSurfaceHolder(surfaceHolder: SurfaceHolder?) {
+    override fun setDisplay(surfaceHolder: SurfaceHolder?) {
         // Do Nothing ...
     }
 
@@ -59,6 +59,10 @@ class NullChargeRenderer constructor(context: Context?) :
      */
     override fun isPlaying(): Boolean {
         return false
+    }
+
+    override fun start() {
+        // Do Nothing ...
     }
 
     /**

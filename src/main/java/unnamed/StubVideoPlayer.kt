@@ -10,7 +10,7 @@ class StubVideoPlayer(context: Context?) : MediaPlayerBase() {
         throw IllegalStateException(CipherFacade.keyedTransform(""))
     }
 
-    override fun isPlaying(): Boolean = playbackActive()
+    override fun isPlaying(): Boolean = false
 
     override fun isPrepared(): Boolean = false
 
@@ -26,7 +26,7 @@ class StubVideoPlayer(context: Context?) : MediaPlayerBase() {
     override fun reset() {
     }
 
-    override fun releasePlayer() {
+    override fun release() {
     }
 
     override fun setDisplay(surfaceHolder: SurfaceHolder?) {

@@ -791,7 +791,7 @@ abstract class BaseDetailAdapter(
         }
     }
 
-    private fun hideDownloadProgress() {
+    fun hideDownloadProgress() {
         activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress).visibility = View.GONE
         activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
             .findViewById<TextView>(R.id.tvDownloadProgress).text = ""

@@ -6,6 +6,6 @@ import unnamed.CipherFacade
 class DetailDownloadErrorAction(private val adapter: BaseDetailAdapter): () -> Unit {
     override fun invoke() {
         ToastUtils.showShort(CipherFacade.decode(""))
-        adapter.hideDownloadDialog()
+        adapter.hideDownloadProgress()
     }
 }
