@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.joints.Joint;
 
 /**
  * Per-body state: position, velocity, angle, angular velocity, scale and flags.
@@ -24,12 +26,12 @@ public class BodyState {
     public int index;
     public float scale;
 
-    public BodyShape body;
+    public Body body;
     public float angle;
     public float angularVelocity;
     public boolean active;
     public Object userData;
 
-    public Joint2 joint;
+    public Joint joint;
 
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
-public class HashKeyGenerator implements HashProvider.HashFunction {
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+public class HashKeyGenerator implements FileDownloadHelper.IdGenerator {
     @Override
-    public int computeHash(String resId, String resPath, boolean zipped) {
+    public int generateId(String resId, String resPath, boolean zipped) {
       if (zipped) {
-        return HashUtils.digest(HashUtils.format("%sp%s@dir", resId, resPath)).hashCode();
+        return FileDownloadUtils.md5(FileDownloadUtils.formatString("%sp%s@dir", resId, resPath)).hashCode();
       } else {
-        return HashUtils.digest(HashUtils.format("%sp%s", resId, resPath)).hashCode();
+        return FileDownloadUtils.md5(FileDownloadUtils.formatString("%sp%s", resId, resPath)).hashCode();
       }
     }
 
     @Override
-    public int computeHashForKey(int keyId, String resId, String resPath, boolean zipped) {
-      return computeHash(resId, resPath, zipped);
+    public int transOldId(int keyId, String resId, String resPath, boolean zipped) {
+      return generateId(resId, resPath, zipped);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import org.jbox2d.collision.RayCastInput;
+
 public interface ScoreProvider {
 
-    float getScore(AdParams adParams, int scoreType);
+    float getScore(RayCastInput adParams, int scoreType);
 }

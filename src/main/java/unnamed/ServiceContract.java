@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ServiceContract extends ServiceBase {
+public interface ServiceContract extends ServiceProvider {
 }

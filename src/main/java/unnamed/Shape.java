@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.jbox2d.collision.AABB;
+import org.jbox2d.collision.RayCastInput;
+import org.jbox2d.collision.RayCastOutput;
+import org.jbox2d.collision.shapes.MassData;
 import org.jbox2d.collision.shapes.ShapeType;
 import org.jbox2d.common.Transform;
 import org.jbox2d.common.Vec2;
@@ -31,11 +35,11 @@ public abstract class Shape {
 
     public abstract boolean testPoint(Transform transform, Vec2 point);
 
-    public abstract boolean testOverlap(ShapeQueryResult output, AdParams input, Transform transform, int childIndex);
+    public abstract boolean testOverlap(RayCastOutput output, RayCastInput input, Transform transform, int childIndex);
 
     public abstract float raycast(Transform transform, Vec2 point, int childIndex, Vec2 normalOut);
 
-    public abstract void computeAABB(BoundingBox box, Transform transform, int childIndex);
+    public abstract void computeAABB(AABB box, Transform transform, int childIndex);
 
-    public abstract void computeMass(MassProperties massData, float density);
+    public abstract void computeMass(MassData massData, float density);
 }
