@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as JavaClassModel
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as ClassDescriptor
+
 internal fun KotlinClassFinder.resolveClassDescriptor(javaClass: JavaClassModel): ClassDescriptor? {
     return findKotlinClass(javaClass)?.kotlinClass
 }

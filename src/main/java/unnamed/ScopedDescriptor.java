@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ScopedDescriptor extends InnerClassDescriptor {
     @NotNull
-    KotlinType3 getMemberScope();
+    SimpleType getMemberScope();
 
     @NotNull
-    KotlinType3 getStaticScope();
+    SimpleType getStaticScope();
 
     @Nullable
-    ClassDescriptor2 getDelegate();
+    ClassDescriptor getDelegate();
 }

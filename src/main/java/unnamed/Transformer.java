@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface Transformer {
     boolean isReady();
     @NotNull
-    TypeModel transform(@NotNull TypeModel input);
+    KotlinType transform(@NotNull KotlinType input);
 }

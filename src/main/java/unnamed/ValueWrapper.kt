@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as TransformContext
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TransformResult
+
 /**
  * [value]の型は[T]に制限されている。
  * - **気をつける**
