@@ -78,8 +78,8 @@ class QRCodeSetupWallpaperDialog(
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onDismiss() {
+        super.onDismiss()
         if (isSuccess) {
             // On Xiaomi ROMs only a desktop-only setup posts the mode change
             if ( wallpaperType == StaticWallpaperType.DESKTOP

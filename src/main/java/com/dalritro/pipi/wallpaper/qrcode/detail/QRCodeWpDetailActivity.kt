@@ -74,14 +74,14 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
      * 应用裁剪后的图片结果
      */
     private fun applyCroppedImage(uri: android.net.Uri) {
-        viewModel.resetMedia()
-        binding.qrcodeWpContainer.setImagePath(unnamed.PathResolver.getPath(uri))
+        viewModel.reportOnceIfNeeded()
+        binding.qrcodeWpContainer.setImagePath(com.blankj.utilcode.util.UriUtils.uri2File(uri).path)
         binding.uploadQrCodeButton.text = unnamed.CipherFacade.keyedTransform("")
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        viewModel.reportClick(unnamed.CipherFacade.keyedTransform(""),
+        viewModel.reportMediaEvent(unnamed.CipherFacade.keyedTransform(""),
             unnamed.CipherFacade.keyedTransform("")
         )
     }
@@ -95,10 +95,10 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onMessageEvent(ab: unnamed.ModeChangeEvent) {
-        if (ab.isModeChanged()) {
-            viewModel.resetState()
+        if (ab.isWallpaperSet) {
+            viewModel.reloadModule()
 
-            val bean = viewModel.getBean()
+            val bean = viewModel.qrCodeBean
 
             unnamed.DialogBuilder.Builder(this)
                 .setCancelable(false)
@@ -113,7 +113,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         )
         super.onSaveInstanceState(outState)
 
-        viewModel.saveContainer(binding.qrcodeWpContainer)
+        viewModel.saveViewState(binding.qrcodeWpContainer)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -122,30 +122,30 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         if (savedInstanceState == null) {
-            viewModel.reportClick("", unnamed.CipherFacade.keyedTransform(""))
+            viewModel.reportMediaEvent("", unnamed.CipherFacade.keyedTransform(""))
 
-            viewModel.setBean(intent.getParcelableExtra(EXTRA_BEAN))
+            viewModel.qrCodeBean = intent.getParcelableExtra(EXTRA_BEAN)
 
-            val bean = viewModel.getBean()
+            val bean = viewModel.qrCodeBean
             if (bean != null){
                 binding.titleText.text = bean.wallpaperName
-                binding.qrcodeWpContainer.setMaterialId(bean.id.toString())
+                binding.qrcodeWpContainer.materialId = bean.id.toString()
                 binding.qrcodeWpContainer.loadImageUrl(bean.previewImage)
 
                 // update container
                 bean.layerInfo.let {
-                    binding.qrcodeWpContainer.setQrPosition(it.x, it.y, it.w, it.h, it.t.toFloat())
+                    binding.qrcodeWpContainer.setQRPosition(it.x, it.y, it.w, it.h, it.t.toFloat())
                 }
             }
             
         } else {
-            binding.titleText.text = viewModel.getBean()?.wallpaperName
+            binding.titleText.text = viewModel.qrCodeBean?.wallpaperName
             // restore container
-            viewModel.restoreContainer(binding.qrcodeWpContainer)
+            viewModel.restoreViewState(binding.qrcodeWpContainer)
 
             binding.uploadQrCodeButton.text = unnamed.CipherFacade.keyedTransform("")
         }
-        binding.qrcodeWpContainer.setOnQRCodeOverlayClickListener(object : WallpaperQRContainer.OnQRCodeOverlayClickListener{
+        binding.qrcodeWpContainer.onQRCodeOverlayClickListener = object : WallpaperQRContainer.OnQRCodeOverlayClickListener{
             override fun onReplaceClick() {
                 openImagePicker()
             }
@@ -156,7 +156,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
             override fun onReCropClick() {
 
-                val media = viewModel.getMedia()
+                val media = viewModel.media
                 if (media != null){
                     startCrop(media)
                 }
@@ -166,23 +166,23 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             override fun onOutsideClick() {
                 binding.fgViewGroup.visibility = if (binding.fgViewGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
-        })
+        }
         binding.backButton.setOnClickListener {
             onBackPressed()
         }
 
         binding.uploadQrCodeButton.setOnClickListener {
-            viewModel.reportClick(binding.uploadQrCodeButton.text.toString() + unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
+            viewModel.reportMediaEvent(binding.uploadQrCodeButton.text.toString() + unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
 
             openImagePicker()
 
         }
 
         binding.setWpButton.setOnClickListener {
-            viewModel.reportClick(unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
+            viewModel.reportMediaEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
             if (checkShowUploadDialog()) return@setOnClickListener
 
-            if (!viewModel.needsVip()){
+            if (!viewModel.canShowAd()){
                 execSetWallpaper()
 
                 return@setOnClickListener
@@ -193,19 +193,19 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         }
 
         binding.downloadButton.setOnClickListener {
-            viewModel.reportClick(unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
+            viewModel.reportMediaEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.CipherFacade.keyedTransform(""))
 
             if (checkShowUploadDialog()) return@setOnClickListener
 
-            if (!viewModel.needsVip()) {
+            if (!viewModel.canShowAd()) {
                 showPreview()
                 return@setOnClickListener
             }
             showRewardAd { showPreview() }
         }
 
-        viewModel.resultLiveData.observe(this, androidx.lifecycle.Observer {
-            if (it.isSuccess()){
+        viewModel.getResultLiveData().observe(this, androidx.lifecycle.Observer {
+            if (it.result){
                 com.blankj.utilcode.util.ToastUtils.showShort(unnamed.CipherFacade.keyedTransform(""))
                 viewModel.reportEvent(unnamed.CipherFacade.keyedTransform(""), "",
                     unnamed.CipherFacade.keyedTransform("")
@@ -226,30 +226,30 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
         lifecycleScope.launch {
 
-            val bean = viewModel.getBean() ?: return@launch
+            val bean = viewModel.qrCodeBean ?: return@launch
 
             // hide overlay for cache
             binding.qrcodeWpContainer.setOverlayHidden(true)
 
-            val result = viewModel.saveAndSet(this@QRCodeWpDetailActivity){
-                viewModel.cacheSave(binding.qrcodeWpContainer)
-            }
-            if (!result.isSuccess()){
+            val result = with(viewModel) { this@QRCodeWpDetailActivity.withLoading {
+                viewModel.saveViewBitmap(binding.qrcodeWpContainer)
+            } }
+            if (!result.result){
                 com.blankj.utilcode.util.ToastUtils.showShort(unnamed.CipherFacade.keyedTransform(""))
                 return@launch
             }
 
             // show setup dialog
-            QRCodeSetupWallpaperDialog.launcher.start(this@QRCodeWpDetailActivity, bean,result.wallpaperType)
+            QRCodeSetupWallpaperDialog.show(this@QRCodeWpDetailActivity, bean,result.filePath)
         }
     }
 
     private fun checkShowUploadDialog(): Boolean {
         if (binding.qrcodeWpContainer.isQrVisible) return false
 
-        val bean = viewModel.getBean()
+        val bean = viewModel.qrCodeBean
         if (bean != null) {
-            QRCodeWpUploadDialog.launcher.start(this, bean) {
+            QRCodeWpUploadDialog.show(this, bean) {
                 openImagePicker()
             }
         }
@@ -260,7 +260,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         // hide overlay before handing the container to the view model
         binding.qrcodeWpContainer.setOverlayHidden(true)
 
-        viewModel.attachContainer(binding.qrcodeWpContainer)
+        viewModel.download(binding.qrcodeWpContainer)
     }
 
     /**
@@ -271,14 +271,14 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             unnamed.CipherFacade.keyedTransform("")
         )
 
-        unnamed.PictureSelector.create(this)
-            .openGallery(unnamed.MediaTypes.typeAudio())
+        com.luck.picture.lib.basic.PictureSelector.create(this)
+            .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
             .setMaxSelectNum(1)
-            .isCamera(false)
-            .setPreview(true)
-            .setMaxFileSize(20480L)
+            .isDisplayCamera(false)
+            .isPreviewImage(true)
+            .setFilterMaxFileSize(20480L)
             .setMinSelectNum(1)
-            .setImageEngine(unnamed.ConfigProvider.getImageEngine())
+            .setImageEngine(unnamed.ConfigProvider.provideImageEngine())
             .forResult(object : unnamed.OnResultCallback<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     if (result == null) return
@@ -289,7 +289,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                     )
 
                     val media = result.first()
-                    viewModel.setMedia(media)
+                    viewModel.media = media
 
                     // 跳转裁剪
                     startCrop(media)
@@ -340,7 +340,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             this,
             EventHelper().apply {
                 actionType = 15
-                viewModel.getBean()?.let { bean = it }
+                viewModel.qrCodeBean?.let { bean = it }
             },
             object: unnamed.ActionCallback {
                 override fun onConfirm() {
@@ -370,7 +370,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                                 onRewarded()
                             }
 
-                            override fun onAdRewarded(d: unnamed.AdShower) {
+                            override fun onAdFinish(d: unnamed.AdShower) {
                                 unnamed.EventTracker.trackEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.EventTracker.buildProperties(
                                     unnamed.CipherFacade.keyedTransform(""),
                                     unnamed.CipherFacade.keyedTransform(""),

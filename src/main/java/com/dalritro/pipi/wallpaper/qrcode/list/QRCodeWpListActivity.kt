@@ -20,10 +20,8 @@ import com.dalritro.pipi.wallpaper.qrcode.detail.QRCodeWpDetailActivity
 import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.PairFactory
-import unnamed.RequestParams
+import unnamed.ImageLoader
 import unnamed.dpIntToPx
-import unnamed.loadImage
 
 /**
  * 二维码壁纸列表界面
@@ -49,7 +47,7 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
             setDivider(dpIntToPx(8, this@QRCodeWpListActivity))
         }.setup {
             addType<QRCodeWpBean>(R.layout.item_activity_qrcode_wp_list)
-            畅转畅畅转畅(R.id.iv_cover) {
+            onClick(R.id.iv_cover) {
                 val bean = getModel<QRCodeWpBean>()
                 trackEvent(CipherFacade.decrypt(""), CipherFacade.decrypt(""), bean.id.toString())
                 QRCodeWpDetailActivity.start(context, bean)
@@ -57,7 +55,7 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
             onBind {
                 val bean = getModel<QRCodeWpBean>()
                 getBinding<ItemActivityQrcodeWpListBinding>().apply {
-                    cover.loadImage(bean.previewImage.trim(), radius = dpIntToPx(8, context))
+                    ImageLoader.loadRounded(cover, bean.previewImage.trim(), dpIntToPx(8, context))
                     this.name.text = bean.wallpaperName
                 }
             }
@@ -65,13 +63,11 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
         binding.pageRefreshLayout.onRefresh {
             scope {
                 val list = Post<List<QRCodeWpBean>>(CipherFacade.decrypt("")) {
-                    玩想玩想玩玩玩(
-                        RequestParams(
-                            PairFactory.pair(CipherFacade.decrypt(""), CipherFacade.decrypt("")),
-                            PairFactory.pair(CipherFacade.decrypt(""), binding.pageRefreshLayout.index),
-                            PairFactory.pair(CipherFacade.decrypt(""), PAGE_SIZE),
-                            PairFactory.pair(CipherFacade.decrypt(""), 11)
-                        )
+                    json(
+                        CipherFacade.decrypt("") to CipherFacade.decrypt(""),
+                        CipherFacade.decrypt("") to binding.pageRefreshLayout.index,
+                        CipherFacade.decrypt("") to PAGE_SIZE,
+                        CipherFacade.decrypt("") to 11
                     )
                 }.await()
                 addData(list, hasMore = {
@@ -108,7 +104,7 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
     }
 
     override fun setupViews() {
-        binding.pageRefreshLayout.玩转想想想畅畅玩()
+        binding.pageRefreshLayout.refresh()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.LogUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dalritro.pipi.wallpaper.base.AppManager
@@ -28,7 +29,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.PathLog
 import unnamed.WallPaperSaver
 
 class QRCodeWpDetailVM : ViewModel() {
@@ -53,7 +53,7 @@ class QRCodeWpDetailVM : ViewModel() {
     }
 
     fun restoreViewState(container: WallpaperQRContainer) {
-        viewState?.let(container::setViewState)
+        viewState?.let { container.viewState = it }
     }
 
     private fun captureView(view: View): Bitmap {
@@ -100,7 +100,7 @@ class QRCodeWpDetailVM : ViewModel() {
     }
 
     fun canShowAd(): Boolean {
-        if (AdManager.isAdEnabled()) {
+        if (AdManager.shouldShowAd()) {
             if (!AppManager.hasBasicVip() && !AppManager.hasSuperVip() && !AppManager.hasPremiumVip() &&
                 (AppManager.matchesChannel(288) || !WallPaperModuleHelper.hasRemainingFreeCount())
             ) {
@@ -146,10 +146,10 @@ class QRCodeWpDetailVM : ViewModel() {
             val result = withContext(Dispatchers.Default) {
                 task()
             }
-            loadingView.想想想想畅想()
+            loadingView.dismiss()
             result
         } catch (e: Exception) {
-            loadingView.想想想想畅想()
+            loadingView.dismiss()
             throw e
         }
     }
@@ -193,7 +193,7 @@ class QRCodeWpDetailVM : ViewModel() {
                 }
 
                 val path = buildSavePath(context, isDownload)
-                PathLog.print(PathLog.format(path))
+                LogUtils.d(path)
                 if (path.isEmpty()) {
                     cont.resume(SaveResult(result = false))
                     return@launch
