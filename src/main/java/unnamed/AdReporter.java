@@ -17,6 +17,14 @@ public final class AdReporter {
     private static volatile String corporationName;
     private static volatile String packageName;
     private static volatile String description;
+    private static volatile String sdkVersion;
+    private static volatile String sourceAppId;
+    private static volatile String adObjectClass;
+    private static volatile String adId;
+    private static volatile String source;
+    private static volatile String debugInfo;
+    private static volatile String pluginVersion;
+    private static volatile String appId;
 
     private AdReporter() {
     }
@@ -63,5 +71,41 @@ public final class AdReporter {
 
     public static void setDescription(String value) {
         description = value;
+    }
+
+    public static void setSdkVersion(String value) {
+        sdkVersion = value;
+    }
+
+    public static void setSourceAppId(String value) {
+        sourceAppId = value;
+    }
+
+    public static String getSourceAppId() {
+        return sourceAppId;
+    }
+
+    public static void setAdObjectClass(String value) {
+        adObjectClass = value;
+    }
+
+    public static void setAdId(String value) {
+        adId = value;
+    }
+
+    public static void setSource(String value) {
+        source = value;
+    }
+
+    public static void setDebugInfo(String value) {
+        debugInfo = value;
+    }
+
+    public static void setPluginVersion(String value) {
+        pluginVersion = value;
+    }
+
+    public static void setAppId(String value) {
+        appId = value;
     }
 }

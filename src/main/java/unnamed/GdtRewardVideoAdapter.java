@@ -48,6 +48,8 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     private static final String levelPlaceholder = CipherFacade.keyedTransform("");
 
     public WeakReference<Activity> activityRef;
+    /** Whether the reward video may open deep links (0: the SDK's default); no config of the app sets it. */
+    public int videoType;
 
     public GdtRewardVideoAdapter(Context context, AdRequest2 adRequest,
                                  PositionConfigBean.PositionConfigItem configItem, AdLoadCallback2 adListener,
@@ -62,24 +64,24 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         return this.bidStatus == BidStateCodes.BIDDING;
     }
 
-    @Override
     public boolean isActivityAvailable() {
         return getActivity() != null;
     }
 
 
+    // the load: a bidding loader first asks the GDT bidding service for a price, the others load the ad at once
     @Override
-    public void reset() {
-        if (adState == 5) {
+    public void loadAd() {
+        if (canBid()) {
             if (this.bidStatus == BidStateCodes.BIDDING) {
                 TaskRunner.execute(this::requestBid);
             } else {
-                price = pendingPrice = null;
-                clearState();
+                price = null;
+                reportFail();
             }
         } else {
-            price = pendingPrice = null;
-            clearState();
+            price = null;
+            reportFail();
         }
     }
 
@@ -87,12 +89,12 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     private void requestBid() {
         String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
         if (TextUtils.isEmpty(buyerId)) {
-            TaskRunner.runOnMainThread(() -> handleFailure());
+            TaskRunner.runOnMainThread(() -> handleBidFailure());
             return;
         }
         GdtBiddingSource.InstanceHolder.getInstance()
-                .requestBidding(getPosId(), positionId, buyerId, sceneAdId,
-                        getBidExtra(), new ResultCallback7<GDTS2SBiddingBean.Resp>() {
+                .requestBidding(getPosId(), positionId, buyerId, getSessionId(),
+                        getRequestId(), new ResultCallback7<GDTS2SBiddingBean.Resp>() {
                     private void postBidFailure(String code, String message) {
                         TaskRunner.runOnMainThread(() -> onBidFailure(code, message));
                     }
@@ -168,24 +170,23 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
                 });
     }
 
-    @Override
     public boolean isSupported() {
         return true;
     }
 
     @Override
     public void reportExposure() {
-        reportTrackUrl(UrlCodec.encode(currentLoader.getAdSource().getSourceName()), adRank, 1);
+        reportTrackUrl(compareLoader != null ? compareLoader.getSourceName() : "", rank, 1);
     }
 
     @Override
     public void reportClick() {
-        if (bidUrlTemplate != null && adState == 5 && bidStatus == BidStateCodes.BIDDING) {
-            bidUrlTemplate = bidUrlTemplate.replace(pricePlaceholder,
+        if (sceneId != null && canBid() && bidStatus == BidStateCodes.BIDDING) {
+            sceneId = sceneId.replace(pricePlaceholder,
                     BigDecimal.valueOf(getPriceValue()).multiply(BigDecimal.valueOf(100L)).toString());
-            bidUrlTemplate = bidUrlTemplate.replace(indexPlaceholder, rank == 0 ? "" : String.valueOf(rank));
-            AdLogger.log(logTag, CipherFacade.keyedTransform("") + rank + CipherFacade.keyedTransform("") + bidUrlTemplate);
-            ((NetRequest) ObservableFactory.wrap(SdkCore.getApp()).url(bidUrlTemplate).onSuccess((json) -> {
+            sceneId = sceneId.replace(indexPlaceholder, rank == 0 ? "" : String.valueOf(rank));
+            AdLogger.log(logTag, CipherFacade.keyedTransform("") + rank + CipherFacade.keyedTransform("") + sceneId);
+            (TextRequest.create(SdkCore.getApp()).setUrl(sceneId).onSuccess((json) -> {
                 logPriceUrl(json);
             }).onError((e) -> {
                 logLoadFailure(e);
@@ -193,21 +194,18 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         }
     }
 
-    @Override
     public ViewDelegate wrapBidListener(ViewDelegate delegate) {
         return new ForwardingView(delegate);
     }
 
-    @Override
     public BannerAdView2 wrapShowListener(BannerAdView2 view) {
         return new BannerContainerWrapper(view);
     }
 
-    @Override
     public void reportSdkInfo() {
         JSONObject jsonObject = null;
         try {
-            JSONObject response = (JSONObject) getResponse();
+            JSONObject response = (JSONObject) getExtraJson();
             if (response != null) {
                 jsonObject = new JSONObject();
                 String aid = response.optString(CipherFacade.keyedTransform(""), null);
@@ -232,16 +230,16 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
             AdLogger.error(null, CipherFacade.keyedTransform(""));
         } finally {
             if (jsonObject != null) {
-                adReporter.setPosId(jsonObject.optString(CipherFacade.keyedTransform(""), null));
-                adReporter.setSourceType(jsonObject.optString(CipherFacade.keyedTransform(""), null));
-                adReporter.setBidPrice(jsonObject.optString(CipherFacade.keyedTransform(""), null));
-                adReporter.setSessionId(jsonObject.optString(CipherFacade.keyedTransform(""), null));
-                adReporter.setChannel(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                AdReporter.setSlotId(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                AdReporter.setSourceCode(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                AdReporter.setBidId(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                AdReporter.setTag(jsonObject.optString(CipherFacade.keyedTransform(""), null));
+                AdReporter.setFallbackTag(jsonObject.optString(CipherFacade.keyedTransform(""), null));
             }
         }
 
         try {
-            adReporter.setSdkVersion(String.valueOf(SDKStatus.getPluginVersion()));
+            AdReporter.setSdkVersion(String.valueOf(SDKStatus.getPluginVersion()));
         } catch (Throwable ignored) {
         }
     }
@@ -252,7 +250,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     }
 
     public void reportTrackUrl(String eventType, int rank, int level) {
-        if (winUrl != null && adState == 5 && bidStatus == BidStateCodes.BIDDING) {
+        if (winUrl != null && canBid() && bidStatus == BidStateCodes.BIDDING) {
             String indexValue = rank == 0 ? "" : String.valueOf(rank);
             AdLogger.log(logTag + CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform("") + winUrl + CipherFacade.keyedTransform("") + pricePlaceholder
@@ -262,7 +260,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
             winUrl = winUrl.replace(pricePlaceholder, indexValue).replace(eventPlaceholder, eventType).replace(levelPlaceholder, String.valueOf(level));
             AdLogger.log(logTag + CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform("") + rank + CipherFacade.keyedTransform("") + winUrl);
-            ((NetRequest) ObservableFactory.wrap(SdkCore.getApp()).url(winUrl).onSuccess((json) -> {
+            (TextRequest.create(SdkCore.getApp()).setUrl(winUrl).onSuccess((json) -> {
                 logTrackUrl(json);
             }).onError((e) -> {
                 logLoadFailureDetail(e);
@@ -286,7 +284,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         if (extras != null) {
             Object extraObj = extras.get(CipherFacade.keyedTransform(""));
             if (extraObj instanceof String) {
-                adReporter.setExtra((String) extraObj);
+                AdReporter.setExtraValue((String) extraObj);
             }
         }
     }
@@ -318,6 +316,20 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
                 .build();
         rewardVideoAD.setServerSideVerificationOptions(parameterOptions);
         return rewardVideoAD;
+    }
+
+    /** The platform's own record of the loaded ad, as JSON (the subclasses read it from the SDK's ad), or null. */
+    public Object getExtraJson() throws Throwable {
+        return null;
+    }
+
+    /** The user the reward callback names: the device id the SDK was set up with (as the Kuaishou loaders do). */
+    public String getUserId() {
+        return SdkCore.getDeviceId();
+    }
+
+    public String getCustomData() {
+        return extraInfo;
     }
 
     public String getPosId() {
@@ -369,7 +381,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     }
 
 
-    private void handleFailure() {
+    private void handleBidFailure() {
         pushNotice(CipherFacade.keyedTransform(""));
         reloadBid();
     }
@@ -379,7 +391,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     public void onBidWin(AdLoader adLoader) {
         super.onBidWin(adLoader);
         if (canBid() && !checkReady()) {
-            loadAd();
+            handleFailure();
         }
     }
 
@@ -391,30 +403,39 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
             String name = adLoader.getAdSource().getSourceName().equals(CipherFacade.keyedTransform("")) ?
                     CipherFacade.keyedTransform("") :
                     CipherFacade.keyedTransform("");
-            notifyResult(name, adRank);
+            notifyResult(name, rank);
         }
     }
 
 
     public abstract void notifyResult(String name, int rank);
 
-    public abstract void loadAd();
+    /** Tells the platform its ad won the bid (the subclasses send the SDK's win notice). */
+    public abstract void handleFailure();
+
+    /** The platform load (BiddingAdLoader.reportNotify calls it once the bid is in). */
+    @Override
+    public abstract void reportFail();
+
+    /** The load ended without an ad; the failure follows with the platform's code and message. */
+    protected void reloadBid() {
+        loadFinished = true;
+    }
+
+    /** Fails the load with the platform's code and message: the chain goes on to its next loader. */
+    protected void pushNotice(String message) {
+        handleAdError(message);
+        loadNext();
+    }
 
 
     public void notifyAdFailed(int code, String message) {
-        AdLoadCallback2 listener = adListener;
-        if (listener != null) {
-            if (listener instanceof ExtendedAdListener) {
-                ((ExtendedAdListener) listener).onAdFailed(new AdErrorInfo(code, message));
-            } else {
-                listener.onAdFailed();
-            }
-        }
+        onLoadFailed(code, message);
     }
 
 
     public void handleBidResult(int statusCode, String refresh) {
-        if (adState == 5) {
+        if (canBid()) {
             if (bidStatus == BidStateCodes.BIDDING) {
                 if (price != null) {
                     setPrice(price);

@@ -46,7 +46,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static boolean setAdLoaded(NativeExpressAdWrapper wrapper, boolean loaded) {
-        wrapper.adLoaded = loaded;
+        wrapper.ready = loaded;
         return loaded;
     }
 
@@ -59,7 +59,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static void handleError(NativeExpressAdWrapper wrapper, String message) {
-        wrapper.reportLoadFailure(message);
+        wrapper.pushNotice(message);
     }
 
     public static void retryLoad(NativeExpressAdWrapper wrapper) {
@@ -79,7 +79,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static void resetState(NativeExpressAdWrapper wrapper) {
-        wrapper.loadNext();
+        wrapper.reloadBid();
     }
 
     public static AdLoadCallback2 getAdInfoForExposure(NativeExpressAdWrapper wrapper) {
@@ -147,7 +147,7 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
     public void handleFailure() {
         if (adView != null) {
             // 回传竞价成功
-            adView.sendWinNotification(winPrice);
+            adView.sendWinNotification(bidPrice);
         }
     }
 
@@ -162,9 +162,9 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void showInContainer(Activity activity) {
-        if (adView != null && adView.getParent() == null && SlotState != null) {
-            ViewGroup container = SlotState.getContainer();
+    public void showAd(Activity activity) {
+        if (adView != null && adView.getParent() == null && slotState != null) {
+            ViewGroup container = slotState.getContainer();
             if (container != null) {
                 adView.render();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -266,11 +266,11 @@ public class NativeExpressAdWrapper extends GdtRewardVideoAdapter {
         if (activity != null) {
             adContext = activity;
         } else {
-            adContext = applicationContext;
+            adContext = (ContextWrapper) context.getApplicationContext();
         }
         ADSize adSize = new ADSize(320, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (SlotState != null) {
-            ViewGroup container = SlotState.getContainer();
+        if (slotState != null) {
+            ViewGroup container = slotState.getContainer();
             if (container != null) {
                 int containerWidthPx = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
                 if (containerWidthPx > 0) {

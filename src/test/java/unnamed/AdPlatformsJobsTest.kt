@@ -1,0 +1,61 @@
+// The GDT and CSJ ad platforms: a loader built for a position asks the platform's SDK for an ad, and the SDK's
+// "no ad" answer (the SDKs are stand-ins that never have one) comes back through the loader to its caller.
+package unnamed
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.qq.e.ads.NoAd
+import com.talratra.guang.adcore.ad.data.PositionConfigBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class AdPlatformsJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    /** The SDK answers on the main looper: run it until [done] or 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    /** The caller's side: what the loader reports to its listener. */
+    private class Heard : AdLoadCallback2() {
+        val failures: MutableList<String?> = Collections.synchronizedList(ArrayList())
+        val errors: MutableList<AdErrorInfo> = Collections.synchronizedList(ArrayList())
+        var loaded = false
+        override fun onAdFailed(s: String?) { failures.add(s) }
+        override fun onAdError(adErrorInfo: AdErrorInfo) { errors.add(adErrorInfo) }
+        override fun onAdLoaded() { loaded = true }
+    }
+
+    @Test
+    fun gdtNativeExpressLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val heard = Heard()
+        // as AdLoaderBuilder makes it for a GDT position of ad type 3 (the builder is not in the build yet)
+        val loader = NativeExpressAdWrapper(screen, GdtAdSource(), PositionConfigBean.PositionConfigItem(), heard, SlotState(), "AD_33017")
+        loader.load()
+        waitFor { heard.failures.isNotEmpty() }
+
+        // the SDK's no-fill code and message, joined by a hidden separator, fail the load once
+        val message = "${NoAd.CODE}${CipherFacade.keyedTransform("")}${NoAd.error().errorMsg}"
+        assertEquals(listOf(message), heard.failures)
+        assertEquals(message, heard.errors.single().message)
+        assertTrue(loader.isFailed)
+        assertTrue(!heard.loaded && !loader.isReady)
+    }
+}
