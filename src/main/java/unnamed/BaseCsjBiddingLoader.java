@@ -34,13 +34,16 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
     // 服务端竞价返回的广告数据
     public String adm;
 
-    public BaseCsjBiddingLoader(Context context, AdRequestInfo adData, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener callback, SlotState criteria, String logTag) {
+    /** Set once the load has ended without an ad, so a late bid answer fails it no more. */
+    protected boolean bidInProgress;
+
+    public BaseCsjBiddingLoader(Context context, AdRequest2 adData, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 callback, SlotState criteria, String logTag) {
         super(context, adData, positionConfigItem, callback, criteria, logTag);
     }
 
     private void reportVolleyError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
+        AdLogger.log(logTag + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -49,7 +52,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportLoadError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
+        AdLogger.log(logTag + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -58,7 +61,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportFailure(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
+        AdLogger.log(logTag + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -116,11 +119,16 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         }
     }
 
+    // the load: a bidding loader first asks the CSJ bidding service for a price (and the ad's adm), the others load at once
     @Override
+    public void loadAd() {
+        startBidding();
+    }
+
     public void startBidding() {
         long startTime = System.currentTimeMillis();
-        if (!isSlotReady()) {
-            reportRequestFailure();
+        if (!canBid()) {
+            reportFail();
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1766991601726L) {
                 System.out.println(endTime - startTime + "");
@@ -137,15 +145,15 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             return;
         }
         long bidPrice = 0;
-        if (getCallback() != null) {
-            Double price = getCallback().getPrice();
+        {
+            Double price = floorPrice;
             if (price != null && price > 0) {
                 BigDecimal priceValue = BigDecimal.valueOf(price);
                 BigDecimal hundred = BigDecimal.valueOf(100.0);
                 bidPrice = priceValue.multiply(hundred).intValue();
             }
         }
-        AdBidManager.getInstance().requestBid(adSlotKey, placementId, codeId, sourceTag, getBidTimeout(), bidPrice, new BidResultCallback() {
+        AdBidManager.getInstance().requestBid(adSlotKey, placementId, placementId, sourceName, loadTimeout, bidPrice, new ResultCallback7() {
 
             private void onSuccessPrice(CSJS2SBiddingBean.Resp response, Double price, String winNoticeUrls, String lossNoticeUrls) {
                 long startTime = System.currentTimeMillis();
@@ -251,7 +259,6 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         }
     }
 
-    @Override
     public boolean canShow() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -269,14 +276,14 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
     @Override
     public void reportExposure() {
         long startTime = System.currentTimeMillis();
-        if (biddingList == null) {
+        if (winUrl == null) {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1766991601726L) {
                 System.out.println(endTime - startTime + "");
             }
             return;
         }
-        if (!isSlotReady()) {
+        if (!canBid()) {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1766991601726L) {
                 System.out.println(endTime - startTime + "");
@@ -299,15 +306,15 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
                 reason = CipherFacade.decode("");
             }
         }
-        List<String> reportUrls = JSON.parseArray(biddingList, String.class);
+        List<String> reportUrls = JSON.parseArray(winUrl, String.class);
         if (reportUrls != null) {
             for (String url : reportUrls) {
                 String formattedUrl = url.replace(CipherFacade.decode(""), CipherFacade.decode(""))
                         .replace(CipherFacade.decode(""), String.valueOf(priceCents))
                         .replace(CipherFacade.decode(""), reason);
-                AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode("") + String.valueOf(priceCents)
+                AdLogger.log(logTag + CipherFacade.decode(""), CipherFacade.decode("") + String.valueOf(priceCents)
                         + CipherFacade.decode("") + reason + CipherFacade.decode("") + formattedUrl);
-                JsonApiRequest request = (JsonApiRequest) RequestBuilder.create(SdkCore.getApp())
+                TextRequest request = TextRequest.create(SdkCore.getApp())
                         .setUrl(formattedUrl)
                         .onSuccess(response -> reportFailure(response))
                         .onError(error -> reportLoadError(error))
@@ -325,25 +332,25 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
     @Override
     public void reportClick() {
         long startTime = System.currentTimeMillis();
-        if (preloadList == null) {
+        if (sceneId == null) {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1766991601725L) {
                 System.out.println(endTime - startTime + "");
             }
             return;
         }
-        if (!isSlotReady()) {
+        if (!canBid()) {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1766991601725L) {
                 System.out.println(endTime - startTime + "");
             }
             return;
         }
-        List<String> trackingUrls = JSON.parseArray(preloadList, String.class);
+        List<String> trackingUrls = JSON.parseArray(sceneId, String.class);
         if (trackingUrls != null) {
             for (String url : trackingUrls) {
                 AdLogger.log(CipherFacade.decode(""), CipherFacade.decode("") + url);
-                JsonApiRequest request = (JsonApiRequest) RequestBuilder.create(SdkCore.getApp())
+                TextRequest request = TextRequest.create(SdkCore.getApp())
                         .setUrl(url)
                         .onSuccess(response -> logRequest(response))
                         .onError(error -> reportRequestError(error))
@@ -360,7 +367,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
     public void configureSlot(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
         if (AdSettings.getInstance().isBidEnabled()) {
-            builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
+            builder.setPrimeRit(placementId).setAdloadSeq(loadOrder);
         }
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601725L) {
@@ -368,16 +375,14 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         }
     }
 
-    @Override
     public void sendReportUrls() {
         long startTime = System.currentTimeMillis();
-        super.sendReportUrls();
-        List<String> winUrls = JSON.parseArray(biddingList, String.class);
+        List<String> winUrls = JSON.parseArray(winUrl, String.class);
         if (winUrls != null) {
             for (String url : winUrls) {
                 String formattedUrl = url.replace(CipherFacade.decode(""), CipherFacade.decode(""));
-                AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode("") + formattedUrl);
-                JsonApiRequest request = (JsonApiRequest) RequestBuilder.create(SdkCore.getApp())
+                AdLogger.log(logTag + CipherFacade.decode(""), CipherFacade.decode("") + formattedUrl);
+                TextRequest request = TextRequest.create(SdkCore.getApp())
                         .setUrl(formattedUrl)
                         .onSuccess(response -> reportMessageError(response))
                         .onError(error -> reportVolleyError(error))
@@ -393,7 +398,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportMessageError(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG + CipherFacade.decode(""), CipherFacade.decode(""));
+        AdLogger.log(logTag + CipherFacade.decode(""), CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -427,7 +432,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
                 String json = object.optString(CipherFacade.decode(""));
                 String appId = new JSONObject(json).optString(CipherFacade.decode(""));
                 if (!TextUtils.isEmpty(appId)) {
-                    adReporter.setSourceAppId(appId);
+                    AdReporter.setSourceAppId(appId);
                     long endTime = System.currentTimeMillis();
                     if ((endTime - startTime) > 1766991601726L) {
                         System.out.println(endTime - startTime + "");
@@ -446,7 +451,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
                     if (nested != null) {
                         String appId = nested.optString(CipherFacade.decode(""));
                         if (!TextUtils.isEmpty(appId)) {
-                            adReporter.setSourceAppId(appId);
+                            AdReporter.setSourceAppId(appId);
                             long endTime = System.currentTimeMillis();
                             if ((endTime - startTime) > 1766991601726L) {
                                 System.out.println(endTime - startTime + "");
@@ -461,7 +466,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         try {
             String appId = object.optString(CipherFacade.decode(""));
             if (!TextUtils.isEmpty(appId)) {
-                adReporter.setSourceAppId(appId);
+                AdReporter.setSourceAppId(appId);
                 long endTime = System.currentTimeMillis();
                 if ((endTime - startTime) > 1766991601726L) {
                     System.out.println(endTime - startTime + "");
@@ -476,7 +481,6 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         }
     }
 
-    @Override
     public void restoreCache() {
         long startTime = System.currentTimeMillis();
 
@@ -484,7 +488,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         JSONObject cached = null;
 
         try {
-            cached = (JSONObject) getCachedExtra();
+            cached = (JSONObject) getBidResponse();
             if (cached != null && cached.has(CipherFacade.decode(""))) {
                 bidInfo = new JSONObject(cached.optString(CipherFacade.decode(""), CipherFacade.decode("")));
                 bidInfo.put(CipherFacade.decode(""), cached.optString(CipherFacade.decode(""), null));
@@ -493,25 +497,25 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         } catch (Throwable e) {
             AdLogger.logError(null, CipherFacade.decode(""));
             if (getExtraData() != null) {
-                adReporter.setAdObjectClass(getExtraData().getClass().getName());
+                AdReporter.setAdObjectClass(getExtraData().getClass().getName());
             }
         } finally {
             if (bidInfo != null) {
-                adReporter.setAdId(bidInfo.optString(CipherFacade.decode(""), null));
-                adReporter.setSourceAppId(bidInfo.optString(CipherFacade.decode(""), null));
-                adReporter.setSlotId(bidInfo.optString(CipherFacade.decode(""), null));
-                adReporter.setSource(bidInfo.optString(CipherFacade.decode(""), null));
-                adReporter.setDebugInfo(bidInfo.optString(CipherFacade.decode(""), null));
+                AdReporter.setAdId(bidInfo.optString(CipherFacade.decode(""), null));
+                AdReporter.setSourceAppId(bidInfo.optString(CipherFacade.decode(""), null));
+                AdReporter.setSlotId(bidInfo.optString(CipherFacade.decode(""), null));
+                AdReporter.setSource(bidInfo.optString(CipherFacade.decode(""), null));
+                AdReporter.setDebugInfo(bidInfo.optString(CipherFacade.decode(""), null));
             }
 
-            if (cached != null && TextUtils.isEmpty(adReporter.getSourceAppId())) {
-                adReporter.setSourceAppId(adReporter.getFallbackAppId());
+            if (cached != null && TextUtils.isEmpty(AdReporter.getSourceAppId())) {
+                AdReporter.setSourceAppId(adSource.getAppId());
             }
 
         }
 
         try {
-            adReporter.setPluginVersion(TTAdSdk.getAdManager().getPluginVersion());
+            AdReporter.setPluginVersion(TTAdSdk.getAdManager().getPluginVersion());
         } catch (Throwable e) {
         }
 
@@ -535,7 +539,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void logRequest(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG, CipherFacade.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -544,7 +548,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
 
     private void reportRequestError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.log(TAG, CipherFacade.decode(""));
+        AdLogger.log(logTag, CipherFacade.decode(""));
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1766991601726L) {
             System.out.println(endTime - startTime + "");
@@ -559,7 +563,7 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             int screenHeight = ScreenUtils.getAppScreenHeight();
 
             AdSlot.Builder builder = new AdSlot.Builder()
-                    .setCodeId(codeId)
+                    .setCodeId(placementId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setImageAcceptedSize(screenWidth, screenHeight)
@@ -576,9 +580,9 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             }
 
             if (getAdSourceType() == AdSourceType.SPLASH) {
-                SlotState params = bannerParams;
+                SlotState params = slotState;
                 if (params != null) {
-                    ViewGroup container = params.getBannerContainer();
+                    ViewGroup container = params.getContainer();
                     if (container != null) {
                         int width = container.getWidth();
                         int height = container.getHeight();
@@ -609,6 +613,39 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         return slot;
     }
 
+    /** The platform's own record of the loaded ad, as JSON (the subclasses read it from the SDK's ad), or null. */
+    public Object getBidResponse() throws Throwable {
+        return null;
+    }
+
+    /** The user the reward callback names: the device id the SDK was set up with (as the Kuaishou loaders do). */
+    public String getUserId() {
+        return SdkCore.getDeviceId();
+    }
+
+    public String getMediaExtra() {
+        return extraInfo;
+    }
+
+    /** The load ended without an ad; the failure follows with the platform's code and message. */
+    protected void prepareRequest() {
+        bidInProgress = true;
+    }
+
+    protected void closeAd() {
+        prepareRequest();
+    }
+
+    /** Fails the load with the platform's code and message: the chain goes on to its next loader. */
+    protected void executeRequest(String message) {
+        handleAdError(message);
+        loadNext();
+    }
+
+    protected void notifyLoadFailed(String message) {
+        executeRequest(message);
+    }
+
     public Object getExtraData() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -625,10 +662,10 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
             Object packageNameObj = extras.get(CipherFacade.decode(""));
 
             if (appIdObj instanceof String) {
-                adReporter.setAppId((String) appIdObj);
+                AdReporter.setAppId((String) appIdObj);
             }
             if (packageNameObj instanceof String) {
-                adReporter.setPackageName((String) packageNameObj);
+                AdReporter.setPackageName((String) packageNameObj);
             }
         }
         long endTime = System.currentTimeMillis();

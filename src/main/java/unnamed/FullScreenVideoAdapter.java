@@ -49,7 +49,7 @@ public class FullScreenVideoAdapter extends BaseCsjBiddingLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         if (fullScreenAd != null && activity != null) {
             fullScreenAd.setDownloadListener(new AdDownloadListener(this));
             fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
@@ -62,14 +62,14 @@ public class FullScreenVideoAdapter extends BaseCsjBiddingLoader {
         createAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.logError(logTag, toString() + CipherFacade.keyedTransform("") + adTitle + CipherFacade.keyedTransform("") + slotCode + CipherFacade.keyedTransform("") + code + CipherFacade.keyedTransform("") + message);
+                AdLogger.logError(logTag, toString() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + placementId + CipherFacade.keyedTransform("") + code + CipherFacade.keyedTransform("") + message);
                 closeAd();
                 notifyLoadFailed(code + CipherFacade.keyedTransform("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                AdLogger.logInfo(logTag, toString() + CipherFacade.keyedTransform("") + adTitle + CipherFacade.keyedTransform("") + slotCode);
+                AdLogger.logInfo(logTag, toString() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + placementId);
                 fullScreenAd = ad;
                 applyExtras(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter.this));
@@ -79,19 +79,19 @@ public class FullScreenVideoAdapter extends BaseCsjBiddingLoader {
                     public void onAdClose() {
                         AdLogger.logInfo(logTag, CipherFacade.keyedTransform(""));
                         if (adListener != null) {
-                            adListener.onAdDismissed();
+                            adListener.onPageDismiss();
                             adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
-                        AdLogger.logInfo(logTag, CipherFacade.keyedTransform("") + adTitle + CipherFacade.keyedTransform("") + slotCode);
+                        AdLogger.logInfo(logTag, CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + placementId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
                         //统计广告展示
-                        AdReporter.getInstance(application).recordAdShow(slotState != null ? slotState.getLabel() : "");
+                        AdTracker.getInstance(context).reportSingle(slotState != null ? slotState.getLabel() : "");
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class FullScreenVideoAdapter extends BaseCsjBiddingLoader {
                             adListener.onVideoFinish();
                         }
                         //统计视频播放完成
-                        AdReporter.getInstance(application).recordVideoComplete();
+                        AdTracker.getInstance(context).reportPing();
                     }
                 };
                 fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);

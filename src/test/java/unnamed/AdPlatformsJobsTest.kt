@@ -58,4 +58,21 @@ class AdPlatformsJobsTest {
         assertTrue(loader.isFailed)
         assertTrue(!heard.loaded && !loader.isReady)
     }
+
+    @Test
+    fun csjFullScreenVideoLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val heard = Heard()
+        // as AdLoaderFactory3 makes it for a CSJ position of ad type 27 (the factory is not in the build yet)
+        val loader = FullScreenVideoAdapter(screen, AdSdkAdapter(), PositionConfigBean.PositionConfigItem(), heard, SlotState(), "AD_44020")
+        loader.load()
+        waitFor { heard.failures.isNotEmpty() }
+
+        // the SDK stand-in's no-fill code and message (20001, "no ad"), joined by a hidden separator
+        val message = "20001${CipherFacade.keyedTransform("")}no ad"
+        assertEquals(listOf(message), heard.failures)
+        assertEquals(message, heard.errors.single().message)
+        assertTrue(loader.isFailed)
+        assertTrue(!heard.loaded && !loader.isReady)
+    }
 }

@@ -14,6 +14,9 @@ public class AdSlot {
     private String userID;
     private String mediaExtra;
     private boolean supportRenderControl;
+    private String primeRit;
+    private int adloadSeq;
+    private String bidAdm;
 
     public String getCodeId() { return codeId; }
     public int getAdCount() { return adCount; }
@@ -31,6 +34,9 @@ public class AdSlot {
         public Builder setOrientation(int orientation) { slot.orientation = orientation; return this; }
         public Builder setUserID(String userID) { slot.userID = userID; return this; }
         public Builder setMediaExtra(String mediaExtra) { slot.mediaExtra = mediaExtra; return this; }
+        public Builder setPrimeRit(String primeRit) { slot.primeRit = primeRit; return this; }
+        public Builder setAdloadSeq(int seq) { slot.adloadSeq = seq; return this; }
+        public Builder withBid(String adm) { slot.bidAdm = adm; return this; }
         public Builder supportRenderControl() { slot.supportRenderControl = true; return this; }
         public AdSlot build() { return slot; }
     }
