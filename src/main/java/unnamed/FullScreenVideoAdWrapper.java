@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.global.AdSourceType;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -41,7 +43,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static void callLogLoadError(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper, final String errMsg) {
       long startTime = System.currentTimeMillis();
-      fullScreenVideoAdWrapper.logLoadError(errMsg);
+      fullScreenVideoAdWrapper.notifyLoadFailed(errMsg);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -49,7 +51,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static Application getApplicationForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      Application value = fullScreenVideoAdWrapper.application;
+      Application value = (Application) fullScreenVideoAdWrapper.context.getApplicationContext();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -85,7 +87,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static SlotState getAdInfoForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      SlotState value = fullScreenVideoAdWrapper.adInfo;
+      SlotState value = fullScreenVideoAdWrapper.slotState;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -148,7 +150,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static String getSceneId2ForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      String value = fullScreenVideoAdWrapper.sceneId2;
+      String value = fullScreenVideoAdWrapper.slotId;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -166,7 +168,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static void callReportOnFail(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      fullScreenVideoAdWrapper.reportOnFail();
+      fullScreenVideoAdWrapper.closeAd();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -174,7 +176,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static String getSceneId2ForError(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      String value = fullScreenVideoAdWrapper.sceneId2;
+      String value = fullScreenVideoAdWrapper.slotId;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -183,7 +185,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static String getSceneId2ForLoad(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      String value = fullScreenVideoAdWrapper.sceneId2;
+      String value = fullScreenVideoAdWrapper.slotId;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -228,7 +230,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static SlotState getAdInfoCheckForShow(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      SlotState value = fullScreenVideoAdWrapper.adInfo;
+      SlotState value = fullScreenVideoAdWrapper.slotState;
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -309,7 +311,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static Application getApplicationForComplete(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      Application value = fullScreenVideoAdWrapper.application;
+      Application value = (Application) fullScreenVideoAdWrapper.context.getApplicationContext();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -368,7 +370,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
 
    public JSONObject getExtraInfo() throws Throwable {
       long startTime = System.currentTimeMillis();
-      JSONObject extraInfo = toExtraJson(this.fullScreenVideoAd);
+      JSONObject extraInfo = toJsonObject(this.fullScreenVideoAd);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -379,7 +381,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    @Override
    public void reportFail() {
       long startTime = System.currentTimeMillis();
-      createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+      createAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
          @Override
          public void onError(int i, String s) {
             long startTime = System.currentTimeMillis();
@@ -414,9 +416,9 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                   long startTime = System.currentTimeMillis();
                   AdLogger.logInfo(getSlotIdForComplete(FullScreenVideoAdWrapper.this), CipherFacade.decode(""));
                   if (getAdListenerCheckForComplete(FullScreenVideoAdWrapper.this) != null) {
-                     getAdListenerForComplete(FullScreenVideoAdWrapper.this).onVideoFinished();
+                     getAdListenerForComplete(FullScreenVideoAdWrapper.this).onVideoFinish();
                   }
-                  AdReporter.getInstance(getApplicationForComplete(FullScreenVideoAdWrapper.this)).recordVideoComplete();
+                  AdTracker.getInstance(getApplicationForComplete(FullScreenVideoAdWrapper.this)).reportPing();
                   long elapsed = System.currentTimeMillis() - startTime;
                   if (elapsed > 1766991601739L) {
                      System.out.println(elapsed + "");
@@ -428,7 +430,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                   long startTime = System.currentTimeMillis();
                   AdLogger.logInfo(getSlotIdForClose(FullScreenVideoAdWrapper.this), CipherFacade.decode(""));
                   if (getAdListenerCheckForClose(FullScreenVideoAdWrapper.this) != null) {
-                     getAdListenerForBeforeClose(FullScreenVideoAdWrapper.this).onBeforeAdClosed();
+                     getAdListenerForBeforeClose(FullScreenVideoAdWrapper.this).onPageDismiss();
                      getAdListenerForClose(FullScreenVideoAdWrapper.this).onAdClosed();
                   }
                   long elapsed = System.currentTimeMillis() - startTime;
@@ -444,7 +446,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
                   if (getAdListenerCheckForShow(FullScreenVideoAdWrapper.this) != null) {
                      getAdListenerForShow(FullScreenVideoAdWrapper.this).onAdShowed();
                   }
-                  AdReporter.getInstance(getApplicationForShow(FullScreenVideoAdWrapper.this)).recordShow(getAdInfoCheckForShow(FullScreenVideoAdWrapper.this) != null ? getAdInfoForShow(FullScreenVideoAdWrapper.this).getReportId() : "");
+                  AdTracker.getInstance(getApplicationForShow(FullScreenVideoAdWrapper.this)).reportSingle(getAdInfoCheckForShow(FullScreenVideoAdWrapper.this) != null ? getAdInfoForShow(FullScreenVideoAdWrapper.this).getLabel() : "");
                   long elapsed = System.currentTimeMillis() - startTime;
                   if (elapsed > 1766991601739L) {
                      System.out.println(elapsed + "");
@@ -537,7 +539,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
 
    @Override
-   public Object getBiddingExtra() throws Throwable {
+   public Object getBidResponse() throws Throwable {
       long startTime = System.currentTimeMillis();
       JSONObject extraInfo = this.getExtraInfo();
       long elapsed = System.currentTimeMillis() - startTime;
@@ -545,5 +547,10 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
          System.out.println(elapsed + "");
       }
       return extraInfo;
+   }
+
+   @Override
+   public AdSourceType getAdSourceType() {
+      return AdSourceType.FULL_VIDEO;
    }
 }

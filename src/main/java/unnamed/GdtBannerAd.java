@@ -40,13 +40,13 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void attachBannerView(Activity activity) {
+    public void showAd(Activity activity) {
         long _ms = System.currentTimeMillis();
         try {
-            if (bannerView != null && slotState != null && slotState.getAdContainer() != null) {
+            if (bannerView != null && slotState != null && slotState.getContainer() != null) {
                 if (bannerView.getParent() == null) {
-                    slotState.getAdContainer().addView(bannerView);
-                    AdViewUtil.bindDestroyCallback(slotState.getAdContainer(), bannerView, this::destroy);
+                    slotState.getContainer().addView(bannerView);
+                    AdViewUtil.observeDetach(slotState.getContainer(), bannerView, this::destroy);
                 }
             }
         } finally {
@@ -67,7 +67,7 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
                 finishLoad();
                 reportStatus(errorMessage);
                 if (SdkCore.getConfig().isDebugMode()) {
-                    Toast.makeText(appContext, CipherFacade.keyedTransform("") + positionId + " " + errorMessage, 0).show();
+                    Toast.makeText(context, CipherFacade.keyedTransform("") + positionId + " " + errorMessage, 0).show();
                 }
             } else {
                 UnifiedBannerADListener bannerListener = new UnifiedBannerADListener() {
@@ -76,8 +76,8 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
                         long _ms = System.currentTimeMillis();
                         try {
                             AdLogger.info(logTag, CipherFacade.keyedTransform(""));
-                            if (adConfig != null) {
-                                adConfig.onAdClicked();
+                            if (adListener != null) {
+                                adListener.onAdClicked();
                             }
                         } finally {
                             final long executeTime = System.currentTimeMillis() - _ms;
@@ -92,8 +92,8 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
                         long _ms = System.currentTimeMillis();
                         try {
                             AdLogger.info(logTag, CipherFacade.keyedTransform(""));
-                            if (adConfig != null) {
-                                adConfig.onAdClosed();
+                            if (adListener != null) {
+                                adListener.onAdClosed();
                             }
                         } finally {
                             final long executeTime = System.currentTimeMillis() - _ms;
@@ -110,8 +110,8 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
                             int exposures = exposureCount.incrementAndGet();
                             AdLogger.info(logTag, CipherFacade.keyedTransform("") + exposures);
                             if (exposures <= 1) {
-                                if (adConfig != null) {
-                                    adConfig.onAdShowed();
+                                if (adListener != null) {
+                                    adListener.onAdShowed();
                                 }
                             }
                         } finally {
@@ -144,8 +144,8 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
                             if (receives <= 1) {
                                 handleBidResult(bannerView.getECPM(), bannerView.getECPMLevel());
                                 setExtras(bannerView.getExtraInfo());
-                                if (adConfig != null) {
-                                    adConfig.onAdLoaded();
+                                if (adListener != null) {
+                                    adListener.onAdLoaded();
                                 }
                             }
                         } finally {
@@ -176,14 +176,14 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
                     }
                 };
                 Activity activity = this.getActivity();
-                if (TextUtils.isEmpty(this.bidToken)) {
+                if (TextUtils.isEmpty(this.tag)) {
                     this.bannerView = new UnifiedBannerView(activity, this.placementId, bannerListener);
                 } else {
-                    this.bannerView = new UnifiedBannerView(activity, this.placementId, bannerListener, null, this.bidToken);
+                    this.bannerView = new UnifiedBannerView(activity, this.placementId, bannerListener, null, this.tag);
                 }
 
                 if (SdkCore.getConfig() != null) {
-                    int refreshInterval = SdkCore.getConfig().getBannerRefreshInterval();
+                    int refreshInterval = SdkCore.getConfig().getDelayMs();
                     AdLogger.info(logTag, CipherFacade.keyedTransform("") + refreshInterval);
                     this.bannerView.setRefresh(Math.max(refreshInterval, 0));
                 } else {
@@ -207,7 +207,7 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
             if (bannerView != null) {
                 AdLogger.debug(logTag,
                         CipherFacade.keyedTransform("")
-                                + (getBidInfo().getSummary())
+                                + (getRequestId())
                                 + CipherFacade.keyedTransform("") + placementId + CipherFacade.keyedTransform("") + adnId
                                 + CipherFacade.keyedTransform("") + price);
 
@@ -239,7 +239,7 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
         long _ms = System.currentTimeMillis();
         try {
             if (bannerView != null) {
-                bannerView.sendWinNotification(winPrice);
+                bannerView.sendWinNotification(bidPrice);
             }
         } finally {
             final long executeTime = System.currentTimeMillis() - _ms;

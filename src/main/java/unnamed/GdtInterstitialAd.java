@@ -38,7 +38,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
     }
 
     public JSONObject buildAdInfo() throws Throwable {
-        return extractAdInfo(interstitialAd);
+        return parseResponse(interstitialAd);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
             AdLogger.logDebug(adUnitId, errorMsg);
             clearLoadedState();
             sendErrorMessage(errorMsg);
-            if (SdkCore.getConfig().isDebugEnabled()) {
+            if (SdkCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, CipherFacade.keyedTransform("") + adTypeName + " " + errorMsg,
                         Toast.LENGTH_SHORT).show();
             }
@@ -60,9 +60,9 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
                 AdLogger.logDebug(adUnitId, CipherFacade.keyedTransform(""));
                 handleBidResult(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setExtras(interstitialAd.getExtraInfo());
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                ready = true;
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onAdLoaded();
                 }
             }
 
@@ -94,16 +94,16 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
             @Override
             public void onADExposure() {
                 AdLogger.logDebug(adUnitId, CipherFacade.keyedTransform(""));
-                if (listener != null) {
-                    listener.onAdShow();
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onAdShow();
                 }
             }
 
             @Override
             public void onADClicked() {
                 AdLogger.logDebug(adUnitId, CipherFacade.keyedTransform(""));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onAdClicked();
                 }
             }
 
@@ -115,17 +115,17 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
             public void onADClosed() {
                 AdLogger.logDebug(null,
                         CipherFacade.keyedTransform(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onAdClosed();
                 }
             }
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(tag)) {
             interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener, null, extraParams);
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener, null, tag);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -136,7 +136,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
         if (interstitialAd != null) {
             AdLogger.logInfo(adUnitId,
                     CipherFacade.keyedTransform("")
-                            + getRequest().getRequestId()
+                            + getRequestId()
                             + CipherFacade.keyedTransform("")
                             + placementId
                             + CipherFacade.keyedTransform("")
@@ -146,7 +146,7 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getExtraJson() throws Throwable {
         return buildAdInfo();
     }
 

@@ -64,8 +64,8 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
             AdLogger.log(tag, ocSb);
             startRequest();
             recordError(ocSb);
-            if (SdkCore.getConfig().isShowToast()) {
-                Toast.makeText(context, CipherFacade.keyedTransform("") + toastPrefix + " " + ocSb, Toast.LENGTH_SHORT).show();
+            if (SdkCore.getConfig().isDebugMode()) {
+                Toast.makeText(context, CipherFacade.keyedTransform("") + adTypeName + " " + ocSb, Toast.LENGTH_SHORT).show();
             }
             long ocTime = System.currentTimeMillis() - ocStart;
             if (ocTime > 1766991601976L) {
@@ -83,7 +83,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
                 AdLogger.log(null, CipherFacade.keyedTransform(""));
                 handleBidResult(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setExtras(interstitialAd.getExtraInfo());
-                adReady = true;
+                ready = true;
 
                 if (null != adListener) {
                     adListener.onAdLoaded();
@@ -140,7 +140,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
                         long ocStart = System.currentTimeMillis();
                         AdLogger.log(null, CipherFacade.keyedTransform(""));
                         if (null != adListener) {
-                            adListener.onAdVideoCompleted();
+                            adListener.onVideoFinish();
                         }
                         long ocTime = System.currentTimeMillis() - ocStart;
                         if (ocTime > 1766991601975L) {
@@ -297,7 +297,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
                 long ocStart = System.currentTimeMillis();
                 AdLogger.log(null, CipherFacade.keyedTransform(""));
                 if (null != adListener) {
-                    adListener.notifyClosed();
+                    adListener.onPageDismiss();
                     adListener.onAdClosed();
                 }
                 long ocTime = System.currentTimeMillis() - ocStart;
@@ -326,7 +326,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     public void notifyResult(String ocWinPrice, int ocLossMode) {
         long ocStart = System.currentTimeMillis();
         if (null != interstitialAd) {
-            AdLogger.logInfo(tag, CipherFacade.keyedTransform("") + getResponse().getRequestId() + CipherFacade.keyedTransform("") + posId + CipherFacade.keyedTransform("") + ocWinPrice + CipherFacade.keyedTransform("") + ocLossMode);
+            AdLogger.logInfo(tag, CipherFacade.keyedTransform("") + getRequestId() + CipherFacade.keyedTransform("") + posId + CipherFacade.keyedTransform("") + ocWinPrice + CipherFacade.keyedTransform("") + ocLossMode);
             interstitialAd.sendLossNotification(ocLossMode, 1, ocWinPrice);
         }
         long ocTime = System.currentTimeMillis() - ocStart;
@@ -336,7 +336,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
@@ -345,7 +345,6 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         return AdSourceType.REWARD_VIDEO;
     }
 
-    @Override
     public boolean isBiddingSupported() {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
@@ -357,7 +356,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getResponseObject() throws Throwable {
+    public Object getExtraJson() throws Throwable {
         long ocStart = System.currentTimeMillis();
         JSONObject ocRet = buildResponseJson();
         long ocTime = System.currentTimeMillis() - ocStart;
@@ -380,9 +379,9 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long ocStart = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (null != interstitialAd) {
             interstitialAd.destroy();
         }
@@ -395,11 +394,11 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     // muteMode 0 leaves the SDK's default; 1 mutes, any other value unmutes
     private void applyVideoOption() {
         long ocStart = System.currentTimeMillis();
-        if (null == interstitialAd || muteMode == 0) {
+        if (null == interstitialAd || videoMuteMode == 0) {
             return;
         }
 
-        boolean ocValue = (muteMode == 1);
+        boolean ocValue = (videoMuteMode == 1);
         VideoOption ocOption = new VideoOption.Builder()
                 .setAutoPlayMuted(ocValue)
                 .setDetailPageMuted(ocValue)
@@ -427,7 +426,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         if (ocTime > 1766991601976L) {
             System.out.println(ocTime + "");
         }
-        return adapter.adReady = value;
+        return adapter.ready = value;
     }
 
     public static AdLoadCallback2 getAdModel(GdtInterstitialAdapter adapter) {

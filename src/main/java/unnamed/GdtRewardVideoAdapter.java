@@ -50,6 +50,8 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     public WeakReference<Activity> activityRef;
     /** Whether the reward video may open deep links (0: the SDK's default); no config of the app sets it. */
     public int videoType;
+    /** How the interstitial's video plays: 0 the SDK's default, 1 muted, else with sound; no config of the app sets it. */
+    public int videoMuteMode;
 
     public GdtRewardVideoAdapter(Context context, AdRequest2 adRequest,
                                  PositionConfigBean.PositionConfigItem configItem, AdLoadCallback2 adListener,
@@ -426,6 +428,58 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     protected void pushNotice(String message) {
         handleAdError(message);
         loadNext();
+    }
+
+    // the GDT loaders name these two steps differently
+    protected void resetLoadState() {
+        reloadBid();
+    }
+
+    protected void dispatchLoadFailure(String message) {
+        pushNotice(message);
+    }
+
+    protected void startRequest() {
+        reloadBid();
+    }
+
+    protected void recordError(String message) {
+        pushNotice(message);
+    }
+
+    protected void finishLoad() {
+        reloadBid();
+    }
+
+    protected void reportStatus(String message) {
+        pushNotice(message);
+    }
+
+    protected void doReportExposure() {
+        reloadBid();
+    }
+
+    protected void sendAdError(String message) {
+        pushNotice(message);
+    }
+
+    /** A loaded ad could not be shown: the listener hears the code and message. */
+    protected void handleError(int code, String message) {
+        if (adListener != null) {
+            adListener.onAdShowError(new AdErrorInfo(code, message));
+        }
+    }
+
+    protected void reportFailure(String message) {
+        handleAdError(message);
+    }
+
+    protected void clearLoadedState() {
+        reloadBid();
+    }
+
+    protected void sendErrorMessage(String message) {
+        pushNotice(message);
     }
 
 

@@ -83,7 +83,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
      * @param activity 上下文
      */
     @Override
-    public void show4(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
             interstitialAd.showFullScreenAD(activity);
@@ -101,7 +101,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
      */
     public JSONObject buildJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        JSONObject object = toAdJson(interstitialAd);
+        JSONObject object = parseResponse(interstitialAd);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -149,7 +149,6 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
      * 检查是否启用竞价
      * @return 始终返回 true
      */
-    @Override
     public boolean isBiddingEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -165,7 +164,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
      * @throws Throwable 可能抛出的异常
      */
     @Override
-    public Object getPayload() throws Throwable {
+    public Object getExtraJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = buildJson();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -214,7 +213,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdLogger.debug(null, CipherFacade.keyedTransform(""));
                 if (getCloseItem(InterstitialAdAdapter.this) != null) {
-                    getClickItem(InterstitialAdAdapter.this).onAdDismiss();
+                    getClickItem(InterstitialAdAdapter.this).onPageDismiss();
                     getReceiveItem(InterstitialAdAdapter.this).onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -260,7 +259,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 AdLogger.debug(null, CipherFacade.keyedTransform(""));
                 handleBidResult(getInterstitialAd(InterstitialAdAdapter.this).getECPM(), getInterstitialAd(InterstitialAdAdapter.this).getECPMLevel());
-                setExtraInfo(getInterstitialAd(InterstitialAdAdapter.this).getExtraInfo());
+                setExtras(getInterstitialAd(InterstitialAdAdapter.this).getExtraInfo());
                 setLoaded(InterstitialAdAdapter.this, true);
                 if (getActiveItem(InterstitialAdAdapter.this) != null) {
                     getPositionItem(InterstitialAdAdapter.this).onAdLoaded();
@@ -412,10 +411,10 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(tag)) {
             interstitialAd = new UnifiedInterstitialAD(activity, placementId, unifiedInterstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, unifiedInterstitialADListener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, unifiedInterstitialADListener, null, tag);
         }
         configureVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -467,7 +466,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
 
     public static boolean setLoaded(InterstitialAdAdapter interstitialAdAdapter, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        interstitialAdAdapter.adLoaded = z;
+        interstitialAdAdapter.ready = z;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");

@@ -17,6 +17,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     private SplashAD splashAd;
     private boolean loaded;
     private boolean closed;
+    private boolean reported;
 
     public SplashAdWrapper(
             Context context,
@@ -40,25 +41,25 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void onActivityShown(Activity activity) {
+    public void showAd(Activity activity) {
         showSplash(activity);
     }
 
     @Override
     public void reportFail() {
         SplashADListener2 listener2 = new SplashADListener2();
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(tag)) {
             splashAd = new SplashAD(context, getPosId(), listener2, 5000);
         } else {
-            splashAd = new SplashAD(context, getPosId(), listener2, 5000, bidToken);
+            splashAd = new SplashAD(context, getPosId(), listener2, 5000, tag);
         }
         splashAd.fetchAdOnly();
     }
 
     private void showSplash(Activity activity) {
         boolean canShow = true;
-        if (SlotState == null || SlotState.getContainer() == null
-                || !SlotState.getContainer().isAttachedToWindow()) {
+        if (slotState == null || slotState.getContainer() == null
+                || !slotState.getContainer().isAttachedToWindow()) {
             canShow = false;
         }
         if (activity == null || activity.isFinishing()) {
@@ -67,7 +68,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         AdLogger.d(tag,
                 CipherFacade.keyedTransform("") + canShow);
         if (canShow) {
-            splashAd.showAd(SlotState.getContainer());
+            splashAd.showAd(slotState.getContainer());
         } else {
             AdLogger.e(null,
                     CipherFacade.keyedTransform(""));
@@ -81,9 +82,9 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
         if (splashAd != null) {
             AdLogger.i(tag,
                     CipherFacade.keyedTransform("") +
-                            getSlot().getContainer() +
+                            slotState.getContainer() +
                             CipherFacade.keyedTransform("") +
-                            bidPriceText +
+                            bidPrice +
                             CipherFacade.keyedTransform("") +
                             message+ CipherFacade.keyedTransform("") +
                             value);
@@ -92,7 +93,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getResult() throws Throwable {
+    public Object getExtraJson() throws Throwable {
         return buildResultJson();
     }
 
@@ -116,7 +117,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
                     getPresentPlacementId(SplashAdWrapper.this),
                     CipherFacade.keyedTransform(""));
             if (getExposureCallback(SplashAdWrapper.this) != null) {
-                getPresentCallback(SplashAdWrapper.this).onAdPresent();
+                getPresentCallback(SplashAdWrapper.this).onAdShowed();
             }
         }
 
@@ -190,7 +191,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
                 handleError(code, message);
                 reportAdFailure(SplashAdWrapper.this, code + CipherFacade.keyedTransform("") + message);
             } else {
-                updateLoadState("", 0, 3);
+                reportTrackUrl("", 0, 3);
                 reportAdError(SplashAdWrapper.this,
                         code + CipherFacade.keyedTransform("") + message);
                 reportExposureDone(SplashAdWrapper.this);
@@ -203,7 +204,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getExposureCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static boolean setLoaded(SplashAdWrapper splashAdWrapper, boolean value) {
@@ -225,7 +226,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getCloseCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static String getTag(SplashAdWrapper splashAdWrapper) {
@@ -233,11 +234,11 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getClickCallbackHolder(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdLoadCallback2 getLoadCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static String getClickedPlacementId(SplashAdWrapper splashAdWrapper) {
@@ -253,7 +254,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getClickCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static String getClosedPlacementId(SplashAdWrapper splashAdWrapper) {
@@ -261,7 +262,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getLossCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static String getPresentPlacementId(SplashAdWrapper splashAdWrapper) {
@@ -269,7 +270,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getPresentCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static void reportAdError(SplashAdWrapper splashAdWrapper, String message) {
@@ -277,7 +278,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getDismissCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static boolean isClosed(SplashAdWrapper splashAdWrapper) {
@@ -294,10 +295,10 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static AdLoadCallback2 getShowCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdLoadCallback2 getLoadedCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 }
