@@ -75,7 +75,6 @@ public class AdConfig2 {
     private boolean bidStrategy;
     private String cachePolicy;
     private int cacheType;
-    private unnamed.AdLoadCallback2 callback;
     private AdConfig2.AdSettings config;
     private String configId;
     private String configKey;
@@ -199,8 +198,9 @@ public class AdConfig2 {
     public void setCacheType(int cacheType) {
         this.cacheType = cacheType;
     }
+    /** The controller's callback is the listener the chain reports to. */
     public void setCallback(unnamed.AdLoadCallback2 callback) {
-        this.callback = callback;
+        this.listener = callback;
     }
     public void setExtraTag(String extraTag) {
         this.extraTag = extraTag;

@@ -3118,14 +3118,14 @@ public class AdLoadController {
             }
         } else {
             AdLogger.logAt(this.logTag, CipherFacade.decode(""), 2);
-            fetchLoader = AdLoaderPool.getDefaultSource().pollLoader(sceneName, false);
+            fetchLoader = AdLoaderPool.getDefaultSource().pollLoader(getStateString(), false);
             if (fetchLoader != null) {
                 selectedLoader = fetchLoader;
                 AdLogger.logInfo(this.logTag, CipherFacade.decode("") + fetchLoader.getLoaderKey());
                 AdLogger.logInfo(this.logTag, CipherFacade.decode("") + fetchLoader.getPrice());
             } else {
                 AdLogger.logAt(this.logTag, CipherFacade.decode(""), 2);
-                HighEcpmPositionManager.getInstance().reloadPosition(sceneName);
+                HighEcpmPositionManager.getInstance().reloadPosition(getStateString());
             }
         }
 

@@ -1,6 +1,7 @@
 // The ad layer's configuration jobs: a position's config comes from the preset or the cached strategy (the server
 // can't be reached: its address is hidden), its flags decide how the sources are chained, and loaded ads are pooled
-// per position until they expire, the high-eCPM manager's pools with the best ad at their head. Ads are asked for the way the screens do: AdShower(AdTag).show -> AdLoadController.
+// per position until they expire, the high-eCPM manager's pools with the best ad at their head, which a screen's
+// request is served. Ads are asked for the way the screens do: AdShower(AdTag).show -> AdLoadController.
 package unnamed
 
 import android.os.Looper
@@ -125,7 +126,7 @@ class AdStrategyJobsTest {
     }
 
     @Test
-    fun highEcpmPool_keepsTheBestLoadedAdAtItsHead() {
+    fun highEcpmPool_keepsTheBestLoadedAdAtItsHead_andServesItToAScreenUntilStale() {
         // a pool of the high-eCPM manager, loaded the way HighEcpmPositionManager.loadItem starts it
         val poolItem = HighEcpmPositionConfigBean.HighEcpmPositionConfigItem().apply {
             adPoolId = "pool7"; vAdPosId = "vpool7"; adPositionType = 7; minCacheCount = 2; adConfig = arrayListOf(item("p7", 1))
@@ -138,7 +139,7 @@ class AdStrategyJobsTest {
         AdSettings.getInstance().markNeedRefresh()
 
         fun rewardAd(id: String, ecpm: Double) =
-            RewardVideoAdAdapter2(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply { setEcpm(ecpm) }
+            RewardVideoAdAdapter2(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply { setEcpm(ecpm); onLoadSuccess() } // its platform answered
         val best = rewardAd("best", 300.0)
         val lower = rewardAd("lower", 100.0)
         val handler = AdShowHandlers.RewardVideoAdHandler(controller, "t") // a reward ad has loaded
@@ -149,5 +150,21 @@ class AdStrategyJobsTest {
         assertEquals(2, pool.getCount("7", true))
         assertSame(best, pool.getRecords("7").first().loader) // the later, lower one didn't take the best's place at the head
         assertTrue(HighEcpmPositionManager.isItemCached(HighEcpmPositionManager.getInstance(), poolItem)) // enough pooled: no refill
+
+        // a screen asks for the ad of a position of the pool's type: its controller is served the best pooled ad
+        AdPositionCache.putPositionConfig("33024", config("v33024", "pooled").apply { adPositionType = 7 })
+        val (screen, heard) = show(AdTag.AD_33024)
+        waitFor { heard.isNotEmpty() }
+        assertEquals(listOf("loaded"), heard)
+        assertSame(best, screen.loaderHolder.currentLoader) // the controller's chain runs with the pooled ad
+
+        // once the ad lifetime has passed, the pooled one left is stale: dropped, and the next screen is not served it
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
+        AdPositionCache.putPositionConfig("33025", config("v33025", "pooled").apply { adPositionType = 7 })
+        val (later, laterHeard) = show(AdTag.AD_33025)
+        waitFor { laterHeard.isNotEmpty() }
+        assertEquals(listOf("failed"), laterHeard)
+        assertNull(later.loaderHolder)
+        assertEquals(0, pool.getCount("7", true))
     }
 }

@@ -9,6 +9,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdCacheManager;
 import unnamed.AdChain;
+import unnamed.AdConfig5;
 import unnamed.AdData;
 import unnamed.AdInfo;
 import unnamed.AdInfo2;
@@ -20,6 +21,7 @@ import unnamed.AdEvent;
 import unnamed.AdListener2;
 import unnamed.AdLoadCallback2;
 import unnamed.AdLogger;
+import unnamed.AdPositionCache;
 import unnamed.AdRequest2;
 import unnamed.SlotState;
 
@@ -505,8 +507,10 @@ public abstract class AdLoader {
         return loadSucceeded && minutes > 0 && System.currentTimeMillis() - cacheTime > minutes * 60_000L;
     }
 
+    /** A loaded ad's lifetime: the global config's expireMinutes (GlobalConfigBeanPb, kept as the show-limit config); 10 while there is none, as AdPreloadManager's ExpiryFilter takes it. */
     public long getExpireMinutes() {
-        return 0;
+        AdConfig5 config = AdPositionCache.getShowLimitConfig();
+        return config != null ? config.expireMinutes : 10;
     }
 
     public long getCacheTime() {
@@ -641,7 +645,6 @@ public abstract class AdLoader {
     protected int weight;
     protected int subPriority;
     protected int rank;
-    protected int cachedCount;
     protected String sceneType;
     protected String sessionId;
     protected String requestId;
@@ -812,8 +815,9 @@ public abstract class AdLoader {
         return isFailed() || isTimeout();
     }
 
+    /** The loaded ads this loader holds for showing (the pools skip a loader with none as idle): its ad until shown. */
     public int getCachedCount() {
-        return cachedCount;
+        return isReady() ? 1 : 0;
     }
 
     /** This loader won a bid against the given one: the platform hears the win, the other the loss. */
