@@ -4,7 +4,6 @@ package unnamed
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Collections
@@ -30,10 +28,7 @@ class AdShowJobsTest {
     // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun forgetThePreviousAppsReceiver() {
-        com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
-        // a device always has an Android id (Robolectric's has none); the ad reports send it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-        AdManager.enableAd()
+        com.dalritro.pipi.wallpaper.FreshApp.startTheAdSdk()
     }
 
     @org.junit.After

@@ -5,9 +5,7 @@
 package unnamed
 
 import android.os.Looper
-import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
@@ -30,9 +28,7 @@ class AdStrategyJobsTest {
     // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun startTheAdSdk() {
-        com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-        AdManager.enableAd()
+        com.dalritro.pipi.wallpaper.FreshApp.startTheAdSdk()
         AppBootstrap.restartSession() // as the launcher's chain does
     }
 

@@ -3,9 +3,7 @@
 package unnamed
 
 import android.os.Looper
-import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
@@ -23,9 +20,7 @@ class SdkSessionTest {
     // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun startTheAdSdk() {
-        com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-        AdManager.enableAd()
+        com.dalritro.pipi.wallpaper.FreshApp.startTheAdSdk()
         AppBootstrap.restartSession() // as the launcher's chain does
     }
 
