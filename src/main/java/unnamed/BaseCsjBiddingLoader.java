@@ -632,18 +632,10 @@ public abstract class BaseCsjBiddingLoader extends BiddingAdLoader {
         bidInProgress = true;
     }
 
-    protected void closeAd() {
-        prepareRequest();
-    }
-
     /** Fails the load with the platform's code and message: the chain goes on to its next loader. */
     protected void executeRequest(String message) {
         handleAdError(message);
         loadNext();
-    }
-
-    protected void notifyLoadFailed(String message) {
-        executeRequest(message);
     }
 
     public Object getExtraData() {

@@ -43,7 +43,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static void callLogLoadError(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper, final String errMsg) {
       long startTime = System.currentTimeMillis();
-      fullScreenVideoAdWrapper.notifyLoadFailed(errMsg);
+      fullScreenVideoAdWrapper.executeRequest(errMsg);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");
@@ -168,7 +168,7 @@ public class FullScreenVideoAdWrapper extends BaseCsjBiddingLoader {
    }
    public static void callReportOnFail(final FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long startTime = System.currentTimeMillis();
-      fullScreenVideoAdWrapper.closeAd();
+      fullScreenVideoAdWrapper.prepareRequest();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1766991601739L) {
          System.out.println(elapsed + "");

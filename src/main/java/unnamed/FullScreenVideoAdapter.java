@@ -63,8 +63,8 @@ public class FullScreenVideoAdapter extends BaseCsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 AdLogger.logError(logTag, toString() + CipherFacade.keyedTransform("") + adTypeName + CipherFacade.keyedTransform("") + placementId + CipherFacade.keyedTransform("") + code + CipherFacade.keyedTransform("") + message);
-                closeAd();
-                notifyLoadFailed(code + CipherFacade.keyedTransform("") + message);
+                prepareRequest();
+                executeRequest(code + CipherFacade.keyedTransform("") + message);
             }
 
             @Override

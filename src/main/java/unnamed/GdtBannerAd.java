@@ -64,8 +64,8 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
             if (this.getActivity() == null) {
                 String errorMessage = CipherFacade.keyedTransform("");
                 AdLogger.info(logTag, errorMessage);
-                finishLoad();
-                reportStatus(errorMessage);
+                reloadBid();
+                pushNotice(errorMessage);
                 if (SdkCore.getConfig().isDebugMode()) {
                     Toast.makeText(context, CipherFacade.keyedTransform("") + positionId + " " + errorMessage, 0).show();
                 }
@@ -163,8 +163,8 @@ public class GdtBannerAd extends GdtRewardVideoAdapter {
                             AdLogger.info(logTag, CipherFacade.keyedTransform("") + error.getErrorCode());
                             if (!loadFailed) {
                                 reportTrackUrl("", 0, 3);
-                                finishLoad();
-                                reportStatus(error.getErrorCode() + CipherFacade.keyedTransform("") + error.getErrorMsg());
+                                reloadBid();
+                                pushNotice(error.getErrorCode() + CipherFacade.keyedTransform("") + error.getErrorMsg());
                                 loadFailed = true;
                             }
                         } finally {

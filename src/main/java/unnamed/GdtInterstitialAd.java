@@ -46,8 +46,8 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
         if (getActivity() == null) {
             String errorMsg = CipherFacade.keyedTransform("");
             AdLogger.logDebug(adUnitId, errorMsg);
-            clearLoadedState();
-            sendErrorMessage(errorMsg);
+            reloadBid();
+            pushNotice(errorMsg);
             if (SdkCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, CipherFacade.keyedTransform("") + adTypeName + " " + errorMsg,
                         Toast.LENGTH_SHORT).show();
@@ -71,8 +71,8 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
                 AdLogger.logDebug(adUnitId,
                         CipherFacade.keyedTransform("") + err.getErrorMsg());
                 reportTrackUrl("", 0, 3);
-                clearLoadedState();
-                sendErrorMessage(err.getErrorCode() + CipherFacade.keyedTransform("") + err.getErrorMsg());
+                reloadBid();
+                pushNotice(err.getErrorCode() + CipherFacade.keyedTransform("") + err.getErrorMsg());
             }
 
             @Override

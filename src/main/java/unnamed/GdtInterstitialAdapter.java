@@ -62,8 +62,8 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         if (null == getActivity()) {
             String ocSb = CipherFacade.keyedTransform("");
             AdLogger.log(tag, ocSb);
-            startRequest();
-            recordError(ocSb);
+            reloadBid();
+            pushNotice(ocSb);
             if (SdkCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, CipherFacade.keyedTransform("") + adTypeName + " " + ocSb, Toast.LENGTH_SHORT).show();
             }
@@ -217,8 +217,8 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
                 reportTrackUrl("", 0, 3);
                 AdLogger.log(null, CipherFacade.keyedTransform("") + error.getErrorMsg());
 
-                startRequest();
-                recordError(error.getErrorCode() + CipherFacade.keyedTransform("") + error.getErrorMsg());
+                reloadBid();
+                pushNotice(error.getErrorCode() + CipherFacade.keyedTransform("") + error.getErrorMsg());
 
                 long ocTime = System.currentTimeMillis() - ocStart;
                 if (ocTime > 1766991601975L) {
@@ -499,7 +499,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
     public static void invokeLoadStart(GdtInterstitialAdapter adapter) {
         long ocStart = System.currentTimeMillis();
-        adapter.startRequest();
+        adapter.reloadBid();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
             System.out.println(ocTime + "");
@@ -526,7 +526,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
     public static void reportError(GdtInterstitialAdapter adapter, String errorMsg) {
         long ocStart = System.currentTimeMillis();
-        adapter.recordError(errorMsg);
+        adapter.pushNotice(errorMsg);
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {
             System.out.println(ocTime + "");

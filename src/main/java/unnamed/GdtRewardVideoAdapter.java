@@ -430,39 +430,6 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         loadNext();
     }
 
-    // the GDT loaders name these two steps differently
-    protected void resetLoadState() {
-        reloadBid();
-    }
-
-    protected void dispatchLoadFailure(String message) {
-        pushNotice(message);
-    }
-
-    protected void startRequest() {
-        reloadBid();
-    }
-
-    protected void recordError(String message) {
-        pushNotice(message);
-    }
-
-    protected void finishLoad() {
-        reloadBid();
-    }
-
-    protected void reportStatus(String message) {
-        pushNotice(message);
-    }
-
-    protected void doReportExposure() {
-        reloadBid();
-    }
-
-    protected void sendAdError(String message) {
-        pushNotice(message);
-    }
-
     /** A loaded ad could not be shown: the listener hears the code and message. */
     protected void handleError(int code, String message) {
         if (adListener != null) {
@@ -473,15 +440,6 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     protected void reportFailure(String message) {
         handleAdError(message);
     }
-
-    protected void clearLoadedState() {
-        reloadBid();
-    }
-
-    protected void sendErrorMessage(String message) {
-        pushNotice(message);
-    }
-
 
     public void notifyAdFailed(int code, String message) {
         onLoadFailed(code, message);

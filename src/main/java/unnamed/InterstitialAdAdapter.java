@@ -183,8 +183,8 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         if (getActivity() == null) {
             String errorMsg = CipherFacade.keyedTransform("");
             AdLogger.debug(logTag, errorMsg);
-            resetLoadState();
-            dispatchLoadFailure(errorMsg);
+            reloadBid();
+            pushNotice(errorMsg);
             if (SdkCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, CipherFacade.keyedTransform("") + sourceName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -526,7 +526,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
 
     public static void resetState(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        interstitialAdAdapter.resetLoadState();
+        interstitialAdAdapter.reloadBid();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");
@@ -555,7 +555,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
 
     public static void notifyError(InterstitialAdAdapter interstitialAdAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        interstitialAdAdapter.dispatchLoadFailure(str);
+        interstitialAdAdapter.pushNotice(str);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601974L) {
             System.out.println(l + "");

@@ -246,7 +246,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static void reportExposureDone(SplashAdWrapper splashAdWrapper) {
-        splashAdWrapper.doReportExposure();
+        splashAdWrapper.reloadBid();
     }
 
     public static String getExposurePlacementId(SplashAdWrapper splashAdWrapper) {
@@ -274,7 +274,7 @@ public class SplashAdWrapper extends GdtRewardVideoAdapter {
     }
 
     public static void reportAdError(SplashAdWrapper splashAdWrapper, String message) {
-        splashAdWrapper.sendAdError(message);
+        splashAdWrapper.pushNotice(message);
     }
 
     public static AdLoadCallback2 getDismissCallback(SplashAdWrapper splashAdWrapper) {
