@@ -159,7 +159,7 @@ public class AdConfig2 {
         return timeout;
     }
     public String getUnitId() {
-        return unitId;
+        return positionId;
     }
     private String sceneId;
     private int sourceFlag;

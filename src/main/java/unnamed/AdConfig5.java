@@ -50,7 +50,7 @@ public class AdConfig5 {
     public static class PositionRule {
         public int positionType;
         public List<String> blockedKeys;
-        public List<Integer> blockedTypes;
+        public List<String> blockedTypes;
     }
 
     public static class ConfigDetail {

@@ -3401,9 +3401,9 @@ public class AdLoadController {
         return adListener;
     }
 
-    /** The state code as the key the loader pools are looked up with. */
+    /** The key the loader pools are looked up with: the position type the pools file their ads under. */
     public String getStateKey() {
-        return String.valueOf(getStateCode());
+        return getStateString();
     }
 
     // how AdLoaderPool.putLoader files this load's loaders (nothing in the tree sets these: loaders are pooled and sorted)

@@ -281,7 +281,7 @@ public class AdWaterfall extends AdChain {
         if (this.started) {
             AdLoader head = this.headLoader;
             if (head != null) {
-                AdLoader result = head.peekReadyLoader();
+                AdLoader result = head.nextAvailable();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1766991599405L) {
                     System.out.println(elapsed + "");

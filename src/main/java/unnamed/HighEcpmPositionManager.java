@@ -1054,9 +1054,9 @@ public final class HighEcpmPositionManager {
                 builder.append(CipherFacade.keyedTransform(""));
                 builder.append(rule.positionType);
                 builder.append(CipherFacade.keyedTransform(""));
-                List<Integer> list = rule.blockedTypes;
+                List<String> list = rule.blockedTypes;
                 if (list != null) {
-                    for (Integer type : list) {
+                    for (String type : list) {
                         builder.append(type).append(CipherFacade.keyedTransform(""));
                     }
                 }

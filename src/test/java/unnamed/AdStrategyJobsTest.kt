@@ -131,11 +131,17 @@ class AdStrategyJobsTest {
         controller.setHighEcpmConfig(poolItem, System.currentTimeMillis(), System.currentTimeMillis())
         waitFor { controller.adPosition == "7" }
         assertEquals("7", controller.adPosition) // the pool's ads are filed under its position type
-        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply {
+            prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30
+            rules = listOf(AdConfig5.PositionRule().apply { positionType = 7; blockedTypes = listOf("33026") }) // not served to 33026
+        })
         AdSettings.getInstance().markNeedRefresh()
 
         fun rewardAd(id: String, ecpm: Double) =
-            RewardVideoAdAdapter2(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply { setEcpm(ecpm); onLoadSuccess() } // its platform answered
+            RewardVideoAdAdapter2(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply {
+                loadAd(); shadowOf(Looper.getMainLooper()).idle() // its platform ad is made (the stand-in answers "no ad")
+                setEcpm(ecpm); onLoadSuccess() // then it answers as a platform with an ad does
+            }
         val best = rewardAd("best", 300.0)
         val lower = rewardAd("lower", 100.0)
         val handler = AdShowHandlers.RewardVideoAdHandler(controller, "t") // a reward ad has loaded
@@ -153,6 +159,22 @@ class AdStrategyJobsTest {
         waitFor { heard.isNotEmpty() }
         assertEquals(listOf("loaded"), heard)
         assertSame(best, screen.loaderHolder.currentLoader) // the controller's chain runs with the pooled ad
+        assertSame(best, screen.availableLoader) // and has it to show
+
+        // a better ad pooled meanwhile takes its place once the screen shows (as AdShower.showInContainer asks):
+        // the chain looks the pool up under the position type; the stand-in platform can't really show it
+        val better = rewardAd("better", 500.0)
+        handler.onLoaded(AdPositionInfo(), better)
+        screen.showWithListener(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), null)
+        waitFor { screen.availableLoader === better }
+        assertSame(better, screen.availableLoader) // shown by its platform ad (the stand-in's show does nothing)
+
+        // a position the config's rule blocks for the pool's type is not served from it
+        AdPositionCache.putPositionConfig("33026", config("v33026", "pooled").apply { adPositionType = 7 })
+        val (blocked, blockedHeard) = show(AdTag.AD_33026)
+        waitFor { blockedHeard.isNotEmpty() }
+        assertEquals(listOf("failed"), blockedHeard)
+        assertNull(blocked.loaderHolder)
 
         // once the ad lifetime has passed, the pooled one left is stale: dropped, and the next screen is not served it
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
@@ -164,3 +186,4 @@ class AdStrategyJobsTest {
         assertEquals(0, pool.getCount("7", true))
     }
 }
+

@@ -256,7 +256,7 @@ public abstract class AdLoader {
         loadFinished = true;
         loadSucceeded = true;
         ready = true;
-        cacheTime = System.currentTimeMillis();
+        cacheTime = SystemClock.elapsedRealtime();
         AdCacheManager.recordLoadTime(this);
         if (adListener != null) {
             adListener.onAdLoaded();
@@ -338,7 +338,6 @@ public abstract class AdLoader {
     public void markShown() {
         shown = true;
         showing = false;
-        ready = false;
     }
 
     public void markUsed() {
@@ -446,7 +445,7 @@ public abstract class AdLoader {
     }
 
     public boolean isReady() {
-        return ready && !destroyed && !shown;
+        return ready && !destroyed;
     }
 
     public boolean isShown() {
@@ -504,7 +503,7 @@ public abstract class AdLoader {
     /** A loaded ad is stale once it is older than the loader's expiry minutes (0: never). */
     public boolean isExpired() {
         long minutes = getExpireMinutes();
-        return loadSucceeded && minutes > 0 && System.currentTimeMillis() - cacheTime > minutes * 60_000L;
+        return loadSucceeded && minutes > 0 && SystemClock.elapsedRealtime() - cacheTime > minutes * 60_000L;
     }
 
     /** A loaded ad's lifetime: the global config's expireMinutes (GlobalConfigBeanPb, kept as the show-limit config); 10 while there is none, as AdPreloadManager's ExpiryFilter takes it. */
@@ -817,7 +816,7 @@ public abstract class AdLoader {
 
     /** The loaded ads this loader holds for showing (the pools skip a loader with none as idle): its ad until shown. */
     public int getCachedCount() {
-        return isReady() ? 1 : 0;
+        return isReady() && !isShown() ? 1 : 0;
     }
 
     /** This loader won a bid against the given one: the platform hears the win, the other the loss. */
