@@ -99,7 +99,6 @@ public class AdConfig2 {
     private String strategyId;
     private String tag;
     private int timeout;
-    private String unitId;
 
     public boolean getAutoLoad() {
         return autoLoad;
