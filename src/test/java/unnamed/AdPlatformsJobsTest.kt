@@ -75,4 +75,15 @@ class AdPlatformsJobsTest {
         assertTrue(loader.isFailed)
         assertTrue(!heard.loaded && !loader.isReady)
     }
+
+    @Test
+    fun appStart_runsThePlatformsSourceInitializers() {
+        // the system starts the manifest's startup provider with the app (Robolectric leaves that to the test)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
+        val startup = androidx.startup.AppInitializer.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+        assertTrue(startup.isEagerlyInitialized(com.talratra.guang.adsource.baidusource.BaiduSourceInitializer::class.java))
+        assertTrue(startup.isEagerlyInitialized(com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer::class.java))
+        // each then registers its source under its label, which is hidden, so registerSourceInfo skips it (fails for a hidden string)
+        assertEquals(null, AdSourceManager.getSourceInfo(""))
+    }
 }
