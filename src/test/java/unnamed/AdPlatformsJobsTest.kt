@@ -2,7 +2,7 @@
 // "no ad" answer (the SDKs are stand-ins that never have one) comes back through the loader to its caller.
 package unnamed
 
-import android.os.Looper
+import com.dalritro.pipi.wallpaper.Screens.waitFor
 import androidx.appcompat.app.AppCompatActivity
 import com.qq.e.ads.NoAd
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,14 +22,6 @@ class AdPlatformsJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
-
-    /** The SDK answers on the main looper: run it until [done] or 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-    }
 
     /** The caller's side: what the loader reports to its listener. */
     private class Heard : AdLoadCallback2() {

@@ -2,6 +2,7 @@
 // config and loaders, and as the platforms are picked by hidden names (README) there is no ad: the caller hears it.
 package unnamed
 
+import com.dalritro.pipi.wallpaper.Screens.waitFor
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -33,15 +34,6 @@ class AdShowJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
-
-    /** The ad layer answers on its worker threads: run the main looper until [done] or 15 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private class Heard : AdListener() {
         val events: MutableList<String> = Collections.synchronizedList(ArrayList())

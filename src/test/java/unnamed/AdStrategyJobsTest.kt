@@ -4,6 +4,7 @@
 // request is served. Ads are asked for the way the screens do: AdShower(AdTag).show -> AdLoadController.
 package unnamed
 
+import com.dalritro.pipi.wallpaper.Screens.waitFor
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
@@ -34,14 +35,6 @@ class AdStrategyJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun item(adId: String, priority: Int) = PositionConfigBean.PositionConfigItem().apply {
         adPlatform = "ks"; this.adId = adId; priorityS = priority; adType = 3

@@ -1,8 +1,7 @@
 package com.dalritro.pipi.wallpaper.act
 
+import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.mine.desk.DeskWebView
@@ -22,12 +21,6 @@ class DeskJobsTest {
     // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
-
-    private fun find(view: View?, type: Class<*>): View? {
-        if (view == null || type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
 
     @Test
     fun deskPage_vipButtonOpensTheVipScreen() {

@@ -3,6 +3,7 @@
 // handed its data through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.avatar
 
+import com.dalritro.pipi.wallpaper.Screens.find
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -11,7 +12,6 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
@@ -91,9 +91,6 @@ class AvatarJobsTest {
         @Suppress("UNCHECKED_CAST") (onLoaded as (ArrayList<BaseBean>) -> Unit)(ArrayList(items))
         settle()
     }
-
-    private fun find(v: View, type: Class<*>): View? =
-        if (type.isInstance(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     /** The popup of [type] on a dialog now showing. */
     private fun <T : View> shownPopup(type: Class<T>): T =

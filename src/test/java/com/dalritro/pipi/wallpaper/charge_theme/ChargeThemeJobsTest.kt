@@ -1,9 +1,10 @@
 package com.dalritro.pipi.wallpaper.charge_theme
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
+import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.charge.ChargeAnimServices
@@ -36,12 +37,6 @@ class ChargeThemeJobsTest {
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
 
-    private fun find(view: View?, type: Class<*>): View? {
-        if (view == null || type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
     private fun openDetail(theme: ChargeAnimBean): ChargeThemeDetailActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChargeThemeDetailActivity.start(host, theme)
@@ -56,9 +51,7 @@ class ChargeThemeJobsTest {
         // the theme list's request address is hidden: hand the page its themes as the request would
         list.findViewById<PageRefreshLayout>(R.id.page).addData((1..3).map { ChargeAnimBean(themeNo = "c$it", themeTitle = "theme$it") })
         val rcv = list.findViewById<RecyclerView>(R.id.rv_list)
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        layOut(rcv)
         assertEquals(3, rcv.adapter!!.itemCount)
         rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 

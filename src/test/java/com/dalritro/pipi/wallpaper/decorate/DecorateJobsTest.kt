@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.decorate
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -32,12 +33,6 @@ class DecorateJobsTest {
     fun forgetThisTestsPreferences() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear()
         AdManager.enableAd()
-    }
-
-    private fun layOut(rcv: RecyclerView) {
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

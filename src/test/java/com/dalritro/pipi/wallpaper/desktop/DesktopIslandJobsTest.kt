@@ -1,9 +1,9 @@
 package com.dalritro.pipi.wallpaper.desktop
 
+import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.desktop.dialog.DesktopIslandPermissionDialog
 import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetBean
@@ -27,12 +27,6 @@ class DesktopIslandJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
-
-    private fun find(view: View?, type: Class<*>): View? {
-        if (view == null || type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
 
     /** Opens the island screen as the widget tab does and hands it the island pets (the list request's address is hidden). */
     private fun openIsland(): DesktopIslandMainActivity {

@@ -1,8 +1,7 @@
 package com.dalritro.pipi.wallpaper.detail
 
+import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.AppMode
 import com.dalritro.pipi.wallpaper.base.EventHelper
@@ -21,13 +20,6 @@ import unnamed.ResultCallback2
 
 @RunWith(RobolectricTestRunner::class)
 class VipGateTest {
-
-    private fun find(view: View?, type: Class<*>): View? {
-        if (view == null) return null
-        if (type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
 
     @Test
     fun vipWallpaperWithoutVip_opensTheVipDialog_andAnUnpaidPurchaseDoesNotUnlock() {

@@ -1,8 +1,8 @@
 package com.dalritro.pipi.wallpaper.gravity
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.app.WallpaperManager
 import android.content.ComponentName
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,12 +28,6 @@ class GravityJobsTest {
     fun forgetThisTestsState() {
         AdManager.enableAd()
         com.blankj.utilcode.util.SPUtils.getInstance().clear()
-    }
-
-    private fun layOut(rcv: RecyclerView) {
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

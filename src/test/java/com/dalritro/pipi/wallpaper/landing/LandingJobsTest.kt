@@ -1,9 +1,9 @@
 package com.dalritro.pipi.wallpaper.landing
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -64,9 +64,7 @@ class LandingJobsTest {
                 elementGroup.add(LandingElementGroupBean().apply { elementTotal = 7 })
             }))
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewLandingItem)
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        layOut(rcv)
         val second = (rcv.adapter as LandingItemFragmenAdapter).data.indexOfFirst { it.id == 2 }
         rcv.findViewHolderForAdapterPosition(second)!!.itemView.performClick()
 

@@ -1,9 +1,9 @@
 package com.dalritro.pipi.wallpaper.magic
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -59,9 +59,7 @@ class MagicJobsTest {
         list.showMagicList(arrayListOf(MagicBean().apply { id = 1; previewImage = "p1" },
             MagicBean().apply { id = 2; previewImage = "p2"; sourceImage = serve("picture 2".toByteArray()) }))
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewMagic)
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        layOut(rcv)
         val second = (rcv.adapter as MagicAdapter).data.indexOfFirst { it.id == 2 }
         rcv.findViewHolderForAdapterPosition(second)!!.itemView.performClick()
 

@@ -1,8 +1,8 @@
 package com.dalritro.pipi.wallpaper.nature
 
+import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
@@ -36,12 +36,6 @@ class NatureGrantVipTest {
     fun forgetThisTestsState() {
         AppManager.setUserAccount(null)
         com.blankj.utilcode.util.SPUtils.getInstance().clear()
-    }
-
-    private fun find(view: View?, type: Class<*>): View? {
-        if (view == null || type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
     }
 
     private fun product(name: String, doc: String) = VipProductBean().apply {

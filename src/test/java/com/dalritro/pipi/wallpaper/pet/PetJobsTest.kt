@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.pet
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -58,12 +59,6 @@ class PetJobsTest {
         s.start()
         server = s
         return "http://127.0.0.1:${s.address.port}/pet.zip"
-    }
-
-    private fun layOut(rcv: RecyclerView) {
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A pet whose animation package is already unpacked in its cache folder (the loader's download is skipped). */

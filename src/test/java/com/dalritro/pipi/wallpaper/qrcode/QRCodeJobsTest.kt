@@ -2,6 +2,7 @@
 // does; a wallpaper opens its detail, where the user picks and crops a QR code and sets the composed picture.
 package com.dalritro.pipi.wallpaper.qrcode
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.Manifest
 import android.app.Activity
 import android.app.WallpaperManager
@@ -77,9 +78,7 @@ class QRCodeJobsTest {
         // the list's request address is hidden (fails for a hidden string): hand the page its wallpapers as the request would
         list.findViewById<PageRefreshLayout>(R.id.page).addData((1..3).map { QRCodeWpBean(id = it, wallpaperName = "qr$it", layerInfo = LayerInfo(100f, 100f, 80f, 80f, 0)) })
         val rcv = list.findViewById<RecyclerView>(R.id.rv_list)
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        ShadowLooper.idleMainLooper()
+        layOut(rcv)
         assertEquals(3, rcv.adapter!!.itemCount)
         rcv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_cover).performClick()
         val next = shadowOf(list).nextStartedActivity

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.sound
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -38,12 +39,6 @@ class SoundJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
-
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun soundScreen_listsTheSounds_choosingOneOpensTheSetDialog() {

@@ -1,6 +1,6 @@
 package com.dalritro.pipi.wallpaper.touch_wallpaper
 
-import android.os.Looper
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
@@ -29,9 +29,7 @@ class TouchWallpaperJobsTest {
         list.onListLoaded(ArrayList((1..3).map { i -> TouchWallpaperBean().apply { id = "t$i"; wallpaperName = "effect$i" } }))
         assertEquals(View.GONE, list.findViewById<View>(R.id.clNoNetRoot).visibility)
         val rcv = list.findViewById<RecyclerView>(R.id.rcvList)
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        layOut(rcv)
         rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val next = shadowOf(list).nextStartedActivity

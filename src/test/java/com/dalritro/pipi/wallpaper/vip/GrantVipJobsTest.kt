@@ -1,8 +1,8 @@
 package com.dalritro.pipi.wallpaper.vip
 
+import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
@@ -44,12 +44,6 @@ class GrantVipJobsTest {
     // The session answer (app style on or off) comes from the server, whose address is hidden.
     private fun sessionAnswer(success: Boolean) = AppBootstrap::class.java.getDeclaredField("requestSucceeded")
         .run { isAccessible = true; set(AppBootstrap, success) }
-
-    private fun find(view: View?, type: Class<*>): View? {
-        if (view == null || type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
 
     private fun product(name: String, doc: String) = VipProductBean().apply {
         showGoodsName = name; showGoodsId = name; goodsExtDoc = doc; commodityProperty = "single"

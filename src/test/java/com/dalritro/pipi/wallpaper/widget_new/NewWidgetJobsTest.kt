@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new
 
+import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.os.Looper
@@ -39,12 +40,6 @@ class NewWidgetJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
-
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun choosingEditingAndPinningAWidget() {
