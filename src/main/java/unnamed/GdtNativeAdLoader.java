@@ -18,14 +18,16 @@ import org.json.JSONObject;
 public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
 
     private NativeUnifiedADData nativeAd;
+    /** The loaded ad, laid out in the slot's container by displayAd. */
+    private NativeAdItem interstitial;
 
     public GdtNativeAdLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadCallback2 adCallback, SlotState slotState, String bidMode) {
         super(context, adRequest2, positionConfigItem, adCallback, slotState, bidMode);
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -33,14 +35,12 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getExtraInfo2() throws Throwable {
+    public Object getExtraJson() throws Throwable {
         return buildExtraInfo();
 
     }
 
-    @Override
     public void resumeAd() {
-        super.resumeAd();
         if (nativeAd != null) {
             nativeAd.resume();
         }
@@ -56,7 +56,7 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (list == null || list.isEmpty()) {
-                    dispatchNoAd();
+                    reloadBid();
                     return;
                 }
                 nativeAd = list.get(0);
@@ -64,17 +64,17 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
                 setExtras(nativeAd.getExtraInfo());
                 VideoOption videoOption = null;
                 // 非 0 时配置视频播放选项，1 表示静音
-                if (adPattern != 0) {
-                    boolean isVideoMute = adPattern == 1;
+                if (videoMuteMode != 0) {
+                    boolean isVideoMute = videoMuteMode == 1;
                     videoOption = new VideoOption.Builder()
                             .setAutoPlayMuted(isVideoMute)
                             .setDetailPageMuted(isVideoMute)
                             .build();
                 }
-                interstitial = new NativeAdItem(nativeAd, videoOption, adPosition, getAdRequest().getSourceCode(), placementId, adCallback);
-                loaded = true;
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                interstitial = new NativeAdItem(nativeAd, videoOption, positionId, getAdSource().getSourceType(), placementId, adListener);
+                ready = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
 
                 }
 
@@ -84,18 +84,18 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
             @Override
             public void onNoAD(AdError adError) {
                 reportTrackUrl("", 0, 3);
-                AdLogger.logError(lastError, CipherFacade.keyedTransform("") + adError.getErrorCode() + CipherFacade.keyedTransform("") + adError.getErrorMsg());
-                dispatchNoAd();
-                recordError(adError.getErrorCode() + CipherFacade.keyedTransform("") + adError.getErrorMsg());
+                AdLogger.logError(logTag, CipherFacade.keyedTransform("") + adError.getErrorCode() + CipherFacade.keyedTransform("") + adError.getErrorMsg());
+                reloadBid();
+                pushNotice(adError.getErrorCode() + CipherFacade.keyedTransform("") + adError.getErrorMsg());
 
             }
 
         };
         NativeUnifiedAD nativeAdDataLoader;
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(tag)) {
             nativeAdDataLoader = new NativeUnifiedAD(context, placementId, nativeADUnifiedListener);
         } else {
-            nativeAdDataLoader = new NativeUnifiedAD(context, placementId, nativeADUnifiedListener, bidToken);
+            nativeAdDataLoader = new NativeUnifiedAD(context, placementId, nativeADUnifiedListener, tag);
         }
         nativeAdDataLoader.loadData(1);
     }
@@ -103,7 +103,7 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
     @Override
     public void showAd(Activity activity) {
         if (interstitial != null) {
-            interstitial.setAdCallback(new AdCallbackWrapper(adCallback, null) {
+            interstitial.setAdCallback(new AdLoadCallback2(adListener, null) {
 
                 @Override
                 public void onAdClosed() {
@@ -120,7 +120,7 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
     @Override
     public void notifyResult(String extraInfo, int eCPM) {
         if (nativeAd != null) {
-            AdLogger.logInfo(lastError, CipherFacade.keyedTransform("") + getAdRequest().getSourceCode() + CipherFacade.keyedTransform("") + placementId + CipherFacade.keyedTransform("") + extraInfo + CipherFacade.keyedTransform("") + eCPM);
+            AdLogger.logInfo(logTag, CipherFacade.keyedTransform("") + getAdSource().getSourceType() + CipherFacade.keyedTransform("") + placementId + CipherFacade.keyedTransform("") + extraInfo + CipherFacade.keyedTransform("") + eCPM);
             nativeAd.sendLossNotification(eCPM, 1, extraInfo);
         }
 
@@ -134,13 +134,20 @@ public class GdtNativeAdLoader extends GdtRewardVideoAdapter {
     @Override
     public void handleFailure() {
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(winPrice);
+            nativeAd.sendWinNotification(bidPrice);
         }
     }
 
     @Override
     public boolean checkLoaded() {
         return true;
+    }
+
+    /** Lays the loaded ad out in the slot's container. */
+    private void displayAd(Activity activity) {
+        if (interstitial != null && slotState != null && slotState.getContainer() != null) {
+            interstitial.bindView(activity, slotState.getContainer());
+        }
     }
 
 }
