@@ -14,4 +14,7 @@ final class NoAdNative implements TTAdNative {
     @Override public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) { main.post(() -> listener.onError(NO_AD, NO_AD_MSG)); }
     @Override public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) { main.post(() -> listener.onError(NO_AD, NO_AD_MSG)); }
     @Override public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) { main.post(() -> listener.onSplashLoadFail(new CSJAdError(NO_AD, NO_AD_MSG))); }
+    @Override public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) { main.post(() -> listener.onError(NO_AD, NO_AD_MSG)); }
+    @Override public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) { main.post(() -> listener.onError(NO_AD, NO_AD_MSG)); }
+    @Override public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener) { main.post(() -> listener.onError(NO_AD, NO_AD_MSG)); }
 }
