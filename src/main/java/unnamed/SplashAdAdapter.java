@@ -53,11 +53,11 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 		// 原生（小图标）
 		if (useIcon) {
 			AdSlot.Builder builder = new AdSlot.Builder()
-					.setCodeId(codeId)
+					.setCodeId(placementId)
 					.setImageAcceptedSize(1080, 1920);
 			// 容器有尺寸则使用容器尺寸，否则使用屏幕尺寸
-			if (SlotState != null) {
-				ViewGroup viewGroup = SlotState.getContainer();
+			if (slotState != null) {
+				ViewGroup viewGroup = slotState.getContainer();
 				if (viewGroup != null) {
 					int width = viewGroup.getWidth();
 					int height = viewGroup.getHeight();
@@ -154,7 +154,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 						if (closeCode == 2 || closeCode == 4) {
 							AdLogger.logStep(getSlotCodeOnLoad(SplashAdAdapter.this), CipherFacade.keyedTransform(""));
 							if (getAdListenerForTimeout(SplashAdAdapter.this) != null) {
-								getAdListenerForRender(SplashAdAdapter.this).onAdDismiss();
+								getAdListenerForRender(SplashAdAdapter.this).onPageDismiss();
 								getAdListenerForSkip(SplashAdAdapter.this).onAdClosed();
 							}
 						} else if (closeCode == 1) {
@@ -198,12 +198,12 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 			}
 
 		};
-		createAdNative2().loadSplashAd(adSlot, function, 5000);
+		createAdNative().loadSplashAd(adSlot, function, 5000);
 		debugTime(startTime);
 	}
 
 	@Override
-	public Object getBiddingJson() throws Throwable {
+	public Object getBidResponse() throws Throwable {
 		long startTime = System.currentTimeMillis();
 		JSONObject result = buildBiddingJson();
 		debugTime(startTime);
@@ -240,19 +240,19 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 	}
 
 	@Override
-	public void show3(Activity activity) {
+	public void showAd(Activity activity) {
 		long startTime = System.currentTimeMillis();
 		// 有广告则展示广告
 		if (splashAd != null) {
 			// 有容器则展示
-			if (SlotState != null && SlotState.getContainer() != null) {
-				splashAd.showSplashView(SlotState.getContainer());
+			if (slotState != null && slotState.getContainer() != null) {
+				splashAd.showSplashView(slotState.getContainer());
 				if (useIcon) {
 					// 支持点睛，设置点睛监听
-					AdLogger.logEvent(slotCode, CipherFacade.keyedTransform(""));
+					AdLogger.logEvent(logTag, CipherFacade.keyedTransform(""));
 					showSplashClickEye(activity, splashAd, splashAd.getSplashView());
 				} else {
-					AdLogger.logStep(slotCode, CipherFacade.keyedTransform(""));
+					AdLogger.logStep(logTag, CipherFacade.keyedTransform(""));
 				}
 			}
 		}
@@ -278,7 +278,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 			debugTime(startTime);
 			return;
 		}
-		ad.setSplashClickEyeListener(clickEyeListener = new SplashClickEyeHelper(activity, ad, SlotState.getContainer(), otherView, SlotState.isLoaded()));
+		ad.setSplashClickEyeListener(clickEyeListener = new SplashClickEyeHelper(activity, ad, slotState.getContainer(), otherView, slotState.isLoaded()));
 		clickEyeManager = ClickEyeManager.getInstance();
 		clickEyeManager.attach(ad, otherView, activity.getWindow().getDecorView());
 		debugTime(startTime);
@@ -289,13 +289,13 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 	 */
 	public static void cleanupAfterRenderFail(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		adapter.releaseAdResources();
+		adapter.prepareRequest();
 		debugTime(startTime);
 	}
 
 	public static void cleanupAfterLoadFail(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		adapter.releaseAdResources();
+		adapter.prepareRequest();
 		debugTime(startTime);
 	}
 
@@ -310,13 +310,13 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 
 	public static void dispatchLoadFailure(SplashAdAdapter adapter, String message) {
 		long startTime = System.currentTimeMillis();
-		adapter.reportLoadFailure(message);
+		adapter.executeRequest(message);
 		debugTime(startTime);
 	}
 
 	public static void dispatchRenderFailure(SplashAdAdapter adapter, String message) {
 		long startTime = System.currentTimeMillis();
-		adapter.reportLoadFailure(message);
+		adapter.executeRequest(message);
 		debugTime(startTime);
 	}
 
@@ -329,7 +329,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 
 	public static String getSlotCodeOnCloseSkip(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
@@ -385,7 +385,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 
 	public static String getSlotCodeOnRenderSuccess(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
@@ -420,7 +420,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 
 	public static String getSlotCodeOnCloseOne(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
@@ -441,7 +441,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 
 	public static String getSlotCodeOnLoad(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
@@ -462,28 +462,28 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 
 	public static String getSlotCodeOnShow(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
 
 	public static String getSlotCodeOnLoadFail(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
 
 	public static String getSlotCodeOnRenderFail(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
 
 	public static String getSlotCodeOnClick(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
@@ -506,7 +506,7 @@ public class SplashAdAdapter extends BaseCsjBiddingLoader {
 
 	public static String getSlotCodeOnClose(SplashAdAdapter adapter) {
 		long startTime = System.currentTimeMillis();
-		String result = adapter.slotCode;
+		String result = adapter.logTag;
 		debugTime(startTime);
 		return result;
 	}
