@@ -793,6 +793,11 @@ public class AdPositionInfo {
     public void setTracked(boolean tracked) {
         this.tracked = tracked;
     }
+    /** Whether the ad's screen had changed size when it was clicked or closed (the reward loaders set it from ActivityProxyManager). */
+    private boolean enabled;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
     public void setUsePresetCache(boolean usePresetCache) {
         this.usePresetCache = usePresetCache;
     }

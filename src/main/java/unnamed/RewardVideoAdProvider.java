@@ -23,9 +23,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
 
     public RewardVideoAdProvider(
             Context context,
-            AdSource adSource,
+            AdRequest2 adSource,
             PositionConfigBean.PositionConfigItem slotConfig,
-            AdListener adListener,
+            AdLoadCallback2 adListener,
             SlotState adWrapper,
             String placementId) {
         super(context, adSource, slotConfig, adListener, adWrapper, placementId);
@@ -150,7 +150,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
                 result = ActivityProxyManager.getInstance()
                         .recordPageOnce(CipherFacade.keyedTransform(""),
                                 getAdTracker(RewardVideoAdProvider .this).getCaption2());
-                getAdHandler(RewardVideoAdProvider .this).setRewarded(result);
+                getAdHandler(RewardVideoAdProvider .this).setTracked(result);
                 if (getBidConfig(RewardVideoAdProvider .this) != null) {
                     getItemConfig(RewardVideoAdProvider .this).onAdShow();
                 }
@@ -185,7 +185,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
                 AdLogger.log(getAdUnitGroup(RewardVideoAdProvider .this),
                         RewardVideoAdProvider .this.toString() + rewardValue);
                 if (getRewardConfig(RewardVideoAdProvider .this) != null) {
-                    getAdConfig(RewardVideoAdProvider .this).onReward();
+                    getAdConfig(RewardVideoAdProvider .this).onRewardVerify();
                 }
                 long ts1 = System.currentTimeMillis();
                 long duration = ts1 - ts0;
@@ -217,7 +217,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
                 AdLogger.log(getAdUnitRef(RewardVideoAdProvider .this),
                         RewardVideoAdProvider .this.toString() + CipherFacade.keyedTransform(""));
                 if (getMetaConfig(RewardVideoAdProvider .this) != null) {
-                    getInfoConfig(RewardVideoAdProvider .this).onVideoComplete();
+                    getInfoConfig(RewardVideoAdProvider .this).onVideoFinish();
                 }
                 long ts1 = System.currentTimeMillis();
                 long duration = ts1 - ts0;
@@ -232,7 +232,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
                 AdLogger.log(getAdUnitTitle(RewardVideoAdProvider .this),
                         RewardVideoAdProvider .this.toString() + CipherFacade.keyedTransform(""));
                 if (getStateConfig(RewardVideoAdProvider .this) != null) {
-                    getSlotConfig(RewardVideoAdProvider .this).onAdDismissed();
+                    getSlotConfig(RewardVideoAdProvider .this).onPageDismiss();
                     getAdNotifier(RewardVideoAdProvider .this)
                             .setEnabled(ActivityProxyManager.getInstance().isSizeChanged());
                     getSourceConfig(RewardVideoAdProvider .this).onAdClosed();
@@ -278,7 +278,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
                 }
             }
         };
-        rewardVideoAd = createRewardVideoAd(context, placementId, mAdListener, volumeOn);
+        rewardVideoAd = createRewardVideoAd(context, placementId, mAdListener, tag);
         rewardVideoAd.loadAD();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
@@ -292,7 +292,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         long ts0 = System.currentTimeMillis();
         if (rewardVideoAd != null) {
             AdLogger.log(adUnitId, CipherFacade.keyedTransform("")
-                    + getAdPositionInfo().getPositionKey() + CipherFacade.keyedTransform("")
+                    + getRequestId() + CipherFacade.keyedTransform("")
                     + placementId + CipherFacade.keyedTransform("")
                     + winnerPlacement + CipherFacade.keyedTransform("") + winnerPrice);
             rewardVideoAd.sendLossNotification(winnerPrice, 1, winnerPlacement);
@@ -305,7 +305,6 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
 
 
-    @Override
     public boolean supportsBidding() {
         long ts0 = System.currentTimeMillis();
         long ts1 = System.currentTimeMillis();
@@ -317,7 +316,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getExtraInfo3() throws Throwable {
+    public Object getExtraJson() throws Throwable {
         long ts0 = System.currentTimeMillis();
         JSONObject result = buildExtraJson();
         long ts1 = System.currentTimeMillis();
@@ -332,7 +331,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     public void handleFailure() {
         long ts0 = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(winPrice);
+            rewardVideoAd.sendWinNotification(bidPrice);
         }
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
@@ -366,7 +365,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static String getAdSessionKey(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        String result = adOwner.getAdExtraInfo;
+        String result = adOwner.adTypeName;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -374,9 +373,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getBidConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getBidConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -384,9 +383,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdStatistics getAdNotifier(RewardVideoAdProvider adOwner) {
+    public static AdPositionInfo getAdNotifier(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdStatistics result = adOwner.statsReporter;
+        AdPositionInfo result = adOwner.getStatistics();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -416,7 +415,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static void retryLoad(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        adOwner.performRetry();
+        adOwner.reloadBid();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -425,7 +424,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static String getAdPlaceholderName(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        String result = adOwner.getAdExtraInfo;
+        String result = adOwner.adTypeName;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -433,9 +432,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getPlanConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getPlanConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -443,9 +442,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdStatistics getAdDispatcher(RewardVideoAdProvider adOwner) {
+    public static AdPositionInfo getAdDispatcher(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdStatistics result = adOwner.statsReporter;
+        AdPositionInfo result = adOwner.getStatistics();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -465,16 +464,16 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static void setAdMessage(RewardVideoAdProvider adOwner, String msg) {
         long ts0 = System.currentTimeMillis();
-        adOwner.applyAdMessage(msg);
+        adOwner.reportFailure(msg);
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
             System.out.println(duration + "");
         }
     }
-    public static AdListener getOptionConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getOptionConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -502,9 +501,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getRuleConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getRuleConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -552,9 +551,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdStatistics getAdTracker(RewardVideoAdProvider adOwner) {
+    public static AdPositionInfo getAdTracker(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdStatistics result = adOwner.statsReporter;
+        AdPositionInfo result = adOwner.getStatistics();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -562,9 +561,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdStatistics getAdLoader(RewardVideoAdProvider adOwner) {
+    public static AdPositionInfo getAdLoader(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdStatistics result = adOwner.statsReporter;
+        AdPositionInfo result = adOwner.getStatistics();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -572,9 +571,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getMetaConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getMetaConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -592,9 +591,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getAdConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getAdConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -602,9 +601,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getInfoConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getInfoConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -614,16 +613,16 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static void setErrorMessage(RewardVideoAdProvider adOwner, String msg) {
         long ts0 = System.currentTimeMillis();
-        adOwner.applyErrorMessage(msg);
+        adOwner.pushNotice(msg);
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
             System.out.println(duration + "");
         }
     }
-    public static AdStatistics getAdHandler(RewardVideoAdProvider adOwner) {
+    public static AdPositionInfo getAdHandler(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdStatistics result = adOwner.statsReporter;
+        AdPositionInfo result = adOwner.getStatistics();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -633,7 +632,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static boolean setAdReady(RewardVideoAdProvider adOwner, boolean val) {
         long ts0 = System.currentTimeMillis();
-        adOwner.adReady = val;
+        adOwner.ready = val;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -641,9 +640,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return val;
     }
-    public static AdListener getParamConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getParamConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -653,7 +652,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static String getAdSessionDetail(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        String result = adOwner.getAdExtraInfo;
+        String result = adOwner.adTypeName;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -683,7 +682,7 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
     public static String getAdSessionName(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        String result = adOwner.getAdExtraInfo;
+        String result = adOwner.adTypeName;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -711,9 +710,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener  getStateConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getStateConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -741,9 +740,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getSourceConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getSourceConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -751,9 +750,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getItemConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getItemConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -761,9 +760,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getSlotConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getSlotConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {
@@ -771,9 +770,9 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
         }
         return result;
     }
-    public static AdListener getRewardConfig(RewardVideoAdProvider adOwner) {
+    public static AdLoadCallback2 getRewardConfig(RewardVideoAdProvider adOwner) {
         long ts0 = System.currentTimeMillis();
-        AdListener result = adOwner.slotConfig;
+        AdLoadCallback2 result = adOwner.adListener;
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;
         if (duration > 1766991601979L) {

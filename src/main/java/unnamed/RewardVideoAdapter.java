@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -40,7 +41,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -50,7 +51,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback20(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -70,7 +71,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback3(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -80,7 +81,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback4(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -90,7 +91,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback5(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -100,7 +101,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static String getRewardTag(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String rewardTag = adapter.rewardTag;
+        String rewardTag = adapter.adTypeName;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -127,9 +128,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         }
     }
 
-    public static StatRecord getAdReporter(RewardVideoAdapter adapter) {
+    public static AdPositionInfo getAdReporter(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        StatRecord record = adapter.statRecord;
+        AdPositionInfo record = adapter.getStatistics();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -139,7 +140,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback6(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -177,9 +178,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return placementId;
     }
 
-    public static StatRecord getAdReporter2(RewardVideoAdapter adapter) {
+    public static AdPositionInfo getAdReporter2(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        StatRecord record = adapter.statRecord;
+        AdPositionInfo record = adapter.getStatistics();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -189,7 +190,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback7(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -199,7 +200,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static void forwardLoadError(RewardVideoAdapter adapter, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.reportLoadFailed(message);
+        adapter.executeRequest(message);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -208,7 +209,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback8(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -228,7 +229,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback9(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -238,7 +239,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static void forwardPlayError(RewardVideoAdapter adapter, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.reportShowFailed(message);
+        adapter.recordFailMessage(message);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -247,7 +248,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback10(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -257,7 +258,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback11(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -267,7 +268,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback12(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -277,7 +278,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback13(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -287,7 +288,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static Application getApplication3(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = adapter.application;
+        Application application = (Application) adapter.context.getApplicationContext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -305,9 +306,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return placementId;
     }
 
-    public static StatRecord getAdReporter3(RewardVideoAdapter adapter) {
+    public static AdPositionInfo getAdReporter3(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        StatRecord record = adapter.statRecord;
+        AdPositionInfo record = adapter.getStatistics();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -317,7 +318,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback14(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -337,7 +338,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback15(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -367,7 +368,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static String getRewardTag2(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String rewardTag = adapter.rewardTag;
+        String rewardTag = adapter.adTypeName;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -397,7 +398,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static Application getApplication2(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = adapter.application;
+        Application application = (Application) adapter.context.getApplicationContext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -407,7 +408,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static Application getApplication(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = adapter.application;
+        Application application = (Application) adapter.context.getApplicationContext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -417,7 +418,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback16(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -447,7 +448,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback17(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -457,7 +458,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static void destroyAd(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.releaseLoader();
+        adapter.prepareRequest();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -486,7 +487,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static String getRewardTag3(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String rewardTag = adapter.rewardTag;
+        String rewardTag = adapter.adTypeName;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -516,7 +517,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback18(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -526,7 +527,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static String getRewardTag4(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String rewardTag = adapter.rewardTag;
+        String rewardTag = adapter.adTypeName;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -544,9 +545,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return ad;
     }
 
-    public static StatRecord getAdReporter4(RewardVideoAdapter adapter) {
+    public static AdPositionInfo getAdReporter4(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        StatRecord record = adapter.statRecord;
+        AdPositionInfo record = adapter.getStatistics();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -576,7 +577,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     public static AdLoadCallback2 getAdCallback19(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoadCallback2 callback = adapter.listener;
+        AdLoadCallback2 callback = adapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -615,9 +616,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return listener;
     }
 
-    public static StatRecord getAdReporter5(RewardVideoAdapter adapter) {
+    public static AdPositionInfo getAdReporter5(RewardVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        StatRecord record = adapter.statRecord;
+        AdPositionInfo record = adapter.getStatistics();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
@@ -636,9 +637,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void reportFail() {
         long currentTimeMillis = System.currentTimeMillis();
-        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -666,12 +667,12 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
                         boolean hit = ActivityProxyManager.getInstance().removeRule(RewardVideoAdapter.this.getSlotKey(RewardVideoAdapter.this));
                         RewardVideoAdapter.this.getAdReporter2(RewardVideoAdapter.this).setCached(hit);
                         boolean valid = ActivityProxyManager.getInstance().recordPageOnce(CipherFacade.keyedTransform(""), RewardVideoAdapter.this.getAdReporter(RewardVideoAdapter.this).getLegacyCode());
-                        RewardVideoAdapter.this.getAdReporter4(RewardVideoAdapter.this).setValid(valid);
+                        RewardVideoAdapter.this.getAdReporter4(RewardVideoAdapter.this).setTracked(valid);
                         RewardVideoAdapter.setAdShown(RewardVideoAdapter.this, true);
                         if (RewardVideoAdapter.this.getAdCallback18(RewardVideoAdapter.this) != null) {
                             RewardVideoAdapter.this.getAdCallback14(RewardVideoAdapter.this).onVideoStart();
                         }
-                        AdReporter.getInstance(RewardVideoAdapter.this.getApplication(RewardVideoAdapter.this)).reportSource(RewardVideoAdapter.this.getAdConfig(RewardVideoAdapter.this) != null ? RewardVideoAdapter.this.getAdConfig2(RewardVideoAdapter.this).getLabel() : "");
+                        AdTracker.getInstance(RewardVideoAdapter.this.getApplication(RewardVideoAdapter.this)).reportSingle(RewardVideoAdapter.this.getAdConfig(RewardVideoAdapter.this) != null ? RewardVideoAdapter.this.getAdConfig2(RewardVideoAdapter.this).getLabel() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1766991601730L) {
                             System.out.println(l + "");
@@ -697,7 +698,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLogger.debug(RewardVideoAdapter.this.getPlacementId4(RewardVideoAdapter.this), RewardVideoAdapter.this.getClass().getSimpleName() + CipherFacade.keyedTransform(""));
                         if (RewardVideoAdapter.this.getAdCallback16(RewardVideoAdapter.this) != null) {
-                            RewardVideoAdapter.this.getAdCallback10(RewardVideoAdapter.this).onRewardClose();
+                            RewardVideoAdapter.this.getAdCallback10(RewardVideoAdapter.this).onPageDismiss();
                             RewardVideoAdapter.this.getAdReporter3(RewardVideoAdapter.this).setEnabled(ActivityProxyManager.getInstance().isSizeChanged());
                             RewardVideoAdapter.this.getAdCallback6(RewardVideoAdapter.this).onAdClosed();
                         }
@@ -712,9 +713,9 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLogger.debug(RewardVideoAdapter.this.getPlacementId5(RewardVideoAdapter.this), RewardVideoAdapter.this.getClass().getSimpleName() + CipherFacade.keyedTransform(""));
                         if (RewardVideoAdapter.this.getAdCallback8(RewardVideoAdapter.this) != null) {
-                            RewardVideoAdapter.this.getAdCallback9(RewardVideoAdapter.this).onVideoComplete();
+                            RewardVideoAdapter.this.getAdCallback9(RewardVideoAdapter.this).onVideoFinish();
                         }
-                        AdReporter.getInstance(RewardVideoAdapter.this.getApplication3(RewardVideoAdapter.this)).onVideoComplete();
+                        AdTracker.getInstance(RewardVideoAdapter.this.getApplication3(RewardVideoAdapter.this)).reportPing();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1766991601730L) {
                             System.out.println(l + "");
@@ -726,7 +727,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         ActivityProxyManager.getInstance().removeRule(RewardVideoAdapter.this.getSlotKey(RewardVideoAdapter.this));
                         AdLogger.debug(RewardVideoAdapter.this.getPlacementId7(RewardVideoAdapter.this), RewardVideoAdapter.this.getClass().getSimpleName() + CipherFacade.keyedTransform("") + RewardVideoAdapter.this.getRewardTag2(RewardVideoAdapter.this) + CipherFacade.keyedTransform("") + RewardVideoAdapter.this.getSessionId3(RewardVideoAdapter.this));
-                        AdReporter.getInstance(RewardVideoAdapter.this.getApplication2(RewardVideoAdapter.this)).onVideoComplete();
+                        AdTracker.getInstance(RewardVideoAdapter.this.getApplication2(RewardVideoAdapter.this)).reportPing();
                         boolean expire = RewardVideoAdapter.this.getRewardVideoAd(RewardVideoAdapter.this) != null && System.currentTimeMillis() > RewardVideoAdapter.this.getRewardVideoAd(RewardVideoAdapter.this).getExpirationTimestamp();
                         RewardVideoAdapter.this.forwardPlayError(RewardVideoAdapter.this, CipherFacade.keyedTransform("") + (expire ? CipherFacade.keyedTransform("") : ""));
                         if (!RewardVideoAdapter.this.isAdShown(RewardVideoAdapter.this)) {
@@ -753,19 +754,19 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         long currentTimeMillis = System.currentTimeMillis();
                         RewardResult info = new RewardResult(extraInfo);
-                        AdLogger.debug(RewardVideoAdapter.this.getAdCallback20Tag(RewardVideoAdapter.this), CipherFacade.keyedTransform("") + isRewardValid + CipherFacade.keyedTransform("") + rewardType + CipherFacade.keyedTransform("") + info.getRewardName() + CipherFacade.keyedTransform("") + info.getRewardAmount() + CipherFacade.keyedTransform("") + info.getExtra());
+                        AdLogger.debug(RewardVideoAdapter.this.getAdCallback20Tag(RewardVideoAdapter.this), CipherFacade.keyedTransform("") + isRewardValid + CipherFacade.keyedTransform("") + rewardType + CipherFacade.keyedTransform("") + info.getName() + CipherFacade.keyedTransform("") + info.getAmount() + CipherFacade.keyedTransform("") + info.getScale());
                         if (!isRewardValid) {
-                            AdLogger.warn(RewardVideoAdapter.this.getPlacementId10(RewardVideoAdapter.this), CipherFacade.keyedTransform("") + info.getErrorCode() + CipherFacade.keyedTransform("") + info.getErrorMessage());
+                            AdLogger.warn(RewardVideoAdapter.this.getPlacementId10(RewardVideoAdapter.this), CipherFacade.keyedTransform("") + info.getCode() + CipherFacade.keyedTransform("") + info.getMessage());
                             if (RewardVideoAdapter.this.getAdCallback12(RewardVideoAdapter.this) != null) {
-                                ((AdListener2) RewardVideoAdapter.this.getAdCallback7(RewardVideoAdapter.this)).onRewardError(new AdErrorInfo(info.getErrorCode(), info.getErrorMessage()));
+                                ((AdListener2) RewardVideoAdapter.this.getAdCallback7(RewardVideoAdapter.this)).onAdError(new AdErrorInfo(info.getCode(), info.getMessage()));
                             }
                         } else if (rewardType == 0) {
-                            AdLogger.info(RewardVideoAdapter.this.getAdCallbackTag(RewardVideoAdapter.this), CipherFacade.keyedTransform("") + info.getRewardName() + CipherFacade.keyedTransform("") + info.getRewardAmount());
+                            AdLogger.info(RewardVideoAdapter.this.getAdCallbackTag(RewardVideoAdapter.this), CipherFacade.keyedTransform("") + info.getName() + CipherFacade.keyedTransform("") + info.getAmount());
                             if (RewardVideoAdapter.this.getAdCallback17(RewardVideoAdapter.this) != null && RewardVideoAdapter.this.getRewardFlag(RewardVideoAdapter.this).compareAndSet(false, true)) {
-                                RewardVideoAdapter.this.getAdCallback4(RewardVideoAdapter.this).onRewardSuccess();
+                                RewardVideoAdapter.this.getAdCallback4(RewardVideoAdapter.this).onRewardVerify();
                             }
                         } else if (RewardVideoAdapter.this.getAdCallback20(RewardVideoAdapter.this) != null && RewardVideoAdapter.this.getRewardFlag(RewardVideoAdapter.this).compareAndSet(false, true)) {
-                            RewardVideoAdapter.this.getAdCallback19(RewardVideoAdapter.this).onRewardSuccess();
+                            RewardVideoAdapter.this.getAdCallback19(RewardVideoAdapter.this).onRewardVerify();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1766991601730L) {
@@ -843,7 +844,6 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return object;
     }
 
-    @Override
     public boolean isSupportBidding() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -865,7 +865,7 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getBidResponse() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = getAdInfoJson();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -877,16 +877,21 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
 
     private void notifyAdError(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.listener != null) {
-            if (this.listener instanceof AdListener2) {
-                ((AdListener2) this.listener).onAdError(new AdErrorInfo(code, message));
+        if (this.adListener != null) {
+            if (this.adListener instanceof AdListener2) {
+                ((AdListener2) this.adListener).onAdError(new AdErrorInfo(code, message));
             } else {
-                this.listener.onAdFailed();
+                this.adListener.onAdFailed(message);
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {
             System.out.println(l + "");
         }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
     }
 }
