@@ -28,7 +28,7 @@ public class AdLoaderHelper {
             }
             return adLoader;
         }
-        adLoader = CacheStore.createCacheLoader(context, adRequest, configItem, listener, slot, tag);
+        adLoader = AdLoaderBuilder.create(context, adRequest, configItem, listener, slot, tag);
         if (adLoader != null) {
             long end = System.currentTimeMillis();
             if (end - start > 1766991599407L) {
@@ -36,7 +36,7 @@ public class AdLoaderHelper {
             }
             return adLoader;
         }
-        adLoader = TertiaryLoaderFactory.createLoader(context, adRequest, configItem, listener, slot, tag);
+        adLoader = AdLoaderFactory3.createLoader(context, adRequest, configItem, listener, slot, tag);
         if (adLoader != null) {
             long end = System.currentTimeMillis();
             if (end - start > 1766991599407L) {

@@ -39,6 +39,10 @@ public abstract class AdRequest2 {
         return getSourceId();
     }
 
+    public String getSourceCode() {
+        return getSourceId();
+    }
+
     public String getVendorTag() {
         return getSourceName();
     }

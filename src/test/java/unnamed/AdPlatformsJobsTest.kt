@@ -1,4 +1,4 @@
-// The GDT and CSJ ad platforms: a loader built for a position asks the platform's SDK for an ad, and the SDK's
+// The GDT and CSJ ad platforms: the loader their factory builds for a position asks the platform's SDK for an ad, and the SDK's
 // "no ad" answer (the SDKs are stand-ins that never have one) comes back through the loader to its caller.
 package unnamed
 
@@ -33,12 +33,22 @@ class AdPlatformsJobsTest {
         override fun onAdLoaded() { loaded = true }
     }
 
+    // The platforms' sources name themselves with hidden strings, which match none of the factories' keys, so
+    // each is named here by the key its factory looks for (fails for a hidden string).
+    private val gdt = object : GdtAdSource() { override fun getSourceName() = CipherFacade.keyedTransform("dnxk") }
+    private val csj = object : AdSdkAdapter() { override fun getSourceName() = CipherFacade.keyedTransform("cmt6") }
+
+    /** A position of [adType] on [platform], as the ad layer's helper makes its loader. */
+    private fun loaderFor(platform: AdRequest2, adType: Int, heard: Heard): com.talratra.guang.adcore.ad.loader.AdLoader {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val position = PositionConfigBean.PositionConfigItem().apply { setAdType(adType) }
+        return AdLoaderHelper.createLoader(screen, platform, position, heard, SlotState(), "AD_$adType")
+    }
+
     @Test
     fun gdtNativeExpressLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val heard = Heard()
-        // as AdLoaderBuilder makes it for a GDT position of ad type 3 (the builder is not in the build yet)
-        val loader = NativeExpressAdWrapper(screen, GdtAdSource(), PositionConfigBean.PositionConfigItem(), heard, SlotState(), "AD_33017")
+        val loader = loaderFor(gdt, 3, heard)
         loader.load()
         waitFor { heard.failures.isNotEmpty() }
 
@@ -52,10 +62,8 @@ class AdPlatformsJobsTest {
 
     @Test
     fun csjFullScreenVideoLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val heard = Heard()
-        // as AdLoaderFactory3 makes it for a CSJ position of ad type 27 (the factory is not in the build yet)
-        val loader = FullScreenVideoAdapter(screen, AdSdkAdapter(), PositionConfigBean.PositionConfigItem(), heard, SlotState(), "AD_44020")
+        val loader = loaderFor(csj, 27, heard)
         loader.load()
         waitFor { heard.failures.isNotEmpty() }
 
@@ -68,12 +76,31 @@ class AdPlatformsJobsTest {
     }
 
     @Test
+    fun everyAdTypeAPlatformKnows_getsALoaderThatAsksItsSdk_otherTypesGetTheNoAdLoader() {
+        val known = listOf(3, 6, 7, 8, 9, 10, 11, 12, 13, 22, 23).map { gdt to it } +
+            listOf(1, 2, 4, 5, 6, 7, 8, 12, 15, 16, 17, 20, 21, 22, 23, 25, 26, 27, 29).map { csj to it }
+        for ((platform, adType) in known) {
+            val heard = Heard()
+            val loader = loaderFor(platform, adType, heard)
+            loader.load()
+            waitFor { heard.failures.isNotEmpty() }
+            val code = if (platform == gdt) NoAd.CODE else 20001
+            assertTrue("$platform $adType: ${heard.failures}", heard.failures.single()!!.startsWith("$code"))
+        }
+        for ((platform, adType) in listOf(gdt to 1, csj to 3, FallbackStrategy("") to 99)) {
+            assertTrue(loaderFor(platform, adType, Heard()) is PositionAdLoader)
+        }
+    }
+
+    @Test
     fun appStart_runsThePlatformsSourceInitializers() {
         // the system starts the manifest's startup provider with the app (Robolectric leaves that to the test)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
         val startup = androidx.startup.AppInitializer.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
         assertTrue(startup.isEagerlyInitialized(com.talratra.guang.adsource.baidusource.BaiduSourceInitializer::class.java))
         assertTrue(startup.isEagerlyInitialized(com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer::class.java))
+        assertTrue(startup.isEagerlyInitialized(com.talratra.guang.adsource.csjsource.CsjSourceInitializer::class.java))
+        assertTrue(startup.isEagerlyInitialized(com.talratra.guang.adsource.gdtsource.GdtSourceInitializer::class.java))
         // each then registers its source under its label, which is hidden, so registerSourceInfo skips it (fails for a hidden string)
         assertEquals(null, AdSourceManager.getSourceInfo(""))
     }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+/** The GDT loader AdLoaderBuilder makes for ad type 22; its name tells no ad kind, so it loads the platform's template (native express) feed ad. */
+public class AdLoaderType22 extends NativeExpressAdWrapper {
+
+    public AdLoaderType22(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdLoadCallback2 adListener, SlotState slotState, String positionId) {
+        super(context, adRequest, positionConfig, adListener, slotState, positionId);
+    }
+}
