@@ -345,7 +345,8 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         return AdSourceType.REWARD_VIDEO;
     }
 
-    public boolean isBiddingSupported() {
+    @Override
+    public boolean canBid() {
         long ocStart = System.currentTimeMillis();
         long ocTime = System.currentTimeMillis() - ocStart;
         if (ocTime > 1766991601976L) {

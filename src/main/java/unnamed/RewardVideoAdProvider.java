@@ -305,7 +305,8 @@ public class RewardVideoAdProvider  extends GdtRewardVideoAdapter {
     }
 
 
-    public boolean supportsBidding() {
+    @Override
+    public boolean canBid() {
         long ts0 = System.currentTimeMillis();
         long ts1 = System.currentTimeMillis();
         long duration = ts1 - ts0;

@@ -844,7 +844,8 @@ public class RewardVideoAdapter extends BaseCsjBiddingLoader {
         return object;
     }
 
-    public boolean isSupportBidding() {
+    @Override
+    public boolean canBid() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1766991601731L) {

@@ -76,20 +76,41 @@ class AdPlatformsJobsTest {
     }
 
     @Test
-    fun everyAdTypeAPlatformKnows_getsALoaderThatAsksItsSdk_otherTypesGetTheNoAdLoader() {
+    fun everyAdTypeAPlatformKnows_getsALoaderThatAsksItsSdkOrBids_otherTypesGetTheNoAdLoader() {
         val known = listOf(3, 6, 7, 8, 9, 10, 11, 12, 13, 22, 23).map { gdt to it } +
             listOf(1, 2, 4, 5, 6, 7, 8, 12, 15, 16, 17, 20, 21, 22, 23, 25, 26, 27, 29).map { csj to it }
+        // the bidding loaders first ask their SDK for a bid token: GDT's buyer id (none: the bid fails with a hidden
+        // message) or CSJ's bidding token (none: code 504); the others load at once and hear the SDK's no-ad code
+        val bidders = listOf(gdt to 6, gdt to 23, csj to 2, csj to 5, csj to 12)
         for ((platform, adType) in known) {
             val heard = Heard()
             val loader = loaderFor(platform, adType, heard)
             loader.load()
             waitFor { heard.failures.isNotEmpty() }
-            val code = if (platform == gdt) NoAd.CODE else 20001
-            assertTrue("$platform $adType: ${heard.failures}", heard.failures.single()!!.startsWith("$code"))
+            val failure = heard.failures.single()!!
+            assertEquals("$adType", (platform to adType) in bidders, loader.canBid())
+            when {
+                loader.canBid() && platform == gdt -> assertEquals("", failure)
+                loader.canBid() -> assertTrue(failure.startsWith("504"))
+                else -> assertTrue("$adType: $failure", failure.startsWith("${if (platform == gdt) NoAd.CODE else 20001}"))
+            }
         }
         for ((platform, adType) in listOf(gdt to 1, csj to 3, FallbackStrategy("") to 99)) {
             assertTrue(loaderFor(platform, adType, Heard()) is PositionAdLoader)
         }
+    }
+
+    @Test
+    fun settledBid_winnerHearsItsWin_everyOtherBidderItsLoss() {
+        val winner = loaderFor(gdt, 6, Heard()).apply { setPrice(12.0) }
+        val loser = loaderFor(csj, 2, Heard()).apply { setPrice(8.0) }
+        // as the chain settles a bid (AdLoaderManager.resetLoaders): each bidder is told the winner
+        for (bidder in listOf(winner, loser)) bidder.notifyBidWinner(winner)
+
+        assertEquals(4, winner.bidState)
+        assertTrue(winner.statistics.isBidWin)
+        assertEquals(8, loser.bidState)
+        assertTrue(!loser.statistics.isBidWin && loser.isFailed)
     }
 
     @Test

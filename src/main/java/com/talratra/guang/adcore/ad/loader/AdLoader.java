@@ -819,13 +819,12 @@ public abstract class AdLoader {
         return isReady() && !isShown() ? 1 : 0;
     }
 
-    /** This loader won a bid against the given one: the platform hears the win, the other the loss. */
-    public void notifyBidWinner(AdLoader loser) {
-        positionInfo.setBidWin(true);
-        onBidWin(loser);
-        if (loser != null && loser != this) {
-            loser.positionInfo.setBidWin(false);
-            loser.onBidLoss(this);
+    /** The bid is settled and winner won it: this loader's platform hears its win, or its loss to winner. */
+    public void notifyBidWinner(AdLoader winner) {
+        if (winner == this) {
+            onBidWin(winner);
+        } else {
+            onBidLoss(winner);
         }
     }
 
@@ -1003,7 +1002,7 @@ public abstract class AdLoader {
         return bidState;
     }
 
-    /** This loader won the bid against winner's price (the runner-up). */
+    /** This loader won the bid (winner is this loader). */
     public void onBidWin(AdLoader winner) {
         positionInfo.setBidWin(true);
     }
