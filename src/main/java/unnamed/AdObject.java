@@ -16,12 +16,17 @@ public abstract class AdObject<T> {
 
     protected final T ad;
     @Nullable
-    protected final AdListener2 listener;
+    protected AdListener2 listener;
     protected List<String> imageUrls;
     private boolean exposed;
 
     public AdObject(T ad, @Nullable AdListener2 listener) {
         this.ad = ad;
+        this.listener = listener;
+    }
+
+    /** The ad's exposure and clicks go to listener from now on. */
+    public void setCallback(@Nullable AdListener2 listener) {
         this.listener = listener;
     }
 

@@ -18,6 +18,8 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
 
   private final BaiduNativeManager nativeManager;
   private NativeResponse nativeResponse;
+  /** The loaded ad, laid out in the slot's container by showNative. */
+  private AdObject<NativeResponse> feedAd;
 
   public BaiduFeedAd(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfig,
                      AdLoadCallback2 callback, SlotState slotState, String slotKey) {
@@ -39,18 +41,18 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
     nativeManager.loadFeedAd(reqParams, new BaiduNativeManager.FeedAdListener() {
       @Override
       public void onNativeLoad(List<NativeResponse> list) {
-        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
+        AdLogger.logInfo(logTag, CipherFacade.decode(""));
         if (list == null || list.size() == 0) {
-          onError(CipherFacade.decode(""));
-          notifyFailed();
+          handleAdError(CipherFacade.decode(""));
+          loadNextAd();
           return;
         }
         nativeResponse = list.get(0);
         reportPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
-        feedAd = new AdRenderableAd(context, nativeResponse, adLoadListener);
+        feedAd = new AdRenderableAd(context, nativeResponse, adListener);
         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
-        if (adLoadListener != null) {
-          adLoadListener.onAdLoaded();
+        if (adListener != null) {
+          adListener.onAdLoaded();
         }
 
       }
@@ -58,32 +60,32 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
       @Override
       public void onNativeFail(int code, String msg, NativeResponse nativeResponse) {
         String errorMsg = code + CipherFacade.decode("") + msg;
-        AdLogger.logError(slotKey, CipherFacade.decode("") + errorMsg);
-        onError(errorMsg);
-        notifyFailed();
+        AdLogger.logError(logTag, CipherFacade.decode("") + errorMsg);
+        handleAdError(errorMsg);
+        loadNextAd();
       }
 
       @Override
       public void onNoAd(int code, String msg, NativeResponse nativeResponse) {
         String errorMsg = code + CipherFacade.decode("") + msg;
-        AdLogger.logError(slotKey, CipherFacade.decode("") + errorMsg);
-        onError(errorMsg);
-        notifyFailed();
+        AdLogger.logError(logTag, CipherFacade.decode("") + errorMsg);
+        handleAdError(errorMsg);
+        loadNextAd();
       }
 
       @Override
       public void onVideoDownloadSuccess() {
-        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
+        AdLogger.logInfo(logTag, CipherFacade.decode(""));
       }
 
       @Override
       public void onVideoDownloadFailed() {
-        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
+        AdLogger.logInfo(logTag, CipherFacade.decode(""));
       }
 
       @Override
       public void onLpClosed() {
-        AdLogger.logInfo(slotKey, CipherFacade.decode(""));
+        AdLogger.logInfo(logTag, CipherFacade.decode(""));
       }
     });
   }
@@ -92,19 +94,19 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
   public void showAd(Activity activity) {
     if (slotState == null || slotState.getContainer() == null) {
       String errMsg = CipherFacade.decode("");
-      AdLogger.logError(slotKey, errMsg);
-      onError(errMsg);
-      notifyFailed();
+      AdLogger.logError(logTag, errMsg);
+      handleAdError(errMsg);
+      loadNextAd();
       return;
     }
     if (feedAd != null) {
       if (feedAd instanceof AdRenderableAd) {
         ((AdRenderableAd) feedAd).render(activity);
       }
-      feedAd.setAdCallback(new AdLoadCallback2(adLoadListener, null) {
+      feedAd.setCallback(new AdLoadCallback2(adListener, null) {
         @Override
-        public void onClose() {
-          super.onClose();
+        public void onAdClosed() {
+          super.onAdClosed();
         }
       });
     }
@@ -112,8 +114,8 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
   }
 
   @Override
-  public boolean isValid() {
-    return super.isValid();
+  public boolean isReady() {
+    return super.isReady();
   }
 
   @Override
@@ -128,8 +130,14 @@ public class BaiduFeedAd extends BiddingAdLoader2 {
     return aClass.field(CipherFacade.decode("")).get();
   }
 
-  @Override
   public boolean isPreloadable() {
     return true;
+  }
+
+  /** Lays the loaded ad out in the slot's container. */
+  private void showNative() {
+    if (feedAd != null) {
+      feedAd.bindView(slotState.getContainer(), slotState.getContainer());
+    }
   }
 }

@@ -20,23 +20,26 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
 
     private NativeResponse nativeResponse;
 
+    /** The loaded ad, laid out in the slot's container by onShown. */
+    private AdObject<NativeResponse> adObject;
+
     public BaiduFeedAdLoader(
             Context context, AdRequest2 adSource,
             PositionConfigBean.PositionConfigItem positionConfigItem,
             AdListener2 adLoaderListener, SlotState adContainer, String logTag
     ) {
-        super(context, adSource, positionConfigItem, adLoaderListener, adContainer, logTag);
+        super(context, adSource, positionConfigItem, callbackOf(adLoaderListener), adContainer, logTag);
         nativeManager = new BaiduNativeManager(context, posId);
     }
 
     @Override
-    public Object getNativeAd() {
+    public Object getAdObject() {
         return nativeResponse;
     }
 
     @Override
-    public boolean isValid() {
-        boolean valid = super.isValid();
+    public boolean isReady() {
+        boolean valid = super.isReady();
         return valid;
     }
 
@@ -46,14 +49,14 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
             if (adObject instanceof AdRenderableAd) {
                 ((AdRenderableAd) adObject).render(activity); // 渲染布局
             }
-            adObject.setCallback(new AdLoadCallback2(adLoaderListener, null) {//将广告适配器的回调设置给广告对象
+            adObject.setCallback(new AdLoadCallback2(adListener, null) {//将广告适配器的回调设置给广告对象
                 @Override
-                public void onAdEvent() {
-                    super.onAdEvent();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }
-        loadState = 2;
+        setLoadState(2);
         onShown();
     }
 
@@ -66,15 +69,15 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
     @Override
     public void loadAd() {
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(SdkCore.getConfig().getAppSid());
+        nativeManager.setAppSid(SdkCore.getConfig().getAdSourceId(getSourceName()));
 
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 AdLogger.info(logTag, CipherFacade.keyedTransform(""));
                 if (list == null || list.size() == 0) {
-                    setLoadError(CipherFacade.keyedTransform(""));
-                    notifyLoadFailed();
+                    handleAdError(CipherFacade.keyedTransform(""));
+                    loadNextAd();
                     return;
                 }
                 nativeResponse = list.get(0);
@@ -85,15 +88,15 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
 
                     AdLogger.info(logTag, CipherFacade.keyedTransform(""));
 
-                    adObject = new AdRenderableAd(context, nativeResponse, adLoaderListener);
+                    adObject = new AdRenderableAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     AdLogger.info(logTag, CipherFacade.keyedTransform(""));
-                    adObject = new FeedAdWrapper(nativeResponse, adLoaderListener);
+                    adObject = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
 
-                if (adLoaderListener != null) {
-                    adLoaderListener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -101,16 +104,16 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
             public void onNoAd(int errorCode, String msg, NativeResponse response) {
                 String error = errorCode + CipherFacade.keyedTransform("") + msg;
                 AdLogger.error(logTag, CipherFacade.keyedTransform("") + error);
-                setLoadError(error);
-                notifyLoadFailed();
+                handleAdError(error);
+                loadNextAd();
             }
 
             @Override
             public void onNativeFail(int errorCode, String msg, NativeResponse response) {
                 String error = errorCode + CipherFacade.keyedTransform("") + msg;
                 AdLogger.error(logTag, CipherFacade.keyedTransform("") + error);
-                setLoadError(error);
-                notifyLoadFailed();
+                handleAdError(error);
+                loadNextAd();
             }
 
             @Override
@@ -133,6 +136,13 @@ public class BaiduFeedAdLoader extends BiddingAdLoader2 {
     @Override
     public AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
+    }
+
+    /** Lays the loaded ad out in the slot's container. */
+    private void onShown() {
+        if (adObject != null && slotState != null && slotState.getContainer() != null) {
+            adObject.bindView(slotState.getContainer(), slotState.getContainer());
+        }
     }
 
 }

@@ -10,6 +10,7 @@ public class BaiduNativeManager {
     private String appSid;
 
     public BaiduNativeManager(Context context, String adPlaceId) { }
+    public BaiduNativeManager(Context context, String adPlaceId, boolean cacheVideoOnlyWifi) { }
 
     public void setAppSid(String appSid) { this.appSid = appSid; }
 
