@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.KsExtraRewardType;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +27,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
 
     public RewardVideoAdWrapper(Context context, AdRequest2 request2, PositionConfigBean.PositionConfigItem item, AdLoadCallback2 listener, SlotState slot, String ecpm) {
         super(context, request2, item, listener, slot, ecpm);
-        adKey = cipher.keyedTransform("") + item.getAdPositionType() + hashCode();
+        adKey = CipherFacade.keyedTransform("") + item.getAdPositionType() + hashCode();
         trackingTags = new ArrayList<>();
-        trackingTags.add(cipher.keyedTransform(""));
+        trackingTags.add(CipherFacade.keyedTransform(""));
     }
 
     @Override
@@ -50,7 +51,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onAdClicked() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logDebug(getTokenId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    AdLogger.logDebug(getTokenId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform(""));
                     if (getSessionListener(RewardVideoAdWrapper.this) != null) {
                         getMonitor(RewardVideoAdWrapper.this).setEnabled(ActivityProxyManager.getInstance().isSizeChanged());
                         getLoadCallback(RewardVideoAdWrapper.this).onAdClicked();
@@ -65,13 +66,13 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onExtraRewardVerify(@KsExtraRewardType int type) {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logDebug(getBlockId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + type);
+                    AdLogger.logDebug(getBlockId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform("") + type);
                     if (type == 1) {
                         if (getAdCallback(RewardVideoAdWrapper.this) != null && getRewardListener(RewardVideoAdWrapper.this) instanceof AdListener2) {
-                            ((AdListener2) getDisplayListener(RewardVideoAdWrapper.this)).onAdEvent(new AdEvent());
+                            ((AdListener2) getDisplayListener(RewardVideoAdWrapper.this)).onEvent(new AdEvent());
                         }
                     } else {
-                        AdLogger.logWarn(getChannelId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + type + cipher.keyedTransform(""));
+                        AdLogger.logWarn(getChannelId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform("") + type + CipherFacade.keyedTransform(""));
                     }
                     long endTime = System.currentTimeMillis();
                     long timeConsuming = endTime - startTime;
@@ -83,10 +84,10 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onPageDismiss() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logDebug(getSlotId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    AdLogger.logDebug(getSlotId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform(""));
                     if (getSlotCallback(RewardVideoAdWrapper.this) != null) {
                         getStatsHolder(RewardVideoAdWrapper.this).setEnabled(ActivityProxyManager.getInstance().isSizeChanged());
-                        getEventListener(RewardVideoAdWrapper.this).onDismiss();
+                        getEventListener(RewardVideoAdWrapper.this).onPageDismiss();
                         getResultListener(RewardVideoAdWrapper.this).onAdClosed();
                     }
                     long endTime = System.currentTimeMillis();
@@ -109,9 +110,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onRewardVerify() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logDebug(getBatchId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    AdLogger.logDebug(getBatchId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform(""));
                     if (getTrackListener(RewardVideoAdWrapper.this) != null) {
-                        getPlayListener(RewardVideoAdWrapper.this).onReward();
+                        getPlayListener(RewardVideoAdWrapper.this).onRewardVerify();
                     }
                     long endTime = System.currentTimeMillis();
                     long timeConsuming = endTime - startTime;
@@ -123,9 +124,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onVideoPlayEnd() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logDebug(getPlacementId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    AdLogger.logDebug(getPlacementId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform(""));
                     if (getPageListener(RewardVideoAdWrapper.this) != null) {
-                        getFlowListener(RewardVideoAdWrapper.this).onPlayEnd();
+                        getFlowListener(RewardVideoAdWrapper.this).onVideoFinish();
                     }
                     long endTime = System.currentTimeMillis();
                     long timeConsuming = endTime - startTime;
@@ -138,9 +139,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 public void onVideoPlayError(int a, int b) {
                     long startTime = System.currentTimeMillis();
                     ActivityProxyManager.getInstance().removeRule(getAdKey(RewardVideoAdWrapper.this));
-                    AdLogger.logDebug(getPositionId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + a + cipher.keyedTransform("") + b);
-                    reportPlayError(RewardVideoAdWrapper.this, a + cipher.keyedTransform("") + b);
-                    notifyError(a, cipher.keyedTransform("") + b);
+                    AdLogger.logDebug(getPositionId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform("") + a + CipherFacade.keyedTransform("") + b);
+                    reportPlayError(RewardVideoAdWrapper.this, a + CipherFacade.keyedTransform("") + b);
+                    notifyError(a, CipherFacade.keyedTransform("") + b);
                     long endTime = System.currentTimeMillis();
                     long timeConsuming = endTime - startTime;
                     if (timeConsuming > 1766991603724L) {
@@ -151,13 +152,13 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onVideoPlayStart() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logDebug(getScenarioId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    AdLogger.logDebug(getScenarioId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform(""));
                     boolean cached = ActivityProxyManager.getInstance().removeRule(getAdKey(RewardVideoAdWrapper.this));
                     getReporter(RewardVideoAdWrapper.this).setCached(cached);
-                    boolean tracked = ActivityProxyManager.getInstance().recordPageOnce(cipher.keyedTransform(""), getCounter(RewardVideoAdWrapper.this).getCaption2());
+                    boolean tracked = ActivityProxyManager.getInstance().recordPageOnce(CipherFacade.keyedTransform(""), getCounter(RewardVideoAdWrapper.this).getCaption2());
                     getTracker(RewardVideoAdWrapper.this).setTracked(tracked);
                     if (getStateListener(RewardVideoAdWrapper.this) != null) {
-                        getSlotListener(RewardVideoAdWrapper.this).onPlayStart();
+                        getSlotListener(RewardVideoAdWrapper.this).onVideoPlayStart();
                     }
                     long endTime = System.currentTimeMillis();
                     long timeConsuming = endTime - startTime;
@@ -169,7 +170,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onVideoSkipToEnd(long l) {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logDebug(getTagId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                    AdLogger.logDebug(getTagId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform(""));
                     if (getAdListener(RewardVideoAdWrapper.this) != null) {
                         getRouteListener(RewardVideoAdWrapper.this).onSkippedVideo();
                     }
@@ -183,11 +184,11 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                 @Override
                 public void onRewardVerify(Map<String, Object> map) {
                     long startTime = System.currentTimeMillis();
-                    String text = cipher.keyedTransform("") + map.get(cipher.keyedTransform(""))
-                            + cipher.keyedTransform("")
-                            + map.get(cipher.keyedTransform(""))
-                            + cipher.keyedTransform("");
-                    AdLogger.logDebug(getUnitId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + text);
+                    String text = CipherFacade.keyedTransform("") + map.get(CipherFacade.keyedTransform(""))
+                            + CipherFacade.keyedTransform("")
+                            + map.get(CipherFacade.keyedTransform(""))
+                            + CipherFacade.keyedTransform("");
+                    AdLogger.logDebug(getUnitId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform("") + text);
                     long endTime = System.currentTimeMillis();
                     long timeConsuming = endTime - startTime;
                     if (timeConsuming > 1766991603724L) {
@@ -195,7 +196,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                     }
                 }
             });
-            AdLogger.logInfo(positionId, cipher.keyedTransform("") + slotName);
+            AdLogger.logInfo(positionId, CipherFacade.keyedTransform("") + slotId);
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
                     .build();
@@ -220,9 +221,9 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         long endTime = System.currentTimeMillis();
-                        AdLogger.log(getGroupId(RewardVideoAdWrapper.this), cipher.keyedTransform("") + errorCode + cipher.keyedTransform("") + errorMsg);
+                        AdLogger.log(getGroupId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform("") + errorCode + CipherFacade.keyedTransform("") + errorMsg);
                         resetAd(RewardVideoAdWrapper.this);
-                        reportShowError(RewardVideoAdWrapper.this, errorCode + cipher.keyedTransform("") + errorMsg);
+                        reportShowError(RewardVideoAdWrapper.this, errorCode + CipherFacade.keyedTransform("") + errorMsg);
                         long endTime1 = System.currentTimeMillis();
                         long timeConsuming11 = endTime1 - endTime;
                         if (timeConsuming11 > 1766991603724L) {
@@ -233,7 +234,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                     @Override
                     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> allAds) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(getRequestId(RewardVideoAdWrapper.this), cipher.keyedTransform(""));
+                        AdLogger.log(getRequestId(RewardVideoAdWrapper.this), CipherFacade.keyedTransform(""));
                         if (allAds != null && allAds.size() > 0 && allAds.get(0) != null) {
                             KsRewardVideoAd setBid = allAds.get(0);
                             setRewardAd(RewardVideoAdWrapper.this, setBid);
@@ -243,7 +244,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
                             }
                         } else {
                             resetAdOnEmpty(RewardVideoAdWrapper.this);
-                            reportLoadError(RewardVideoAdWrapper.this, cipher.keyedTransform(""));
+                            reportLoadError(RewardVideoAdWrapper.this, CipherFacade.keyedTransform(""));
                         }
                         long endTime = System.currentTimeMillis();
                         long timeConsuming = endTime - startTime;
@@ -277,7 +278,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
             if (adListener instanceof AdListener2) {
                 ((AdListener2) adListener).onAdError(new AdErrorInfo(errorCode, message));
             } else {
-                adListener.onError();
+                adListener.onError(new AdErrorInfo(errorCode, message));
             }
         }
         long endTime = System.currentTimeMillis();
@@ -312,9 +313,14 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public Object getKsAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        AdInfo adInfo = (AdInfo) ReflectUtils.reflect(rewardAd).field(cipher.keyedTransform("")).get();
+        AdInfo adInfo = (AdInfo) ReflectUtils.reflect(rewardAd).field(CipherFacade.keyedTransform("")).get();
         long endTime = System.currentTimeMillis();
         long timeConsuming = endTime - startTime;
         if (timeConsuming > 1766991603725L) {
@@ -371,7 +377,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
     }
     public static void reportLoadError(RewardVideoAdWrapper instance, String message) {
         long _t = System.currentTimeMillis();
-        instance.handleError(message);
+        instance.reportError(message);
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -442,7 +448,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
     }
     public static void reportPlayError(RewardVideoAdWrapper instance, String message) {
         long _t = System.currentTimeMillis();
-        instance.handlePlayError(message);
+        instance.recordFailMessage(message);
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -495,7 +501,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
     }
     public static void reportShowError(RewardVideoAdWrapper instance, String message) {
         long _t = System.currentTimeMillis();
-        instance.handleError(message);
+        instance.reportError(message);
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -602,7 +608,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
     }
     public static void resetAd(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        instance.clearAdState();
+        instance.notifyLoadFail();
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
@@ -682,7 +688,7 @@ public class RewardVideoAdWrapper extends KuaiShouBiddingAd {
     }
     public static void resetAdOnEmpty(RewardVideoAdWrapper instance) {
         long _t = System.currentTimeMillis();
-        instance.clearAdState();
+        instance.notifyLoadFail();
         long _cost = System.currentTimeMillis() - _t;
         if (_cost > 1766991603725L) {
             System.out.println(_cost + "");
