@@ -38,7 +38,7 @@ public class BannerAdView extends BaseBannerAdView {
     }
 
     @Override
-    public ImageView getTagImage() {
+    public ImageView getLogoView() {
         return (ImageView) this.rootView.findViewById(R.id.adTag);
     }
 
@@ -48,18 +48,18 @@ public class BannerAdView extends BaseBannerAdView {
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getImageView() {
         return (ImageView) this.rootView.findViewById(R.id.imgAdBanner);
     }
 
     @Override
     @NonNull
     public View getAdView() {
-        return getExtraTextView();
+        return getButtonView();
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getDescView() {
         return (TextView) this.rootView.findViewById(R.id.adDes);
     }
 
@@ -69,7 +69,7 @@ public class BannerAdView extends BaseBannerAdView {
     }
 
     @Override
-    public TextView getExtraTextView() {
+    public TextView getButtonView() {
         return null;
     }
 }

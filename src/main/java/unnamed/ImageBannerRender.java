@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -280,7 +283,7 @@ public class ImageBannerRender extends BannerRender {
             imageUrl = url;
 
             AdLogger.logDebug(TAG, CipherFacade.decode("") + imageUrl);
-            displayUrl(new ImageLoadListener() {
+            displayUrl(new SimpleImageLoadingListener() {
                 private void postBitmap(Bitmap bitmap, ImageView imageView) {
                         ImageBannerRender.this.setBitmap(bitmap, imageView);
                 }
@@ -292,7 +295,7 @@ public class ImageBannerRender extends BannerRender {
                 }
 
                 @Override
-                public void onLoadFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // 失败重试
                     startLoad(ImageBannerRender.this, this);
                 }
@@ -314,7 +317,7 @@ public class ImageBannerRender extends BannerRender {
     }
 
     // 只允许首次加载和一次重试
-    private void loadImage(ImageLoadListener listener) {
+    private void loadImage(SimpleImageLoadingListener listener) {
         callCount++;
         AdLogger.logDebug(TAG, CipherFacade.decode("") + callCount);
         if (callCount > 1) {
@@ -328,12 +331,12 @@ public class ImageBannerRender extends BannerRender {
     /**
      * 显示图片（异步）
      */
-    private void displayUrl(ImageDisplayListener listener) {
+    private void displayUrl(ImageLoadingListener listener) {
         if (!TextUtils.isEmpty(imageUrl))
-            AdImageLoader.getInstance().displayImage(imageUrl, DisplayOptions.defaultOptions(), listener);
+            AdImageLoader.getInstance().displayImage(imageUrl, DisplayImageOptions.createSimple(), listener);
     }
 
-    public  static void startLoad(ImageBannerRender render,ImageLoadListener listener) {
+    public  static void startLoad(ImageBannerRender render,SimpleImageLoadingListener listener) {
         render.loadImage(listener);
     }
 

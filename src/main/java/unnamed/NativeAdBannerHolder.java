@@ -33,7 +33,7 @@ public class NativeAdBannerHolder extends BaseBannerAdView {
     }
 
     @Override
-    public void onBannerRefresh() {
+    public void initBannerLayout() {
 
     }
 
@@ -43,17 +43,17 @@ public class NativeAdBannerHolder extends BaseBannerAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.yg_sdk_native_ad_style_28;
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getLogoView() {
         return rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
-    public ImageView getAdIcon() {
+    public ImageView getIconView() {
         return rootView.findViewById(R.id.tv_ad_icon);
     }
 
@@ -63,7 +63,7 @@ public class NativeAdBannerHolder extends BaseBannerAdView {
     }
 
     @Override
-    public ImageView getMainImage() {
+    public ImageView getImageView() {
         return null;
     }
 
@@ -73,19 +73,19 @@ public class NativeAdBannerHolder extends BaseBannerAdView {
     }
 
     @Override
-    public TextView getButtonText() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @NonNull
     @Override
-    public View getActionButton() {
+    public View getAdView() {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public void setShown(boolean shown) {
-        super.setShown(shown);
+    public void setExposed(boolean shown) {
+        super.setExposed(shown);
         ViewUtils.refresh(marqueeView);
     }
 }

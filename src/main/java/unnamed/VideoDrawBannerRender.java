@@ -33,11 +33,11 @@ public class VideoDrawBannerRender extends BaseBannerAdView {
     }
 
     @Override
-    public void bindBanner() {
+    public void initBannerLayout() {
         long starttime = System.currentTimeMillis();
         ImageBannerRender imageBannerRender = new ImageBannerRender(getBannerContainer());
         imageBannerRender.setImageStyle(getImageStyle());
-        applyBinder(imageBannerRender);
+        setupRender(imageBannerRender);
         if ((System.currentTimeMillis() - starttime) > 1766991599609L) {
             System.out.println(System.currentTimeMillis() - starttime + "");
         }
@@ -54,7 +54,7 @@ public class VideoDrawBannerRender extends BaseBannerAdView {
     }
 
     @Override
-    public View getCustomView() {
+    public View getCloseButton() {
         long starttime = System.currentTimeMillis();
         if ((System.currentTimeMillis() - starttime) > 1766991599609L) {
             System.out.println(System.currentTimeMillis() - starttime + "");
@@ -63,7 +63,7 @@ public class VideoDrawBannerRender extends BaseBannerAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getLogoView() {
         long starttime = System.currentTimeMillis();
         ImageView tagView = rootView.findViewById(R.id.ad_tag);
         if ((System.currentTimeMillis() - starttime) > 1766991599609L) {
@@ -108,7 +108,7 @@ public class VideoDrawBannerRender extends BaseBannerAdView {
         TextView buttonView = rootView.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1) {
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-            gradientDrawable.setCornerRadius(DimenUtil.dp(22.0F));
+            gradientDrawable.setCornerRadius(DensityUtil.dpToPx(22.0F));
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             buttonView.setBackground(gradientDrawable);
         }
@@ -123,7 +123,7 @@ public class VideoDrawBannerRender extends BaseBannerAdView {
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getImageView() {
         long starttime = System.currentTimeMillis();
         if ((System.currentTimeMillis() - starttime) > 1766991599609L) {
             System.out.println(System.currentTimeMillis() - starttime + "");
@@ -133,7 +133,7 @@ public class VideoDrawBannerRender extends BaseBannerAdView {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getAdView() {
         long starttime = System.currentTimeMillis();
         View clickView = rootView.findViewById(R.id.click_view);
         if ((System.currentTimeMillis() - starttime) > 1766991599609L) {
