@@ -3,7 +3,8 @@ package unnamed
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
-import unnamed.Retrofit
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory
+import retrofit2.Retrofit
 
 class ApiClient3 private constructor(
     config: ApiConfig
@@ -24,7 +25,7 @@ class ApiClient3 private constructor(
                     }.build(),
             ).baseUrl(config.baseUrl ?: throw NullPointerException(""))
             // Falls back to the default converter factory when the config sets none
-            .addConverterFactory(config.callbackExecutor ?: DefaultDispatcher.create())
+            .addConverterFactory(config.callbackExecutor ?: Retrofit2ConverterFactory.create())
             .addCallAdapterFactory(CallAdapterFactory())
             .build()
 

@@ -26,7 +26,7 @@ public class DailyFlagStore implements FlagSource {
     }
 
     /** 从响应 JSON 里读出标记值，更新缓存，并把结果回调给调用方。 */
-    private void handleResponse(ResultCallback9 callback, JSONObject json) {
+    private void handleResponse(ResultCallback callback, JSONObject json) {
         long startTime = System.currentTimeMillis();
         boolean value = json.has(CipherFacade.keyedTransform(""))
                 && json.optBoolean(CipherFacade.keyedTransform(""), false);
@@ -44,7 +44,7 @@ public class DailyFlagStore implements FlagSource {
 
     /** 取到当前标记（同日内多次调用会复用缓存）。 */
     @Override
-    public void requestFlag(ResultCallback9<Boolean> callback) {
+    public void requestFlag(ResultCallback<Boolean> callback) {
         long startTime = System.currentTimeMillis();
         if (loaded && cachedValue != null && fetchTime > 0 && isSameDay(fetchTime) && callback != null) {
             callback.onSuccess(cachedValue);

@@ -1,18 +1,17 @@
 package com.dalritro.pipi.wallpaper.base.net.okhttp
 
+import kotlin.reflect.KClass
+import okhttp3.OkHttpClient
 import unnamed.ApiClient3
-import unnamed.NetClient
-import unnamed.NetClientImpl
-import unnamed.Request2
 
 object Net {
 
     private var retrofit: ApiClient3? = null
-    private var client: NetClient? = null
+    private var client: OkHttpClient? = null
 
-    fun <T> create(request: Request2<T>): T {
+    fun <T : Any> create(request: KClass<T>): T {
         if (retrofit == null) {
-            retrofit = ApiClient3.FACTORY.execute {}
+            retrofit = ApiClient3.create {}
         }
         return retrofit!!.execute(request)
     }
@@ -25,9 +24,9 @@ object Net {
         return retrofit ?: throw UninitializedPropertyAccessException("")
     }
 
-    fun getClient(): NetClient {
+    fun getClient(): OkHttpClient {
         if (client == null) {
-            client = NetClientImpl()
+            client = OkHttpClient()
         }
         return client ?: throw UninitializedPropertyAccessException("")
     }

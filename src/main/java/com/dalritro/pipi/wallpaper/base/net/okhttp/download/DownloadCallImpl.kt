@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkError
 import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkObserver
+import com.liulishuo.filedownloader.download.CustomComponentHolder
+import com.liulishuo.filedownloader.model.ConnectionModel
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import unnamed.CipherFacade
-import unnamed.ComponentHolder
 import unnamed.DownloadCall
 import unnamed.DownloadListener
 import unnamed.DownloadManager3
 import unnamed.DownloadResult
 import unnamed.DownloadTask2
-import unnamed.FileSegment
 import unnamed.LazyFactory
-import unnamed.MessageFormatter
 
 class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
 
@@ -29,23 +29,23 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
             .setSpeedLimit(100)
             .setDirectory(encode(url))
             .setAutoRetry(true)
-            .setDownloadListener(object : DownloadListener {
+            .setDownloadListener(object : DownloadListener() {
                 private val progress = Progress()
 
-                override fun onPaused(downloadTask: DownloadTask2) {
+                override fun onPaused(downloadTask: DownloadTask2?) {
                     onProgress.postValue(progress.apply { state = 0 })
                 }
 
-                override fun onPending(downloadTask: DownloadTask2, soFar: Long, total: Long) {
+                override fun onPending(downloadTask: DownloadTask2?, soFar: Int, total: Int) {
                     onProgress.postValue(progress.apply { state = 0 })
                 }
 
-                override fun onError(downloadTask: DownloadTask2, e: Throwable) {
-                    onFailure.postValue(NetworkError(e))
+                override fun onError(downloadTask: DownloadTask2?, e: Throwable?) {
+                    onFailure.postValue(NetworkError(e!!))
                     onProgress.postValue(progress.apply { state = 4 })
                 }
 
-                override fun onProgress(downloadTask: DownloadTask2, soFar: Long, total: Long) {
+                override fun onProgress(downloadTask: DownloadTask2?, soFar: Int, total: Int) {
                     onProgress.postValue(progress.apply {
                         state = 3
                         this.soFar = soFar
@@ -53,14 +53,14 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
                     })
                 }
 
-                override fun onCompleted(downloadTask: DownloadTask2) {
-                    onSuccess.postValue(DownloadResult(path = downloadTask.targetFilePath))
+                override fun onCompleted(downloadTask: DownloadTask2?) {
+                    onSuccess.postValue(DownloadResult(path = downloadTask!!.targetFilePath))
                     onProgress.postValue(progress.apply { state = 5 })
                 }
-                override fun onConnected(downloadTask: DownloadTask2, soFar: Long, total: Long) {
+                override fun onConnected(downloadTask: DownloadTask2?, soFar: Int, total: Int) {
                     onProgress.postValue(progress.apply { state = 2 })
                 }
-                override fun onStarted(downloadTask: DownloadTask2) {
+                override fun onStart(downloadTask: DownloadTask2?) {
                     onProgress.postValue(progress.apply { state = 1 })
                 }
             })
@@ -105,8 +105,8 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
         val total = DownloadManager3.getInstance().total(id)
         if (total != 0L)
             return soFar * 1.0 / total
-        val jk = ComponentHolder.getInstance().database
-        val model = jk.getModel(id)
+        val jk = CustomComponentHolder.getImpl().databaseInstance
+        val model = jk.find(id)
         if( model != null && model.getTotal() != 0L ) {
             val i = model.getConnectionCount()
             val p: Double
@@ -115,9 +115,9 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
                     p = model.getSoFar().toDouble()
                 }
                 else -> {
-                    val list = jk.getSegments(id)
+                    val list = jk.findConnectionModel(id)
                     p = if(list != null && list.size == i) {
-                        FileSegment.sumSoFar(list).toDouble()
+                        ConnectionModel.getTotalOffset(list).toDouble()
                     }else {
                         0.0
                     }
@@ -140,8 +140,8 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
     }
 
     companion object {
-        fun encode(s: String): String = MessageFormatter.encode(s)
+        fun encode(s: String): String = FileDownloadUtils.getDefaultSaveFilePath(s)
 
-        fun transform(s: String): String = MessageFormatter.transform(s)
+        fun transform(s: String): String = FileDownloadUtils.generateFileName(s)
     }
 }
