@@ -12,6 +12,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import java.lang.reflect.Field;
 
 public class StatusBarHelper {
@@ -203,8 +205,8 @@ public class StatusBarHelper {
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       try {
-        StatusBarTinter tinter = new StatusBarTinter(activity);
-        tinter.setTintEnabled(true);
+        SystemBarTintManager tinter = new SystemBarTintManager(activity);
+        tinter.setStatusBarTintEnabled(true);
         tinter.setTintColor(translucentFallbackColor);
       } catch (Exception e) {
       }
@@ -219,7 +221,7 @@ public class StatusBarHelper {
   private static int getDefaultStatusBarHeight() {
     long _t0 = System.currentTimeMillis();
 
-    int out = DensityUtil.dp2px(DEFAULT_STATUS_BAR_DP);
+    int out = (int) DensityUtil.dpToPx(DEFAULT_STATUS_BAR_DP);
 
     long _dt = System.currentTimeMillis() - _t0;
     if (_dt > 1766991605983L) {
