@@ -112,7 +112,7 @@ public class DeviceInfoManager {
         try {
             String appId = config.getAppId();
             if (TextUtils.isEmpty(appId)) {
-                IdListener listener = config.getIdListener();
+                IdListener listener = config.getLoader();
                 if (listener != null) {
                     listener.onIdResult(false, null);
                 }
@@ -253,7 +253,7 @@ public class DeviceInfoManager {
             AdLogger.logAtLevel(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + duration + CipherFacade.keyedTransform(""), 2);
             StatsReporter.reportTiming(CipherFacade.keyedTransform(""), SdkCore.getAccountInfo().getUserId(), duration);
             initialized.set(true);
-            IdListener listener = SdkCore.getConfig().getIdListener();
+            IdListener listener = SdkCore.getConfig().getLoader();
             if (listener != null) {
                 listener.onIdResult(isValid, SdkCore.getAccountInfo().getUserId());
             }

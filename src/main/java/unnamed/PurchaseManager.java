@@ -52,7 +52,7 @@ public class PurchaseManager {
             eventParams.put(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(isSuccess ? "" : ""));
             AppContextSource singleton = ServiceLocator.get(AppContextSource.class);
             if (singleton != null) {
-                singleton.putJson(CipherFacade.keyedTransform(""), eventParams);
+                singleton.report(CipherFacade.keyedTransform(""), eventParams);
             }
         } catch (JSONException e) {
             e.printStackTrace();

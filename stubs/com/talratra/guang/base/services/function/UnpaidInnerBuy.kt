@@ -18,4 +18,7 @@ class UnpaidInnerBuy : FunctionInnerBuy {
         onResult: (FunctionInnerBuy.BuyResult) -> Unit,
         onError: (Throwable) -> Unit
     ) = onError(IllegalStateException("payment service unavailable"))
+
+    override fun submitToken(token: String?, onSuccess: unnamed.SuccessCallback, onError: unnamed.ErrorCallback) =
+        onError.onError(unnamed.ErrorInfo().apply { resultInfo = "payment service unavailable" })
 }

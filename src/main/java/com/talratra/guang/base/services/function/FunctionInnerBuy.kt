@@ -12,6 +12,9 @@ interface FunctionInnerBuy {
 
     fun signAgreement(request: BuyRequest, onResult: (BuyResult) -> Unit, onError: (Throwable) -> Unit)
 
+    /** Hands over a paid order's access token (PurchaseManager); answers the service's data or its failure. */
+    fun submitToken(token: String?, onSuccess: unnamed.SuccessCallback, onError: unnamed.ErrorCallback)
+
     /** What to buy: the goods id and how many. */
     class BuyRequest {
         private var goodsId: String? = null
