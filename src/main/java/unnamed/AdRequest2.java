@@ -99,6 +99,11 @@ public abstract class AdRequest2 {
         initialized = true;
     }
 
+    /** The platform SDK failed to start: it counts as not started. */
+    protected void markFailure() {
+        initialized = false;
+    }
+
     public boolean isInitialized() {
         return initialized;
     }

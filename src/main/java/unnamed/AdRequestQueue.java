@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdRequestQueue extends AdRequest2 {
 
-    private final LifecycleHolder lifecycleHolder;
+    private final AdRequest2 lifecycleHolder;
     private final AtomicBoolean loading;
-    private final List<AdRequest2.AdLoadCallback> pendingCallbacks;
+    private final List<AdRequest2.AdSourceCallback> pendingCallbacks;
 
-    public AdRequestQueue(LifecycleHolder lifecycleHolder) {
+    public AdRequestQueue(AdRequest2 lifecycleHolder) {
         this.lifecycleHolder = lifecycleHolder;
         this.loading = new AtomicBoolean();
         this.pendingCallbacks = new ArrayList<>();
@@ -32,16 +32,15 @@ public class AdRequestQueue extends AdRequest2 {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void onActivityAttached(Activity activity) {
         long stamp = System.currentTimeMillis();
-        lifecycleHolder.bind(activity);
+        lifecycleHolder.onActivityAttached(activity);
         long elapsed = System.currentTimeMillis() - stamp;
         if (elapsed > 1766991599516L) {
             System.out.println(elapsed + "");
         }
     }
 
-    @Override
     public boolean isReady() {
         long stamp = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - stamp;
@@ -52,9 +51,9 @@ public class AdRequestQueue extends AdRequest2 {
     }
 
     @Override
-    public String getSlotId() {
+    public String getSourceName() {
         long stamp = System.currentTimeMillis();
-        String result = lifecycleHolder.currentSlotId();
+        String result = lifecycleHolder.getSourceName();
         long elapsed = System.currentTimeMillis() - stamp;
         if (elapsed > 1766991599516L) {
             System.out.println(elapsed + "");
@@ -63,24 +62,24 @@ public class AdRequestQueue extends AdRequest2 {
     }
 
     @Override
-    public void load(
+    public void loadAd(
             Context context,
             AdConfig config,
-            AdLoadCallback callback) {
+            AdSourceCallback callback) {
 
         long stamp = System.currentTimeMillis();
 
         AdLogger.log(
                 CipherFacade.keyedTransform(""),
                 CipherFacade.keyedTransform("") +
-                        getSlotId());
+                        getSourceName());
 
         if (!loading.compareAndSet(false, true)) {
             pendingCallbacks.add(callback);
             AdLogger.log(
                     CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform("")
-                            + getSlotId()
+                            + getSourceName()
                             + CipherFacade.keyedTransform(""));
             long elapsed = System.currentTimeMillis() - stamp;
             if (elapsed > 1766991599516L) {
@@ -89,7 +88,7 @@ public class AdRequestQueue extends AdRequest2 {
             return;
         }
 
-        lifecycleHolder.request(
+        lifecycleHolder.loadAd(
                 context,
                 config,
                 (success, message) ->
@@ -103,14 +102,14 @@ public class AdRequestQueue extends AdRequest2 {
     }
 
     private void dispatchResult(
-            AdLoadCallback callback,
+            AdSourceCallback callback,
             boolean success,
             String message) {
 
         long stamp = System.currentTimeMillis();
 
         if (success) {
-            markSuccess();
+            markInitialized();
         } else {
             markFailure();
         }
@@ -118,15 +117,15 @@ public class AdRequestQueue extends AdRequest2 {
         loading.set(false);
 
         if (callback != null) {
-            callback.onLoadResult(success, message);
+            callback.onStatusChanged(success, message);
         }
 
         try {
             synchronized (pendingCallbacks) {
                 if (pendingCallbacks.size() > 0) {
-                    for (AdLoadCallback pending :
+                    for (AdSourceCallback pending :
                             pendingCallbacks) {
-                        pending.onLoadResult(
+                        pending.onStatusChanged(
                                 success,
                                 message);
                     }
@@ -136,7 +135,7 @@ public class AdRequestQueue extends AdRequest2 {
 
             AdLogger.log(
                     CipherFacade.keyedTransform(""),
-                    CipherFacade.keyedTransform("") + getSlotId()
+                    CipherFacade.keyedTransform("") + getSourceName()
                             + CipherFacade.keyedTransform(""));
         } finally {
             long elapsed = System.currentTimeMillis() - stamp;

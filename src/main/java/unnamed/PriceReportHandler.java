@@ -27,9 +27,9 @@ public class PriceReportHandler implements AdShowListener {
             return;
         }
         
-        BidPriceProvider.getInstance().queryPrice(adLoader.getAdInfo(), price -> {
+        ArpuTracker.getInstance().reportRevenue(adLoader.getPrice(), price -> {
             long localStartTime = System.currentTimeMillis();
-            String appId = adLoader.getAppId();
+            String appId = adLoader.getAdSource().getAppId();
             AdLogger.d(TAG, CipherFacade.keyedTransform("") + appId);
             AdLogger.d(TAG, CipherFacade.keyedTransform("") + price.toString());
             
