@@ -61,8 +61,8 @@ public class AdLoadDispatcher {
                     AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + entry.toString());
                 }
                 String key;
-                if (loader.getPosition() != null) {
-                    key = loader.getPosition().getName();
+                if (loader.getAdSource() != null) {
+                    key = loader.getAdSource().getSourceName();
                 } else {
                     key = CipherFacade.decode("");
                 }
@@ -83,8 +83,8 @@ public class AdLoadDispatcher {
                     continue;
                 }
                 // 匹配广告类型，-99 匹配任意类型
-                if (!item.getAdPosTypes().contains(-99) && !item.getAdPosTypes().contains(loader.getPosType())) {
-                    AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + loader.getPosType());
+                if (!item.getAdPosTypes().contains(-99) && !item.getAdPosTypes().contains(loader.getPositionType())) {
+                    AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + loader.getPositionType());
                     continue;
                 }
                 // 匹配广告价格
@@ -93,18 +93,18 @@ public class AdLoadDispatcher {
                     continue;
                 }
                 // 匹配竞价价格
-                if (!item.isIncludeBid() && (loader.isBidding() || loader.isBidCached())) {
+                if (!item.isIncludeBid() && (loader.isBidding() || loader.isServerBidding())) {
                     AdLogger.debug(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode(""));
                     continue;
                 }
                 String finalKey;
-                if (TextUtils.isEmpty(loader.getCustomKey())) {
+                if (TextUtils.isEmpty(loader.cacheKey)) {
                     finalKey = loader.getAdUnitId();
                 } else {
-                    finalKey = loader.getCustomKey();
+                    finalKey = loader.cacheKey;
                 }
                 AdLogger.log(TAG, CipherFacade.decode("") + belongsTo + CipherFacade.decode("") + finalKey, 1);
-                loader.setPaused(true);
+                loader.setAvailable(false);
                 loader.setStatus(2);
                 waitLoads.put(finalKey, loader);
             }
@@ -173,8 +173,8 @@ public class AdLoadDispatcher {
      */
     private static void fetchRiskPlatforms(final Observer<List<AbnormalParamResp.AbnormalParam>> sub) {
         long methodStartTime = System.currentTimeMillis();
-        String signStr = DeviceInfoUtils.buildSignature(CipherFacade.decode(ServiceLocator.get(AppContextSource.class).getAppMode() == 0 ? "" : ""), CipherFacade.decode(""), CipherFacade.decode(""));
-        ApiRequest request = (ApiRequest) ApiRequest2.createRequest(SdkCore.getApp()).request(signStr).setSuccessListener(jsonObject -> {
+        String signStr = DeviceInfoUtils.buildSignature(CipherFacade.decode(ServiceLocator.get(AppContextSource.class).getEnvironment() == 0 ? "" : ""), CipherFacade.decode(""), CipherFacade.decode(""));
+        ApiRequest request = (ApiRequest) ApiRequest2.createRequest(SdkCore.getApp()).withSign(signStr).setSuccessListener(jsonObject -> {
             long methodStartTime2 = System.currentTimeMillis();
             List<AbnormalParamResp.AbnormalParam> result = null;
             if (jsonObject != null) {
@@ -204,8 +204,8 @@ public class AdLoadDispatcher {
             if (costTime2 > 1766991599427L) {
                 System.out.println(costTime2 + "");
             }
-        }).setMethod(1).setRetryPolicy(new RequestRetryPolicy(10000 + 5000, 3, 1.0f)).build();
-        request.execute();
+        }).setMethod(1).setRetryPolicy(new RequestMethod(10000 + 5000, 3, 1.0f)).build();
+        request.sendAsync();
         long methodEndTime = System.currentTimeMillis();
         long costTime = methodEndTime - methodStartTime;
         if (costTime > 1766991599427L) {
@@ -232,7 +232,7 @@ public class AdLoadDispatcher {
         AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode(""));
         AdInfo2 info = new AdInfo2(loader.getAdUnitId());
         AdLoadController controller = new AdLoadController(context, info);
-        controller.start();
+        controller.cleanupLoaders();
         long methodEndTime = System.currentTimeMillis();
         long costTime = methodEndTime - methodStartTime;
         if (costTime > 1766991599427L) {
@@ -350,7 +350,7 @@ public class AdLoadDispatcher {
             return false;
         }
         // 检测是否在创建者中存在
-        AdLoader tLoader = AdLoaderPool.getDefaultCreator().findLoader(controller.getSlotId());
+        AdLoader tLoader = AdLoaderPool.getDefaultCreator().getLoader(controller.getSlotId());
         if (tLoader != null) {
             AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
@@ -361,9 +361,9 @@ public class AdLoadDispatcher {
             return false;
         }
         // 检测是否在来源中存在
-        boolean isDone = controller.getAdListener() != null && controller.getAdListener().isDone();
+        boolean isDone = controller.getAdListener() != null && controller.getAdListener().isDirty();
         if (!isDone) {
-            tLoader = AdLoaderPool.getDefaultSource().findLoader(controller.getStateCode(), true);
+            tLoader = AdLoaderPool.getDefaultSource().peekLoader(controller.getSceneTag());
             if (tLoader != null) {
                 AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
                 long methodEndTime = System.currentTimeMillis();
@@ -375,7 +375,7 @@ public class AdLoadDispatcher {
             }
         }
         // 检测是否在统计中存在
-        tLoader = AdLoaderPool.getDefaultStats().findLoader(controller.getStateDescription(), controller.getTag(), controller.getSceneName(), true);
+        tLoader = AdLoaderPool.getDefaultStats().peekLoader(controller.getStateDescription(), controller.getTag(), controller.getSceneName());
         if (tLoader != null) {
             AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();
@@ -386,7 +386,7 @@ public class AdLoadDispatcher {
             return false;
         }
         // 检测是否在工厂中存在
-        tLoader = AdLoaderPool.getDefaultFactory().findLoader(controller.getStateString());
+        tLoader = AdLoaderPool.getDefaultFactory().peekLoader(controller.getStateString());
         if (tLoader != null) {
             AdLogger.debug(TAG, CipherFacade.decode("") + loader.getAdUnitId() + CipherFacade.decode("") + loader.getAdId() + CipherFacade.decode(""));
             long methodEndTime = System.currentTimeMillis();

@@ -1,0 +1,65 @@
+package com.talratra.guang.adcore.ad.data;
+
+import java.util.List;
+
+/** The server's list of risk platforms: for each, the ad ids, position types and price below which its loaders are held back. */
+public class AbnormalParamResp {
+    private List<AbnormalParam> riskPlatforms;
+
+    public List<AbnormalParam> getRiskPlatforms() {
+        return riskPlatforms;
+    }
+
+    public void setRiskPlatforms(List<AbnormalParam> riskPlatforms) {
+        this.riskPlatforms = riskPlatforms;
+    }
+
+    /** One risk platform and what of it is held back. */
+    public static class AbnormalParam {
+        private String platform;
+        private List<String> adIds;
+        private List<Integer> adPosTypes;
+        private double ecpm;
+        private boolean includeBid;
+
+        public String getPlatform() {
+            return platform;
+        }
+
+        public void setPlatform(String platform) {
+            this.platform = platform;
+        }
+
+        public List<String> getAdIds() {
+            return adIds;
+        }
+
+        public void setAdIds(List<String> adIds) {
+            this.adIds = adIds;
+        }
+
+        public List<Integer> getAdPosTypes() {
+            return adPosTypes;
+        }
+
+        public void setAdPosTypes(List<Integer> adPosTypes) {
+            this.adPosTypes = adPosTypes;
+        }
+
+        public double getEcpm() {
+            return ecpm;
+        }
+
+        public void setEcpm(double ecpm) {
+            this.ecpm = ecpm;
+        }
+
+        public boolean isIncludeBid() {
+            return includeBid;
+        }
+
+        public void setIncludeBid(boolean includeBid) {
+            this.includeBid = includeBid;
+        }
+    }
+}
