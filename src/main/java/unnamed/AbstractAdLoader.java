@@ -15,7 +15,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
 
     public AbstractAdLoader(AdConfig2 positionConfig, PositionConfigBean configBean) {
         super(positionConfig);
-        enabled = true;
+        multiLoader = true;
         controller = new AdRequestScheduler(this);
     }
 
@@ -38,17 +38,17 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
     @Override
     public void evaluateCandidate(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (!(loadCounter.getCount() < maxLoads) || !isRetryEnabled()) {
-            if (isRetryEnabled() && maxLoads > 1 && loadCounter.getCount() >= maxLoads) {
-                AdLogger.logInfo(logTag, logPrefix + CipherFacade.decode("") + loadCounter.getCount() + CipherFacade.decode("") + maxLoads + CipherFacade.decode(""));
+        if (!(config.getLoadedCount() < reloadDelay) || !isMultiFill()) {
+            if (isMultiFill() && reloadDelay > 1 && config.getLoadedCount() >= reloadDelay) {
+                AdLogger.logInfo(logTag, logPrefix + CipherFacade.decode("") + config.getLoadedCount() + CipherFacade.decode("") + reloadDelay + CipherFacade.decode(""));
             } else {
-                if (isRetryEnabled() && maxLoads <= 1) {
+                if (isMultiFill() && reloadDelay <= 1) {
                     AdLogger.logTrace(logTag, logPrefix + CipherFacade.decode(""));
                 }
             }
         } else {
-            AdLogger.logInfo(logTag, logPrefix + CipherFacade.decode("") + loadCounter.getCount() + CipherFacade.decode("") + maxLoads + CipherFacade.decode(""));
-            controller.reportLoadError(loader, loadCounter.getCount());
+            AdLogger.logInfo(logTag, logPrefix + CipherFacade.decode("") + config.getLoadedCount() + CipherFacade.decode("") + reloadDelay + CipherFacade.decode(""));
+            controller.reportLoadError(loader, config.getLoadedCount());
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1766991599392L) {
@@ -101,7 +101,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
     }
 
     @Override
-    public boolean checkLoader(AdLoader loader) {
+    public boolean arePreviousLoadersDone(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         boolean ready = controller.isLoaderReady(loader);
         long cost = System.currentTimeMillis() - startTime;
@@ -132,7 +132,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
         }
         logBuffer.append(positionKey).append(CipherFacade.decode(""));
         controller.release();
-        keyAssigner.sequence = headLoader;
+        loaderHolder.nextLoader = headLoader;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1766991599392L) {
             System.out.println(cost + "");
@@ -173,7 +173,7 @@ public abstract class AbstractAdLoader extends AdWaterfallManager {
     @Override
     public boolean hasPendingLoaders() {
         long startTime = System.currentTimeMillis();
-        boolean pending = controller.hasPendingLoad() && maxLoads > 1;
+        boolean pending = controller.hasPendingLoad() && reloadDelay > 1;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1766991599392L) {
             System.out.println(cost + "");

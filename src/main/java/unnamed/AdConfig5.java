@@ -27,6 +27,8 @@ public class AdConfig5 {
     /** The position shown first when several compete, and the config request's timeout in ms (0 = default). */
     public String preferredPosition;
     public int timeoutMillis;
+    /** How many waterfall levels past the first unfinished one load at once. */
+    public int preloadCount;
 
     /** The on/off switch of the ad configuration: state 1 = on. */
     public static class SwitchConfig {

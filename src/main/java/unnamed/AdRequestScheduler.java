@@ -87,7 +87,7 @@ public class AdRequestScheduler implements AdLoaderController {
         return handler;
     }
     private void sendTimeoutMessage(AdLoader loader) {
-        getHandler().sendMessageDelayed(getHandler().obtainMessage(MSG_DISPATCH, loader), config.loadTimeout);
+        getHandler().sendMessageDelayed(getHandler().obtainMessage(MSG_DISPATCH, loader), config.config.getLoadTimeout());
     }
     private void startLoad(AdLoader loader) {
         AdLogger.logWarn(tag, prefix + CipherFacade.keyedTransform("") + loader.getPositionId() + CipherFacade.keyedTransform(""));
@@ -204,7 +204,7 @@ public class AdRequestScheduler implements AdLoaderController {
                 AdChannel channel = getChannel(loader);
 
                 if (channel.canLoad(loader)) {
-                    config.getStatistics().recordRequest(config.sessionId);
+                    config.getRequest().incrementClickCount(config.adSlotId);
                     item.loading.set(true);
                     sendTimeoutMessage(item.loader);
                     String logInfo = CipherFacade.keyedTransform("") + loader.getPositionId() + CipherFacade.keyedTransform("") + item.positionIndex + CipherFacade.keyedTransform("") + channel.getChannelName() + CipherFacade.keyedTransform("");
@@ -353,11 +353,11 @@ public class AdRequestScheduler implements AdLoaderController {
 
 
             // skip every loader in the chain that has not started yet
-            AdLoader 过去时 = config.firstLoader;
+            AdLoader 过去时 = config.headLoader;
             while (过去时 != null) {
                 AdLoader 下一条 = 过去时.getNextLoader();
                 if (!过去时.isLoadStarted()) {
-                    config.skipLoader(过去时, true);
+                    config.appendAndReport(过去时, true);
                     if (isDebug()) {
                         AdLogger.logDebug(errorTag, prefix + CipherFacade.keyedTransform("") + 过去时.getPositionId() + CipherFacade.keyedTransform("") + 过去时.priority + CipherFacade.keyedTransform(""));
                     }
@@ -433,9 +433,9 @@ public class AdRequestScheduler implements AdLoaderController {
         return null;
     }
     public void finishIfIdle() {
-        if (config.isQueueEmpty()) {
+        if (config.isEmpty()) {
             AdLogger.logDebug(tag, prefix + CipherFacade.keyedTransform(""));
-            config.finishRound();
+            config.onStop();
         }
     }
 

@@ -8,10 +8,10 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.Observer;
 
 public abstract class AdWaterfallManager extends AdChain {
-    private int reloadDelay;
+    protected int reloadDelay;
     private int logLevelWarn;
     private AdListener2 reportEnabled2;
-    private boolean stopped;
+    protected boolean stopped;
     private long timeoutMillis = 5000;
 
     public final Handler mainHandler2 = new Handler(Looper.getMainLooper());
@@ -24,7 +24,7 @@ public abstract class AdWaterfallManager extends AdChain {
     /** Show picks two loaders (best + backup) instead of one (DefaultAdController.showAdInternal). */
     public boolean multiLoader;
 
-    private boolean isMultiFill() {
+    protected boolean isMultiFill() {
         return reloadDelay > 1;
     }
 
