@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import unnamed.NetworkClient
+import unnamed.ApiCallbacks
 import unnamed.PayRequest
 import unnamed.ResultCallback2
 import unnamed.CipherFacade
@@ -18,13 +18,13 @@ class CheckOrder4AliCallback(
     private val payRequestRef: Ref.ObjectRef<PayRequest?>,
     /** 通用的回调，检测失败时回调onFailure */
     private val resultCallback: ResultCallback2<Int, Int>?
-) : NetworkClient.JsonCallback {
+) : ApiCallbacks.JsonCallback {
 
-    override fun onCheckError(responseMsg: JSONObject?) {
+    override fun onFailure(responseMsg: JSONObject?) {
         resultCallback?.onFailure(0)
     }
 
-    override fun onCheckResponse(responseMsg: JSONObject?) {
+    override fun onSuccess(responseMsg: JSONObject?) {
         responseMsg?.let {
             GsonUtils.fromJson(
                 it.optString(CipherFacade.decode("")),
@@ -32,12 +32,12 @@ class CheckOrder4AliCallback(
             )?.run {
                 if (checkStatus) {
                     if (productBean.isPay4Second) {
-                        PayManager.pay4Second(payRequestRef.element, CheckOrderSuccess1(resultCallback))
+                        PayManager.showAutoRenewalSuccessDialog(payRequestRef.element!!) { resultCallback?.onSuccess(0) }
                     } else {
-                        PayManager.payNormal(payRequestRef.element, CheckOrderSuccess2(resultCallback))
+                        PayManager.showPaySuccessDialog(payRequestRef.element!!) { resultCallback?.onSuccess(0) }
                     }
                     AppManager.hideProgressBar()
-                    PayManager.payListener = null
+                    PayManager.buyListener = null
                     PayManager.payInProgress = false
                 } else {
                     resultCallback?.onFailure(0)

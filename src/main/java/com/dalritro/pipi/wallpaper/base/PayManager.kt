@@ -48,7 +48,7 @@ object PayManager {
     /**
      * 签约成功返回的结果，用于查询订单
      */
-    private var buyListener: FunctionInnerBuy.BuyResult? = null
+    internal var buyListener: FunctionInnerBuy.BuyResult? = null
 
     var singlePayProduct: VipProductBean? = null
 
@@ -220,7 +220,7 @@ object PayManager {
             .show()
     }
 
-    private fun showAutoRenewalSuccessDialog(p: PayRequest, func: () -> Unit) {
+    internal fun showAutoRenewalSuccessDialog(p: PayRequest, func: () -> Unit) {
         DialogBuilder.Builder(p.activity)
             .setCancelable(false)
             .setDialog(PaySuccessful4AutoRenewalDialog(p, { func() }))
@@ -249,7 +249,7 @@ object PayManager {
         })
     }
 
-    private fun showPaySuccessDialog(p: PayRequest, func: () -> Unit) {
+    internal fun showPaySuccessDialog(p: PayRequest, func: () -> Unit) {
         DialogBuilder.Builder(p.activity)
             .setCancelable(false)
             .setDialog(

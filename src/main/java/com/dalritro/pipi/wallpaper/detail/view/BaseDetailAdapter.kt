@@ -215,7 +215,7 @@ abstract class BaseDetailAdapter(
     /**
      * 设置壁纸
      */
-    private fun setWallpaperByType(holder: BaseViewHolder, bean: WallPaperBean) {
+    fun setWallpaperByType(holder: BaseViewHolder, bean: WallPaperBean) {
         when (wallpaperType) {
             0 -> {
                 val mode = VideoWallpaperService.getMode()

@@ -31,17 +31,17 @@ class DetailCategoryAdListener(
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
+                    if (wallpaperType == 0) CipherFacade.decode("") else if (wallpaperType == 1) CipherFacade.decode("") else "",
                     category?.name ?: "",
-                    AdConfigProvider.getPageTag(getActivity()).info
+                    AdConfigProvider.getPageTag(activity).info
                 )
             )
-            setWallpaperDirect(holder, bean)
+            setWallpaperByType(holder, bean)
         }
 
     }
 
-    override fun onAdImpression(ad: AdShower) {
+    override fun onAdShowed(ad: AdShower) {
         adapter.run {
             val category = DetailPresenter.getCategory()
             EventTracker.trackEvent(
@@ -51,15 +51,15 @@ class DetailCategoryAdListener(
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else "",
+                    if (wallpaperType == 0) CipherFacade.decode("") else if (wallpaperType == 1) CipherFacade.decode("") else "",
                     category?.name ?: "",
-                    AdConfigProvider.getPageTag(getActivity()).info
+                    AdConfigProvider.getPageTag(activity).info
 
                 )
             )
 
             if (AdManager.isSpecialChannelPromotion()
-                && sourceType == 0
+                && wallpaperType == 0
             ) {
                 //弹窗
                 val pssDialogAd: AdShower = AdShower.AdShowerBuilder(AdTag.AD_22020)
@@ -76,9 +76,9 @@ class DetailCategoryAdListener(
         }
     }
 
-    override fun onAdDismissed(ad: AdShower) {
+    override fun onAdFinish(ad: AdShower) {
         AppManager.resetAppState()
-        adapter.setWallpaperDirect(holder, bean)
+        adapter.setWallpaperByType(holder, bean)
     }
 
     override fun onAdClosed(ad: AdShower) {

@@ -9,11 +9,11 @@ class DetailDownloadCompleteAction(
     private val wallPaperBean: WallPaperBean
 ) : () -> Unit {
     override fun invoke() {
-        adapter.hideDownloadDialog()
+        adapter.hideDownloadProgress()
         // 设置成功上报
-        WallPaperModuleHelper.reportWallpaperSet(
-            adapter.getActivity(),
-            adapter.sourceType,
+        WallPaperModuleHelper.setWallpaperResult(
+            adapter.activity,
+            adapter.wallpaperType,
             wallPaperBean
         )
     }

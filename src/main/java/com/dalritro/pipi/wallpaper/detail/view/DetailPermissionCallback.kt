@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.detail.view
 
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 
@@ -12,7 +13,7 @@ import unnamed.CipherFacade
  */
 class DetailPermissionCallback(private val adapter: BaseDetailAdapter, private val bean: WallPaperBean) : PermissionUtils.SimpleCallback {
     override fun onGranted() {
-        adapter.downloadWallpaper(bean)
+        WallPaperModuleHelper.downloadWallpaper(adapter.activity, bean)
     }
 
     override fun onDenied() {

@@ -24,14 +24,14 @@ class DetailSetAdListener(
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else ""
+                    if (wallpaperType == 0) CipherFacade.decode("") else if (wallpaperType == 1) CipherFacade.decode("") else ""
                 )
             )
-            setWallpaperWithAd(holder, bean)
+            setWallpaperByType(holder, bean)
         }
     }
 
-    override fun onAdImpression(ad: AdShower) {
+    override fun onAdShowed(ad: AdShower) {
         adapter.run {
             EventTracker.trackEvent(
                 CipherFacade.decode(""),
@@ -40,15 +40,15 @@ class DetailSetAdListener(
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
                     CipherFacade.decode(""),
-                    if (sourceType == 0) CipherFacade.decode("") else if (sourceType == 1) CipherFacade.decode("") else ""
+                    if (wallpaperType == 0) CipherFacade.decode("") else if (wallpaperType == 1) CipherFacade.decode("") else ""
                 )
             )
         }
     }
 
-    override fun onAdDismissed(ad: AdShower) {
+    override fun onAdFinish(ad: AdShower) {
         AppManager.resetAppState()
-        adapter.setWallpaperWithAd(holder, bean)
+        adapter.setWallpaperByType(holder, bean)
     }
 
     override fun onAdClosed(ad: AdShower) {
