@@ -2,8 +2,8 @@ package com.dalritro.pipi.wallpaper.charge
 
 import android.view.View
 import android.view.ViewGroup
-import com.talratra.guang.base.BaseFragment
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -45,9 +45,9 @@ class ChargeFragment : BaseFragment() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
-    override fun showChargeView() {
+    override fun initView() {
         (requireActivity().window?.decorView as ViewGroup).addView(
-            ChargeManager.createView(requireContext())
+            ChargeManager.createAnimView(requireContext(), ChargeManager.getAnimType())!!
         )
         ChargeManager.start(requireContext())
         chargeShowing = true
@@ -80,7 +80,7 @@ class ChargeFragment : BaseFragment() {
     }
 
     // 清理缓存（Fragment销毁时调用）
-    fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
     override fun onDestroyView() {

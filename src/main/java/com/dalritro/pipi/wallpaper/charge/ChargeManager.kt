@@ -285,6 +285,24 @@ object ChargeManager {
         return animPlayer?.createView(context)
     }
 
+    /** Plays the current style's animation in the charge screen (ChargeFragment): a video sets its source and plays, a Lottie plays. */
+    fun start(context: Context) {
+        animPlayer?.run {
+            bindContext(context)
+            start(context)
+        }
+    }
+
+    /** Pauses the current style's animation while the charge screen is paused. */
+    fun pause() {
+        animPlayer?.pause()
+    }
+
+    /** Plays the current style's animation again when the charge screen resumes. */
+    fun resume() {
+        animPlayer?.getRootView()?.let { start(it.context) }
+    }
+
     fun getAnimType(): com.dalritro.pipi.wallpaper.charge.ChargeAnimType {
         return settings.getType()
     }

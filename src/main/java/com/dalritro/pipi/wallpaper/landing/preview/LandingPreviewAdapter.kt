@@ -166,7 +166,7 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
             return
         }
         elementGroupAdapter.selectedPosition = 0
-        elementGroupAdapter.setData(item.elementGroup)
+        elementGroupAdapter.setList(item.elementGroup)
         if (glRenderer != null) {
             val holder = viewHolders[selectedPosition]
             holder?.itemView?.findViewById<FrameLayout>(R.id.landingPreviewView)?.addView(glSurfaceView)
