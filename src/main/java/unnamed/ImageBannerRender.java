@@ -304,7 +304,7 @@ public class ImageBannerRender extends BannerRender {
             // 3. 添加到容器
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
-            ViewUtils.prepare(media);
+            ScreenUtils2.removeFromParent(media);
             container.addView(media, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // 视频类需要根据视频自身宽高重新适配容器的高度
             if (videoMode == 0) {

@@ -26,25 +26,30 @@ object WallpaperSetter {
     fun setWallpaper(activity: Activity, item: LandingBean, group: LandingElementGroupBean, adContainer: ViewGroup) {
         WallPaperModuleHelper.checkPayFlow(activity, EventHelper().also { it.bean = item }, object : ResultCallback2<Int, Int> {
             override fun onSuccess(data: Int) {
-                LandingConfig.setWallpaperPath(item.id.toString())
-                LandingConfig.setElementGroup(group)
-                DownloadHelper.downloadFile(item.sourceImage ?: item.previewImage, LandingConfig.getWallpaperPath(ShowType.preview), object : DownloadCallback<String> {
-                    override fun onSuccess(t: String) {
-                        LandingConfig.persistSelectedId()
-                        LandingConfig.saveElementGroup()
-                        if (LandingConfig.isLandingWallpaperActive(activity)) {
-                            WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.GRAVITY_WALLPAPER, item, AdConfigProvider.getPageTag(activity))
-                            return
-                        }
-                        val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(activity, LandingWallpaperService::class.java))
-                        activity.startActivityForResult(intent, LandingPreviewActivity.REQUEST_SET)
-                    }
+                download(activity, item, group)
+            }
+        })
+    }
 
-                    override fun onFailed() {
-                        ToastUtils.showShort(CipherFacade.decode(""))
-                    }
-                })
+    /** Stores the item (with [group], when it has one), fetches its picture and opens the picker, or reports the set. */
+    fun download(activity: Activity, item: LandingBean, group: LandingElementGroupBean?) {
+        LandingConfig.setWallpaperPath(item.id.toString())
+        group?.let { LandingConfig.setElementGroup(it) }
+        DownloadHelper.downloadFile(item.sourceImage ?: item.previewImage, LandingConfig.getWallpaperPath(ShowType.preview), object : DownloadCallback<String> {
+            override fun onSuccess(t: String) {
+                LandingConfig.persistSelectedId()
+                LandingConfig.saveElementGroup()
+                if (LandingConfig.isLandingWallpaperActive(activity)) {
+                    WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.GRAVITY_WALLPAPER, item, AdConfigProvider.getPageTag(activity))
+                    return
+                }
+                val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(activity, LandingWallpaperService::class.java))
+                activity.startActivityForResult(intent, LandingPreviewActivity.REQUEST_SET)
+            }
+
+            override fun onFailed() {
+                ToastUtils.showShort(CipherFacade.decode(""))
             }
         })
     }

@@ -45,15 +45,13 @@ class AdPlatformsJobsTest {
         return AdLoaderHelper.createLoader(screen, platform, position, heard, SlotState(), "AD_$adType")
     }
 
-    @Test
-    fun gdtNativeExpressLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
+    /** Loads a position of [adType] on [platform]: the SDK's no-ad fails it once, with [message], and nothing loads. */
+    private fun assertLoadFailsOnceWith(platform: AdRequest2, adType: Int, message: String) {
         val heard = Heard()
-        val loader = loaderFor(gdt, 3, heard)
+        val loader = loaderFor(platform, adType, heard)
         loader.load()
         waitFor { heard.failures.isNotEmpty() }
 
-        // the SDK's no-fill code and message, joined by a hidden separator, fail the load once
-        val message = "${NoAd.CODE}${CipherFacade.keyedTransform("")}${NoAd.error().errorMsg}"
         assertEquals(listOf(message), heard.failures)
         assertEquals(message, heard.errors.single().message)
         assertTrue(loader.isFailed)
@@ -61,18 +59,15 @@ class AdPlatformsJobsTest {
     }
 
     @Test
-    fun csjFullScreenVideoLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
-        val heard = Heard()
-        val loader = loaderFor(csj, 27, heard)
-        loader.load()
-        waitFor { heard.failures.isNotEmpty() }
+    fun gdtNativeExpressLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
+        // the SDK's no-fill code and message, joined by a hidden separator
+        assertLoadFailsOnceWith(gdt, 3, "${NoAd.CODE}${CipherFacade.keyedTransform("")}${NoAd.error().errorMsg}")
+    }
 
+    @Test
+    fun csjFullScreenVideoLoad_sdkHasNoAd_callerHearsTheSdksCodeAndMessage() {
         // the SDK stand-in's no-fill code and message (20001, "no ad"), joined by a hidden separator
-        val message = "20001${CipherFacade.keyedTransform("")}no ad"
-        assertEquals(listOf(message), heard.failures)
-        assertEquals(message, heard.errors.single().message)
-        assertTrue(loader.isFailed)
-        assertTrue(!heard.loaded && !loader.isReady)
+        assertLoadFailsOnceWith(csj, 27, "20001${CipherFacade.keyedTransform("")}no ad")
     }
 
     @Test

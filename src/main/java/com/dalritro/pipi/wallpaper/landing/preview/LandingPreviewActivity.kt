@@ -1,30 +1,24 @@
 package com.dalritro.pipi.wallpaper.landing.preview
 
 import android.app.Activity
-import android.app.WallpaperManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
-import com.dalritro.pipi.wallpaper.detail.DownloadHelper
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
-import com.dalritro.pipi.wallpaper.landing.LandingWallpaperService
 import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList
 import unnamed.AdConfigProvider
-import unnamed.CipherFacade
-import unnamed.DownloadCallback
 import unnamed.ImageLoader3
 import unnamed.LandingConfig
 import unnamed.ResultCallback2
+import unnamed.WallpaperSetter
 
 /**
  * Preview of an element ("landing") wallpaper: the chosen one's picture full screen; "set" unlocks
@@ -49,30 +43,7 @@ class LandingPreviewActivity : BaseActivity() {
     private fun unlockThenSet(item: LandingBean) {
         WallPaperModuleHelper.checkPayFlow(this, EventHelper().also { it.bean = item }, object : ResultCallback2<Int, Int> {
             override fun onSuccess(data: Int) {
-                download(item)
-            }
-        })
-    }
-
-    private fun download(item: LandingBean) {
-        val id = item.id.toString()
-        LandingConfig.setWallpaperPath(id)
-        item.elementGroup.firstOrNull()?.let { LandingConfig.setElementGroup(it) }
-        DownloadHelper.downloadFile(item.sourceImage ?: item.previewImage, LandingConfig.getWallpaperPath(com.dalritro.pipi.wallpaper.magic.core.util.ShowType.preview), object : DownloadCallback<String> {
-            override fun onSuccess(t: String) {
-                LandingConfig.persistSelectedId()
-                LandingConfig.saveElementGroup()
-                if (LandingConfig.isLandingWallpaperActive(this@LandingPreviewActivity)) {
-                    onSet()
-                    return
-                }
-                val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(this@LandingPreviewActivity, LandingWallpaperService::class.java))
-                startActivityForResult(intent, REQUEST_SET)
-            }
-
-            override fun onFailed() {
-                ToastUtils.showShort(CipherFacade.decode(""))
+                WallpaperSetter.download(this@LandingPreviewActivity, item, item.elementGroup.firstOrNull())
             }
         })
     }
