@@ -148,7 +148,7 @@ class HeartWallpaperFragment : BaseFragment(), CategoryListener {
         view.background = background
 
         val textView = customView.findViewById<TextView>(R.id.tvTab)
-        textView.setTextColor(Color.parseColor(CipherFacade.decode(if (selected) "" else "")))
+        textView.setTextColor(if (selected) Color.WHITE else Color.BLACK)
         textView.typeface = Typeface.defaultFromStyle(if (selected) Typeface.BOLD else Typeface.NORMAL)
     }
 }

@@ -132,7 +132,7 @@ object AppManager {
 
     fun getUserAccount(): LoginRequest? {
         userAccount?.let { return it }
-        val json = SPUtils.getInstance().getString(CipherFacade.decode(""))
+        val json = SPUtils.getInstance().all[CipherFacade.decode("")] as? String // the hidden key may hold another type
         if (!TextUtils.isEmpty(json)) {
             return GsonUtils.fromJson(json, LoginRequest::class.java).also { userAccount = it }
         }

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.gallarex.xdzmbz.nature.HeartGrantVipAct
 import unnamed.Profile
 import unnamed.VipRouter
 
@@ -77,6 +79,34 @@ class NatureGrantVipTest {
         ShadowLooper.idleMainLooper()
         assertNotNull(find(ShadowDialog.getLatestDialog()?.window?.decorView, PayFailedDialog::class.java))
         assertFalse(screen.isFinishing)
+        assertFalse(AppManager.hasAnyVipType())
+    }
+
+    @Test
+    fun heartVip_openedByItsRoute_showsProducts_anUnpaidPurchaseLeavesVipOff() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // its callers build the route from a hidden path: the path of its @Route, through ARouter's generated table
+        ARouter.getInstance().build("/nature/VipActivity").navigation(host)
+        val toVip = shadowOf(host).nextStartedActivity
+        assertEquals(HeartGrantVipAct::class.java.name, toVip.component?.className)
+        val screen = Robolectric.buildActivity(HeartGrantVipAct::class.java, toVip).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        // the product request's address is hidden: the screen gets its list as PayManager would hand it; one has no text
+        screen.showProducts(arrayListOf(product("month", ""), product("year", "365 days")))
+        val list = screen.findViewById<RecyclerView>(R.id.listVip)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.GONE, screen.findViewById<TextView>(R.id.tvProductInfo).visibility)
+        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        list.scrollToPosition(1); list.measure(exactly, exactly); list.layout(0, 0, 1080, 1080)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("365 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
+
+        // signed in: PayManager pays through the billing stand-in, which answers unpaid
+        AppManager.setUserAccount(Profile())
+        screen.findViewById<View>(R.id.tvVipGrant).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(find(ShadowDialog.getLatestDialog()?.window?.decorView, PayFailedDialog::class.java))
         assertFalse(AppManager.hasAnyVipType())
     }
 }
