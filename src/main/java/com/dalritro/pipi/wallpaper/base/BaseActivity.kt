@@ -53,17 +53,17 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // intent and parameters
         onInitIntent(); initIntent(); readIntent(); loadThemeFromIntent(); initBefore(); initParameters(); loadDataFromBean()
-        // the screens make their adapters and pages in initData, and hand them to their views in initView(s)
-        initData(); onInitData()
+        // the screens make their adapters and pages in initData (SearchActivity its presenter in initContent), and hand them to their views in initView(s)
+        initContent(); initData(); onInitData()
         // views
-        initView(); initViews(); bindViews(); initWidgets(); setupViews(); initContent(); setupContent()
+        initView(); initViews(); bindViews(); initWidgets(); setupViews(); setupContent()
         onSetup(); initialize(); onInitialize(); initFragments(); addAvatarFragment()
         setupAdapter(); initRecycler(); initRecyclerView(); setupRecycler(); initAdapter(); initList()
         initPayView(); initPetList(); initPet(); setupMakeItems(); setupLoadMore()
         // presenter and data
         initPresenter(); setupPresenter()
         initVipScene()
-        setupViewPager(); populateFragments(); setupPager(); setupTabMediator()
+        setupViewPager(); setupTabMediator(); setupPager(); populateFragments()
         // listeners
         bindListeners(); initListener(); initListeners(); setListeners(); setupListeners()
         bindViewClicks(); bindClickListeners(); onBindListeners(); setClickListeners(); setupItemClicks()

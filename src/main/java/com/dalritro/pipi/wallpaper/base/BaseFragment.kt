@@ -31,12 +31,12 @@ abstract class BaseFragment : Fragment() {
         isDataLoaded = false
         // views
         initExtra()
-        // the subclasses make their adapters and presenters in initData, and hand them to their views in initViews
-        initData(); onInitData(); initAdapterData()
+        // the subclasses make their adapters and presenters in initData (or onCreateData), and hand them to their views in initViews
+        initData(); onInitData(); onCreateData(); initAdapterData()
         initView(); initViews(); onInitView(); onInitViews(); setupViews()
         initRecyclerView(); setupRecyclerView(); initRecycler(); initAdapter(); setupLoadMore()
         // data
-        onCreateData(); initObserver(); bindCallbacks()
+        initObserver(); bindCallbacks()
         registerEventBus(); registerEvents(); registerActivityObserver()
         initViewPager(); setupViewPager()
         // listeners
@@ -57,6 +57,7 @@ abstract class BaseFragment : Fragment() {
         onVisible(); onPageResume(); onFragmentShow(); onStartShow(); onPageStart()
         onFragmentResume(); onFragmentVisible(); onPageShow()
         trackPageShow(); trackCurrentPage(); refreshVipInfo()
+        (this as? unnamed.CachedViewHost)?.run { refreshLoginState(); updateDeskEntry() }
     }
 
     override fun onPause() {

@@ -12,6 +12,11 @@ import com.dalritro.pipi.wallpaper.detail.view.Detail4GuestAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.nature.NatureDetail4DynamicAdapter
 import com.dalritro.pipi.wallpaper.nature.NatureDetail4StaticAdapter
+import android.view.View
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.base.SetSuccessScene
+import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import unnamed.PagedWallpapers
 import java.io.File
 import java.io.FileOutputStream
@@ -58,6 +65,19 @@ class DetailJobsTest {
         assertTrue(adapter is NatureDetail4StaticAdapter) // app style is on until the session request says otherwise
         assertEquals(3, adapter!!.itemCount)
         assertEquals(1, activity.detailView.getCurrentPosition())
+
+        // the session answer turned the app style off: the plain static pages, bound with their integral entrance
+        val style = unnamed.AppBootstrap::class.java.getDeclaredField("requestSucceeded").apply { isAccessible = true }
+        style.setBoolean(unnamed.AppBootstrap, false)
+        try {
+            val plain = openDetail(1, PageTag.MAIN)
+            assertTrue(adapterOf(plain) is com.dalritro.pipi.wallpaper.detail.view.Detail4StaticAdapter)
+            com.dalritro.pipi.wallpaper.Screens.layOut(plain.window.decorView)
+            val page = plain.findViewById<RecyclerView>(com.dalritro.pipi.wallpaper.R.id.detailRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("wp2", page.findViewById<android.widget.TextView>(com.dalritro.pipi.wallpaper.R.id.tvDesc).text.toString())
+        } finally {
+            style.setBoolean(unnamed.AppBootstrap, true)
+        }
     }
 
     @Test
@@ -75,5 +95,16 @@ class DetailJobsTest {
         assertTrue(ok)
         assertNotNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertTrue(!WallPaperModuleHelper.setStaticWallpaper(context, File(context.cacheDir, "none.png").path, SetupStaticWallpaperDialog.StaticWallpaperType.DESKTOP))
+
+        // the set-success dialog closes on OK, and (after a text lock) on its close button
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        for ((scene, button) in listOf(SetSuccessScene.STATIC_WALLPAPER to R.id.tvSetCallSure, SetSuccessScene.TEXT_LOCK to R.id.imgSettingClose)) {
+            WallPaperModuleHelper.showSettingSuccessfulDialog(activity, scene, beans(1)[0])
+            ShadowLooper.idleMainLooper()
+            val dialog = Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java) as SettingSuccessfulDialog
+            dialog.findViewById<View>(button).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(dialog.isDismiss)
+        }
     }
 }

@@ -1,4 +1,4 @@
-// The keywords job: a keyword of a home list's keyword row (HomeKeywordsAdapter) opens KeywordsActivity, which lists
+// The keywords job: a keyword of a home list's keyword row (WallPaperListAdapter's type 5) opens KeywordsActivity, which lists
 // the keyword's wallpapers; a wallpaper tap opens the detail screen. The server call fails (hidden address), so the
 // screen is handed its wallpapers through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.keywords
@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
-import com.dalritro.pipi.wallpaper.home.adapter.HomeKeywordsAdapter
+import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter
 import com.dalritro.pipi.wallpaper.home.bean.KeyWordsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.junit.Assert.assertEquals
@@ -47,11 +47,13 @@ class KeywordsJobsTest {
     @Test
     fun keywordTap_opensItsWallpaperList_andAWallpaperTapOpensItsDetail() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val row = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
-        host.setContentView(row)
-        row.adapter = HomeKeywordsAdapter().apply {
-            setList(listOf(KeyWordsBean().apply { id = 5; wd = "sky" }, KeyWordsBean().apply { id = 6; wd = "sea" }))
-        }
+        val homeList = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        host.setContentView(homeList)
+        homeList.adapter = WallPaperListAdapter(host, arrayListOf(WallPaperBean().apply { id = 1 }, WallPaperBean().apply {
+            type = 5 // the keywords row
+            wds = arrayListOf(KeyWordsBean().apply { id = 5; wd = "sky" }, KeyWordsBean().apply { id = 6; wd = "sea" })
+        }))
+        val row = laidOut(homeList, 1).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.homeKeywordsRecyclerView)
         laidOut(row, 1).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.labelName).performClick()
 
         val opened = shadowOf(host).nextStartedActivity

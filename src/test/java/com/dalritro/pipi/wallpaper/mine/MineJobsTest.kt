@@ -3,13 +3,22 @@ package com.dalritro.pipi.wallpaper.mine
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.R
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.bean.InnerAdConfigBean
+import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.Profile
 
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
@@ -19,12 +28,27 @@ class MineJobsTest {
     fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     @Test
-    fun mineScreen_opensFavouritesDownloadsAndSettings_andSettingsOpensAbout() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    fun mineScreen_loginTapOpensLogin_deskEntryShowsOnReturn_opensFavouritesDownloadsAndSettings_andSettingsOpensAbout() {
+        val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = hostController.get()
         val mine = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         ShadowLooper.idleMainLooper()
         fun click(id: Int) = mine.requireView().findViewById<View>(id).performClick()
+
+        click(R.id.tvMineName) // not logged in: the login popup
+        assertTrue(com.dalritro.pipi.wallpaper.Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, LoginDialog::class.java) != null)
+        ShadowDialog.getLatestDialog().dismiss()
+        AppManager.setUserAccount(Profile())
+        click(R.id.imgMineHead) // logged in: nothing opens
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        AppManager.setUserAccount(null)
+
+        assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.imgMineDesk).visibility) // no config yet
+        AdManager.innerAdConfig = GsonUtils.fromJson("{\"customerSwitch\":1}", InnerAdConfigBean::class.java)
+        hostController.pause().resume() // the page comes back into view
+        assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.imgMineDesk).visibility)
+        AdManager.innerAdConfig = null
 
         click(R.id.tvMineCollect)
         assertEquals(WallPaperListActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
@@ -44,4 +68,34 @@ class MineJobsTest {
         assertEquals(about.getString(R.string.app_name),
             about.findViewById<android.widget.TextView>(R.id.tvAboutName).text.toString())
     }
+
+    @Test
+    fun userInfo_ageTapBeforeTheListCameAsksAgain_ageDialogListsTheAges_marksTheTappedOne_andCloses() {
+        val intent = android.content.Intent(host(), com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java)
+        val screen = Robolectric.buildActivity(com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java, intent).setup().get()
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        screen.findViewById<View>(R.id.userInfoAgeInclude).performClick() // the ages haven't come yet: a toast, loads again
+        assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount())
+
+        // what HomePresenter.loadUserInfo hands the screen
+        screen.onUserInfoChanged(com.dalritro.pipi.wallpaper.home.bean.UserInfoBean().apply {
+            ageDesc = "20s"; ageDescList = arrayListOf("10s", "20s", "30s")
+        })
+        screen.findViewById<View>(R.id.userInfoAgeInclude).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = com.dalritro.pipi.wallpaper.Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView,
+            com.dalritro.pipi.wallpaper.mine.userinfo.AgeDialog::class.java) as com.dalritro.pipi.wallpaper.mine.userinfo.AgeDialog
+        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ageRecyclerView)
+        com.dalritro.pipi.wallpaper.Screens.layOut(list)
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+        assertEquals("20s", row(1).findViewById<android.widget.TextView>(R.id.age).text.toString())
+        row(1).performClick()
+        assertEquals(View.VISIBLE, row(1).findViewById<View>(R.id.item_gender_checked_imag).visibility)
+        assertEquals(View.GONE, row(0).findViewById<View>(R.id.item_gender_checked_imag).visibility)
+        dialog.findViewById<View>(R.id.close).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.isDismiss)
+    }
+
+    private fun host() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
 }

@@ -14,6 +14,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto
 import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
+import com.dalritro.pipi.wallpaper.widget_new.act.MyAppWidgetAct
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
 import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
@@ -40,6 +41,22 @@ class NewWidgetJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    @Test
+    fun myWidgets_openFromTheWidgetTab_withTheirFiveTabs() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = WidgetFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.requireView().findViewById<View>(R.id.tvMyWidget).performClick()
+        val intent = shadowOf(host).nextStartedActivity.also { assertEquals(MyAppWidgetAct::class.java.name, it.component?.className) }
+        val mine = Robolectric.buildActivity(MyAppWidgetAct::class.java, intent).setup().get()
+        layOut(mine.window.decorView)
+        assertEquals(5, mine.findViewById<com.google.android.material.tabs.TabLayout>(R.id.myWidgetTab).tabCount)
+        mine.findViewById<com.google.android.material.tabs.TabLayout>(R.id.myWidgetTab).getTabAt(4)!!.select()
+        layOut(mine.window.decorView)
+        assertEquals(4, mine.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.myWidgetPager).currentItem)
+        assertTrue(mine.supportFragmentManager.fragments.any { it is WidgetCategoryFragment && it.isResumed })
+    }
 
     @Test
     fun choosingEditingAndPinningAWidget() {

@@ -357,7 +357,7 @@ class SettingSuccessfulDialog(
             }
         }
 
-        dialog.onDismiss()
+        dialog.dismiss()
     }
 
     private fun onCloseClick(dialog: SettingSuccessfulDialog) {
@@ -408,7 +408,7 @@ class SettingSuccessfulDialog(
                 )
             }
         }
-        dialog.onDismiss()
+        dialog.dismiss()
     }
 
     fun interface DialogCallback {

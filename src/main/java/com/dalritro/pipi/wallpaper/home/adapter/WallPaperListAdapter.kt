@@ -112,7 +112,7 @@ class WallPaperListAdapter(
     }
 
     private fun bindKeywords(holder: BaseViewHolder, item: WallPaperBean) {
-        val list = holder.itemView.findViewById<RecyclerView>(R.id.keywordsRecyclerView) ?: return
+        val list = holder.itemView.findViewById<RecyclerView>(R.id.homeKeywordsRecyclerView) ?: return
         if (list.layoutManager == null) list.layoutManager = GridLayoutManager(context, 2)
         val keywords = list.adapter as? HomeKeywordsAdapter ?: HomeKeywordsAdapter().also { list.adapter = it }
         keywords.setList(item.wds)
