@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
-import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.magic.element.ElementAdapter
 import com.dalritro.pipi.wallpaper.magic.element.ElementBean
 
@@ -28,8 +27,7 @@ class ElementController(
         adapter.setOnItemClickListener { _, _, position ->
             if (position == adapter.getSelectedPosition()) return@setOnItemClickListener
             adapter.setSelectedPosition(position)
-            val material = WallPaperModuleHelper.getAppCacheSecondaryPath() + elements[position].materialNo + CipherFacade.get("")
-            MagicManager.setMaterial(MagicManager.backgroundPath() ?: "", material)
+            MagicManager.setMaterial(MagicManager.backgroundName(), elements[position].materialNo.orEmpty())
             surface.onPause()
             surface.onResume()
         }

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
+import com.dalritro.pipi.wallpaper.gravity.core3.GravityWallpaperService
 import org.json.JSONObject
 
 /**
@@ -14,8 +15,11 @@ import org.json.JSONObject
  * live-wallpaper picker for the service.
  */
 object GravityPreviewChecker {
-    /** The gravity wallpaper service's class name (a hidden string). */
-    private val serviceName = CipherFacade.decode("")
+    private val serviceName = GravityWallpaperService::class.java.name
+
+    /** Where [check] stores the theme for GravityWallpaperService. */
+    const val KEY_THEME_PATH = "gravity_theme_path"
+    const val KEY_RENDER_PATH = "gravity_render_path"
 
     class CheckParams(val themePath: String, val renderPath: JSONObject, val dir: String)
 
@@ -26,8 +30,8 @@ object GravityPreviewChecker {
 
     fun check(activity: Activity, requestCode: Int, params: CheckParams) {
         if (canSetup(activity)) return
-        SPUtils.getInstance().put(CipherFacade.decrypt(""), params.themePath)
-        SPUtils.getInstance().put(CipherFacade.decrypt(""), params.renderPath.toString())
+        SPUtils.getInstance().put(KEY_THEME_PATH, params.themePath)
+        SPUtils.getInstance().put(KEY_RENDER_PATH, params.renderPath.toString())
         val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
             .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(activity.packageName, serviceName))
         activity.startActivityForResult(intent, requestCode)

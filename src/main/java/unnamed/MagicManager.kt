@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Context
 import com.blankj.utilcode.util.SPUtils
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.magic.core.view.MagicService
 
 /**
@@ -20,15 +21,20 @@ object MagicManager {
         pending = true
     }
 
-    /** Uses the picture [background] (a file path) with the effect material [materialNo]. */
+    /** Uses the picture named [background] (in the tertiary cache folder) with the effect material [materialNo]. */
     fun setMaterial(background: String, materialNo: String) {
         SPUtils.getInstance().put(KEY_BACKGROUND, background)
         SPUtils.getInstance().put(KEY_MATERIAL, materialNo)
     }
 
-    fun backgroundPath(): String? = SPUtils.getInstance().getString(KEY_BACKGROUND, "").ifEmpty { null }
+    fun backgroundName(): String = SPUtils.getInstance().getString(KEY_BACKGROUND, "")
 
+    /** The picture's file, where MakeMagicActivity saves it. */
+    fun backgroundPath(): String? = backgroundName().ifEmpty { null }?.let { WallPaperModuleHelper.getAppCacheTertiaryPath() + it }
+
+    /** The material's file, where MagicPresenter fetches it. */
     fun materialPath(): String? = SPUtils.getInstance().getString(KEY_MATERIAL, "").ifEmpty { null }
+        ?.let { WallPaperModuleHelper.getAppCacheSecondaryPath() + it + CipherFacade.get("") }
 
     /** Whether a pending set ended with MagicService as the wallpaper. */
     fun isSuccessful(context: Context): Boolean {

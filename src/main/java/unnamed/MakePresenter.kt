@@ -3,7 +3,6 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.dalritro.pipi.wallpaper.make.MakeWallpaperParameters
-import java.io.File
 
 /**
  * Saves the wallpaper a make screen built (the picked picture or video) into the app's storage
@@ -19,12 +18,7 @@ class MakePresenter(val type: Int, val saveDir: String, private val view: MakeCo
                     view.onError()
                     return@post
                 }
-                try {
-                    view.onLoadFinished()
-                } catch (e: Exception) {
-                    File(outputFile).delete()
-                    view.onError()
-                }
+                view.onLoadFinished()
             }
         }.start()
     }

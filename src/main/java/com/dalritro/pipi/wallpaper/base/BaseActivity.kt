@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isToolbarEnabled()) supportActionBar?.show() else supportActionBar?.hide()
 
         // intent and parameters
-        onInitIntent(); initIntent(); readIntent(); loadThemeFromIntent(); initBefore(); initParameters(); loadDataFromBean()
+        onInitIntent(); initIntent(); readIntent(); loadThemeFromIntent(); loadThemeData(); initBefore(); initParameters(); loadDataFromBean()
         // the screens make their adapters and pages in initData, and hand them to their views in initView(s)
         initData(); onInitData()
         // views
@@ -69,7 +69,7 @@ abstract class BaseActivity : AppCompatActivity() {
         bindViewClicks(); bindClickListeners(); onBindListeners(); setClickListeners(); setupItemClicks()
         initEvent(); onStartEvents()
         // first load
-        loadData(); postData(); requestData(); loadProducts(); loadSubjects(); loadThemeData()
+        loadData(); postData(); requestData(); loadProducts(); loadSubjects()
         loadPetData(); loadPetPage(); fetchAuthorInfo()
         onStartLoad(); onPageEnter(); onViewReady()
     }

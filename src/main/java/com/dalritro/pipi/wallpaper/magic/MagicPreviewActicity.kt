@@ -18,26 +18,28 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import com.dalritro.pipi.wallpaper.magic.core.view.MagicService
-import java.io.File
 import unnamed.AdConfigProvider
 import unnamed.CipherFacade
 import unnamed.DownloadCallback
 import unnamed.ImageLoader3
 import unnamed.MagicManager
+import unnamed.MagicPresenter
+import unnamed.MakeContract
 import unnamed.ResultCallback2
 
 /**
  * Preview of a magic (touch-effect) wallpaper: its picture full screen; "set" unlocks it if needed,
  * fetches the picture, makes it MagicService's background and opens the system live-wallpaper picker.
  */
-class MagicPreviewActicity : BaseActivity() {
+class MagicPreviewActicity : BaseActivity(), MakeContract {
 
     private var bean: MagicBean? = null
 
     override fun getLayoutId(): Int = R.layout.activity_effect_wallpaper_preview
 
     override fun initViews() {
-        bean = pending
+        // NatureMagicItemFragment sends the tapped bean under its (hidden) extra key; start() keeps it in pending
+        bean = intent.getSerializableExtra(CipherFacade.decrypt("")) as? MagicBean ?: pending
         val item = bean ?: return finish()
         ImageLoader3.with(this).load(item.previewImage).into(findViewById<ImageView>(R.id.ivPreview))
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { finish() }
@@ -53,21 +55,33 @@ class MagicPreviewActicity : BaseActivity() {
     }
 
     private fun download(item: MagicBean) {
-        val path = WallPaperModuleHelper.getAppCacheDirPath() + File.separator + "magic_" + item.id
+        val path = WallPaperModuleHelper.getAppCacheTertiaryPath() + backgroundName(item)
         DownloadHelper.downloadFile(item.sourceImage ?: item.previewImage, path, object : DownloadCallback<String> {
-            override fun onSuccess(t: String) {
-                MagicManager.setMaterial(t, "")
-                MagicManager.prepare(this@MagicPreviewActicity)
-                val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(this@MagicPreviewActicity, MagicService::class.java))
-                startActivityForResult(intent, REQUEST_SET)
-            }
+            override fun onSuccess(t: String) = MagicPresenter(this@MagicPreviewActicity).showMagic(item)
 
-            override fun onFailed() {
-                ToastUtils.showShort(CipherFacade.decode(""))
-            }
+            override fun onFailed() = onSaveFailure(-1)
         })
     }
+
+    private fun backgroundName(item: MagicBean) = "magic_" + item.id
+
+    /** MagicPresenter fetched the bean's effect materials: the picture goes with the first, as in MakeMagicActivity. */
+    override fun onProgress(progress: Int) {
+        val item = bean ?: return
+        MagicManager.setMaterial(backgroundName(item), item.elementGroup.firstOrNull()?.materialNo.orEmpty())
+        MagicManager.prepare(this)
+        val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(this, MagicService::class.java))
+        startActivityForResult(intent, REQUEST_SET)
+    }
+
+    override fun onSaveFailure(errorCode: Int) {
+        ToastUtils.showShort(CipherFacade.decode(""))
+    }
+
+    override fun onLoadFinished() {}
+
+    override fun onError() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -10,34 +10,26 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseActivity
-import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
-import com.dalritro.pipi.wallpaper.detail.DownloadHelper
-import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
-import com.dalritro.pipi.wallpaper.detail.SetupStaticWallpaperDialog
 import com.dalritro.pipi.wallpaper.theme.v.ThemeBgView
 import com.dalritro.pipi.wallpaper.theme.v.ThemeDetailHeaderView
 import de.hdodenhof.circleimageview.CircleImageView
-import java.io.File
 import unnamed.AdConfigProvider
 import unnamed.Callback2
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.CipherFacade
 import unnamed.DialogBuilder
-import unnamed.DownloadCallback
 import unnamed.ImageLoader3
-import unnamed.ResultCallback
 import unnamed.ThemePresenter
 
 /**
  * One theme: preview carousel, its wallpapers, icon and picture counts; install (wallpaper, icons,
- * widgets through ThemeSetDialog) or download its resources. VIP themes ask non-VIP users to open VIP.
+ * widgets on ThemeSetAct) or download its resources (ThemeDownloadAct). VIP themes ask non-VIP users to open VIP.
  */
 class ThemeDetailAct : BaseActivity() {
 
     var themeBean: ThemeBean? = null
     private var selected: ThemeWallpaperBean? = null
-    private var setDialog: ThemeSetDialog? = null
     private val presenter = ThemePresenter()
 
     override fun getLayoutId(): Int = R.layout.activity_theme_detail
@@ -99,19 +91,13 @@ class ThemeDetailAct : BaseActivity() {
         }
     }
 
-    private fun install() = whenAllowed { bean ->
-        val dialog = ThemeSetDialog(this, bean, object : ResultCallback<Int> {
-            override fun call(code: Int) {
-                if (code == 100) setThemeWallpaper()
-            }
-        })
-        setDialog = dialog
-        DialogBuilder.Builder(this).setContent(dialog).show()
-    }
+    /** Installs (ThemeSetAct) or downloads (ThemeDownloadAct) the theme's parts on their own screen. */
+    private fun install() = whenAllowed { open(ThemeSetAct::class.java, it) }
 
-    private fun download() = whenAllowed { bean ->
-        DialogBuilder.Builder(this).setContent(ThemeDownloadDialog(this, bean)).show()
-    }
+    private fun download() = whenAllowed { open(ThemeDownloadAct::class.java, it) }
+
+    private fun open(screen: Class<out Activity>, bean: ThemeBean) =
+        startActivity(Intent(this, screen).putExtra(beanExtraKey, bean))
 
     private fun preview() {
         val bean = themeBean ?: return
@@ -119,25 +105,6 @@ class ThemeDetailAct : BaseActivity() {
         intent.putExtra(ThemePreViewAct.KEY_WALLPAPER, selected)
         intent.putExtra(getThemeIdKey(), bean)
         startActivity(intent)
-    }
-
-    /** Downloads the chosen wallpaper of the theme and sets it on home and lock screen. */
-    private fun setThemeWallpaper() {
-        val wp = selected ?: return
-        val path = WallPaperModuleHelper.getWallpaperCacheDir(this) + File.separator + "theme_" + wp.wpId
-        DownloadHelper.downloadFile(wp.wpUrl, path, object : DownloadCallback<String> {
-            override fun onSuccess(t: String) {
-                if (isDestroyed) return
-                if (WallPaperModuleHelper.setStaticWallpaper(this@ThemeDetailAct, t, SetupStaticWallpaperDialog.StaticWallpaperType.ALL)) {
-                    setDialog?.updateWallpaperButton(true)
-                    WallPaperModuleHelper.handleSetSuccess(this@ThemeDetailAct, SetSuccessScene.DESKTOP_THEME, themeBean, AdConfigProvider.getPageTag(this@ThemeDetailAct))
-                }
-            }
-
-            override fun onFailed() {
-                ToastUtils.showShort(CipherFacade.decode(""))
-            }
-        })
     }
 
     companion object {

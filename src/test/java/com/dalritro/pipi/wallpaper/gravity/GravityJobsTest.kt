@@ -3,20 +3,29 @@ package com.dalritro.pipi.wallpaper.gravity
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.app.WallpaperManager
 import android.content.ComponentName
+import android.content.Intent
+import android.service.wallpaper.WallpaperService
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.gravity.core3.GravityPreviewActivity
+import com.dalritro.pipi.wallpaper.gravity.core3.GravityWallpaperService
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
+import com.dalritro.pipi.wallpaper.home.bean.GravityGroup
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class GravityJobsTest {
@@ -36,7 +45,14 @@ class GravityJobsTest {
         val list = GravityWallpaperFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         ShadowLooper.idleMainLooper()
-        list.showGravityList(arrayListOf(GravityBean().apply { id = 1; previewImage = "p1" }, GravityBean().apply { id = 2; previewImage = "p2" }))
+        // wallpaper 2's layer is already fetched (GravityImageLoader fetches only missing files)
+        val layer = File(WallPaperModuleHelper.getAppCacheQuaternaryPath() + "2_5").apply { parentFile!!.mkdirs(); writeText("layer of 2") }
+        list.showGravityList(arrayListOf(GravityBean().apply { id = 1; previewImage = "p1" }, GravityBean().apply {
+            id = 2; previewImage = "p2"; xlist = arrayListOf(0.5f, 0.3f, 0.1f)
+            imageGroup = arrayListOf(GravityGroup().apply { index = 5; imgUrl = "http://localhost:1/unused" })
+        }))
+        // the service started before any gravity wallpaper was set draws nothing, and doesn't throw
+        assertFalse(startEngine().themeData!!.hasFrame(0))
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerView4D)
         layOut(rcv)
         val second = (rcv.adapter as GravityAdapter).data.indexOfFirst { it.id == 2 }
@@ -57,8 +73,16 @@ class GravityJobsTest {
         val chooser = shadowOf(preview).nextStartedActivityForResult
         assertEquals(200, chooser.requestCode)
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)
-        // The gravity wallpaper service's class name is hidden (fails for a hidden string): the chooser gets a blank one.
-        assertEquals(ComponentName(preview.packageName, ""),
-            chooser.intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        val service = chooser.intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+        assertEquals(ComponentName(preview, GravityWallpaperService::class.java), service)
+        assertNotNull(preview.packageManager.resolveService(Intent(WallpaperService.SERVICE_INTERFACE).setComponent(service), 0))
+        // ...whose engine draws the chosen wallpaper's layers with its tilt factors
+        val data = startEngine().themeData!!
+        assertEquals(layer.path, data.themeFile)
+        assertEquals("layer of 2", String(data.getFrame(0)))
+        assertArrayEquals(floatArrayOf(0.5f, 0.3f, 0.1f), data.gyro, 0f)
     }
+
+    private fun startEngine() = (Robolectric.setupService(GravityWallpaperService::class.java).onCreateEngine() as GravityWallpaperService.GravityEngine)
+        .apply { onSurfaceCreated(surfaceHolder) }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
+import com.dalritro.pipi.wallpaper.home.bean.LandingElementBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
 import com.dalritro.pipi.wallpaper.landing.preview.LandingPreviewActivity
 import com.dalritro.pipi.wallpaper.magic.core.util.ShowType
@@ -61,7 +62,11 @@ class LandingJobsTest {
         list.onLandingItems(arrayListOf(LandingBean().apply { id = 1; previewImage = "p1" },
             LandingBean().apply {
                 id = 2; previewImage = "p2"; sourceImage = serve("picture 2".toByteArray())
-                elementGroup.add(LandingElementGroupBean().apply { elementTotal = 7 })
+                elementGroup.add(LandingElementGroupBean().apply {
+                    elementTotal = 7
+                    elements.add(LandingElementBean().apply { id = 71; imgUrl = sourceImage })
+                    elements.add(LandingElementBean().apply { id = 72; imgUrl = sourceImage })
+                })
             }))
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewLandingItem)
         layOut(rcv)
@@ -72,10 +77,17 @@ class LandingJobsTest {
         assertEquals(LandingPreviewActivity::class.java.name, toPreview.component?.className)
         val preview = Robolectric.buildActivity(LandingPreviewActivity::class.java, toPreview).setup().get()
         assertFalse(preview.isFinishing)
+        val pages = preview.findViewById<RecyclerView>(R.id.rvLandingPreview)
+        layOut(pages)
+        // the shown wallpaper's picture and element pictures are fetched; then "set" is enabled
+        val set = pages.findViewHolderForAdapterPosition(second)!!.itemView.findViewById<View>(R.id.landingSetWallpaper)
+        var end = System.currentTimeMillis() + 10000
+        while (!set.isEnabled && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(listOf("picture 2", "picture 2"), listOf("71", "72").map { File(LandingConfig.resolvePath(it)).readText() })
         shadowOf(preview).clearNextStartedActivities()
         AdManager.disableAd() // a free user without ads sets it straight away
-        preview.findViewById<View>(R.id.tvSetWallpaper).performClick()
-        val end = System.currentTimeMillis() + 10000
+        set.performClick()
+        end = System.currentTimeMillis() + 10000
         while (shadowOf(preview).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)
         }

@@ -12,6 +12,8 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import com.dalritro.pipi.wallpaper.magic.core.view.MagicService
+import com.dalritro.pipi.wallpaper.magic.element.ElementBean
+import com.dalritro.pipi.wallpaper.nature.NatureMagicItemFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,28 +43,38 @@ class MagicJobsTest {
         com.blankj.utilcode.util.SPUtils.getInstance().clear()
     }
 
-    /** Serves [body] on a local port and returns its address. */
-    private fun serve(body: ByteArray): String {
+    /** Serves each path's own name as its body; returns the server's address. */
+    private fun serve(): String {
         val s = HttpServer.create(InetSocketAddress(0), 0)
-        s.createContext("/") { ex -> ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }; ex.close() }
+        s.createContext("/") { ex -> val body = ex.requestURI.path.toByteArray(); ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }; ex.close() }
         s.start()
         server = s
-        return "http://localhost:${s.address.port}/magic.png"
+        return "http://localhost:${s.address.port}"
+    }
+
+    /** Adds [list] to [host], hands it [beans] through [load] and taps the one with [id]. */
+    private fun <F : androidx.fragment.app.Fragment> tap(host: AppCompatActivity, list: F, id: Int, load: F.() -> Unit) {
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, list).commitNow()
+        ShadowLooper.idleMainLooper()
+        list.load()
+        val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewMagic)
+        layOut(rcv)
+        val adapter = rcv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        rcv.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { (it as MagicBean).id == id })!!.itemView.performClick()
     }
 
     @Test
     fun choosingAMagicWallpaper_opensItsPreview_whoseSetButtonOpensTheChooserForMagicService() {
+        val url = serve()
+        fun bean(n: Int) = MagicBean().apply {
+            id = n; previewImage = "p$n"; sourceImage = "$url/picture$n"
+            elementGroup.add(ElementBean().apply { materialNo = "m$n"; imgUrl = "$url/material$n" })
+        }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val list = MagicItemFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-        ShadowLooper.idleMainLooper()
-        list.showMagicList(arrayListOf(MagicBean().apply { id = 1; previewImage = "p1" },
-            MagicBean().apply { id = 2; previewImage = "p2"; sourceImage = serve("picture 2".toByteArray()) }))
-        val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewMagic)
-        layOut(rcv)
-        val second = (rcv.adapter as MagicAdapter).data.indexOfFirst { it.id == 2 }
-        rcv.findViewHolderForAdapterPosition(second)!!.itemView.performClick()
-
+        tap(host, MagicItemFragment(), 2) { showMagicList(arrayListOf(bean(1), bean(2))) }
+        assertEquals(MagicPreviewActicity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        // the nature tab's list hands the tapped bean to the preview in the intent
+        tap(host, NatureMagicItemFragment(), 4) { onLoadSuccess(arrayListOf(bean(3), bean(4))) }
         val toPreview = shadowOf(host).nextStartedActivity
         assertEquals(MagicPreviewActicity::class.java.name, toPreview.component?.className)
         val preview = Robolectric.buildActivity(MagicPreviewActicity::class.java, toPreview).setup().get()
@@ -81,7 +93,8 @@ class MagicJobsTest {
         assertEquals(ComponentName(preview, MagicService::class.java), service)
         // ...which is declared as a live wallpaper, so the chooser can show it.
         assertNotNull(preview.packageManager.resolveService(Intent(WallpaperService.SERVICE_INTERFACE).setComponent(service), 0))
-        // The chosen wallpaper's picture became the service's background.
-        assertEquals("picture 2", File(MagicManager.backgroundPath()!!).readText())
+        // The tapped wallpaper's picture and its first effect material are what MagicService draws.
+        assertEquals("/picture4", File(MagicManager.backgroundPath()!!).readText())
+        assertEquals("/material4", File(MagicManager.materialPath()!!).readText())
     }
 }

@@ -4,52 +4,57 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
-import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
-import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList
 import unnamed.AdConfigProvider
-import unnamed.ImageLoader3
 import unnamed.LandingConfig
-import unnamed.ResultCallback2
-import unnamed.WallpaperSetter
 
 /**
- * Preview of an element ("landing") wallpaper: the chosen one's picture full screen; "set" unlocks
- * it if needed, fetches its picture, stores it with its element group in LandingConfig and opens
+ * Preview of element ("landing") wallpapers: pages through the list with LandingPreviewAdapter, which
+ * fetches the shown one's picture and element pictures and sets it (WallpaperSetter) through
  * the system live-wallpaper picker for LandingWallpaperService.
  */
 class LandingPreviewActivity : BaseActivity() {
 
-    private var bean: LandingBean? = null
+    val adapter = LandingPreviewAdapter()
 
-    override fun getLayoutId(): Int = R.layout.activity_effect_wallpaper_preview
+    override fun getLayoutId(): Int = R.layout.activity_landing_preview
 
     override fun initViews() {
-        val list = pending
-        bean = list?.getListData()?.getOrNull(list.position)
-        val item = bean ?: return finish()
-        ImageLoader3.with(this).load(item.previewImage).into(findViewById<ImageView>(R.id.ivPreview))
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.tvSetWallpaper).setOnClickListener { unlockThenSet(item) }
-    }
-
-    private fun unlockThenSet(item: LandingBean) {
-        WallPaperModuleHelper.checkPayFlow(this, EventHelper().also { it.bean = item }, object : ResultCallback2<Int, Int> {
-            override fun onSuccess(data: Int) {
-                WallpaperSetter.download(this@LandingPreviewActivity, item, item.elementGroup.firstOrNull())
+        val beans = pending ?: return finish()
+        val list = beans.getListData() ?: return finish()
+        val recycler = findViewById<RecyclerView>(R.id.rvLandingPreview)
+        val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        recycler.layoutManager = layoutManager
+        adapter.setActivity(this)
+        adapter.category = currentCategory
+        recycler.adapter = adapter
+        adapter.setNewInstance(ArrayList(list))
+        val snap = PagerSnapHelper()
+        snap.attachToRecyclerView(recycler)
+        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    snap.findSnapView(layoutManager)?.let { adapter.selectItem(layoutManager.getPosition(it)) }
+                }
             }
         })
+        val start = beans.position.coerceIn(0, (list.size - 1).coerceAtLeast(0))
+        layoutManager.scrollToPosition(start)
+        recycler.post { if (list.isNotEmpty()) adapter.selectItem(start) }
+        findViewById<ImageView>(R.id.ivClose).setOnClickListener { finish() }
     }
 
     private fun onSet() {
-        WallPaperModuleHelper.handleSetSuccess(this, SetSuccessScene.GRAVITY_WALLPAPER, bean, AdConfigProvider.getPageTag(this))
+        WallPaperModuleHelper.handleSetSuccess(this, SetSuccessScene.GRAVITY_WALLPAPER, adapter.getCurrentItem(), AdConfigProvider.getPageTag(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

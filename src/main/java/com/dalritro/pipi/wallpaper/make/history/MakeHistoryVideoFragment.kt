@@ -7,7 +7,7 @@ import unnamed.PagedWallpapers
 
 class MakeHistoryVideoFragment : MakeHistoryPictureFragment() {
 
-    override fun loadPage() {
+    override fun requestData() {
         homePresenter.loadPositionWallpapers(page)
     }
 
