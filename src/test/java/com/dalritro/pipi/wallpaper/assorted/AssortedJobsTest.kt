@@ -14,7 +14,10 @@ import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo
 import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.Screens.find
+import com.dalritro.pipi.wallpaper.assorted.theme.AssortedThemeSetIconAndWidgetDialog
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,18 +52,24 @@ class AssortedJobsTest {
         assertEquals(3, videos.adapter!!.itemCount)
         assertEquals(3, screen.findViewById<RecyclerView>(R.id.rcvIndex).adapter!!.itemCount)
         assertEquals(WallpaperEnumType.ThemeWallpaper, offered())
-
-        // the user swipes to the next kind
-        videos.smoothScrollToPosition(1)
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        assertEquals(WallpaperEnumType.ChargeWallpaper, offered())
-
         // A VIP sets it straight away (without VIP an ad comes first, and no ad platform is registered).
         AppManager.setDevicesUserInfo(DevicesUserInfo().apply {
             wallpaperVipDto = DevicesUserInfo.WallpaperVipDto().apply {
                 wallpaperVipList = listOf(DevicesUserInfo.WallpaperVip().apply { vipType = 1 })
             }
         })
+        // the theme kind opens its icon and widget sheet, though the screen paused it after loading
+        setup.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = find(ShadowDialog.getLatestDialog()?.window?.decorView, AssortedThemeSetIconAndWidgetDialog::class.java)
+        assertTrue(sheet is AssortedThemeSetIconAndWidgetDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // the user swipes to the next kind
+        videos.smoothScrollToPosition(1)
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertEquals(WallpaperEnumType.ChargeWallpaper, offered())
+
         // the wallpaper's video is on disk already, so it isn't fetched again
         File(WallPaperModuleHelper.getWallpaperFilePath(screen, wallpaper)).apply { parentFile?.mkdirs(); writeText("video") }
         val stop = runCatching { setup.performClick() }.exceptionOrNull()

@@ -3,12 +3,14 @@
 package com.dalritro.pipi.wallpaper.make
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.make.chargeo.MakeChargeoActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperDialog
+import com.dalritro.pipi.wallpaper.make.picture.MakePictureActivity
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.DialogBuilder
+import unnamed.WallpaperStorage
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MakeJobsTest {
@@ -52,5 +56,23 @@ class MakeJobsTest {
         assertEquals("/sdcard/DCIM/clip.mp4", params.path)
         assertEquals(1234L, params.size)
         assertEquals("video/mp4", params.mimeType)
+    }
+
+    @Test
+    fun makePicture_setTwice_keepsEachMadeFile_andATooBigPictureIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        val made = listOf(1 to 5L, 2 to 6L, 3 to 20L * 1024 * 1024).map { (n, size) ->
+            val picture = File(app.filesDir, "pick$n.png").apply { writeText("picture $n") }
+            val params = MakeWallpaperParameters().apply { id = "$n"; path = picture.path; name = "made$n.png"; this.size = size }
+            // the picker hands the picture under the make screens' (hidden) extra key
+            val intent = Intent(app, MakePictureActivity::class.java).putExtra("", params)
+            val screen = Robolectric.buildActivity(MakePictureActivity::class.java, intent).setup().get()
+            screen.findViewById<View>(R.id.tvSetWallpaper).performClick()
+            // the picture is copied on a worker thread, then set; the result dialog's blank text stops there
+            val stop = runCatching { repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }.exceptionOrNull()
+            assertEquals(if (n < 3) IndexOutOfBoundsException::class.java else null, stop?.javaClass)
+            File(WallpaperStorage.createFilePath(screen.getSaveDir(), screen, screen.getFilePrefix() + params.name))
+        }
+        assertEquals(listOf("picture 1", "picture 2", null), made.map { if (it.exists()) it.readText() else null })
     }
 }

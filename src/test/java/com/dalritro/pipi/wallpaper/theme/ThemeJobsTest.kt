@@ -58,5 +58,15 @@ class ThemeJobsTest {
         detail.findViewById<TextView>(R.id.tvInstallTheme).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(detail).nextStartedActivity == null)
+        // a free theme installs on ThemeSetAct and downloads on ThemeDownloadAct, each showing it
+        val free = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
+        free.showTheme(theme(6))
+        for ((button, screen) in listOf(R.id.tvInstallTheme to ThemeSetAct::class.java, R.id.tvDownloadResource to ThemeDownloadAct::class.java)) {
+            free.findViewById<TextView>(button).performClick()
+            val next = shadowOf(free).nextStartedActivity
+            assertEquals(screen.name, next.component?.className)
+            val opened = Robolectric.buildActivity(screen, next).setup().get()
+            assertEquals("theme6", opened.findViewById<TextView>(R.id.tvTitle).text.toString())
+        }
     }
 }
