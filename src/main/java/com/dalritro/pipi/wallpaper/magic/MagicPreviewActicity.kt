@@ -29,7 +29,8 @@ import unnamed.ResultCallback2
 
 /**
  * Preview of a magic (touch-effect) wallpaper: its picture full screen; "set" unlocks it if needed,
- * fetches the picture, makes it MagicService's background and opens the system live-wallpaper picker.
+ * fetches the picture and its effect material (MagicPresenter), makes them MagicService's and opens the
+ * system live-wallpaper picker.
  */
 class MagicPreviewActicity : BaseActivity(), MakeContract {
 

@@ -28,6 +28,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MakeJobsTest {
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     @Test
     fun makeEntry_picksAVideo_thenOpensTheMakeScreenWithIt() {
