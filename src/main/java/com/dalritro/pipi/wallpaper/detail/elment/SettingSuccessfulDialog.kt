@@ -215,7 +215,7 @@ class SettingSuccessfulDialog(
                 CipherFacade.decode(""))
         )
         dialog.closeState = 1
-        dialog.onDismiss()
+        dialog.dismiss()
         MulticlassWallpaperAct.destroyCallback = {
             dialog.callback?.close()
         }
