@@ -12,10 +12,12 @@ import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdConfigProvider
 import unnamed.CipherFacade
+import unnamed.DownloadCallback
 
 /**
  * Where to put a static wallpaper: lock screen, home screen or both. Sets the downloaded image
- * through WallPaperModuleHelper.setStaticWallpaper, then shows the set-success flow.
+ * (downloading it first when it is not there yet) through WallPaperModuleHelper.setStaticWallpaper,
+ * then shows the set-success flow.
  */
 class SetupStaticWallpaperDialog(
     private val activity: Activity,
@@ -40,6 +42,14 @@ class SetupStaticWallpaperDialog(
             return
         }
         findViewById<RelativeLayout>(R.id.progress).visibility = View.VISIBLE
+        // the background download may not have ended: fetch the file now (at once when it is there), then set
+        DownloadHelper.download(activity, wallPaper, object : DownloadCallback<WallPaperBean> {
+            override fun onSuccess(t: WallPaperBean) = setFromFile(type)
+            override fun onFailed() = setFromFile(type)
+        })
+    }
+
+    private fun setFromFile(type: StaticWallpaperType) {
         val path = WallPaperModuleHelper.getWallpaperFilePath(activity, wallPaper)
         val success = WallPaperModuleHelper.setStaticWallpaper(activity, path, type)
         findViewById<RelativeLayout>(R.id.progress).visibility = View.GONE

@@ -4,9 +4,11 @@ import android.content.Intent
 import com.blankj.utilcode.util.ActivityUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.detail.view.DetailView
+import unnamed.AdConfigProvider
 
 /**
  * Wallpaper detail screen: a vertical pager of wallpapers (DetailView and its Detail4*Adapter),
@@ -42,6 +44,10 @@ class DetailActivity : BaseActivity() {
         val bean = detailView.adapter.data.getOrNull(detailView.getCurrentPosition())
         if (bean != null) {
             WallPaperModuleHelper.setWallpaperResult(this, requestCode, bean)
+            // the live-wallpaper picker (request 1) came back with the app's video service live
+            if (requestCode == 1 && WallPaperModuleHelper.isVideoWallpaperActive(this)) {
+                WallPaperModuleHelper.handleSetSuccess(this, SetSuccessScene.DYNAMIC_WALLPAPER, bean, AdConfigProvider.getPageTag(this))
+            }
         }
     }
 

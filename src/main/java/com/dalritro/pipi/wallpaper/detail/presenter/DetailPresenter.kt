@@ -12,7 +12,8 @@ import unnamed.PagedWallpapers
 
 /**
  * Data of one detail screen: the wallpapers and start position, their type (1 = static, else
- * dynamic), the scene it was opened for and the category it came from. launch() opens DetailActivity;
+ * dynamic; a list that passes only its sourceId, its list type, opens as that), the scene it was
+ * opened for and the category it came from. launch() opens DetailActivity;
  * the list itself waits in [pending] (too big for an intent) until the screen takes it.
  */
 class DetailPresenter(private val activity: Activity) : BasePresenter {
@@ -48,7 +49,6 @@ class DetailPresenter(private val activity: Activity) : BasePresenter {
         private const val KEY_TYPE = "detail_type"
         private const val KEY_SCENE = "detail_scene"
         private const val KEY_POSITIONS = "detail_positions"
-        private const val KEY_SOURCE = "detail_source"
 
         private val pending = HashMap<Int, Pair<PagedWallpapers, CategoryBean?>>()
         private var nextKey = 0
@@ -64,7 +64,7 @@ class DetailPresenter(private val activity: Activity) : BasePresenter {
             sourceId: Int = 0,
             pageTag: PageTag = PageTag.UNKNOWN,
             category: CategoryBean? = null,
-            type: Int = 0,
+            type: Int = sourceId,
             targetPositions: IntArray? = null,
             targetScene: TargetScene = TargetScene.COMMON,
         ) {
@@ -74,7 +74,6 @@ class DetailPresenter(private val activity: Activity) : BasePresenter {
             intent.putExtra(KEY_DATA, key)
             intent.putExtra(KEY_TYPE, type)
             intent.putExtra(KEY_SCENE, targetScene)
-            intent.putExtra(KEY_SOURCE, sourceId)
             if (targetPositions != null) intent.putExtra(KEY_POSITIONS, targetPositions)
             AdConfigProvider.putPageTag(intent, pageTag)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

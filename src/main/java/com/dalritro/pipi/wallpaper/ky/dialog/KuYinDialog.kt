@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.ky.dialog
 
 import android.app.Activity
 import com.blankj.utilcode.util.GsonUtils
-import unnamed.SdkCore
+import com.pipi.wallpaper.base.DeviceInformation
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import com.dalritro.pipi.wallpaper.base.constants.Tag
@@ -32,7 +32,7 @@ class KuYinDialog(var activity: Activity, var kuYinCallback: KuYinCallback) : Ba
     private fun getCustomUUID(): String {
         return ((AppConfig2.getUserId()
             + "_"
-            + SdkCore.getDeviceId()))
+            + DeviceInformation.getDeviceId()))
     }
 
     override fun onCreate() {
