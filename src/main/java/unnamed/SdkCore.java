@@ -214,11 +214,50 @@ public final class SdkCore {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** Sign-in (the login dialog) through the WeChat client, absent here: the listener hears a failed result (count != 0). */
+    /**
+     * Sign-in from the login dialog: the sign-in service (WxApiListener) authorizes; a signed-in answer (count 0) is
+     * then logged in to the app's server (UserInfoManager.requestLogin) before the listener hears it.
+     */
     public static void loadRewardAd(Context context, UserInfoListener listener) {
-        Profile failed = new Profile();
-        failed.setCount(-1);
-        listener.onResultReceived(failed);
+        ServiceLocator.get(WxApiListener.class).onAuthRequest(new UserInfoListener() {
+            @Override
+            public void onResultReceived(Profile profile) {
+                if (profile == null || profile.getCount() != 0) {
+                    listener.onResultReceived(profile);
+                    return;
+                }
+                ((UserInfoManager) ServiceLocator.get(UserService.class)).requestLogin(profile, info -> {
+                    listener.onUserInfo(info);
+                    listener.onResultReceived(profile);
+                }, error -> {
+                    profile.setCount(-1);
+                    listener.onResultReceived(profile);
+                });
+            }
+
+            @Override
+            public void onUserInfo(com.talratra.guang.base.beans.UserInfo info) {
+                listener.onUserInfo(info);
+            }
+        });
+    }
+
+    /** Sign-in at launch (the launcher's init step) through the sign-in service: signed in answers onReady, else onResult(false). */
+    public static void startLoginFlow(Activity activity, PrivacyStateListener listener) {
+        ServiceLocator.get(WxApiListener.class).handleLaunch(activity, 0, new UserInfoListener() {
+            @Override
+            public void onResultReceived(Profile profile) {
+                if (profile != null && profile.getCount() == 0) {
+                    listener.onReady();
+                } else {
+                    listener.onResult(false);
+                }
+            }
+
+            @Override
+            public void onUserInfo(com.talratra.guang.base.beans.UserInfo info) {
+            }
+        });
     }
 
     public static com.talratra.guang.base.services.function.FunctionInnerBuy getInnerBuy() { return new com.talratra.guang.base.services.function.UnpaidInnerBuy(); }

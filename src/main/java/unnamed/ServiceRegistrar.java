@@ -9,6 +9,7 @@ public class ServiceRegistrar {
         registerPair(DeviceInfo.class, DeviceInfoImpl.class);
         registerPair(RequestCallbacks.class, RequestCallbacksImpl.class);
         registerPair(UserService.class, UserInfoManager.class);
+        registerPair(WxApiListener.class, SignedOutWxApi.class);
 
         long duration = System.currentTimeMillis() - start;
         if (duration > 1766991599579L) {

@@ -56,7 +56,6 @@ import unnamed.OperationScheduler
 import unnamed.PageIntentFactory
 import unnamed.PrefetchManager
 import unnamed.PrivacyStateListener
-import unnamed.PrivacyManagerHolder
 import unnamed.AppBootstrap
 import unnamed.CipherFacade
 import unnamed.VideoRingtoneManager
@@ -276,14 +275,14 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
     }
 
     fun initWithCallback(onDone: () -> Unit) {
-        PrivacyManagerHolder.getInstance().registerListener(object : PrivacyStateListener {
+        SdkCore.startLoginFlow(activity, object : PrivacyStateListener {
             override fun onReady() {
                 onDone()
             }
 
             override fun onResult(result: Boolean) {
                 if (!result) {
-                    // onReady has already run onDone: PrivacyManagerHolder calls onReady, then onResult
+                    onDone()
                 }
             }
         })

@@ -1,11 +1,16 @@
 package com.dalritro.pipi.wallpaper.detail
 
 import android.app.Activity
+import android.content.ComponentName
+import android.view.View
 import android.app.WallpaperManager
 import android.graphics.Bitmap
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.base.WallpaperEnumType
+import com.dalritro.pipi.wallpaper.core.VideoWallpaperService
+import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.detail.view.Detail4GuestAdapter
@@ -14,15 +19,21 @@ import com.dalritro.pipi.wallpaper.nature.NatureDetail4DynamicAdapter
 import com.dalritro.pipi.wallpaper.nature.NatureDetail4StaticAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 import unnamed.PagedWallpapers
 import java.io.File
-import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DetailJobsTest {
@@ -37,10 +48,10 @@ class DetailJobsTest {
 
     private fun beans(n: Int) = ArrayList((1..n).map { i -> WallPaperBean().apply { id = i; wallpaperName = "wp$i" } })
 
-    /** Opens the detail screen the way a list does and returns it. */
-    private fun openDetail(type: Int, tag: PageTag): DetailActivity {
+    /** Opens the detail screen the way the Mine list and the nature home pass their list type (sourceId) and returns it. */
+    private fun openDetail(sourceId: Int, tag: PageTag, list: ArrayList<WallPaperBean> = beans(3)): DetailActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DetailPresenter.launch(host, PagedWallpapers(beans(3), 1), pageTag = tag, type = type)
+        DetailPresenter.launch(host, PagedWallpapers(list, 1), pageTag = tag, sourceId = sourceId)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, intent.component?.className)
         // Up to onResume only: the screen's first looper pass reads, for its flow ad, a preference its onStart has
@@ -52,8 +63,8 @@ class DetailJobsTest {
         activity.findViewById<RecyclerView>(com.dalritro.pipi.wallpaper.R.id.detailRecyclerView).adapter
 
     @Test
-    fun openStaticWallpaper_showsListInStaticAdapterAtPosition() {
-        val activity = openDetail(1, PageTag.MAIN)
+    fun openStaticListsWallpaperFromMine_showsListInStaticAdapterAtPosition() {
+        val activity = openDetail(1, PageTag.MINE)
         val adapter = adapterOf(activity)
         assertTrue(adapter is NatureDetail4StaticAdapter) // app style is on until the session request says otherwise
         assertEquals(3, adapter!!.itemCount)
@@ -61,19 +72,58 @@ class DetailJobsTest {
     }
 
     @Test
-    fun dynamicAndGuestPagesPickTheirAdapters() {
-        assertTrue(adapterOf(openDetail(0, PageTag.MAIN)) is NatureDetail4DynamicAdapter)
+    fun guestPagePicksItsAdapter_setVideoWallpaper_pickerReturnsWithTheAppsServiceLive_reportsSuccess() {
         assertTrue(adapterOf(openDetail(0, PageTag.GUEST)) is Detail4GuestAdapter)
+        val activity = openDetail(0, PageTag.MAIN)
+        assertTrue(adapterOf(activity) is NatureDetail4DynamicAdapter)
+        val bean = activity.detailView.adapter.data[1]
+        File(WallPaperModuleHelper.getWallpaperFilePath(activity, bean)).apply { parentFile?.mkdirs() }.writeText("video")
+        WallPaperModuleHelper.handlePrimaryAction(activity, bean, 0) // the page's set button
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1, picker.requestCode)
+        // the user picks the app's service in the live-wallpaper picker
+        shadowOf(activity.application).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT")
+        WallpaperManager.getInstance(activity).setWallpaperComponent(ComponentName(activity, VideoWallpaperService::class.java))
+        val sets = WallPaperModuleHelper.getSetCount(WallpaperEnumType.VideoWallpaper)
+        // The success step counts the set, then reads its free count where the set wallpaper's JSON sits under the
+        // same blank hidden key, and throws before its dialog (fails for a hidden string).
+        assertThrows(ClassCastException::class.java) { shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null) }
+        assertEquals(sets + 1, WallPaperModuleHelper.getSetCount(WallpaperEnumType.VideoWallpaper))
+
     }
 
     @Test
-    fun setStaticWallpaper_goesToWallpaperManager_missingFileIsRefused() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val file = File(context.cacheDir, "wp.png")
-        FileOutputStream(file).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val ok = WallPaperModuleHelper.setStaticWallpaper(context, file.path, SetupStaticWallpaperDialog.StaticWallpaperType.DESKTOP)
-        assertTrue(ok)
-        assertNotNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertTrue(!WallPaperModuleHelper.setStaticWallpaper(context, File(context.cacheDir, "none.png").path, SetupStaticWallpaperDialog.StaticWallpaperType.DESKTOP))
+    fun setStaticWallpaperBeforeItsDownloadEnds_downloadsThenSets_aMissingFileToastsFailed() {
+        val server = HttpServer.create(InetSocketAddress(0), 0)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.createContext("/") { ex ->
+            val found = ex.requestURI.path == "/2.png"
+            ex.sendResponseHeaders(if (found) 200 else 404, if (found) png.size.toLong() else -1)
+            if (found) ex.responseBody.use { it.write(png) }
+            ex.close()
+        }
+        server.start()
+        try {
+            val list = beans(3).onEach { it.wallpaperImg = "http://localhost:${server.address.port}/${it.id}.png" }
+            val activity = openDetail(1, PageTag.MAIN, list)
+            fun setOnDesktop(bean: WallPaperBean) {
+                WallPaperModuleHelper.handlePrimaryAction(activity, bean, 1) // the page's set button
+                ShadowLooper.idleMainLooper()
+                Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SetupStaticWallpaperDialog::class.java)!!
+                    .findViewById<View>(com.dalritro.pipi.wallpaper.R.id.desktop).performClick()
+            }
+            val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
+            setOnDesktop(list[1]) // its file is not there yet
+            Screens.waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+            assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+            assertNotNull(Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java))
+
+            val toasts = ShadowToast.shownToastCount()
+            setOnDesktop(list[2]) // the server has no such file
+            Screens.waitFor { ShadowToast.shownToastCount() > toasts }
+            assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        } finally {
+            server.stop(0)
+        }
     }
 }

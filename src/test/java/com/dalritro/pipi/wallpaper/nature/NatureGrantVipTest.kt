@@ -16,6 +16,7 @@ import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.Profile
 import unnamed.VipRouter
 
@@ -44,7 +46,7 @@ class NatureGrantVipTest {
     }
 
     @Test
-    fun navigateToVip_inAppStyle_opensNatureVip_showsProducts_signInThenAnUnpaidPurchaseLeavesVipOff() {
+    fun navigateToVip_inAppStyle_opensNatureVip_showsProducts_signInAnswersNotSignedIn_anUnpaidPurchaseLeavesVipOff() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VipRouter.navigateToVip(host, EventHelper()) // the app style is on (the session answer's default)
         val toVip = shadowOf(host).nextStartedActivity
@@ -67,7 +69,13 @@ class NatureGrantVipTest {
         // not signed in: paying asks to sign in first
         screen.findViewById<View>(R.id.tvVipGrant).performClick()
         ShadowLooper.idleMainLooper()
-        assertNotNull(find(ShadowDialog.getLatestDialog()?.window?.decorView, LoginDialog::class.java))
+        val login = find(ShadowDialog.getLatestDialog()?.window?.decorView, LoginDialog::class.java)!!
+        // signing in asks the sign-in service (a stand-in): not signed in, said in a toast, and no account is set
+        login.findViewById<View>(R.id.rlSwitch).performClick() // agree to the terms
+        login.findViewById<View>(R.id.vLogin).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("not signed in", (find(ShadowToast.getLatestToast()?.view, TextView::class.java) as TextView?)?.text?.toString())
+        assertNull(AppManager.getCachedUserAccount())
 
         // signed in (as a sign-in through the absent WeChat client would leave it): PayManager pays through the
         // billing stand-in, which answers unpaid; the pay-failed dialog offers a retry, the screen stays, no VIP
