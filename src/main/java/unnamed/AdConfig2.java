@@ -160,11 +160,11 @@ public class AdConfig2 {
     public String getUnitId() {
         return positionId;
     }
-    private String sceneId;
     private int sourceFlag;
 
+    /** The request's scene: the key its controller counts the chain's loads and shows under. */
     public void setSceneId(String sceneId) {
-        this.sceneId = sceneId;
+        this.slotId = sceneId;
     }
 
     /** 0 when the loader came from a fresh request, 1 when it came from a cache or pool. */

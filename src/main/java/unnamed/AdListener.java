@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Listener of an AdShower request: loaded, shown, show failed, finished (reward/video done), closed, or
- * failed to load. Every callback does nothing unless overridden.
+ * Listener of an AdShower request: loaded, shown, show failed, rewarded, finished (reward/video done), clicked,
+ * skipped, closed, or failed to load. Every callback does nothing unless overridden.
  */
 public abstract class AdListener {
     public void onAdLoaded(AdShower ad) {
@@ -12,6 +12,9 @@ public abstract class AdListener {
     }
 
     public void onAdShowFailed(AdShower ad) {
+    }
+
+    public void onAdRewarded(AdShower ad) {
     }
 
     public void onAdFinish(AdShower ad) {

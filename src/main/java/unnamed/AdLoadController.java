@@ -2230,6 +2230,10 @@ public class AdLoadController {
                 }
             }
         }
+        if (loader.needsPreload()) {
+            // a pooled ad reports to this controller's screen from now on
+            loader.refreshLoader(null, this, adConfig2, sceneId, adListener);
+        }
         this.adConfig = AdWaterfall.create(context2, loader);
         closed = true;
         appendLog(CipherFacade.keyedTransform("") + loader.getAdSource().getSourceName());
@@ -2367,7 +2371,7 @@ public class AdLoadController {
     private void handleTimeout() {
         long _bt =  System.currentTimeMillis();
         mainHandler.removeCallbacksAndMessages(null);
-        destroyed.compareAndSet(true, false);
+        resetLoadState();
         highEcpmEnabled = true;
         long _totalInfBt = System.currentTimeMillis() - _bt;
         if(_totalInfBt > 1766991599487L){

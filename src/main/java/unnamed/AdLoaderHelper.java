@@ -44,6 +44,18 @@ public class AdLoaderHelper {
             }
             return adLoader;
         }
+        // the other platforms' loaders come from the factory their source registered (AdSourceManager.registerSourceInfo)
+        TypeInfo sourceInfo = AdSourceManager.getSourceInfo(adRequest.getSourceName());
+        if (sourceInfo != null && sourceInfo.valueType != null) {
+            try {
+                adLoader = ((AdLoaderFactory2) sourceInfo.valueType.newInstance()).createLoader(context, adRequest, configItem, listener, slot, tag);
+            } catch (ReflectiveOperationException e) {
+                AdLogger.logError(null, e.toString());
+            }
+            if (adLoader != null) {
+                return adLoader;
+            }
+        }
         adLoader = new PositionAdLoader(context, adRequest, configItem, listener, slot, tag);
         long end = System.currentTimeMillis();
         if (end - start > 1766991599407L) {
@@ -329,6 +341,7 @@ public class AdLoaderHelper {
                 config3.setStgId(positionConfig.getStgId());
                 config3.setAdPositionType(adType);
                 config3.setPositionId(positionId);
+                config3.setSceneId(positionId);
                 config3.setFillAdTargetNum(positionConfig.getFillAdTargetNum());
                 config3.setSettings(settings);
                 config3.setAutoStrategy(strategyFlag);
@@ -400,6 +413,7 @@ public class AdLoaderHelper {
                 config.setSlot(slot);
                 config.setStgId(positionConfig.getStgId());
                 config.setPositionId(positionId);
+                config.setSceneId(positionId);
                 config.setSettings(settings);
                 config.setAdPositionType(adType);
                 config.setFillAdTargetNum(positionConfig.getFillAdTargetNum());

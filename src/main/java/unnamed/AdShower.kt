@@ -108,6 +108,24 @@ class AdShower private constructor(
                     listener?.onAdFinish(this@AdShower)
                 }
 
+                // the loaders' reward, video end, click and skip, as the screens listen for them
+                override fun onRewardVerify() {
+                    listener?.onAdRewarded(this@AdShower)
+                    onAdFinish()
+                }
+
+                override fun onVideoFinish() {
+                    if (adType != AdType.MOTIVATIONAL) onAdFinish() // a reward ad finishes at its reward
+                }
+
+                override fun onAdClicked() {
+                    listener?.onAdClicked(this@AdShower)
+                }
+
+                override fun onSkippedVideo() {
+                    listener?.onAdSkipped(this@AdShower)
+                }
+
                 override fun onAdClosed() {
                     this@AdShower.state = AdStateEnum.CLOSE
                     Tag.logWithTag(adDes + CipherFacade.keyedTransform("") + adId + CipherFacade.keyedTransform(""), tag)

@@ -20,7 +20,7 @@ public class BaiduAdSource extends AdRequest2 {
 
     @Override
     public boolean isSupportedType(int adType) {
-        return adType == 3 || adType == 6 || adType == 8 || adType == 9 || adType == 12;
+        return adType == 3 || adType == 6 || adType == 8 || adType == 9 || adType == 11 || adType == 12 || adType == 22;
     }
 
     @Override

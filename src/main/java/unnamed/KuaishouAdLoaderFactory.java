@@ -20,7 +20,7 @@ public class KuaishouAdLoaderFactory implements AdLoaderFactory2 {
             case 3:
                 return new KsFeedAdLoader(context, request, positionConfig, listener, slotState, positionId);
             case 6:
-                return new KsRewardVideoAdapter(context, request, positionConfig, listener, slotState, positionId);
+                return new RewardVideoAdWrapper(context, request, positionConfig, listener, slotState, positionId);
             case 8:
                 return new KsSplashAd(context, request, positionConfig, listener, slotState, positionId);
             case 9:

@@ -47,6 +47,7 @@ public final class SdkCore {
         initialized = app != null && config != null;
         if (initialized) {
             AdSourceManager.getOrCreateInstance(new AdContext());
+            AdSettings.getInstance().start(); // the global ad config, asked for while the SDK starts
         }
         initializing = false;
     }
@@ -72,10 +73,14 @@ public final class SdkCore {
         return users == null ? null : users.getUserInfo();
     }
 
-    /** The privacy-policy state the ad SDK starts under: allowed once agreed; delayed while the policy flow is required. */
+    /**
+     * The privacy-policy state the ad SDK starts under: allowed once the user's consent is saved (the agree step's
+     * markAgreed; PrivacyPolicyManager's "agreed" flag is the restricted mode EventTracker2 holds events under, and the
+     * agree step clears it); delayed while the policy flow is required.
+     */
     public static final class Policy {
         public boolean isAllowed() {
-            return PrivacyPolicyManager.getInstance().isAgreed();
+            return PrivacyPolicyManager.getInstance().isFlagSaved();
         }
 
         public boolean isDelayed() {

@@ -1,5 +1,6 @@
-// The GDT and CSJ ad platforms: the loader their factory builds for a position asks the platform's SDK for an ad, and the SDK's
-// "no ad" answer (the SDKs are stand-ins that never have one) comes back through the loader to its caller.
+// The ad platforms: the loader their factory builds for a position asks the platform's SDK for an ad, and the SDK's
+// "no ad" answer (the SDKs are stand-ins that never have one) comes back through the loader to its caller, and through
+// the position's waterfall to the screen that asked.
 package unnamed
 
 import com.dalritro.pipi.wallpaper.Screens.waitFor
@@ -92,6 +93,48 @@ class AdPlatformsJobsTest {
         }
         for ((platform, adType) in listOf(gdt to 1, csj to 3, FallbackStrategy("") to 99)) {
             assertTrue(loaderFor(platform, adType, Heard()) is PositionAdLoader)
+        }
+    }
+
+    // The Kuaishou and Baidu sources name themselves and register under hidden labels, so here each registers as its
+    // initializer does, under the name its source gives (fails for a hidden string)
+    class NamedKuaishouSource : KuaishouAdSource() { override fun getSourceName() = "ks" }
+    class NamedBaiduSource : BaiduAdSource() { override fun getSourceName() = "bd" }
+
+    @Test
+    fun kuaishouAndBaiduPositions_askedByAScreen_runTheirPlatformsLoaders_andTheScreenHearsNoAdEachTime() {
+        com.dalritro.pipi.wallpaper.FreshApp.startTheAdSdk()
+        AppBootstrap.restartSession() // as the launcher's chain does
+        for ((label, source, factory) in listOf(Triple("ks", NamedKuaishouSource::class.java, KuaishouAdLoaderFactory::class.java),
+                Triple("bd", NamedBaiduSource::class.java, BaiduAdLoaderFactory::class.java))) {
+            AdSourceManager.registerSourceInfo(TypeInfo().apply { this.label = label; type = source; valueType = factory })
+        }
+        // the global config's platform ids, stored and read as AdSettings.applyConfig does: each platform's source is made
+        AdPositionCache.saveEncodedString("""[{"platform":"ks","appId":"ks-app"},{"platform":"bd","appId":"bd-app"}]""")
+        AdSourceManager.getInstance().loadAdSourceConfigs()
+        val ks = AdSourceManager.getInstance().getSource("ks")
+        val bd = AdSourceManager.getInstance().getSource("bd")
+        fun item(platform: String, type: Int, priority: Int) = PositionConfigBean.PositionConfigItem().apply {
+            adPlatform = platform; adId = "$platform-$type"; priorityS = priority; adType = type
+        }
+        // their factories make their loaders, the reward and the feed ones among them
+        assertTrue(loaderFor(ks, 6, Heard()) is RewardVideoAdWrapper)
+        assertTrue(loaderFor(bd, 11, Heard()) is BaiduFeedAdLoader)
+        assertTrue(loaderFor(bd, 22, Heard()) is BaiduFeedAd)
+
+        // a feed position whose waterfall runs Kuaishou's feed loader, then Baidu's; both SDKs have no ad
+        AdPositionCache.putPositionConfig("33020", PositionConfigBean().apply {
+            vAdPosId = "v33020"; stgId = "kb"; adPositionType = 3; adConfig = arrayListOf(item("ks", 3, 1), item("bd", 11, 2), item("xx", 3, 3))
+        })
+        repeat(2) { // asked again, the position is answered again
+            val heard = Collections.synchronizedList(ArrayList<String>())
+            val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            AdShower.AdShowerBuilder(com.dalritro.pipi.wallpaper.base.ad.AdTag.AD_33020).setListener(object : AdListener() {
+                override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
+                override fun onAdFailed(ad: AdShower) { heard.add("failed") }
+            }).build().show(screen)
+            waitFor { heard.isNotEmpty() }
+            assertEquals(listOf("failed"), heard)
         }
     }
 

@@ -50,9 +50,11 @@ class PrivacyConsentTest {
     fun agreeingGoesOnAndIsRemembered() {
         val dialog = gate()
         assertNotNull(dialog)
+        assertFalse(SdkCore.getPolicy().isAllowed()) // the ad SDK asks for its global config only after consent
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("success"), answers)
+        assertTrue(SdkCore.getPolicy().isAllowed())
 
         ShadowAlertDialog.reset()
         PrivacyPolicyManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import unnamed.CipherFacade;
+import unnamed.ApiEndpoints;
 import unnamed.StatDatabaseHolder;
 import unnamed.StatEventDao;
 import unnamed.StatHelper;
@@ -46,7 +46,7 @@ public class StatCacheManager {
         if (instance == null) {
             synchronized (StatCacheManager.class) {
                 if (instance == null) {
-                    instance = new StatCacheManager(ctx, CipherFacade.keyedTransform(""));
+                    instance = new StatCacheManager(ctx, new ApiEndpoints().getBaseUrl()); // its path is unnamed: the base host
                 }
             }
         }

@@ -106,7 +106,7 @@ public class StatCacheManagerTest {
         tracker.track("open", new JSONObject().put("page", "home"));
         waitForPending(before + 1);
 
-        // the upload address is a hidden string, so this send fails; the next event is stored
+        // the upload goes to the base host (its path is unnamed), which can't be reached, so this send fails; the next event is stored
         // after the failed upload has run on the same cache thread
         StatCacheManager.getInstance(ApplicationProvider.getApplicationContext()).flush();
         tracker.track("close", null);

@@ -284,7 +284,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                     if (isReward) onFinish(isGiftTaskDone())
                 }
 
-                fun onAdRewarded(ad: AdShower) {
+                override fun onAdRewarded(ad: AdShower) {
                     isReward = true
                 }
 
