@@ -75,7 +75,6 @@ public class AdConfig2 {
     private boolean bidStrategy;
     private String cachePolicy;
     private int cacheType;
-    private AdConfig2.AdSettings config;
     private String configId;
     private String configKey;
     private String configName;
@@ -106,8 +105,9 @@ public class AdConfig2 {
     public String getCachePolicy() {
         return cachePolicy;
     }
+    /** The chain's settings, as the loader helper sets them. */
     public AdConfig2.AdSettings getConfig() {
-        return config;
+        return settings;
     }
     public String getConfigId() {
         return configId;

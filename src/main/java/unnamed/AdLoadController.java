@@ -2346,6 +2346,7 @@ public class AdLoadController {
         AdConfig2 config = new AdConfig2();
         config.setController(this);
         config.setPositionKey(positionKey2);
+        config.setSceneId(sceneTag);
         config.setCallback(adListener);
         config.setContext(context);
         config.setSlotState(adConfig2);

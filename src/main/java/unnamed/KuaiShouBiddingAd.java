@@ -262,7 +262,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
                 postReport(String.valueOf(504), CipherFacade.keyedTransform(""));
                 return;
             }
-            KsBiddingSource.getInstance().requestBidding(token, positionId, appId, getRequestParams(), new ResultCallback7() {
+            KsBiddingSource.getInstance().requestBidding(token, posId, appId, getRequestParams(), new ResultCallback7() {
                 @Override
                 public void onFail(String errorMsg) {
                     reportFailure(KuaiShouBiddingAd.this, String.valueOf(510), errorMsg);
@@ -498,7 +498,7 @@ public abstract class KuaiShouBiddingAd extends BiddingAdLoader {
     }
 
     public KsScene.Builder buildSceneBuilder() {
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(posId)); // the Kuaishou position: the config item's ad id
         Map<String, String> videoId = new HashMap<>();
         videoId.put(CipherFacade.keyedTransform(""), getUserId());
         videoId.put(CipherFacade.keyedTransform(""), getExtraInfo());

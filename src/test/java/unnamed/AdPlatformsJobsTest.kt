@@ -115,7 +115,7 @@ class AdPlatformsJobsTest {
         val ks = AdSourceManager.getInstance().getSource("ks")
         val bd = AdSourceManager.getInstance().getSource("bd")
         fun item(platform: String, type: Int, priority: Int) = PositionConfigBean.PositionConfigItem().apply {
-            adPlatform = platform; adId = "$platform-$type"; priorityS = priority; adType = type
+            adPlatform = platform; adId = "$type$priority"; priorityS = priority; adType = type
         }
         // their factories make their loaders, the reward and the feed ones among them
         assertTrue(loaderFor(ks, 6, Heard()) is RewardVideoAdWrapper)

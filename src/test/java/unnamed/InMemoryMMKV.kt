@@ -28,6 +28,7 @@ class InMemoryMMKV {
     @Implementation fun decodeFloat(key: String, defaultValue: Float): Float = values[key] as? Float ?: defaultValue
     @Implementation fun decodeDouble(key: String, defaultValue: Double): Double = values[key] as? Double ?: defaultValue
     @Implementation fun decodeString(key: String, defaultValue: String?): String? = values[key] as? String ?: defaultValue
+    @Implementation fun decodeString(key: String): String? = values[key] as? String
     @Suppress("UNCHECKED_CAST")
     @Implementation fun decodeStringSet(key: String, defaultValue: Set<String>?): Set<String>? = values[key] as? Set<String> ?: defaultValue
     @Implementation fun decodeBytes(key: String): ByteArray? = values[key] as? ByteArray
