@@ -75,7 +75,6 @@ public class AdConfig2 {
     private boolean bidStrategy;
     private String cachePolicy;
     private int cacheType;
-    private AdConfig2.AdSettings config;
     private String configId;
     private String configKey;
     private String configName;
@@ -106,8 +105,9 @@ public class AdConfig2 {
     public String getCachePolicy() {
         return cachePolicy;
     }
+    /** The chain's settings, as the loader helper sets them. */
     public AdConfig2.AdSettings getConfig() {
-        return config;
+        return settings;
     }
     public String getConfigId() {
         return configId;
@@ -160,11 +160,11 @@ public class AdConfig2 {
     public String getUnitId() {
         return positionId;
     }
-    private String sceneId;
     private int sourceFlag;
 
+    /** The request's scene: the key its controller counts the chain's loads and shows under. */
     public void setSceneId(String sceneId) {
-        this.sceneId = sceneId;
+        this.slotId = sceneId;
     }
 
     /** 0 when the loader came from a fresh request, 1 when it came from a cache or pool. */
