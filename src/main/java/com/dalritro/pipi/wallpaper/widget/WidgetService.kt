@@ -30,6 +30,7 @@ class WidgetService : Service() {
                     CipherFacade.decode("")
                 )
                 EventBus2.refreshWidgets(count)
+                MyAppWidgetHelper.updateAppWidgetByTimer()
                 ++count
             }
         }, 0L, 1000L)
@@ -47,6 +48,7 @@ class WidgetService : Service() {
     override fun onCreate() {
         Tag.instanceTag(CipherFacade.decode(""), CipherFacade.decode(""))
         super.onCreate()
+        MyAppWidgetHelper.initContext(application)
         startForegroundService()
         startTimer()
     }

@@ -1,48 +1,85 @@
 package com.dalritro.pipi.wallpaper.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.RemoteViews
+import android.widget.TextView
+import com.blankj.utilcode.util.TimeUtils
+import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
 import com.gallarex.xdzmbz.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.EventBus2
+import java.util.Date
+
+/** The launcher's side of AppWidgetManager.updateAppWidget(provider, views), which Robolectric leaves out: each bound id shows the views. */
+@Implements(AppWidgetManager::class)
+class ProviderUpdates : ShadowAppWidgetManager() {
+    @Implementation
+    protected fun updateAppWidget(provider: ComponentName, views: RemoteViews) = getAppWidgetIds(provider).forEach { updateAppWidget(it, views) }
+}
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ProviderUpdates::class])
 class LegacyWidgetsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val widgets = shadowOf(AppWidgetManager.getInstance(app))
+
+    /** The launcher binds [ids] to the [provider] the manifest declares for APPWIDGET_UPDATE and sends it the update. */
+    private fun place(provider: Class<*>, vararg ids: Int) {
+        ids.forEach { widgets.bindAppWidgetId(it, ComponentName(app, provider)) }
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        shadowOf(app).registeredReceivers.single { it.broadcastReceiver.javaClass == provider && it.intentFilter.hasAction(update.action) }
+            .broadcastReceiver.onReceive(app, update)
+        ShadowLooper.idleMainLooper()
+    }
 
     @Test
-    fun placedIconWidget_isRendered_andWidgetServiceTimerRefreshesIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+    fun placedWidgets_showTheirViews_openTheirScreens_andRefreshOnTheServiceTimer() {
         widgets.setAlwaysRecreateViewsDuringUpdate(true)
-        // Placing the widget: the launcher calls AppIconWidget.onUpdate. Its code and every code name in
-        // WidgetRemoteViewsFactory are hidden (blank), so it takes the first branch (TextWidgetViews, the
-        // cover-picture views): their layout with the picture slot is pushed for this widget's id.
-        val id = widgets.createWidget(AppIconWidget::class.java, android.R.layout.simple_list_item_1)
-        val placed = widgets.getViewFor(id)
-        val picture = placed.findViewById<android.view.View>(R.id.imgSet)
-        assertNotNull(picture)
+        // Two info widgets (AppWidget1): the date with the week and lunar day, the battery and storage.
+        place(AppWidget1::class.java, 11, 12)
+        val info = widgets.getViewFor(12)
+        assertTrue(info.findViewById<TextView>(R.id.tvDate).text.contains(TimeUtils.getChineseWeek(Date())))
+        assertEquals("0%", info.findViewById<TextView>(R.id.tvChargeNum).text.toString())
+        info.findViewById<android.view.View>(R.id.rootView).performClick()
+        assertEquals(MyLauncherActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
-        // Tapping the picture opens the widget screen.
+        // The icon widget: its code (and every code name in WidgetRemoteViewsFactory) is hidden (blank), so it takes
+        // the first branch, the cover-picture views; a bean with no cover (the harmless mistake) loads no picture.
+        place(AppIconWidget::class.java, 21)
+        val icon = widgets.getViewFor(21)
+        val picture = icon.findViewById<ImageView>(R.id.imgSet)
+        assertEquals(null, picture.drawable)
         picture.performClick()
-        ShadowLooper.idleMainLooper()
         assertEquals(MyWidgetAct::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
-        // WidgetService's timer ticks every second; these views refresh every 2 s, so tick 1 pushes nothing…
+        // WidgetService's timer: tick 1 refreshes AppWidget1 (each tick) but not the icon (every 2 s)…
         EventBus2.refreshWidgets(1)
         ShadowLooper.idleMainLooper()
-        assertSame(placed, widgets.getViewFor(id))
-        // …and tick 2 pushes the views again.
-        EventBus2.refreshWidgets(2)
-        ShadowLooper.idleMainLooper()
-        assertNotSame(placed, widgets.getViewFor(id))
-        assertNotNull(widgets.getViewFor(id).findViewById<android.view.View>(R.id.imgSet))
+        assertSame(icon, widgets.getViewFor(21))
+        // …and the service's own timer refreshes both from its first tick.
+        Robolectric.buildService(WidgetService::class.java).create()
+        val waitedUntil = System.currentTimeMillis() + 5000
+        while ((widgets.getViewFor(12) === info || widgets.getViewFor(21) === icon) && System.currentTimeMillis() < waitedUntil) {
+            Thread.sleep(20); ShadowLooper.idleMainLooper()
+        }
+        assertNotSame(info, widgets.getViewFor(12))
+        assertNotSame(icon, widgets.getViewFor(21))
     }
 }
