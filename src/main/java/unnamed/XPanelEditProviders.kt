@@ -58,14 +58,14 @@ class ClassicEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetC
     override fun toJsonString(): String = GsonUtils.toJson(config)
 }
 
-/** The cool panel has the classic panel's views (same ids); its logic colours them its own way. */
+/** The cool panel has the classic panel's views (same ids) but its battery as a level image; its logic colours them its own way. */
 class CoolEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
     private var config = XPanelConfig.forWidgetType(widgetConfig.code)
     private val logic = XPanelCoolViewLogic(widgetConfig)
 
     override fun getLayoutId(code: String): Int =
-        if (code == WidgetType.XPanel_Cool_22.code) R.layout.view_xpanel_classic_white_22_1
-        else R.layout.view_xpanel_classic_white_42_1
+        if (code == WidgetType.XPanel_Cool_22.code) R.layout.view_xpanel_cool_22_1
+        else R.layout.view_xpanel_cool_42_1
 
     override fun bindPreview(context: Context) {
         logic.bind(view, getWidgetConfig())

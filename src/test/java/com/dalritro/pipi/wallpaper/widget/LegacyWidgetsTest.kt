@@ -8,6 +8,7 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import com.blankj.utilcode.util.TimeUtils
 import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.gallarex.xdzmbz.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -24,7 +25,23 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.CalendarData
+import unnamed.ClockRemoteViews
+import unnamed.ClockWidgetViews
+import unnamed.CountdownWidgetViews
+import unnamed.DayWidgetViews3
 import unnamed.EventBus2
+import unnamed.FlipClockViews
+import unnamed.LunarWidgetViews
+import unnamed.MonthWidgetViews
+import unnamed.NoteWidgetViews
+import unnamed.ScheduleWidgetViews
+import unnamed.SimpleWidgetViews
+import unnamed.StopwatchWidgetViews
+import unnamed.TimerWidgetViews
+import unnamed.TodoWidgetViews
+import unnamed.WeatherWidgetViews
+import unnamed.YearWidgetViews
 import java.util.Date
 
 /** The launcher's side of AppWidgetManager.updateAppWidget(provider, views), which Robolectric leaves out: each bound id shows the views. */
@@ -39,6 +56,10 @@ class ProviderUpdates : ShadowAppWidgetManager() {
 class LegacyWidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
+
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     /** The launcher binds [ids] to the [provider] the manifest declares for APPWIDGET_UPDATE and sends it the update. */
     private fun place(provider: Class<*>, vararg ids: Int) {
@@ -81,5 +102,27 @@ class LegacyWidgetsTest {
         }
         assertNotSame(info, widgets.getViewFor(12))
         assertNotSame(icon, widgets.getViewFor(21))
+    }
+
+    @Test
+    fun eachCodeView_showsTheDateOverItsCover_inItsBeansTextColour() {
+        val red = android.graphics.Color.parseColor("#FF0000")
+        listOf(DayWidgetViews3::class, TodoWidgetViews::class, CountdownWidgetViews::class, NoteWidgetViews::class,
+            SimpleWidgetViews::class, ClockRemoteViews::class, ClockWidgetViews::class, MonthWidgetViews::class,
+            LunarWidgetViews::class, TimerWidgetViews::class, FlipClockViews::class, StopwatchWidgetViews::class,
+            ScheduleWidgetViews::class, WeatherWidgetViews::class, YearWidgetViews::class).forEachIndexed { i, kind ->
+            val id = 40 + i
+            widgets.bindAppWidgetId(id, ComponentName(app, AppIconWidget::class.java))
+            // Every other bean carries a colour that doesn't parse (the harmless mistake): its text keeps the layout's colour.
+            val bean = WidgetBean(id).apply { textColor = if (i % 2 == 0) "#FF0000" else "red-ish" }
+            kind.java.getConstructor(android.content.Context::class.java, WidgetBean::class.java).newInstance(app, bean).refreshAll()
+            val shown = widgets.getViewFor(id)
+            val date = listOf(R.id.day, R.id.ymd, R.id.years).firstNotNullOf { shown.findViewById<TextView>(it) }
+            CalendarData.refresh()
+            assertTrue(kind.simpleName, date.text.startsWith(if (date.id == R.id.day) CalendarData.day else CalendarData.year))
+            assertEquals(kind.simpleName, i % 2 == 0, date.currentTextColor == red)
+            shown.findViewById<ImageView>(R.id.imgSet).performClick()
+            assertEquals(MyWidgetAct::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
     }
 }
