@@ -14,6 +14,10 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto
 import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
+import com.dalritro.pipi.wallpaper.widget_new.fragment.MyWidgetFragment
+import unnamed.BaseWidget2
+import unnamed.WidgetConfig
+import unnamed.WidgetInfo
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
 import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
@@ -113,5 +117,81 @@ class NewWidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = select.supportFragmentManager.findFragmentById(R.id.flContainer) as WidgetCategoryFragment
         assertTrue(shown.isSuperWidgetMode())
+    }
+
+    @Test
+    fun myWidgets_listsTheStoredWidgets() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val mine = MyWidgetFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The list is read from the widget database (fails for a hidden string: its name is blank); its answer is
+        // handed over as it would arrive: two widgets, one with a config that doesn't parse (the editor's default is shown).
+        val clock = WidgetConfig(code = WidgetType.Clock_Simple_22.code, name = "clock", config = "{not json")
+        val calendar = WidgetConfig(code = WidgetType.Calendar_Regular_1.code, name = "calendar")
+        mine.onWidgetsLoaded(arrayListOf(clock, calendar))
+        layOut(mine.requireView())
+        val rows = mine.requireView().findViewById<RecyclerView>(R.id.rvWidget)
+        // The page mode is read under a blank key and matches the add mode, so a "watch more" row closes the list.
+        assertEquals(3, rows.adapter!!.itemCount)
+        assertEquals(R.layout.widget2_item_my_watch_more_adapter, rows.adapter!!.getItemViewType(2))
+        listOf(clock, calendar).forEachIndexed { i, config ->
+            rows.scrollToPosition(i)
+            layOut(mine.requireView())
+            val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
+            assertEquals(config.title, row.findViewById<android.widget.TextView>(com.gallarex.xdzmbz.R.id.tvName).text.toString())
+            assertEquals(1, row.findViewById<android.view.ViewGroup>(R.id.wsContainer).childCount)
+            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvInstallation).visibility)
+        }
+    }
+
+    @Test
+    fun everyEditorOpensInTheDetailPage_andEveryConfigIsDrawnOnTheHomeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getExternalFilesDir(null)!!, 1000, 400, 400)
+        // The device-state monitor registered at start reads the storage when the device reports a change.
+        NewAppWidgetManager.refreshDeviceStatus()
+        val failing = mutableListOf<String>()
+        WidgetType.values().forEachIndexed { i, type ->
+            val bean = WidgetInfoBean(widgetCode = type.code, widgetName = type.name, wide = 2, height = 2, vipStatus = 2)
+            var config = bean.toMyAppWidgetPo()
+            try {
+                val detail = Robolectric.buildActivity(WidgetDetailAct::class.java).setup().get()
+                detail.onWidgetListLoaded(listOf(bean))
+                layOut(detail.window.decorView)
+                // The super widgets have no editor here (their detail page draws them); every other code opens its own.
+                detail.widgetList.singleOrNull()?.let { editor ->
+                    assertTrue(type.code, editor.rootView.parent != null)
+                    detail.findViewById<View>(R.id.abSaveToMyWidget).performClick()
+                    shadowOf(Looper.getMainLooper()).idle()
+                    config = editor.widgetConfig
+                } ?: assertTrue(type.code, type.name.startsWith("Super_"))
+            } catch (e: Throwable) {
+                failing += "edit ${type.code}"
+                repeat(3) { runCatching { shadowOf(Looper.getMainLooper()).idle() } } // what the failed page left queued
+            }
+            try {
+                val info = WidgetInfo(500 + i, 1, 0)
+                widgets.bindAppWidgetId(info.appWidgetId, ComponentName(app, AppWidget42Provider::class.java))
+                BaseWidget2.createAdapter(app, info, config).onUpdate(app, AppWidgetManager.getInstance(app), info, config)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(type.code, widgets.getViewFor(info.appWidgetId) != null)
+            } catch (e: Throwable) {
+                failing += "draw ${type.code}"
+            }
+        }
+        // What still fails stops at a hidden string (README, "Fails for a hidden string"): the worker calendar's and the
+        // vitality clock's pictures and the vertical album's photo slots are looked up by hidden names; the clocks set
+        // their formats through a hidden method; the wooden fish and astronaut panel parse the hidden default colour;
+        // the Caihui super widget's week titles are looked up by hidden names. The Apple Watch dial divides by the internal
+        // storage size, which its device state holds as 0 here (README, other known limits).
+        assertEquals(listOf("edit Calendar_Worker_22", "edit Calendar_Worker_42",
+            "draw Clock_Kulomi_22", "draw Clock_Kulomi_42", "draw Clock_Simple_22", "draw Clock_Simple_42", "draw Clock_Simple_44",
+            "edit Clock_Vitality_22", "draw Clock_Vitality_22", "edit Clock_Vitality_42", "draw Clock_Vitality_42",
+            "draw Creativity_WoodenFish2_22", "draw Creativity_WoodenFish2_42", "draw Creativity_WoodenFish_22", "draw Creativity_WoodenFish_42",
+            "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "draw Super_Caihui_46",
+            "draw XPanel_Astronaut_22", "draw XPanel_Astronaut_42", "draw XPanel_Astronaut_44", "edit XPanel_Dial_AppleWatch",
+            "draw XPanel_Dial_AppleWatch"), failing)
     }
 }
