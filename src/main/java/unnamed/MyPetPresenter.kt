@@ -4,11 +4,12 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.pet.PetBean
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 
 /**
  * Pet lists for PetAct, PetFragment and MyPetAct. "My pets" are the pets the user added
- * (onPetAdded keeps them). The pet catalogue's server request is not in the tree (its endpoint is
- * hidden), so the catalogue pages list the pets kept here.
+ * (onPetAdded keeps them). The catalogue pages (PetAct, PetFragment) are asked of the server through
+ * ApiEndpoints, page by page (endpoint and keys hidden); a failed request gives an empty page.
  */
 class MyPetPresenter {
 
@@ -33,23 +34,27 @@ class MyPetPresenter {
         return this
     }
 
-    fun loadPage(page: Int, pageSize: Int) {
-        petView?.onPetListLoaded(page(page, pageSize))
-    }
+    fun loadPage(page: Int, pageSize: Int) = requestCatalogue(page, pageSize) { petView?.onPetListLoaded(it) }
 
-    fun requestPets(page: Int, pageSize: Int) {
-        listView?.showPetList(page(page, pageSize))
+    fun requestPets(page: Int, pageSize: Int) = requestCatalogue(page, pageSize) { listView?.showPetList(it) }
+
+    private fun requestCatalogue(page: Int, pageSize: Int, onLoaded: (ArrayList<PetBean>) -> Unit) {
+        val map = JSONObject().apply {
+            put(CipherFacade.decode(""), page)
+            put(CipherFacade.decode(""), pageSize)
+        }
+        ApiEndpoints().requestWithCallback(map, object : ApiCallbacks.RedPackageCallback {
+            override fun onSuccess(response: JSONObject?) {
+                val list = response?.optString(CipherFacade.decode("")).orEmpty()
+                onLoaded(if (list.isEmpty()) arrayListOf() else GsonUtils.fromJson(list, GsonUtils.getListType(PetBean::class.java)))
+            }
+
+            override fun onFailure(response: JSONObject?) = onLoaded(arrayListOf())
+        })
     }
 
     fun loadPets() {
         myPetView?.showPetList(getMyPets())
-    }
-
-    private fun page(page: Int, pageSize: Int): ArrayList<PetBean> {
-        val all = getMyPets()
-        val from = ((page - 1) * pageSize).coerceAtLeast(0)
-        if (from >= all.size) return arrayListOf()
-        return ArrayList(all.subList(from, minOf(all.size, from + pageSize)))
     }
 
     companion object {

@@ -2,14 +2,16 @@ package com.pipi.wallpaper.networkv2
 
 import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
+import com.google.gson.Gson
 import java.lang.reflect.Type
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.Response
 
 /**
- * Net converter for the list requests: decodes the JSON body into the requested type with
- * kotlinx.serialization (unknown keys ignored); a failed HTTP status or bad JSON fails the request.
+ * Net converter for the list requests: decodes the JSON body into the requested type the way its
+ * beans say: with kotlinx.serialization (unknown keys ignored) where they are @Serializable, else with
+ * Gson (@SerializedName, plain beans); a failed HTTP status or bad JSON fails the request.
  */
 class SerializationConverter : NetConverter {
     private val json = Json {
@@ -22,7 +24,9 @@ class SerializationConverter : NetConverter {
         if (!response.isSuccessful) throw ConvertException(response, "HTTP " + response.code)
         val body = response.body?.string() ?: throw ConvertException(response, "empty body")
         try {
-            return json.decodeFromString(json.serializersModule.serializer(succeed), body) as R
+            val serializer = runCatching { json.serializersModule.serializer(succeed) }.getOrNull()
+                ?: return Gson().fromJson<R>(body, succeed)
+            return json.decodeFromString(serializer, body) as R
         } catch (e: Exception) {
             throw ConvertException(response, e.message, e)
         }

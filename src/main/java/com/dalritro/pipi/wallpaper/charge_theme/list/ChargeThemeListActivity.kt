@@ -15,6 +15,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.drake.net.Post
 import com.drake.net.utils.scope
+import com.pipi.wallpaper.networkv2.SerializationConverter
 import unnamed.CipherFacade
 
 /**
@@ -41,6 +42,7 @@ class ChargeThemeListActivity : BaseActivity() {
         findViewById<PageRefreshLayout>(R.id.page).onRefresh {
             scope {
                 val themes = Post<List<ChargeAnimBean>>(CipherFacade.decode("")) {
+                    converter = SerializationConverter()
                     json(CipherFacade.decode("") to index, CipherFacade.decode("") to PAGE_SIZE)
                 }.await()
                 addData(themes, adapter) { themes.size >= PAGE_SIZE }

@@ -12,6 +12,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.drake.net.Post
 import com.drake.net.utils.scope
+import com.pipi.wallpaper.networkv2.SerializationConverter
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseVBActivity
 import com.dalritro.pipi.wallpaper.databinding.ActivityQrcodeWpListBinding
@@ -63,6 +64,7 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
         binding.pageRefreshLayout.onRefresh {
             scope {
                 val list = Post<List<QRCodeWpBean>>(CipherFacade.decrypt("")) {
+                    converter = SerializationConverter()
                     json(
                         CipherFacade.decrypt("") to CipherFacade.decrypt(""),
                         CipherFacade.decrypt("") to binding.pageRefreshLayout.index,
