@@ -13,7 +13,8 @@ import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import com.dalritro.pipi.wallpaper.charge_theme.detail.ChargeThemeDetailActivity
 import com.dalritro.pipi.wallpaper.charge_theme.dialog_set.ChargeThemeSetDialog
 import com.dalritro.pipi.wallpaper.charge_theme.list.ChargeThemeListActivity
-import com.drake.brv.PageRefreshLayout
+import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.ServerAnswers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -44,13 +45,14 @@ class ChargeThemeJobsTest {
     }
 
     @Test
-    fun choosingAThemeInTheList_opensItsDetailScreen() {
+    fun theServersThemesInTheList_choosingOneOpensItsDetailScreen() {
+        // the server's page of themes (one also carries a key the app doesn't know)
+        ServerAnswers.net { (1..3).joinToString(",", "[", "]") { """{"themeNo":"c$it","themeTitle":"theme$it","unknown":$it}""" } }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChargeThemeListActivity.start(host)
         val list = Robolectric.buildActivity(ChargeThemeListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // the theme list's request address is hidden: hand the page its themes as the request would
-        list.findViewById<PageRefreshLayout>(R.id.page).addData((1..3).map { ChargeAnimBean(themeNo = "c$it", themeTitle = "theme$it") })
         val rcv = list.findViewById<RecyclerView>(R.id.rv_list)
+        Screens.waitFor { rcv.adapter?.itemCount == 3 }
         layOut(rcv)
         assertEquals(3, rcv.adapter!!.itemCount)
         rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -3,6 +3,11 @@ package com.dalritro.pipi.wallpaper.pet
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.ServerAnswers
+import org.json.JSONArray
+import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
@@ -65,13 +70,25 @@ class PetJobsTest {
     private fun pet(id: Int) = PetBean().apply { this.id = id; wallpaperName = "pet$id" }
         .also { File(PetManager.getPetCacheDir(it)).apply { mkdirs() }.resolve("anim").writeText("{}") }
 
-    @Test
-    fun choosingAPetInTheList_andSettingIt_putsItOnTheScreen() {
-        AdManager.disableAd() // with ads off (as the app config may say) there is no unlock ad before the setting
+    /** The pet catalogue: PetAct asks the server for its first page, which answers [pets] under the (hidden) list key. */
+    private fun openCatalogue(vararg pets: PetBean): PetAct {
+        ServerAnswers.api { JSONObject().put("", JSONArray(GsonUtils.toJson(pets.toList()))).toString() }
         val list = Robolectric.buildActivity(PetAct::class.java).setup().get()
-        list.onPetListLoaded(arrayListOf(pet(41), pet(42)))
         val rcv = list.findViewById<RecyclerView>(R.id.petList)
+        for (i in 0 until 300) { // frames wait, so let frame time pass for the answer's post (see below)
+            if ((rcv.adapter as PetListAdapter).data.size == pets.size) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20)
+        }
         layOut(rcv)
+        return list
+    }
+
+    @Test
+    fun theServersPetsInTheCatalogue_choosingAndSettingOne_putsItOnTheScreen() {
+        AdManager.disableAd() // with ads off (as the app config may say) there is no unlock ad before the setting
+        val list = openCatalogue(pet(41), pet(42))
+        val rcv = list.findViewById<RecyclerView>(R.id.petList)
+        assertEquals("pet42", rcv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvName).text.toString())
         rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val next = shadowOf(list).nextStartedActivity
@@ -91,9 +108,7 @@ class PetJobsTest {
     fun openingAPetNotYetDownloaded_fetchesAndUnpacksItsAnimation_thenShowsIt() {
         AdManager.disableAd()
         val fresh = PetBean().apply { id = 43; wallpaperName = "pet43"; downloadUrl = serveAnimationZip() }
-        val list = Robolectric.buildActivity(PetAct::class.java).setup().get()
-        list.onPetListLoaded(arrayListOf(fresh))
-        layOut(list.findViewById(R.id.petList))
+        val list = openCatalogue(fresh)
         list.findViewById<RecyclerView>(R.id.petList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = Robolectric.buildActivity(PetDetailAct::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val petView = detail.findViewById<PetView4Act>(R.id.petView)

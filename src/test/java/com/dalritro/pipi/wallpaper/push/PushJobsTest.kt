@@ -1,4 +1,4 @@
-// The push jobs: a custom message reaches WallpaperJPushReceiver → PushDispatcher → the custom notification, whose
+// The push jobs: a custom message broadcast reaches WallpaperJPushReceiver → PushDispatcher → the custom notification, whose
 // tap opens the launcher → LauncherPresenter.navigateNext → PushNotificationCustomManager.openTargetPage.
 package com.dalritro.pipi.wallpaper.push
 
@@ -10,7 +10,8 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import cn.jpush.android.api.CustomMessage
+import android.content.Intent
+import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
@@ -47,10 +48,16 @@ class PushJobsTest {
     fun customMessage_postsTheCustomNotification_whoseTapLeadsToTheTargetPage() {
         val json = """{"messageId":"m1","backgroundImage":"${picture("bg.png")}","copywritingContent":"New wallpapers",
             "imageArrList":["${picture("img.png")}"],"targetPage":2,"layoutType":1}"""
-        WallpaperJPushReceiver().onMessage(context, CustomMessage().apply { messageId = "m1"; message = json })
+        // the push service broadcasts each message to the app's receiver (the stand-in's actions and extras); one has no body
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        for (body in listOf(null, json)) {
+            context.sendBroadcast(Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(context.packageName)
+                .putExtra(JPushInterface.EXTRA_MSG_ID, "m1").putExtra(JPushInterface.EXTRA_MESSAGE, body))
+            shadowOf(Looper.getMainLooper()).idle()
+            if (body == null) assertTrue(manager.allNotifications.isEmpty())
+        }
 
         // the background and the picture load through Glide, then the notification is posted
-        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
         val deadline = System.currentTimeMillis() + 10_000
         while (manager.getNotification(101) == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)

@@ -22,9 +22,7 @@ import com.dalritro.pipi.wallpaper.qrcode.detail.QRCodeWpDetailActivity
 import com.dalritro.pipi.wallpaper.qrcode.detail.QRCodeWpUploadDialog
 import com.dalritro.pipi.wallpaper.qrcode.detail.view.WallpaperQRContainer
 import com.dalritro.pipi.wallpaper.qrcode.list.QRCodeWpListActivity
-import com.dalritro.pipi.wallpaper.qrcode.list.bean.LayerInfo
-import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
-import com.drake.brv.PageRefreshLayout
+import com.dalritro.pipi.wallpaper.ServerAnswers
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -72,12 +70,15 @@ class QRCodeJobsTest {
     @Test
     fun aQrWallpaper_fromTheList_takesAPickedQrCode_andTheComposedPictureIsSet() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // the server's page of QR wallpapers (one also carries a key the app doesn't know)
+        ServerAnswers.net {
+            (1..3).joinToString(",", "[", "]") { """{"id":$it,"wallpaperName":"qr$it","layerInfo":{"x":100,"y":100,"w":80,"h":80},"unknown":0}""" }
+        }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         QRCodeWpListActivity.start(host)
         val list = Robolectric.buildActivity(QRCodeWpListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // the list's request address is hidden (fails for a hidden string): hand the page its wallpapers as the request would
-        list.findViewById<PageRefreshLayout>(R.id.page).addData((1..3).map { QRCodeWpBean(id = it, wallpaperName = "qr$it", layerInfo = LayerInfo(100f, 100f, 80f, 80f, 0)) })
         val rcv = list.findViewById<RecyclerView>(R.id.rv_list)
+        com.dalritro.pipi.wallpaper.Screens.waitFor { rcv.adapter?.itemCount == 3 }
         layOut(rcv)
         assertEquals(3, rcv.adapter!!.itemCount)
         rcv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_cover).performClick()

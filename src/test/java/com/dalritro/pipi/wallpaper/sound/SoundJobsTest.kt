@@ -9,14 +9,15 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
-import com.dalritro.pipi.wallpaper.sound.list.SoundBean
+import com.dalritro.pipi.wallpaper.ServerAnswers
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.sound.list.SoundListFragment
 import com.dalritro.pipi.wallpaper.sound.wp.SoundWpService
-import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
-import com.drake.brv.PageRefreshLayout
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SoundJobsTest {
@@ -41,31 +43,63 @@ class SoundJobsTest {
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
 
     @Test
-    fun soundScreen_listsTheSounds_choosingOneOpensTheSetDialog() {
+    fun soundScreen_listsTheServersSounds_aRowsTypesToggle_andSettingDownloadsAndStoresIt() {
+        val mp3 = "ID3 sound".toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex -> ex.sendResponseHeaders(200, mp3.size.toLong()); ex.responseBody.use { it.write(mp3) }; ex.close() }
+            start()
+        }
+        val base = "http://127.0.0.1:${server.address.port}/"
+        // The tabs are asked with no body, a tab's sounds with its JSON page; a sound names one type the app doesn't know.
+        ServerAnswers.net { request ->
+            if (request.body?.contentType()?.subtype != "json") """[{"name":"Fun","code":"fun"},{"name":"Calm","code":"calm"}]"""
+            else (1..3).joinToString(",", "[", "]") {
+                """{"des":"d$it","name":"sound$it","resourceUrl":"${base}s$it.mp3","types":["wechat","qq","bogus"],"extra":1}"""
+            }
+        }
         val activity = Robolectric.buildActivity(SoundActivity::class.java).setup().get()
-        // The category and sound requests go to hidden addresses; hand the screen its tabs and the list its
-        // page the way their loads do.
-        (activity.viewModel.tabList() as MutableLiveData).value = listOf(ThemeTabBean().apply { name = "Fun"; code = "fun" })
+        Screens.waitFor { activity.viewModel.tabList().value != null }
+        assertEquals(listOf("Fun", "Calm"), activity.viewModel.tabList().value!!.map { it.name })
         layOut(activity.window.decorView)
-        val fragment = activity.supportFragmentManager.fragments.single() as SoundListFragment
-        val sounds = (1..3).map { SoundBean(des = "d$it", name = "sound$it", resourceUrl = "sound$it.mp3", types = listOf("ringtone", "qq")) }
-        fragment.binding.page.addData(sounds)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SoundListFragment>().first()
         val rv = fragment.binding.rvList
+        Screens.waitFor { rv.adapter?.itemCount == 3 }
         layOut(activity.window.decorView)
         assertEquals(3, rv.adapter!!.itemCount)
         rv.scrollToPosition(1) // the page shows one item at a time
         layOut(activity.window.decorView)
         val item = rv.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("sound2", item.findViewById<TextView>(R.id.tv_sound_name).text.toString())
+        assertEquals(2, item.findViewById<RecyclerView>(R.id.rv_support_type).adapter!!.itemCount) // "bogus" left out
 
         item.findViewById<View>(R.id.tv_btn_set).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("sound2", dialog.findViewById<TextView>(R.id.tv_sound_name).text.toString())
-        // The dialog offers the sound's two kinds to set it as.
+        // The dialog offers the sound's two kinds, the first chosen; a tap on a row chooses or drops its kind.
         val types = dialog.findViewById<RecyclerView>(R.id.rv_type_list)
+        layOut(types)
         assertEquals(2, types.adapter!!.itemCount)
+        val check = { i: Int -> types.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.iv_btn_check).isSelected }
+        assertEquals(listOf(true, false), listOf(check(0), check(1)))
+        for (i in listOf(1, 0)) {
+            types.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.ll_type).performClick()
+            layOut(types)
+        }
+        assertEquals(listOf(false, true), listOf(check(0), check(1)))
+
+        // A VIP sets it straight away: the chosen kind (QQ) downloads the sound and keeps the file's path.
+        AppManager.setDevicesUserInfo(DevicesUserInfo().apply {
+            wallpaperVipDto = DevicesUserInfo.WallpaperVipDto().apply {
+                wallpaperVipList = listOf(DevicesUserInfo.WallpaperVip().apply { vipType = 1 })
+            }
+        })
+        dialog.findViewById<View>(R.id.tv_btn_set).performClick()
+        val stored = { NotificationSoundMgr.getQQSoundPath()?.let { File(it) }?.takeIf { it.isFile }?.readBytes()?.contentEquals(mp3) == true }
+        Screens.waitFor(stored)
+        server.stop(0)
+        assertTrue(stored())
     }
 
     @Test

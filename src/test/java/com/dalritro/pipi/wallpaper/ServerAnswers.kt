@@ -1,0 +1,31 @@
+package com.dalritro.pipi.wallpaper
+
+import com.drake.net.NetConfig
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import unnamed.ApiCallbacks
+
+/** The server in the job tests: the app's own OkHttp clients answer each request with [answer]'s JSON, offline. */
+object ServerAnswers {
+    private fun client(answer: (Request) -> String) = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(answer(chain.request()).toResponseBody("application/json".toMediaType())).build()
+    }).build()
+
+    /** Net's list requests: their (hidden) paths are joined to a host on this machine, which nothing in the app names. */
+    fun net(answer: (Request) -> String) {
+        NetConfig.host = "http://localhost/"
+        NetConfig.okHttpClient = client(answer)
+    }
+
+    /** ApiEndpoints' requests (ApiCallbacks' client). */
+    fun api(answer: (Request) -> String) {
+        val lazy = ApiCallbacks::class.java.getDeclaredField("client\$delegate").run { isAccessible = true; get(null) }
+        lazy.javaClass.getDeclaredField("_value").run { isAccessible = true; set(lazy, client(answer)) }
+    }
+}
