@@ -17,11 +17,8 @@ import com.dalritro.pipi.wallpaper.detail.view.Detail4GuestAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.nature.NatureDetail4DynamicAdapter
 import com.dalritro.pipi.wallpaper.nature.NatureDetail4StaticAdapter
-import android.view.View
 import com.dalritro.pipi.wallpaper.R
-import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
-import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
