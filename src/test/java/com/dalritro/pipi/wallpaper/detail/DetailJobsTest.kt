@@ -109,6 +109,17 @@ class DetailJobsTest {
 
     @Test
     fun setStaticWallpaperBeforeItsDownloadEnds_downloadsThenSets_aMissingFileToastsFailed() {
+        // the set-success dialog closes on OK, and (after a text lock) on its close button
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        for ((scene, button) in listOf(SetSuccessScene.STATIC_WALLPAPER to R.id.tvSetCallSure, SetSuccessScene.TEXT_LOCK to R.id.imgSettingClose)) {
+            WallPaperModuleHelper.showSettingSuccessfulDialog(host, scene, beans(1)[0])
+            ShadowLooper.idleMainLooper()
+            val dialog = Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java) as SettingSuccessfulDialog
+            dialog.findViewById<View>(button).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(dialog.isDismiss)
+        }
+
         val server = HttpServer.create(InetSocketAddress(0), 0)
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         server.createContext("/") { ex ->
@@ -139,17 +150,6 @@ class DetailJobsTest {
             assertEquals(toasts + 1, ShadowToast.shownToastCount())
         } finally {
             server.stop(0)
-        }
-
-        // the set-success dialog closes on OK, and (after a text lock) on its close button
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        for ((scene, button) in listOf(SetSuccessScene.STATIC_WALLPAPER to R.id.tvSetCallSure, SetSuccessScene.TEXT_LOCK to R.id.imgSettingClose)) {
-            WallPaperModuleHelper.showSettingSuccessfulDialog(activity, scene, beans(1)[0])
-            ShadowLooper.idleMainLooper()
-            val dialog = Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java) as SettingSuccessfulDialog
-            dialog.findViewById<View>(button).performClick()
-            ShadowLooper.idleMainLooper()
-            assertTrue(dialog.isDismiss)
         }
     }
 }
