@@ -1,24 +1,33 @@
 // The keywords job: a keyword of a home list's keyword row (WallPaperListAdapter's type 5) opens KeywordsActivity, which lists
-// the keyword's wallpapers; a wallpaper tap opens the detail screen. The server call fails (hidden address), so the
-// screen is handed its wallpapers through the callback its presenter would call.
+// the keyword's wallpapers; dragging its refresh layout to the list's end asks for more, and a wallpaper tap opens the
+// detail screen. The server call fails (hidden address), so the screen is handed its first wallpapers through the
+// callback its presenter would call, and the test's server answers the next request.
 package com.dalritro.pipi.wallpaper.keywords
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.Screens.waitFor
+import com.dalritro.pipi.wallpaper.ServerAnswers
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter
 import com.dalritro.pipi.wallpaper.home.bean.KeyWordsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,16 +71,29 @@ class KeywordsJobsTest {
         val screen = Robolectric.buildActivity(KeywordsActivity::class.java, opened).setup().get()
         assertEquals("sea", screen.findViewById<TextView>(R.id.tvTitle).text.toString())
 
-        // what HomePresenter.loadWallpapers(6) hands the screen's WallPaperListListener
+        // what HomePresenter.loadWallpapers(6) hands the screen's WallPaperListListener: the first page
         screen.onWallpapersLoaded(ArrayList((1..4).map { i -> WallPaperBean().apply { id = 600 + i; type = 1 } }))
+        // the next request is answered with the next page under the (hidden) list key
+        var asked = 0
+        ServerAnswers.api { asked++; JSONObject().put("", JSONArray(GsonUtils.toJson((5..8).map { i -> WallPaperBean().apply { id = 600 + i; type = 1 } }))).toString() }
+        // the user drags the refresh layout up: its list scrolls to its last row, and the list asks for more
+        val refresh = screen.findViewById<View>(R.id.srlWallPaperList)
+        settle()
+        val h = refresh.height.toFloat()
+        var time = SystemClock.uptimeMillis()
+        val drag = listOf(MotionEvent.ACTION_DOWN to 0.9f) + (1..8).map { MotionEvent.ACTION_MOVE to 0.9f - 0.1f * it } + (MotionEvent.ACTION_UP to 0.1f)
+        for ((action, y) in drag) MotionEvent.obtain(time, time, action, refresh.width / 2f, y * h, 0).also { refresh.dispatchTouchEvent(it); it.recycle() }.also { time += 16 }
+        val adapter = screen.findViewById<RecyclerView>(R.id.keywordsRecyclerView).adapter as com.dalritro.pipi.wallpaper.make.history.MakeHistoryAdapter
+        waitFor { adapter.data.first().id == 605 }
+        assertTrue(asked > 0)
+        assertEquals(listOf(605, 606, 607, 608), adapter.data.map { it.id })
         val list = laidOut(screen.findViewById(R.id.keywordsRecyclerView), 2)
-        assertEquals(4, (list.adapter as com.dalritro.pipi.wallpaper.make.history.MakeHistoryAdapter).data.size)
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, next.component?.className)
         val detail = DetailPresenter(Robolectric.buildActivity(Activity::class.java, next).get())
-        assertEquals(listOf(601, 602, 603, 604), detail.pagedWallpapers!!.wallpapers.map { it.id })
+        assertEquals(listOf(605, 606, 607, 608), detail.pagedWallpapers!!.wallpapers.map { it.id })
         assertEquals(2, detail.pagedWallpapers!!.position)
         assertEquals(PageTag.KEYWORDS_VIEW, next.getSerializableExtra(unnamed.AdConfigProvider.KEY_PAGE_TAG))
     }
