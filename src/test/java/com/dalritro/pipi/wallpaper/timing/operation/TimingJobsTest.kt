@@ -7,14 +7,9 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.ServerAnswers
 import com.dalritro.pipi.wallpaper.timing.operation.bean.BrandNewWallpapersInfo
 import com.dalritro.pipi.wallpaper.timing.operation.bean.WallpapersInfoImp
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiCallbacks
 import unnamed.CipherFacade
 import unnamed.OperationScheduler
 import java.io.File
@@ -34,16 +28,6 @@ class TimingJobsTest {
     fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** Answers every request of ApiCallbacks with [body] instead of the (unreachable) server. */
-    private fun serverAnswers(body: JSONObject) {
-        val answer = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(body.toString().toResponseBody("application/json".toMediaType())).build()
-        }).build()
-        val lazy = ApiCallbacks::class.java.getDeclaredField("client\$delegate").run { isAccessible = true; get(null) }
-        lazy.javaClass.getDeclaredField("_value").run { isAccessible = true; set(lazy, answer) }
-    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
@@ -62,7 +46,7 @@ class TimingJobsTest {
             wps = arrayListOf(WallpapersInfoImp().apply { imgUrl = preview.path }); bgColor = "#112233"
         }
         // the answer's data sits under a hidden (blank) key
-        serverAnswers(JSONObject().put(CipherFacade.decode(""), GsonUtils.toJson(info)))
+        ServerAnswers.api { JSONObject().put(CipherFacade.decode(""), GsonUtils.toJson(info)).toString() }
 
         OperationScheduler.scheduleAlarm(OperationType.brandNewWallpapers)
         val alarm = alarmFor(OperationType.brandNewWallpapers)
