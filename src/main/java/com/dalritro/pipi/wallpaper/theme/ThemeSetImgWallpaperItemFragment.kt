@@ -8,12 +8,20 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
+import com.dalritro.pipi.wallpaper.base.SetSuccessScene
+import com.dalritro.pipi.wallpaper.detail.DownloadHelper
+import com.dalritro.pipi.wallpaper.detail.SetupStaticWallpaperDialog
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+
+import java.io.File
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.AdConfigProvider
 import unnamed.CipherFacade
+import unnamed.DownloadCallback
 import unnamed.EventTracker
 import unnamed.ImageLoader3
 import unnamed.SwitchThemeSetPageEvent
@@ -54,8 +62,25 @@ class ThemeSetImgWallpaperItemFragment : BaseFragment() {
                         CipherFacade.decrypt("")
                     )
                 )
-                theme?.let { wallpaper }
+                theme?.let { wallpaper }?.let { setThemeWallpaper(it) }
             }
+    }
+
+    /** Downloads the theme's wallpaper and sets it on home and lock screen. */
+    private fun setThemeWallpaper(wp: ThemeWallpaperBean) {
+        val path = WallPaperModuleHelper.getWallpaperCacheDir(requireContext()) + File.separator + "theme_" + wp.wpId
+        DownloadHelper.downloadFile(wp.wpUrl, path, object : DownloadCallback<String> {
+            override fun onSuccess(t: String) {
+                val activity = activity ?: return
+                if (WallPaperModuleHelper.setStaticWallpaper(activity, t, SetupStaticWallpaperDialog.StaticWallpaperType.ALL)) {
+                    WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.DESKTOP_THEME, theme, AdConfigProvider.getPageTag(activity))
+                }
+            }
+
+            override fun onFailed() {
+                ToastUtils.showShort(CipherFacade.decode(""))
+            }
+        })
     }
 
     override fun onDestroyView() {

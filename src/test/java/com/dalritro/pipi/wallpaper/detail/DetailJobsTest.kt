@@ -10,6 +10,7 @@ import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.base.WallpaperEnumType
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService
+import com.dalritro.pipi.wallpaper.detail.elment.RequestFloatPermissionDialog
 import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
@@ -19,7 +20,10 @@ import com.dalritro.pipi.wallpaper.nature.NatureDetail4DynamicAdapter
 import com.dalritro.pipi.wallpaper.nature.NatureDetail4StaticAdapter
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -105,6 +110,36 @@ class DetailJobsTest {
         assertThrows(ClassCastException::class.java) { shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null) }
         assertEquals(sets + 1, WallPaperModuleHelper.getSetCount(WallpaperEnumType.VideoWallpaper))
 
+    }
+
+    @Test
+    fun chargeAnimationSet_asksForOverlaysFirst_itsDialogsOpenVoiceTurnsTheVoiceOn_closeVoiceOff() {
+        AdManager.disableAd() // no ad before the set
+        try {
+            val activity = openDetail(0, PageTag.CHARGE_ANIM)
+            val bean = activity.detailView.adapter.data[1]
+            File(WallPaperModuleHelper.getWallpaperFilePath(activity, bean)).apply { parentFile?.mkdirs() }.writeText("video")
+            Screens.layOut(activity.window.decorView)
+            val set = activity.findViewById<RecyclerView>(R.id.detailRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btSetChargeAnim)
+            set.performClick() // without the permission to draw over other apps it asks for it
+            ShadowLooper.idleMainLooper()
+            assertNotNull(Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, RequestFloatPermissionDialog::class.java))
+            ShadowSettings.setCanDrawOverlays(true)
+            // The set turns the charge animation on; its success step then reads its free count where the charge flag
+            // sits under the same blank hidden key, and throws before its dialog (fails for a hidden string).
+            assertThrows(ClassCastException::class.java) { set.performClick() }
+            assertTrue(ChargeManager.isChargeEnabled())
+            // the dialog that step shows: "close voice" turns the animation's voice off, "open voice" on
+            WallPaperModuleHelper.showSettingSuccessfulDialog(activity, SetSuccessScene.CHARGE_ANIM, bean)
+            ShadowLooper.idleMainLooper()
+            val dialog = Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java)!!
+            dialog.findViewById<View>(R.id.flCloseVoice).performClick()
+            assertFalse(ChargeManager.isAnimEnabled())
+            dialog.findViewById<View>(R.id.flOpenVoice).performClick()
+            assertTrue(ChargeManager.isAnimEnabled())
+        } finally {
+            AdManager.enableAd()
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.gravity
 
 import com.dalritro.pipi.wallpaper.Screens.layOut
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -9,6 +10,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.base.SetSuccessScene
+import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.gravity.core3.GravityPreviewActivity
@@ -19,11 +23,13 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -40,7 +46,7 @@ class GravityJobsTest {
     }
 
     @Test
-    fun choosingA4DWallpaper_opensItsPreview_whoseSetButtonOpensTheLiveWallpaperChooser() {
+    fun choosingA4DWallpaper_opensItsPreview_whoseSetButtonOpensTheLiveWallpaperChooser_whoseReturnReportsTheSet() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = GravityWallpaperFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
@@ -81,6 +87,18 @@ class GravityJobsTest {
         assertEquals(layer.path, data.themeFile)
         assertEquals("layer of 2", String(data.getFrame(0)))
         assertArrayEquals(floatArrayOf(0.5f, 0.3f, 0.1f), data.gyro, 0f)
+
+        // backing out of the chooser reports nothing; choosing the service there reports the shown wallpaper's set
+        fun successDialog() = Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java) as SettingSuccessfulDialog?
+        shadowOf(preview).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper()
+        assertNull(successDialog())
+        shadowOf(preview.application).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT")
+        WallpaperManager.getInstance(preview).setWallpaperComponent(service)
+        shadowOf(preview).receiveResult(chooser.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(SetSuccessScene.WALLPAPER_3D, successDialog()!!.sceneType)
+        assertEquals("2", successDialog()!!.bean?.execId)
     }
 
     private fun startEngine() = (Robolectric.setupService(GravityWallpaperService::class.java).onCreateEngine() as GravityWallpaperService.GravityEngine)

@@ -1,20 +1,30 @@
 package com.dalritro.pipi.wallpaper.theme
 
+import android.app.WallpaperManager
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeJobsTest {
@@ -23,12 +33,14 @@ class ThemeJobsTest {
     @org.junit.Before
     fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
 
-    private fun theme(id: Int, vip: Int = 0) = ThemeBean().apply {
+    private fun theme(id: Int, vip: Int = 0, host: String = "http://localhost") = ThemeBean().apply {
         this.id = id
         themeTitle = "theme$id"
         vipFeatures = vip
-        wps = arrayListOf(ThemeWallpaperBean(1, 0, "http://localhost/1.png"))
+        wps = arrayListOf(ThemeWallpaperBean(id, 0, "$host/$id.png"), ThemeWallpaperBean(9, 0, "$host/9.png"))
         apps = arrayListOf(AppInfoBean("a"), AppInfoBean("b"))
     }
 
@@ -49,7 +61,7 @@ class ThemeJobsTest {
     }
 
     @Test
-    fun themeDetail_showsTheTheme_andAVipThemeNeedsVip() {
+    fun themeDetail_showsTheTheme_andAVipThemeNeedsVip_aFreeOneInstallsItsWallpaperOnHomeAndLockScreen() {
         val detail = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
         detail.showTheme(theme(5, vip = 1))
         assertEquals("theme5", detail.findViewById<TextView>(R.id.tvThemeName).text.toString())
@@ -59,14 +71,44 @@ class ThemeJobsTest {
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(detail).nextStartedActivity == null)
         // a free theme installs on ThemeSetAct and downloads on ThemeDownloadAct, each showing it
-        val free = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
-        free.showTheme(theme(6))
-        for ((button, screen) in listOf(R.id.tvInstallTheme to ThemeSetAct::class.java, R.id.tvDownloadResource to ThemeDownloadAct::class.java)) {
-            free.findViewById<TextView>(button).performClick()
-            val next = shadowOf(free).nextStartedActivity
-            assertEquals(screen.name, next.component?.className)
-            val opened = Robolectric.buildActivity(screen, next).setup().get()
-            assertEquals("theme6", opened.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val server = HttpServer.create(InetSocketAddress(0), 0) // has theme 6's first wallpaper only
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.createContext("/") { ex ->
+            val found = ex.requestURI.path == "/6.png"
+            ex.sendResponseHeaders(if (found) 200 else 404, if (found) png.size.toLong() else -1)
+            if (found) ex.responseBody.use { it.write(png) }
+            ex.close()
+        }
+        server.start()
+        val host = "http://localhost:${server.address.port}"
+        try {
+            val free = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
+            free.showTheme(theme(6, host = host))
+            val opened = listOf(R.id.tvInstallTheme to ThemeSetAct::class.java, R.id.tvDownloadResource to ThemeDownloadAct::class.java).map { (button, screen) ->
+                free.findViewById<TextView>(button).performClick()
+                val next = shadowOf(free).nextStartedActivity
+                assertEquals(screen.name, next.component?.className)
+                Robolectric.buildActivity(screen, next).setup().get().also {
+                    assertEquals("theme6", it.findViewById<TextView>(R.id.tvTitle).text.toString())
+                }
+            }
+            // the wallpaper page's Set sets the theme's first wallpaper on home and lock screen and shows the success dialog
+            val wallpapers = shadowOf(WallpaperManager.getInstance(free))
+            opened[0].findViewById<View>(R.id.tvSetWallpaper).performClick()
+            Screens.waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
+            assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+            assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+            assertNotNull(Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java))
+            // a theme whose wallpaper the server doesn't have: a toast, and no second success dialog
+            val dialog = ShadowDialog.getLatestDialog()
+            val toasts = ShadowToast.shownToastCount()
+            val missing = Robolectric.buildActivity(ThemeSetAct::class.java, opened[0].intent.putExtra(ThemeDetailAct.beanExtraKey, theme(7, host = host))).setup().get()
+            missing.findViewById<View>(R.id.tvSetWallpaper).performClick()
+            Screens.waitFor { ShadowToast.shownToastCount() > toasts }
+            assertEquals(toasts + 1, ShadowToast.shownToastCount())
+            assertEquals(dialog, ShadowDialog.getLatestDialog())
+        } finally {
+            server.stop(0)
         }
     }
 }

@@ -235,7 +235,7 @@ class SettingSuccessfulDialog(
                         CipherFacade.decode("")
                     )
                 )
-                ChargeManager.startBinderAnim()
+                ChargeManager.onChargeComplete2()
                 EventBus.getDefault().post(ChargeVoiceEvent(notify = true))
             }
             SetSuccessScene.TEXT_LOCK ->{

@@ -9,8 +9,11 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.AdConfigProvider
+import unnamed.GravityPreviewChecker
 
 /**
  * Preview of 4D (gravity) wallpapers: pages through the list with GravityPreviewAdapter, which
@@ -59,6 +62,13 @@ class GravityPreviewActivity : BaseActivity() {
         adapter.selectPosition(position)
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SET && shownPosition >= 0 && GravityPreviewChecker.canSetup(this)) {
+            WallPaperModuleHelper.handleSetSuccess(this, SetSuccessScene.WALLPAPER_3D, adapter.getItem(shownPosition), pageTag)
+        }
+    }
+
     override fun onDestroy() {
         adapter.releasePreview()
         if (instance === this) instance = null
@@ -66,6 +76,8 @@ class GravityPreviewActivity : BaseActivity() {
     }
 
     companion object {
+        /** GravityPreviewAdapter's request to the live-wallpaper chooser. */
+        const val REQUEST_SET = 200
         private var pending: GravityBeanList? = null
         private var instance: GravityPreviewActivity? = null
 
