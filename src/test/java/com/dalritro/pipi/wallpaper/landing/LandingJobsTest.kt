@@ -1,6 +1,15 @@
 package com.dalritro.pipi.wallpaper.landing
 
 import com.dalritro.pipi.wallpaper.Screens.layOut
+import com.dalritro.pipi.wallpaper.Screens.waitFor
+import com.dalritro.pipi.wallpaper.ServerAnswers
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+import com.blankj.utilcode.util.GsonUtils
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import org.json.JSONArray
+import org.json.JSONObject
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -101,5 +110,27 @@ class LandingJobsTest {
         // The chosen wallpaper's picture and element group are what the service will draw.
         assertEquals("picture 2", File(LandingConfig.getWallpaperPath(ShowType.preview)).readText())
         assertEquals(7, LandingConfig.getElementCount(ShowType.preview))
+    }
+
+    @Test
+    fun landingScreenAndNatureLandingPage_showNoNetOnAFailedAnswer_andTheServersCategoriesOnRetry() {
+        var asked = 0 // the first answer is no JSON (a failure), the retry's the categories; the pages' own requests fail
+        ServerAnswers.api { if (++asked == 2) JSONObject().put("", JSONArray(GsonUtils.toJson(listOf(CategoryBean().apply { id = 31; name = "Sky" },
+            CategoryBean().apply { id = 32; name = "Sea"; defaultShow = true })))).toString() else "" }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java, Intent(host, LandingActivity::class.java)).setup().get()
+        val nature = NatureLandingWallpaperFragment()
+        for (page in listOf(screen.supportFragmentManager.fragments.single() as LandingWallpaperFragment, nature)) {
+            if (page === nature) { asked = 0; host.supportFragmentManager.beginTransaction().add(android.R.id.content, nature).commitNow() }
+            val noNet = page.requireView().findViewById<View>(R.id.baseTabNoNetRoot)
+            waitFor { asked == 1 }
+            assertEquals(View.VISIBLE, noNet.visibility)
+            noNet.performClick()
+            waitFor { page.categories.size == 2 }
+            assertEquals(View.GONE, noNet.visibility)
+            val tabs = page.requireView().findViewById<TabLayout>(R.id.baseTabOptions)
+            assertEquals(listOf("Sky", "Sea"), (0..1).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabItem).text.toString() })
+            assertEquals(1, page.requireView().findViewById<ViewPager2>(R.id.baseTabViewPager).currentItem) // the default one
+        }
     }
 }
