@@ -50,7 +50,7 @@ class HeartMineFragment : BaseVBFragment<HeartFragmentMineBinding, ViewModel>() 
             ImageLoader.loadImage(binding.ivAvatar, config.getRegion(), dpIntToPx(100, requireContext()))
             binding.tvNickname.setText(config.getHost2());
             val isVip = AppManager.hasAnyVipType();
-            binding.tvNickname.setTextColor(if (isVip) Color.BLACK else Color.BLACK);
+            binding.tvNickname.setTextColor(if (isVip) Color.GRAY else Color.BLACK);
         }
     }
 

@@ -52,7 +52,7 @@ class AvatarFragment : BaseFragment(), CategoryListener {
     private fun updateTabStyle(tab: TabLayout.Tab, selected: Boolean) {
         val root = tab.customView ?: return
         val tv = root.findViewById<TextView>(R.id.tvTabItem)
-        tv.setTextColor(if (selected) Color.BLACK else Color.BLACK)
+        tv.setTextColor(if (selected) Color.BLACK else Color.GRAY)
 
         root.findViewById<ImageView>(R.id.imgTabItem).visibility = if (selected) View.VISIBLE else View.INVISIBLE
     }

@@ -27,6 +27,7 @@ import com.dalritro.pipi.wallpaper.nature.NatureAvatarFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,7 +106,14 @@ class AvatarJobsTest {
         val screen = act.supportFragmentManager.fragments.filterIsInstance<AvatarFragment>().single()
         val pages = pagesAfterCategories(screen)
         val tabs = screen.requireView().findViewById<TabLayout>(R.id.tbCategory)
+        fun colours() = (0..1).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabItem).currentTextColor }
         assertEquals(listOf("Cute", "Cool"), (0..1).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabItem).text.toString() })
+        val (selected, unselected) = colours()
+        assertNotEquals(selected, unselected) // the chosen tab stands out
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(unselected, selected), colours())
+        tabs.getTabAt(0)!!.select()
+        settle()
 
         // the round-corner switch reaches the pages and the dialog they open
         screen.requireView().findViewById<View>(R.id.llSwitch).performClick()

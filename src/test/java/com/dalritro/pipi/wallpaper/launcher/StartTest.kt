@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
@@ -20,12 +22,16 @@ import com.gallarex.xdzmbz.nature.HeartMineFragment
 import com.gallarex.xdzmbz.nature.HeartWallpaperFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.greenrobot.eventbus.EventBus
+import unnamed.ProductListEvent
+import unnamed.Profile
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -67,5 +73,18 @@ class StartTest {
         val list = lists[1].requireView().findViewById<RecyclerView>(R.id.listHomeTab)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(DetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        // the Mine tab after a sign-in (what LoginDialog posts): the nickname, coloured apart for a VIP
+        val mine = main.fragmentList[4] as HeartMineFragment
+        fun signIn() = EventBus.getDefault().post(ProductListEvent(Profile().apply { config = Profile.Config().apply { host = "Ann" } }, true))
+        val nickname = mine.requireView().findViewById<TextView>(R.id.tvNickname)
+        signIn()
+        assertEquals("Ann", nickname.text.toString())
+        val plain = nickname.currentTextColor
+        AppManager.setDevicesUserInfo(DevicesUserInfo().apply {
+            wallpaperVipDto = DevicesUserInfo.WallpaperVipDto().apply { wallpaperVipList = listOf(DevicesUserInfo.WallpaperVip().apply { vipType = 1 }) }
+        })
+        signIn()
+        assertNotEquals(plain, nickname.currentTextColor)
     }
 }
