@@ -189,7 +189,7 @@ object MainTabsProvider {
         return if (FlagSwitch.currentMode() == CipherFacade.decode("")) {
             NatureHomeFragment().withIndex(0)
         } else {
-            runCatching { ARouter.getInstance().build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
+            ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
                 ?: Fragment()
         }
     }
@@ -198,7 +198,7 @@ object MainTabsProvider {
      * 大自然版本第2个tab（通过路由加载）
      */
     private fun createRouteFragment(): Fragment {
-        return runCatching { ARouter.getInstance().build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
+        return ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
             ?: Fragment()
     }
 
@@ -209,7 +209,7 @@ object MainTabsProvider {
         return if (FlagSwitch.currentMode() == CipherFacade.decode("")) {
             NatureAvatarFragment()
         } else {
-            runCatching { ARouter.getInstance().build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
+            ARouter.getInstance().build(CipherFacade.decode("")).navigation() as? Fragment
                 ?: Fragment()
         }
     }
@@ -221,8 +221,8 @@ object MainTabsProvider {
         return if (CipherFacade.decode("") == mode) {
             NatureMineFragment()
         } else {
-            runCatching { ARouter.getInstance()
-                .build(CipherFacade.decode("")).navigation() }.getOrNull() as? Fragment // a hidden (blank) route throws
+            ARouter.getInstance()
+                .build(CipherFacade.decode("")).navigation() as? Fragment
                 ?: Fragment()
         }
     }
