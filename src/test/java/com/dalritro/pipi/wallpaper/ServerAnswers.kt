@@ -17,9 +17,8 @@ object ServerAnswers {
             .body(answer(chain.request()).toResponseBody("application/json".toMediaType())).build()
     }).build()
 
-    /** Net's list requests: their (hidden) paths are joined to a host on this machine, which nothing in the app names. */
+    /** Net's list requests (sent to the host NetConfigHelper gives Net). */
     fun net(answer: (Request) -> String) {
-        NetConfig.host = "http://localhost/"
         NetConfig.okHttpClient = client(answer)
     }
 

@@ -51,7 +51,9 @@ class SoundJobsTest {
         }
         val base = "http://127.0.0.1:${server.address.port}/"
         // The tabs are asked with no body, a tab's sounds with its JSON page; a sound names one type the app doesn't know.
+        val asked = mutableListOf<String>()
         ServerAnswers.net { request ->
+            asked += request.url.toString()
             if (request.body?.contentType()?.subtype != "json") """[{"name":"Fun","code":"fun"},{"name":"Calm","code":"calm"}]"""
             else (1..3).joinToString(",", "[", "]") {
                 """{"des":"d$it","name":"sound$it","resourceUrl":"${base}s$it.mp3","types":["wechat","qq","bogus"],"extra":1}"""
@@ -60,6 +62,8 @@ class SoundJobsTest {
         val activity = Robolectric.buildActivity(SoundActivity::class.java).setup().get()
         Screens.waitFor { activity.viewModel.tabList().value != null }
         assertEquals(listOf("Fun", "Calm"), activity.viewModel.tabList().value!!.map { it.name })
+        // Net's host is the base host the other endpoints post to (their paths are hidden)
+        assertEquals(unnamed.ApiEndpoints().baseUrl + "/", asked.first())
         layOut(activity.window.decorView)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SoundListFragment>().first()
         val rv = fragment.binding.rvList
