@@ -167,9 +167,11 @@ class NewWidgetJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         org.robolectric.shadows.ShadowStatFs.registerStats(app.getExternalFilesDir(null)!!, 1000, 400, 400)
-        // The device-state monitor registered at start reads the storage when the device reports a change.
-        NewAppWidgetManager.refreshDeviceStatus()
+        // The launcher's start registers the device-state monitor, which reads the storage, then stops at the widget
+        // database (fails for a hidden string: its name is blank).
+        assertThrows(IllegalArgumentException::class.java) { NewAppWidgetManager.initialize(app) }
         val failing = mutableListOf<String>()
+        val sizes = mutableSetOf<String>()
         WidgetType.values().forEachIndexed { i, type ->
             val bean = WidgetInfoBean(widgetCode = type.code, widgetName = type.name, wide = 2, height = 2, vipStatus = 2)
             var config = bean.toMyAppWidgetPo()
@@ -180,6 +182,14 @@ class NewWidgetJobsTest {
                 // The super widgets have no editor here (their detail page draws them); every other code opens its own.
                 detail.widgetList.singleOrNull()?.let { editor ->
                     assertTrue(type.code, editor.rootView.parent != null)
+                    if (type.name.startsWith("XPanel_Astronaut")) { // its default colour is hidden: the user picks a built-in background
+                        detail.findViewById<RecyclerView>(R.id.rcvList).smoothScrollBy(40, 0)
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                        val swatches = detail.findViewById<View>(R.id.backgroundColorView).findViewById<RecyclerView>(R.id.recyclerView)
+                        swatches.scrollToPosition(3)
+                        layOut(detail.window.decorView)
+                        swatches.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+                    }
                     detail.findViewById<View>(R.id.abSaveToMyWidget).performClick()
                     shadowOf(Looper.getMainLooper()).idle()
                     config = editor.widgetConfig
@@ -193,22 +203,25 @@ class NewWidgetJobsTest {
                 widgets.bindAppWidgetId(info.appWidgetId, ComponentName(app, AppWidget42Provider::class.java))
                 BaseWidget2.createAdapter(app, info, config).onUpdate(app, AppWidgetManager.getInstance(app), info, config)
                 shadowOf(Looper.getMainLooper()).idle()
-                assertTrue(type.code, widgets.getViewFor(info.appWidgetId) != null)
+                val shown = widgets.getViewFor(info.appWidgetId)!!
+                if (type.name.startsWith("XPanel_Astronaut")) assertTrue(shown.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable != null)
+                (shown.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.ivBg)?.drawable as? android.graphics.drawable.BitmapDrawable)
+                    ?.bitmap?.let { sizes += "${it.width}x${it.height}" }
             } catch (e: Throwable) {
                 failing += "draw ${type.code}"
             }
         }
+        // The editor-drawn widgets are drawn at their widget size; the size names are blank, so each takes the 4x2 one.
+        val dp = app.resources.displayMetrics.density
+        assertEquals(setOf("${(320 * dp).toInt()}x${(160 * dp).toInt()}"), sizes)
         // What still fails stops at a hidden string (README, "Fails for a hidden string"): the worker calendar's and the
         // vitality clock's pictures and the vertical album's photo slots are looked up by hidden names; the clocks set
-        // their formats through a hidden method; the wooden fish and astronaut panel parse the hidden default colour;
-        // the Caihui super widget's week titles are looked up by hidden names. The Apple Watch dial divides by the internal
-        // storage size, which its device state holds as 0 here (README, other known limits).
+        // their formats through a hidden method; the wooden fish parses the hidden default colour; the Caihui super
+        // widget's week titles are looked up by hidden names.
         assertEquals(listOf("edit Calendar_Worker_22", "edit Calendar_Worker_42",
             "draw Clock_Kulomi_22", "draw Clock_Kulomi_42", "draw Clock_Simple_22", "draw Clock_Simple_42", "draw Clock_Simple_44",
             "edit Clock_Vitality_22", "draw Clock_Vitality_22", "edit Clock_Vitality_42", "draw Clock_Vitality_42",
             "draw Creativity_WoodenFish2_22", "draw Creativity_WoodenFish2_42", "draw Creativity_WoodenFish_22", "draw Creativity_WoodenFish_42",
-            "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "draw Super_Caihui_46",
-            "draw XPanel_Astronaut_22", "draw XPanel_Astronaut_42", "draw XPanel_Astronaut_44", "edit XPanel_Dial_AppleWatch",
-            "draw XPanel_Dial_AppleWatch"), failing)
+            "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "draw Super_Caihui_46"), failing)
     }
 }
