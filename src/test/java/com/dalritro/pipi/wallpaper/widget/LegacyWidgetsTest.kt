@@ -88,7 +88,9 @@ class LegacyWidgetsTest {
         val picture = icon.findViewById<ImageView>(R.id.imgSet)
         assertEquals(null, picture.drawable)
         picture.performClick()
-        assertEquals(MyWidgetAct::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        val tap = shadowOf(app).nextStartedActivity.also { assertEquals(MyWidgetAct::class.java.name, it?.component?.className) }
+        // Its widget id, type and page go under one blank key (fails for a hidden string): the screen takes the page, 2, for the id.
+        assertEquals(2, Robolectric.buildActivity(MyWidgetAct::class.java, tap).setup().get().widgetId)
 
         // WidgetService's timer: tick 1 refreshes AppWidget1 (each tick) but not the icon (every 2 s)…
         EventBus2.refreshWidgets(1)
