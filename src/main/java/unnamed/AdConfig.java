@@ -346,6 +346,10 @@ public class AdConfig {
         return mode;
     }
 
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
     public boolean needsPolicyAgreement() {
         return policyAgreementNeeded;
     }

@@ -3387,9 +3387,9 @@ public class AdLoadController {
         return isShowFlagSet();
     }
 
-    /** A chain asks for the position again: the request runs with the position's stored configuration. */
+    /** A chain's load has ended (AdWaterfallManager.release, AdLoaderManager): the position's scene is freed, as at a load's end. */
     public void requestAd(String sceneId) {
-        requestAd(AdPositionCache.getPositionConfig(positionKey2), sceneId);
+        resetLoadState();
     }
 
     public String getTraceId() {

@@ -4,7 +4,7 @@ import android.app.Activity
 
 /**
  * The fluent settings AppBootstrap gives the ad layer at start (app id and key, channel as device id, names,
- * texts, flags). build() hands them to AdConfig's own builder; values AdConfig has no field for are kept here.
+ * texts, flags). build() hands them to AdConfig's own builder, and the server mode to the built config; values AdConfig has no field for are kept here.
  */
 class AdSettingsBuilder {
     private val config = AdConfig.newBuilder()
@@ -50,5 +50,5 @@ class AdSettingsBuilder {
     fun moduleId(value: String) = apply { extras["moduleId"] = value }
     fun entryId(value: String) = apply { extras["entryId"] = value }
 
-    fun build(): AdConfig = config.build()
+    fun build(): AdConfig = config.build().also { it.mode = serverMode }
 }

@@ -10,7 +10,6 @@ import java.util.Observer;
 public abstract class AdWaterfallManager extends AdChain {
     protected int reloadDelay;
     private int logLevelWarn;
-    private AdListener2 reportEnabled2;
     protected boolean stopped;
     private long timeoutMillis = 5000;
 
@@ -403,7 +402,7 @@ public abstract class AdWaterfallManager extends AdChain {
     private void dispatchLoaded(final AdLoader loader) {
         long startTime = System.currentTimeMillis();
         AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + loader.getPositionId() + CipherFacade.ccShield(""));
-        if (reportEnabled2 != null) reportEnabled2.onAdLoaded();
+        if (listener != null) listener.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");
@@ -414,8 +413,8 @@ public abstract class AdWaterfallManager extends AdChain {
         long startTime = System.currentTimeMillis();
         if (request != null) request.appendLog(CipherFacade.ccShield(""));
         AdLogger.info(logTag, logPrefix + CipherFacade.ccShield(""));
-        if (reportEnabled2 != null)
-            reportEnabled2.onAdFailed(CipherFacade.ccShield(""));
+        if (listener != null)
+            listener.onAdFailed(CipherFacade.ccShield(""));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");
@@ -603,7 +602,7 @@ public abstract class AdWaterfallManager extends AdChain {
         String positionId = loader != null ? loader.getPositionId() : "";
         AdLogger.info(logTag, logPrefix + CipherFacade.ccShield("") + positionId + CipherFacade.ccShield(""));
         tryTake(loader);
-        if (reportEnabled2 != null) reportEnabled2.onAdLoaded();
+        if (listener != null) listener.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");

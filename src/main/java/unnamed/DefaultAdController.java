@@ -39,7 +39,7 @@ public class DefaultAdController extends AdWaterfallManager {
         if (loader != null) {
             loader.attachTo(mgr);
             AdLogger.logDebug(mgr.logTag, mgr.logPrefix + CipherFacade.keyedTransform(""));
-            boolean loaded = loader.isLoaded();
+            boolean loaded = loader.isShowing();
             boolean loadable = LoaderEntry.isLoadable(loader);
             if (!loaded && !loadable && AdPreloadManager2.isAdTypeEnabled(loader.getSource().getSourceType(), loader.getAdType(), loader.getRank() == 0) && mgr.tryTake(loader)) {
                 loaded = true;
@@ -228,7 +228,7 @@ public class DefaultAdController extends AdWaterfallManager {
         if (adLoader != null) {
             if (!adLoader.isShown() && !adLoader.isLoading() && !adLoader.isExhausted()) {
                 available = true;
-            } else if (!adLoader.isLoaded() && !LoaderEntry.isLoadable(adLoader)) {
+            } else if (!adLoader.isShowing() && !LoaderEntry.isLoadable(adLoader)) {
                 available = true;
             } else {
                 AdLoader nextLoader = pickDefaultLoader(adLoader.isExhausted());

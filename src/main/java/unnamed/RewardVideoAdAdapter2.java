@@ -130,7 +130,7 @@ public class RewardVideoAdAdapter2 extends BiddingAdLoader2 {
                 String pn = slotId;
                 AdLogger.logInfo(pn, CipherFacade.decode(""));
                 if (adListener != null) {
-                    adListener.onAdShown();
+                    adListener.onAdShow();
                 }
             }
 

@@ -100,17 +100,40 @@ class AdPlatformsJobsTest {
     // initializer does, under the name its source gives (fails for a hidden string)
     class NamedKuaishouSource : KuaishouAdSource() { override fun getSourceName() = "ks" }
     class NamedBaiduSource : BaiduAdSource() { override fun getSourceName() = "bd" }
+    class FillingKuaishouSource : KuaishouAdSource() { override fun getSourceName() = "kf" }
+
+    /** Kuaishou's reward ad as its SDK hands one over; shown, the platform reports to the listener the loader gives it. */
+    class KsRewardAd : com.kwad.sdk.api.KsRewardVideoAd {
+        var platform: com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener? = null
+        var shownIn: android.app.Activity? = null
+        override fun isAdEnable() = true
+        override fun getECPM() = 100
+        override fun getMediaExtraInfo(): Map<String, Any> = emptyMap()
+        override fun setRewardAdInteractionListener(l: com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) { platform = l }
+        override fun showRewardVideoAd(activity: android.app.Activity, config: com.kwad.sdk.api.KsVideoPlayConfig?) { shownIn = activity }
+    }
+
+    /** Kuaishou's reward loader, whose SDK answers its load with a [KsRewardAd] (as onRewardVideoAdLoad hands it on). */
+    class FillingKuaishouFactory : AdLoaderFactory2 {
+        override fun createLoader(context: android.content.Context, request: AdRequest2, item: PositionConfigBean.PositionConfigItem,
+                                  listener: AdLoadCallback2?, slot: SlotState?, tag: String?) =
+            object : RewardVideoAdWrapper(context, request, item, listener, slot, tag) {
+                override fun reportFail() { RewardVideoAdWrapper.setRewardAd(this, KsRewardAd().also { ads.add(it) }); adListener.onAdLoaded() }
+            }
+        companion object { val ads = ArrayList<KsRewardAd>() }
+    }
 
     @Test
     fun kuaishouAndBaiduPositions_askedByAScreen_runTheirPlatformsLoaders_andTheScreenHearsNoAdEachTime() {
         com.dalritro.pipi.wallpaper.FreshApp.startTheAdSdk()
         AppBootstrap.restartSession() // as the launcher's chain does
         for ((label, source, factory) in listOf(Triple("ks", NamedKuaishouSource::class.java, KuaishouAdLoaderFactory::class.java),
-                Triple("bd", NamedBaiduSource::class.java, BaiduAdLoaderFactory::class.java))) {
+                Triple("bd", NamedBaiduSource::class.java, BaiduAdLoaderFactory::class.java),
+                Triple("kf", FillingKuaishouSource::class.java, FillingKuaishouFactory::class.java))) {
             AdSourceManager.registerSourceInfo(TypeInfo().apply { this.label = label; type = source; valueType = factory })
         }
         // the global config's platform ids, stored and read as AdSettings.applyConfig does: each platform's source is made
-        AdPositionCache.saveEncodedString("""[{"platform":"ks","appId":"ks-app"},{"platform":"bd","appId":"bd-app"}]""")
+        AdPositionCache.saveEncodedString("""[{"platform":"ks","appId":"ks-app"},{"platform":"bd","appId":"bd-app"},{"platform":"kf","appId":"kf-app"}]""")
         AdSourceManager.getInstance().loadAdSourceConfigs()
         val ks = AdSourceManager.getInstance().getSource("ks")
         val bd = AdSourceManager.getInstance().getSource("bd")
@@ -122,9 +145,11 @@ class AdPlatformsJobsTest {
         assertTrue(loaderFor(bd, 11, Heard()) is BaiduFeedAdLoader)
         assertTrue(loaderFor(bd, 22, Heard()) is BaiduFeedAd)
 
-        // a feed position whose waterfall runs Kuaishou's feed loader, then Baidu's; both SDKs have no ad
+        // a feed position whose waterfall runs a Kuaishou feed loader on each level; the SDK has no ad on either, so the
+        // first level hands on to the next, and the screen hears "failed" once. (A Baidu level would throw here: with the
+        // platform ids stored, BidRecordCache reads them as its bid records, README, fails for a hidden string.)
         AdPositionCache.putPositionConfig("33020", PositionConfigBean().apply {
-            vAdPosId = "v33020"; stgId = "kb"; adPositionType = 3; adConfig = arrayListOf(item("ks", 3, 1), item("bd", 11, 2), item("xx", 3, 3))
+            vAdPosId = "v33020"; stgId = "kb"; adPositionType = 3; adConfig = arrayListOf(item("ks", 3, 1), item("ks", 3, 2), item("xx", 3, 3))
         })
         repeat(2) { // asked again, the position is answered again
             val heard = Collections.synchronizedList(ArrayList<String>())
@@ -135,6 +160,35 @@ class AdPlatformsJobsTest {
             }).build().show(screen)
             waitFor { heard.isNotEmpty() }
             assertEquals(listOf("failed"), heard)
+        }
+
+        // a reward position whose first level has no ad: the next level's loaded ad is the one shown, and its
+        // platform's click, reward and close reach the screen; asked again, the position is answered again
+        // the global config's ad lifetime (its server can't be reached); it is stored where the platform ids were
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
+        AdPositionCache.putPositionConfig("44021", PositionConfigBean().apply {
+            vAdPosId = "v44021"; stgId = "kf"; adPositionType = 6; adConfig = arrayListOf(item("ks", 6, 1), item("kf", 6, 2))
+        })
+        repeat(2) { round ->
+            val heard = Collections.synchronizedList(ArrayList<String>())
+            val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val shower = AdShower.AdShowerBuilder(com.dalritro.pipi.wallpaper.base.ad.AdTag.AD_44021).setListener(object : AdListener() {
+                override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
+                override fun onAdFailed(ad: AdShower) { heard.add("failed") }
+                override fun onAdClicked(ad: AdShower) { heard.add("clicked") }
+                override fun onAdRewarded(ad: AdShower) { heard.add("rewarded") }
+                override fun onAdClosed(ad: AdShower) { heard.add("closed") }
+            }).build()
+            shower.show(screen)
+            waitFor { heard.isNotEmpty() }
+            assertEquals(listOf("loaded"), heard)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5)) // the user asks for the reward later
+            shower.showInContainer(screen)
+            waitFor { FillingKuaishouFactory.ads[round].shownIn != null }
+            val ad = FillingKuaishouFactory.ads[round]
+            assertEquals(screen, ad.shownIn)
+            ad.platform!!.run { onAdClicked(); onRewardVerify(); onPageDismiss() }
+            assertEquals(listOf("loaded", "clicked", "rewarded", "closed"), heard)
         }
     }
 

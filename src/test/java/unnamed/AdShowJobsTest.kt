@@ -48,10 +48,23 @@ class AdShowJobsTest {
     fun splashAdAtLaunch_noAd_launcherGoesOnToMainScreen() {
         val launcher = Robolectric.buildActivity(MyLauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // the views the splash listener shows a splash in (LauncherPresenter.showLaunchAd): hidden until then
+        val splash = launcher.findViewById<View>(com.dalritro.pipi.wallpaper.R.id.llLaunchAd)
+        assertEquals(View.GONE, splash.visibility)
+        assertTrue(launcher.findViewById<FrameLayout>(com.dalritro.pipi.wallpaper.R.id.flLaunch4Ad).parent === splash)
         ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         // the chain starts the ad SDK (AppBootstrap.startSession), then stops at the widget database (hidden name)
         runCatching { repeat(5) { shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(SdkCore.isInitialized())
+        // the consent is saved: the SDK start asks for the global ad config 3 s on (AdSettings.start); its signed request
+        // is built for the base host and logged as it goes (it fails there: its path and headers are hidden, README)
+        AdLogger.setDebugEnabled(true)
+        org.robolectric.shadows.ShadowLog.clear()
+        fun asked() = org.robolectric.shadows.ShadowLog.getLogs().any { it.msg?.contains("sign=") == true }
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)) }
+        waitFor { asked() }
+        AdLogger.setDebugEnabled(false)
+        assertTrue(asked())
 
         // the chain's tail, from the app config on: platform info, user info, ringtone, then the splash ad (AD_11001)
         LauncherPresenter(launcher).requestAppConfig()

@@ -50,6 +50,7 @@ class AdStrategyJobsTest {
         val shower = AdShower.AdShowerBuilder(tag).setListener(object : AdListener() {
             override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
             override fun onAdFailed(ad: AdShower) { heard.add("failed") }
+            override fun onAdShowed(ad: AdShower) { heard.add("showed") }
             override fun onAdClicked(ad: AdShower) { heard.add("clicked") }
             override fun onAdRewarded(ad: AdShower) { heard.add("rewarded") }
             override fun onAdFinish(ad: AdShower) { heard.add("finish") }
@@ -157,12 +158,12 @@ class AdStrategyJobsTest {
         assertEquals(listOf("loaded"), heard)
         assertSame(best, screen.loaderHolder.currentLoader) // the controller's chain runs with the pooled ad
         assertSame(best, screen.availableLoader) // and has it to show
-        // the pooled ad now reports to this screen: its platform's click and reward (a failed check gives none) reach it
+        // the pooled ad now reports to this screen: its platform's show, click and reward (a failed check gives none) reach it
         val sdk = best.adObject as com.baidu.mobads.sdk.api.RewardVideoAd
         val platform = sdk.javaClass.getDeclaredField("listener").run { isAccessible = true; get(sdk) }
             as com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
-        platform.onAdClick(); platform.onRewardVerify(false); platform.onRewardVerify(true); platform.onAdClose(1f)
-        assertEquals(listOf("loaded", "clicked", "rewarded", "finish", "closed"), heard)
+        platform.onAdShow(); platform.onAdClick(); platform.onRewardVerify(false); platform.onRewardVerify(true); platform.onAdClose(1f)
+        assertEquals(listOf("loaded", "showed", "clicked", "rewarded", "finish", "closed"), heard)
 
         // a better ad pooled meanwhile takes its place once the screen shows (as AdShower.showInContainer asks):
         // the chain looks the pool up under the position type; the stand-in platform can't really show it

@@ -29,7 +29,7 @@ import unnamed.SlotState;
  * One ad source (platform + ad id) of a position, as the waterfall and bidding chains see it: its ids,
  * price and priority, its load state (idle, loading, loaded, failed, timed out) and show state, and its
  * place in a chain (previous / next loader). Platform adapters implement loadAd() and report back through
- * onLoadSuccess / loadNext (or handleAdError); the listener hears the result.
+ * onLoadSuccess / loadNext (or their listener); the loader's chain, or without one the listener, hears the result.
  */
 public abstract class AdLoader {
     /** The cache key and sequence number CacheKeyAssigner gives the loaders of one chain that share a cache. */
@@ -99,7 +99,7 @@ public abstract class AdLoader {
         this.context = context;
         this.adSource = adSource;
         this.adConfigItem = adConfigItem;
-        this.adListener = adListener;
+        this.adListener = chained(adListener);
         this.slotState = slotState;
         this.extraInfo = extraInfo;
         if (adConfigItem != null) {
@@ -127,6 +127,42 @@ public abstract class AdLoader {
     /** The listener as this loader's callback type (AdLoaderHelper hands listeners on so). */
     public static AdLoadCallback2 callbackOf(AdListener2 listener) {
         return asCallback(listener);
+    }
+
+    /**
+     * The listener as the platform code reports to it: a load's end goes to the chain the loader runs in, whose
+     * result step (AdChain.loadAd) tells the listener; a loader outside a chain tells the listener itself.
+     */
+    private AdLoadCallback2 chained(AdLoadCallback2 listener) {
+        return listener == null ? null : new AdLoadCallback2(listener, null) {
+            @Override
+            public void onAdLoaded() {
+                if (!endInChain(true)) {
+                    super.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                if (!endInChain(false)) {
+                    super.onAdFailed(s);
+                }
+            }
+        };
+    }
+
+    private boolean endInChain(boolean succeeded) {
+        if (loadState != (succeeded ? STATE_LOADED : STATE_FAILED)) {
+            markLoadEnd(succeeded);
+        }
+        if (ownerChain == null) {
+            return false;
+        }
+        if (!handled) {
+            handled = true;
+            ownerChain.loadAd(this);
+        }
+        return true;
     }
 
     private static AdLoadCallback2 asCallback(final AdListener2 listener) {
@@ -236,6 +272,7 @@ public abstract class AdLoader {
         started = true;
         loadFinished = false;
         loadSucceeded = false;
+        handled = false;
         timeout = false;
         loadState = STATE_LOADING;
         loadStartTime = SystemClock.elapsedRealtime();
@@ -252,23 +289,26 @@ public abstract class AdLoader {
 
     /** The platform answered with an ad: the loader is ready and its load time starts its cache life. */
     public void onLoadSuccess() {
-        loadState = STATE_LOADED;
-        loadFinished = true;
-        loadSucceeded = true;
-        ready = true;
-        cacheTime = SystemClock.elapsedRealtime();
-        AdCacheManager.recordLoadTime(this);
+        markLoadEnd(true);
         if (adListener != null) {
             adListener.onAdLoaded();
         }
     }
 
+    private void markLoadEnd(boolean succeeded) {
+        loadState = succeeded ? STATE_LOADED : STATE_FAILED;
+        loadFinished = true;
+        loadSucceeded = succeeded;
+        ready = succeeded;
+        if (succeeded) {
+            cacheTime = SystemClock.elapsedRealtime();
+            AdCacheManager.recordLoadTime(this);
+        }
+    }
+
     /** The platform answered with an error: the loader fails and its listener hears code and message. */
     public void onLoadFailed(int code, String message) {
-        loadState = STATE_FAILED;
-        loadFinished = true;
-        loadSucceeded = false;
-        ready = false;
+        markLoadEnd(false);
         failMessage = message;
         AdLogger.debug(logTag, code + " " + message);
         if (adListener != null) {
