@@ -56,15 +56,20 @@ class AdShowJobsTest {
         // the chain starts the ad SDK (AppBootstrap.startSession), then stops at the widget database (hidden name)
         runCatching { repeat(5) { shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(SdkCore.isInitialized())
-        // the consent is saved: the SDK start asks for the global ad config 3 s on (AdSettings.start); its signed request
-        // is built for the base host and logged as it goes (it fails there: its path and headers are hidden, README)
-        AdLogger.setDebugEnabled(true)
-        org.robolectric.shadows.ShadowLog.clear()
-        fun asked() = org.robolectric.shadows.ShadowLog.getLogs().any { it.msg?.contains("sign=") == true }
+        // the consent is saved: the SDK start asks for the global ad config 3 s on (AdSettings.start), through the config
+        // loader's fetcher, which sends it to the base host (where it fails: its path and headers are hidden, README)
+        var asked = 0
+        AdConfigLoader::class.java.getDeclaredField("positionCache").run {
+            isAccessible = true
+            set(AdConfigLoader.getInstance(launcher), object : AdConfigFetcher(launcher) {
+                override fun sendLog(callback: Callbacks.JsonCallback<org.json.JSONObject>?, errorListener: Callbacks.ErrorListener?) {
+                    asked++; super.sendLog(callback, errorListener)
+                }
+            })
+        }
         runCatching { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)) }
-        waitFor { asked() }
-        AdLogger.setDebugEnabled(false)
-        assertTrue(asked())
+        waitFor { asked > 0 }
+        assertEquals(1, asked)
 
         // the chain's tail, from the app config on: platform info, user info, ringtone, then the splash ad (AD_11001)
         LauncherPresenter(launcher).requestAppConfig()
