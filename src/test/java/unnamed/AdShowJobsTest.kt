@@ -48,10 +48,28 @@ class AdShowJobsTest {
     fun splashAdAtLaunch_noAd_launcherGoesOnToMainScreen() {
         val launcher = Robolectric.buildActivity(MyLauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // the views the splash listener shows a splash in (LauncherPresenter.showLaunchAd): hidden until then
+        val splash = launcher.findViewById<View>(com.dalritro.pipi.wallpaper.R.id.llLaunchAd)
+        assertEquals(View.GONE, splash.visibility)
+        assertTrue(launcher.findViewById<FrameLayout>(com.dalritro.pipi.wallpaper.R.id.flLaunch4Ad).parent === splash)
         ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         // the chain starts the ad SDK (AppBootstrap.startSession), then stops at the widget database (hidden name)
         runCatching { repeat(5) { shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(SdkCore.isInitialized())
+        // the consent is saved: the SDK start asks for the global ad config 3 s on (AdSettings.start), through the config
+        // loader's fetcher, which sends it to the base host (where it fails: its path and headers are hidden, README)
+        var asked = 0
+        AdConfigLoader::class.java.getDeclaredField("positionCache").run {
+            isAccessible = true
+            set(AdConfigLoader.getInstance(launcher), object : AdConfigFetcher(launcher) {
+                override fun sendLog(callback: Callbacks.JsonCallback<org.json.JSONObject>?, errorListener: Callbacks.ErrorListener?) {
+                    asked++; super.sendLog(callback, errorListener)
+                }
+            })
+        }
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)) }
+        waitFor { asked > 0 }
+        assertEquals(1, asked)
 
         // the chain's tail, from the app config on: platform info, user info, ringtone, then the splash ad (AD_11001)
         LauncherPresenter(launcher).requestAppConfig()
