@@ -4,6 +4,7 @@
 package unnamed
 
 import com.dalritro.pipi.wallpaper.Screens.waitFor
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import androidx.appcompat.app.AppCompatActivity
 import com.qq.e.ads.NoAd
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
@@ -36,7 +37,7 @@ class AdPlatformsJobsTest {
 
     // The platforms' sources name themselves with hidden strings, which match none of the factories' keys, so
     // each is named here by the key its factory looks for (fails for a hidden string).
-    private val gdt = object : GdtAdSource() { override fun getSourceName() = CipherFacade.keyedTransform("dnxk") }
+    private val gdt = NamedGdtSource()
     private val csj = object : AdSdkAdapter() { override fun getSourceName() = CipherFacade.keyedTransform("cmt6") }
 
     /** A position of [adType] on [platform], as the ad layer's helper makes its loader. */
@@ -189,6 +190,92 @@ class AdPlatformsJobsTest {
             assertEquals(screen, ad.shownIn)
             ad.platform!!.run { onAdClicked(); onRewardVerify(); onPageDismiss() }
             assertEquals(listOf("loaded", "clicked", "rewarded", "closed"), heard)
+        }
+    }
+
+    class NamedGdtSource : GdtAdSource() { override fun getSourceName() = CipherFacade.keyedTransform("dnxk") }
+    class FillingCsjSource : AdSdkAdapter() { override fun getSourceName() = "cf" }
+
+    /** CSJ's full-screen video and express (feed) ad as its SDK hands one over; the platform reports to the listener the loader gives it. */
+    class CsjAd : com.bytedance.sdk.openadsdk.TTFullScreenVideoAd, com.bytedance.sdk.openadsdk.TTNativeExpressAd {
+        var video: com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener? = null
+        var express: com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener? = null
+        var shownIn: android.app.Activity? = null
+        val view = android.view.View(org.robolectric.RuntimeEnvironment.getApplication())
+        override fun getMediaExtraInfo(): Map<String, Any> = emptyMap()
+        override fun setDownloadListener(l: com.bytedance.sdk.openadsdk.TTAppDownloadListener?) {}
+        override fun setFullScreenVideoAdInteractionListener(l: com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener) { video = l }
+        override fun showFullScreenVideoAd(activity: android.app.Activity) { shownIn = activity }
+        override fun showFullScreenVideoAd(activity: android.app.Activity, scene: com.bytedance.sdk.openadsdk.TTAdConstant.RitScenes?, sceneTag: String?) { shownIn = activity }
+        override fun getExpressAdView() = view
+        override fun render() {}
+        override fun destroy() {}
+        override fun setExpressInteractionListener(l: com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener) { express = l }
+    }
+
+    /** CSJ's loaders, whose SDK (made at their createAdNative) answers a full-screen or express load with a [CsjAd]. */
+    class FillingCsjFactory : AdLoaderFactory2 {
+        override fun createLoader(context: android.content.Context, request: AdRequest2, item: PositionConfigBean.PositionConfigItem,
+                                  listener: AdLoadCallback2?, slot: SlotState?, tag: String?): com.talratra.guang.adcore.ad.loader.AdLoader = when (item.adType) {
+            2 -> object : RewardVideoAdapter(context, request, item, listener, slot, tag) { override fun createAdNative() = sdk }
+            27 -> object : FullScreenVideoAdapter(context, request, item, listener, slot, tag) { override fun createAdNative() = sdk }
+            else -> object : NativeExpressLoader(context, request, item, listener, slot, tag) { override fun createAdNative() = sdk }
+        }
+        companion object {
+            val ads = ArrayList<CsjAd>()
+            val sdk = object : com.bytedance.sdk.openadsdk.TTAdNative by com.bytedance.sdk.openadsdk.TTAdSdk.getAdManager().createAdNative(null) {
+                override fun loadFullScreenVideoAd(s: com.bytedance.sdk.openadsdk.AdSlot?, l: com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener) =
+                    l.onFullScreenVideoAdLoad(CsjAd().also { ads.add(it) })
+                override fun loadNativeExpressAd(s: com.bytedance.sdk.openadsdk.AdSlot?, l: com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener) =
+                    l.onNativeExpressAdLoad(listOf(CsjAd().also { ads.add(it) }))
+            }
+        }
+    }
+
+    @Test
+    fun gdtAndCsjPositions_askedByAScreen_theLoadedAdIsShownThere_andItsClickCloseReachIt_rewardsStopAtTheirBid() {
+        com.dalritro.pipi.wallpaper.FreshApp.startTheAdSdk()
+        AppBootstrap.restartSession()
+        val gdtName = CipherFacade.keyedTransform("dnxk")
+        AdSourceManager.registerSourceInfo(TypeInfo().apply { label = gdtName; type = NamedGdtSource::class.java })
+        AdSourceManager.registerSourceInfo(TypeInfo().apply { label = "cf"; type = FillingCsjSource::class.java; valueType = FillingCsjFactory::class.java })
+        AdPositionCache.saveEncodedString("""[{"platform":"$gdtName","appId":"gdt-app"},{"platform":"cf","appId":"cf-app"}]""")
+        AdSourceManager.getInstance().loadAdSourceConfigs()
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
+        // each position's one level: GDT's and CSJ's reward bid first (the bid type's config is read under a hidden key,
+        // AdSettings.java:277, so they always bid), and the SDK stand-ins give no buyer id or bidding token: "failed";
+        // CSJ's interstitial (full-screen video) and feed (express) load and are shown in the screen, the feed in its container
+        for ((tag, platform, type) in listOf(Triple(AdTag.AD_44022, gdtName, 6), Triple(AdTag.AD_44023, "cf", 2),
+                Triple(AdTag.AD_22012, "cf", 27), Triple(AdTag.AD_33021, "cf", 7))) {
+            AdPositionCache.putPositionConfig(tag.adCode, PositionConfigBean().apply {
+                vAdPosId = "v${tag.adCode}"; stgId = "gc"; adPositionType = type
+                adConfig = arrayListOf(PositionConfigBean.PositionConfigItem().apply { adPlatform = platform; adId = "$type"; priorityS = 1; adType = type })
+            })
+            val heard = Collections.synchronizedList(ArrayList<String>())
+            val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val container = android.widget.FrameLayout(screen)
+            val shower = AdShower.AdShowerBuilder(tag).setContainer(SlotState().apply { setContainer(container) }).setListener(object : AdListener() {
+                override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
+                override fun onAdFailed(ad: AdShower) { heard.add("failed") }
+                override fun onAdClicked(ad: AdShower) { heard.add("clicked") }
+                override fun onAdClosed(ad: AdShower) { heard.add("closed") }
+            }).build()
+            shower.show(screen)
+            waitFor { heard.isNotEmpty() }
+            if (type == 6 || type == 2) { assertEquals(listOf("failed"), heard); continue }
+            assertEquals(listOf("loaded"), heard)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5))
+            shower.showInContainer(screen)
+            val ad = FillingCsjFactory.ads.last()
+            if (type == 27) {
+                assertEquals(screen, ad.shownIn)
+                ad.video!!.run { onAdVideoBarClick(); onAdClose() }
+                assertEquals(listOf("loaded", "clicked", "closed"), heard)
+            } else {
+                assertEquals(container, ad.view.parent)
+                ad.express!!.onAdClicked(ad.view, 0)
+                assertEquals(listOf("loaded", "clicked"), heard)
+            }
         }
     }
 
