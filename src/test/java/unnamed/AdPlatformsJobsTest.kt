@@ -242,8 +242,8 @@ class AdPlatformsJobsTest {
         AdPositionCache.saveEncodedString("""[{"platform":"$gdtName","appId":"gdt-app"},{"platform":"cf","appId":"cf-app"}]""")
         AdSourceManager.getInstance().loadAdSourceConfigs()
         AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
-        // each position's one level: GDT's and CSJ's reward bid first (the bid type's config is read under a hidden key,
-        // AdSettings.java:277, so they always bid), and the SDK stand-ins give no buyer id or bidding token: "failed";
+        // each position's one level: GDT's reward bids (its bid type is read under a hidden key, AdSettings.java:277) and
+        // CSJ's always does, and the SDK stand-ins give no buyer id or bidding token: "failed";
         // CSJ's interstitial (full-screen video) and feed (express) load and are shown in the screen, the feed in its container
         for ((tag, platform, type) in listOf(Triple(AdTag.AD_44022, gdtName, 6), Triple(AdTag.AD_44023, "cf", 2),
                 Triple(AdTag.AD_22012, "cf", 27), Triple(AdTag.AD_33021, "cf", 7))) {
