@@ -155,10 +155,7 @@ class AdPlatformsJobsTest {
         repeat(2) { // asked again, the position is answered again
             val heard = Collections.synchronizedList(ArrayList<String>())
             val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            AdShower.AdShowerBuilder(com.dalritro.pipi.wallpaper.base.ad.AdTag.AD_33020).setListener(object : AdListener() {
-                override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
-                override fun onAdFailed(ad: AdShower) { heard.add("failed") }
-            }).build().show(screen)
+            AdShower.AdShowerBuilder(com.dalritro.pipi.wallpaper.base.ad.AdTag.AD_33020).setListener(Recorder(heard)).build().show(screen)
             waitFor { heard.isNotEmpty() }
             assertEquals(listOf("failed"), heard)
         }
@@ -173,13 +170,7 @@ class AdPlatformsJobsTest {
         repeat(2) { round ->
             val heard = Collections.synchronizedList(ArrayList<String>())
             val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val shower = AdShower.AdShowerBuilder(com.dalritro.pipi.wallpaper.base.ad.AdTag.AD_44021).setListener(object : AdListener() {
-                override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
-                override fun onAdFailed(ad: AdShower) { heard.add("failed") }
-                override fun onAdClicked(ad: AdShower) { heard.add("clicked") }
-                override fun onAdRewarded(ad: AdShower) { heard.add("rewarded") }
-                override fun onAdClosed(ad: AdShower) { heard.add("closed") }
-            }).build()
+            val shower = AdShower.AdShowerBuilder(com.dalritro.pipi.wallpaper.base.ad.AdTag.AD_44021).setListener(Recorder(heard)).build()
             shower.show(screen)
             waitFor { heard.isNotEmpty() }
             assertEquals(listOf("loaded"), heard)
@@ -191,6 +182,15 @@ class AdPlatformsJobsTest {
             ad.platform!!.run { onAdClicked(); onRewardVerify(); onPageDismiss() }
             assertEquals(listOf("loaded", "clicked", "rewarded", "closed"), heard)
         }
+    }
+
+    /** A screen's ad listener that writes down what it hears, in order. */
+    class Recorder(private val heard: MutableList<String>) : AdListener() {
+        override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
+        override fun onAdFailed(ad: AdShower) { heard.add("failed") }
+        override fun onAdClicked(ad: AdShower) { heard.add("clicked") }
+        override fun onAdRewarded(ad: AdShower) { heard.add("rewarded") }
+        override fun onAdClosed(ad: AdShower) { heard.add("closed") }
     }
 
     class NamedGdtSource : GdtAdSource() { override fun getSourceName() = CipherFacade.keyedTransform("dnxk") }
@@ -254,12 +254,7 @@ class AdPlatformsJobsTest {
             val heard = Collections.synchronizedList(ArrayList<String>())
             val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             val container = android.widget.FrameLayout(screen)
-            val shower = AdShower.AdShowerBuilder(tag).setContainer(SlotState().apply { setContainer(container) }).setListener(object : AdListener() {
-                override fun onAdLoaded(ad: AdShower) { heard.add("loaded") }
-                override fun onAdFailed(ad: AdShower) { heard.add("failed") }
-                override fun onAdClicked(ad: AdShower) { heard.add("clicked") }
-                override fun onAdClosed(ad: AdShower) { heard.add("closed") }
-            }).build()
+            val shower = AdShower.AdShowerBuilder(tag).setContainer(SlotState().apply { setContainer(container) }).setListener(Recorder(heard)).build()
             shower.show(screen)
             waitFor { heard.isNotEmpty() }
             if (type == 6 || type == 2) { assertEquals(listOf("failed"), heard); continue }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.view.View
 import android.app.WallpaperManager
-import android.graphics.Bitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
@@ -36,9 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
-import com.sun.net.httpserver.HttpServer
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
 import unnamed.PagedWallpapers
 import java.io.File
 
@@ -155,15 +151,7 @@ class DetailJobsTest {
             assertTrue(dialog.isDismiss)
         }
 
-        val server = HttpServer.create(InetSocketAddress(0), 0)
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        server.createContext("/") { ex ->
-            val found = ex.requestURI.path == "/2.png"
-            ex.sendResponseHeaders(if (found) 200 else 404, if (found) png.size.toLong() else -1)
-            if (found) ex.responseBody.use { it.write(png) }
-            ex.close()
-        }
-        server.start()
+        val server = com.dalritro.pipi.wallpaper.ServerAnswers.picture("/2.png")
         try {
             val list = beans(3).onEach { it.wallpaperImg = "http://localhost:${server.address.port}/${it.id}.png" }
             val activity = openDetail(1, PageTag.MAIN, list)

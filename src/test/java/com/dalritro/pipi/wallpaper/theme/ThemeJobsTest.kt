@@ -1,7 +1,6 @@
 package com.dalritro.pipi.wallpaper.theme
 
 import android.app.WallpaperManager
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import com.sun.net.httpserver.HttpServer
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeJobsTest {
@@ -71,15 +67,7 @@ class ThemeJobsTest {
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(detail).nextStartedActivity == null)
         // a free theme installs on ThemeSetAct and downloads on ThemeDownloadAct, each showing it
-        val server = HttpServer.create(InetSocketAddress(0), 0) // has theme 6's first wallpaper only
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        server.createContext("/") { ex ->
-            val found = ex.requestURI.path == "/6.png"
-            ex.sendResponseHeaders(if (found) 200 else 404, if (found) png.size.toLong() else -1)
-            if (found) ex.responseBody.use { it.write(png) }
-            ex.close()
-        }
-        server.start()
+        val server = com.dalritro.pipi.wallpaper.ServerAnswers.picture("/6.png") // has theme 6's first wallpaper only
         val host = "http://localhost:${server.address.port}"
         try {
             val free = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
