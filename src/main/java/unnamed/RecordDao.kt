@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
 
 /**
  * DAO of the placed widgets (WidgetInfo); RecordDaoImpl holds the Room queries, the members
@@ -16,8 +17,10 @@ abstract class RecordDao {
     abstract fun findById(titleId: Int): WidgetInfo?
     abstract fun findLiveById(titleId: Int): LiveData<WidgetInfo>
 
-    /** A record's config changed: re-stamps the widgets showing it, so their observers redraw them. */
+    /** A record's config changed: saves it as that record's config and re-stamps the widgets showing it, so their observers redraw them. */
     open fun updateInTransaction(id: Int, value: String) {
+        val configs = AppWidgetDatabase.instance.widgetRecordDao
+        configs.queryByRecordId(id)?.let { configs.insert(it.copy(config = value)) }
         val now = System.currentTimeMillis()
         findAll().filter { it.recordId == id }.forEach { updateRecords(it.copy(time = now)) }
     }

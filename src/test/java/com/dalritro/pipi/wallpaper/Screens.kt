@@ -21,6 +21,10 @@ object Screens {
         return null
     }
 
+    /** The latest toast's text (the toast library shows it in a view of its own). */
+    fun latestToastText(): String? =
+        (find(org.robolectric.shadows.ShadowToast.getLatestToast()?.view, android.widget.TextView::class.java) as? android.widget.TextView)?.text?.toString()
+
     /** Answers come on worker threads: runs the main looper until [done] or 15 s, then once more. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

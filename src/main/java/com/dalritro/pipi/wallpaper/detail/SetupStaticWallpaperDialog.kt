@@ -11,7 +11,6 @@ import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdConfigProvider
-import unnamed.CipherFacade
 import unnamed.DownloadCallback
 
 /**
@@ -38,7 +37,7 @@ class SetupStaticWallpaperDialog(
 
     private fun set(type: StaticWallpaperType) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            ToastUtils.showShort(CipherFacade.decode(""))
+            ToastUtils.showShort(R.string.wallpaper_set_not_possible)
             return
         }
         findViewById<RelativeLayout>(R.id.progress).visibility = View.VISIBLE
@@ -57,7 +56,7 @@ class SetupStaticWallpaperDialog(
         if (success) {
             WallPaperModuleHelper.handleSetSuccess(activity, SetSuccessScene.STATIC_WALLPAPER, wallPaper, AdConfigProvider.getPageTag(activity))
         } else {
-            ToastUtils.showShort(CipherFacade.decode(""))
+            ToastUtils.showShort(R.string.wallpaper_set_failed)
         }
     }
 }

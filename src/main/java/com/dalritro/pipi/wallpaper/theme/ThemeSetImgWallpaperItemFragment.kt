@@ -78,7 +78,7 @@ class ThemeSetImgWallpaperItemFragment : BaseFragment() {
             }
 
             override fun onFailed() {
-                ToastUtils.showShort(CipherFacade.decode(""))
+                ToastUtils.showShort(R.string.wallpaper_download_failed)
             }
         })
     }

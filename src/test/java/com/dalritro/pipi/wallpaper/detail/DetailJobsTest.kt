@@ -171,6 +171,7 @@ class DetailJobsTest {
             setOnDesktop(list[2]) // the server has no such file
             Screens.waitFor { ShadowToast.shownToastCount() > toasts }
             assertEquals(toasts + 1, ShadowToast.shownToastCount())
+            assertEquals(activity.getString(R.string.wallpaper_set_failed), Screens.latestToastText())
         } finally {
             server.stop(0)
         }

@@ -28,6 +28,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -113,7 +114,7 @@ class LandingJobsTest {
     }
 
     @Test
-    fun landingScreenAndNatureLandingPage_showNoNetOnAFailedAnswer_andTheServersCategoriesOnRetry() {
+    fun landingScreenAndNatureLandingPage_showNoNetOnAFailedAnswer_andTheServersCategoriesOnRetry_andTheirChooser() {
         var asked = 0 // the first answer is no JSON (a failure), the retry's the categories; the pages' own requests fail
         ServerAnswers.api { if (++asked == 2) JSONObject().put("", JSONArray(GsonUtils.toJson(listOf(CategoryBean().apply { id = 31; name = "Sky" },
             CategoryBean().apply { id = 32; name = "Sea"; defaultShow = true })))).toString() else "" }
@@ -130,7 +131,20 @@ class LandingJobsTest {
             assertEquals(View.GONE, noNet.visibility)
             val tabs = page.requireView().findViewById<TabLayout>(R.id.baseTabOptions)
             assertEquals(listOf("Sky", "Sea"), (0..1).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabItem).text.toString() })
-            assertEquals(1, page.requireView().findViewById<ViewPager2>(R.id.baseTabViewPager).currentItem) // the default one
+            val pager = page.requireView().findViewById<ViewPager2>(R.id.baseTabViewPager)
+            assertEquals(1, pager.currentItem) // the default one
+            // the page opens on its tabs and pages; the more icon opens the category chooser, a pick closes it on that tab
+            val chooser = page.requireView().findViewById<View>(R.id.baseTabMoreOptionsLayout)
+            layOut(page.requireView())
+            assertEquals(View.GONE, chooser.visibility)
+            assertTrue(pager.height > 0 && pager.bottom <= 1920)
+            page.requireView().findViewById<View>(R.id.baseTabMoreOptionsIcon).performClick()
+            assertEquals(View.VISIBLE, chooser.visibility)
+            layOut(page.requireView())
+            chooser.findViewById<RecyclerView>(R.id.listHomeCategoryPop).findViewHolderForAdapterPosition(0)!!
+                .itemView.findViewById<View>(R.id.tvHomeCategoryListItem).performClick()
+            assertEquals(View.GONE, chooser.visibility)
+            assertEquals(0, tabs.selectedTabPosition)
         }
     }
 }

@@ -94,6 +94,7 @@ class ThemeJobsTest {
             missing.findViewById<View>(R.id.tvSetWallpaper).performClick()
             Screens.waitFor { ShadowToast.shownToastCount() > toasts }
             assertEquals(toasts + 1, ShadowToast.shownToastCount())
+            assertEquals(missing.getString(R.string.wallpaper_download_failed), Screens.latestToastText())
             assertEquals(dialog, ShadowDialog.getLatestDialog())
         } finally {
             server.stop(0)

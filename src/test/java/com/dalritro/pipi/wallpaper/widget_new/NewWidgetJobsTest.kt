@@ -21,6 +21,8 @@ import unnamed.WidgetConfig
 import unnamed.WidgetInfo
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
+import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetCategoryFragment
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetFragment
@@ -163,6 +165,7 @@ class NewWidgetJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures are compared
     fun everyEditorOpensInTheDetailPage_andEveryConfigIsDrawnOnTheHomeScreen() {
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
@@ -204,7 +207,14 @@ class NewWidgetJobsTest {
                 BaseWidget2.createAdapter(app, info, config).onUpdate(app, AppWidgetManager.getInstance(app), info, config)
                 shadowOf(Looper.getMainLooper()).idle()
                 val shown = widgets.getViewFor(info.appWidgetId)!!
-                if (type.name.startsWith("XPanel_Astronaut")) assertTrue(shown.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable != null)
+                if (type.name.startsWith("XPanel_Astronaut")) { // the picture holds the picked background: another one gives another picture
+                    val picture = { (widgets.getViewFor(info.appWidgetId)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+                    val picked = picture()
+                    val other = config.copy(config = GsonUtils.toJson(config.parseConfig(XPanelConfig::class.java)!!.apply { backgroundColor = BackgroundColorChoose.fromInt(R.mipmap.bg_widget_backgroud_2) }))
+                    BaseWidget2.createAdapter(app, info, other).onUpdate(app, AppWidgetManager.getInstance(app), info, other)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    assertFalse(type.code, picked.sameAs(picture()))
+                }
                 (shown.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.ivBg)?.drawable as? android.graphics.drawable.BitmapDrawable)
                     ?.bitmap?.let { sizes += "${it.width}x${it.height}" }
             } catch (e: Throwable) {
