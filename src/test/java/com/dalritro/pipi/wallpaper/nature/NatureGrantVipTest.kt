@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.nature
 
 import com.dalritro.pipi.wallpaper.Screens.find
+import com.dalritro.pipi.wallpaper.Screens.latestToastText
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gallarex.xdzmbz.nature.HeartGrantVipAct
-import org.robolectric.shadows.ShadowToast
 import unnamed.Profile
 import unnamed.VipRouter
 
@@ -76,7 +76,7 @@ class NatureGrantVipTest {
         login.findViewById<View>(R.id.rlSwitch).performClick() // agree to the terms
         login.findViewById<View>(R.id.vLogin).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("not signed in", (find(ShadowToast.getLatestToast()?.view, TextView::class.java) as TextView?)?.text?.toString())
+        assertEquals("not signed in", latestToastText())
         assertNull(AppManager.getCachedUserAccount())
 
         // signed in (as a sign-in through the absent WeChat client would leave it): PayManager pays through the
