@@ -2,6 +2,7 @@
 // config and loaders, and as the platforms are picked by hidden names (README) there is no ad: the caller hears it.
 package unnamed
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.waitFor
 import android.content.DialogInterface
 import android.os.Looper
@@ -52,7 +53,7 @@ class AdShowJobsTest {
         val splash = launcher.findViewById<View>(com.dalritro.pipi.wallpaper.R.id.llLaunchAd)
         assertEquals(View.GONE, splash.visibility)
         assertTrue(launcher.findViewById<FrameLayout>(com.dalritro.pipi.wallpaper.R.id.flLaunch4Ad).parent === splash)
-        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.let(Screens::tap)
         // the chain starts the ad SDK (AppBootstrap.startSession), then stops at the widget database (hidden name)
         runCatching { repeat(5) { shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(SdkCore.isInitialized())

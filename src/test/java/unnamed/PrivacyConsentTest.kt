@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -51,7 +52,7 @@ class PrivacyConsentTest {
         val dialog = gate()
         assertNotNull(dialog)
         assertFalse(SdkCore.getPolicy().isAllowed()) // the ad SDK asks for its global config only after consent
-        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.tap(dialog!!.getButton(DialogInterface.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("success"), answers)
         assertTrue(SdkCore.getPolicy().isAllowed())
@@ -64,7 +65,7 @@ class PrivacyConsentTest {
 
     @Test
     fun refusingGivesError2() {
-        gate()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Screens.tap(gate()!!.getButton(DialogInterface.BUTTON_NEGATIVE))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("error2"), answers)
     }
@@ -89,7 +90,7 @@ class PrivacyConsentTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() // RevokePrivacyPolicyDialog
         assertTrue(dialog.isShowing)
         // the looper's clock is not moved on, so the app's delayed exit does not run
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LogoutTipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         PrivacyPolicyManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -2,6 +2,7 @@
 // theme, a charging animation or a decoration; AssortedWallpaperManage sets the chosen kind.
 package com.dalritro.pipi.wallpaper.assorted
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
@@ -59,7 +60,7 @@ class AssortedJobsTest {
             }
         })
         // the theme kind opens its icon and widget sheet, though the screen paused it after loading
-        setup.performClick()
+        Screens.tap(setup)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = find(ShadowDialog.getLatestDialog()?.window?.decorView, AssortedThemeSetIconAndWidgetDialog::class.java)
         assertTrue(sheet is AssortedThemeSetIconAndWidgetDialog)
@@ -72,7 +73,7 @@ class AssortedJobsTest {
 
         // the wallpaper's video is on disk already, so it isn't fetched again
         File(WallPaperModuleHelper.getWallpaperFilePath(screen, wallpaper)).apply { parentFile?.mkdirs(); writeText("video") }
-        val stop = runCatching { setup.performClick() }.exceptionOrNull()
+        val stop = runCatching { Screens.tap(setup) }.exceptionOrNull()
         assertEquals(77, ChargeManager.loadWallPaper()?.id)
         // After setting it, counting the free sets reads an Int under the blank hidden key where the charge flag has
         // just put a Boolean (fails for a hidden string).

@@ -3,6 +3,7 @@
 // so each list is handed its page through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.author
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -56,7 +57,7 @@ class AuthorJobsTest {
             list.onWallpapersLoaded(ArrayList((1..2).map { i -> WallPaperBean().apply { id = 10 * type + i } }))
             val rcv = list.requireView().findViewById<RecyclerView>(R.id.rcvWallpaperListFrag)
             assertEquals(2, (rcv.adapter as AuthorAdapter).data.size)
-            rowAt(rcv, 1).performClick()
+            Screens.tap(rowAt(rcv, 1))
             val next = shadowOf(page).nextStartedActivity
             assertEquals(DetailActivity::class.java.name, next.component?.className)
             assertEquals(PageTag.AUTHOR_VIEW, next.getSerializableExtra(AdConfigProvider.KEY_PAGE_TAG))

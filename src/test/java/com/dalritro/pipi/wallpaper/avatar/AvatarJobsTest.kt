@@ -3,6 +3,7 @@
 // handed its data through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.avatar
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.find
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -116,7 +117,7 @@ class AvatarJobsTest {
         settle()
 
         // the round-corner switch reaches the pages and the dialog they open
-        screen.requireView().findViewById<View>(R.id.llSwitch).performClick()
+        Screens.tap(screen.requireView().findViewById<View>(R.id.llSwitch))
         val page = pages.first { it.category?.id == 21 }
         val picture = serve(byteArrayOf(1, 2, 3, 4))
         val gallery = Gallery()
@@ -125,12 +126,12 @@ class AvatarJobsTest {
         page.loaded((1..3).map { i -> AvatarBean().apply { id = 300 + i; previewImage = picture } })
         val rcv = page.requireView().findViewById<RecyclerView>(R.id.rvAvatar)
         assertEquals(listOf(301, 302, 303), (rcv.adapter as AvatarListAdapter).data.map { it.id })
-        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView)
         settle()
 
         val dialog = shownPopup(AvatarDownloadDialog::class.java)
         assertEquals(act.getResourceDimensionPixels(R.dimen.pipi_dp_178).toFloat(), dialog.findViewById<CardView>(R.id.cdAvatar).radius)
-        dialog.findViewById<View>(R.id.btnDownload).performClick()
+        Screens.tap(dialog.findViewById<View>(R.id.btnDownload))
         // the chosen avatar's picture is fetched and written to the gallery, then the success dialog confirms it
         val end = System.currentTimeMillis() + 10_000
         while (ShadowDialog.getShownDialogs().none { it.isShowing && find(it.window!!.decorView, AvatarDownloadSuccessDialog::class.java) != null }
@@ -147,7 +148,7 @@ class AvatarJobsTest {
         settle()
         val pages = pagesAfterCategories(screen)
         assertEquals(listOf(21, 22), pages.map { it.category!!.id }.sorted())
-        screen.requireView().findViewById<View>(R.id.llSwitch).performClick()
+        Screens.tap(screen.requireView().findViewById<View>(R.id.llSwitch))
         val page = pages.first { it.category?.id == 21 }
         page.loaded(listOf(AvatarBean().apply { id = 1 }))
         val row = page.requireView().findViewById<RecyclerView>(R.id.rvAvatar).findViewHolderForAdapterPosition(0)!!.itemView

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.base
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +54,7 @@ class BaseJobsTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         WallPaperModuleHelper.downloadWallpaperShare(activity, WallPaperBean().apply { id = 1 }, 1)
         val share = latestPopup(ShareDialog::class.java)
-        share.findViewById<View>(R.id.imgShareWxChat).performClick()
+        Screens.tap(share.findViewById<View>(R.id.imgShareWxChat))
         ShadowLooper.idleMainLooper()
 
         // The request reached the WeChat SDK made by ShareApiFactory; it stops at the SDK's argument check because
@@ -82,7 +83,7 @@ class BaseJobsTest {
         ShadowLooper.idleMainLooper()
         latestPopup(PayFailedDialog::class.java).apply {
             assertTrue(isShow)
-            popupContentView.findViewById<View>(R.id.imgClose).performClick()
+            Screens.tap(popupContentView.findViewById<View>(R.id.imgClose))
             assertTrue(isDismiss)
         }
         assertEquals(listOf(4), failures) // gave up
@@ -90,7 +91,7 @@ class BaseJobsTest {
         buy()
         ShadowLooper.idleMainLooper()
         val toasts = ShadowToast.shownToastCount()
-        latestPopup(PayFailedDialog::class.java).popupContentView.findViewById<View>(R.id.tvRetain).performClick()
+        Screens.tap(latestPopup(PayFailedDialog::class.java).popupContentView.findViewById<View>(R.id.tvRetain))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(4, 3), failures) // the retry is unpaid too: no second dialog, a toast and failure 3
         assertEquals(toasts + 1, ShadowToast.shownToastCount())

@@ -55,7 +55,7 @@ class ChargeThemeJobsTest {
         Screens.waitFor { rcv.adapter?.itemCount == 3 }
         layOut(rcv)
         assertEquals(3, rcv.adapter!!.itemCount)
-        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView)
 
         val next = shadowOf(list).nextStartedActivity
         assertEquals(ChargeThemeDetailActivity::class.java.name, next.component?.className)
@@ -66,7 +66,7 @@ class ChargeThemeJobsTest {
     @Test
     fun settingAFreeTheme_makesTheChargeAnimationUseIt() {
         val detail = openDetail(ChargeAnimBean(themeNo = "free1", themeTitle = "free", vipFeatures = 0))
-        detail.findViewById<View>(R.id.tv_btn_set).performClick()
+        Screens.tap(detail.findViewById<View>(R.id.tv_btn_set))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(ChargeManager.isChargeEnabled())
@@ -79,11 +79,11 @@ class ChargeThemeJobsTest {
     @Test
     fun aVipTheme_asksHowToUnlock_andCancelLeavesTheChargeAnimationAsItWas() {
         val detail = openDetail(ChargeAnimBean(themeNo = "vip1", themeTitle = "vip", vipFeatures = 1))
-        detail.findViewById<View>(R.id.tv_btn_set).performClick()
+        Screens.tap(detail.findViewById<View>(R.id.tv_btn_set))
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = find(ShadowDialog.getLatestDialog()?.window?.decorView, ChargeThemeSetDialog::class.java)!!
-        dialog.findViewById<View>(R.id.btnCancel).performClick()
+        Screens.tap(dialog.findViewById<View>(R.id.btnCancel))
         shadowOf(Looper.getMainLooper()).idle()
         assertNotEquals("vip1", ChargeManager.getLottieBean()?.themeNo)
         assertEquals(false, ChargeManager.isChargeEnabled())

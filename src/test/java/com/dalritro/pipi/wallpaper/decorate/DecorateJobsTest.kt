@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.decorate
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.os.Looper
 import android.view.View
@@ -41,7 +42,7 @@ class DecorateJobsTest {
         list.onRankingList(ArrayList((1..3).map { i -> WallPaperBean().apply { id = i; wallpaperName = "d$i" } }))
         val rcv = list.findViewById<RecyclerView>(R.id.listHomeTab)
         layOut(rcv)
-        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView)
 
         val next = shadowOf(list).nextStartedActivity
         assertEquals(DecorateDetailActivity::class.java.name, next.component?.className)
@@ -58,7 +59,7 @@ class DecorateJobsTest {
         File(WallPaperModuleHelper.getWallpaperFilePath(detail, bean)).apply { parentFile?.mkdirs(); writeBytes(ByteArray(8)) }
 
         detail.findViewById<CheckBox>(R.id.cbWxChoose).isChecked = true
-        detail.findViewById<View>(R.id.tvSet).performClick()
+        Screens.tap(detail.findViewById<View>(R.id.tvSet))
         shadowOf(Looper.getMainLooper()).idle()
 
         val permission = shadowOf(detail).nextStartedActivity
@@ -84,7 +85,7 @@ class DecorateJobsTest {
         DecorateManager.requestPermission(host, object : ResultCallback<Int> { override fun call(result: Int) { heard = result } })
         val permission = Robolectric.buildActivity(PermissionForDecorateViewActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         assertFalse(permission.get().isFinishing) // nothing granted yet: the screen stays to ask
-        permission.get().findViewById<View>(R.id.tvCourse).performClick()
+        Screens.tap(permission.get().findViewById<View>(R.id.tvCourse))
 
         val next = shadowOf(permission.get()).nextStartedActivity
         assertEquals(Course4DecorateAct::class.java.name, next.component?.className)
@@ -92,7 +93,7 @@ class DecorateJobsTest {
         val rcv = course.findViewById<RecyclerView>(R.id.rcvList)
         layOut(rcv)
         assertEquals(5, rcv.adapter!!.itemCount) // one course per phone maker
-        rcv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(0)!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.playerView)) // the course video dialog
 

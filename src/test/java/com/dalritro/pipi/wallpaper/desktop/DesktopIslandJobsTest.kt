@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.desktop
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
 import android.os.Looper
@@ -44,11 +45,11 @@ class DesktopIslandJobsTest {
         val island = openIsland()
         val close = island.findViewById<View>(R.id.tvCloseIsland)
         assertEquals(View.GONE, close.visibility)
-        island.findViewById<View>(R.id.abIsland).performClick()
+        Screens.tap(island.findViewById<View>(R.id.abIsland))
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = find(ShadowDialog.getLatestDialog()?.window?.decorView, DesktopIslandPermissionDialog::class.java) as DesktopIslandPermissionDialog
-        dialog.findViewById<View>(R.id.next).performClick()
+        Screens.tap(dialog.findViewById<View>(R.id.next))
         assertFalse(dialog.isDismiss)
         // (fails for a hidden string) "next" also needs the accessibility service, which is read under one blank settings
         // key for its flag and its list, so it is never seen on; go on as "next" would with both granted.
@@ -60,7 +61,7 @@ class DesktopIslandJobsTest {
         assertTrue(DesktopIslandServices::class.java.name in started)
         assertEquals(View.VISIBLE, close.visibility)
 
-        close.performClick()
+        Screens.tap(close)
         assertFalse(DesktopIslandManager.isIslandEnabled())
         assertEquals(View.GONE, close.visibility)
         // Opening the screen again while the island is on fails for a hidden string: its sizes, switches and on-flag

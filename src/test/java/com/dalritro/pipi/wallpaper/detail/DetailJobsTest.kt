@@ -117,21 +117,21 @@ class DetailJobsTest {
             File(WallPaperModuleHelper.getWallpaperFilePath(activity, bean)).apply { parentFile?.mkdirs() }.writeText("video")
             Screens.layOut(activity.window.decorView)
             val set = activity.findViewById<RecyclerView>(R.id.detailRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btSetChargeAnim)
-            set.performClick() // without the permission to draw over other apps it asks for it
+            Screens.tap(set) // without the permission to draw over other apps it asks for it
             ShadowLooper.idleMainLooper()
             assertNotNull(Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, RequestFloatPermissionDialog::class.java))
             ShadowSettings.setCanDrawOverlays(true)
             // The set turns the charge animation on; its success step then reads its free count where the charge flag
             // sits under the same blank hidden key, and throws before its dialog (fails for a hidden string).
-            assertThrows(ClassCastException::class.java) { set.performClick() }
+            assertThrows(ClassCastException::class.java) { Screens.tap(set) }
             assertTrue(ChargeManager.isChargeEnabled())
             // the dialog that step shows: "close voice" turns the animation's voice off, "open voice" on
             WallPaperModuleHelper.showSettingSuccessfulDialog(activity, SetSuccessScene.CHARGE_ANIM, bean)
             ShadowLooper.idleMainLooper()
             val dialog = Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java)!!
-            dialog.findViewById<View>(R.id.flCloseVoice).performClick()
+            Screens.tap(dialog.findViewById<View>(R.id.flCloseVoice))
             assertFalse(ChargeManager.isAnimEnabled())
-            dialog.findViewById<View>(R.id.flOpenVoice).performClick()
+            Screens.tap(dialog.findViewById<View>(R.id.flOpenVoice))
             assertTrue(ChargeManager.isAnimEnabled())
         } finally {
             AdManager.enableAd()
@@ -146,7 +146,7 @@ class DetailJobsTest {
             WallPaperModuleHelper.showSettingSuccessfulDialog(host, scene, beans(1)[0])
             ShadowLooper.idleMainLooper()
             val dialog = Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SettingSuccessfulDialog::class.java) as SettingSuccessfulDialog
-            dialog.findViewById<View>(button).performClick()
+            Screens.tap(dialog.findViewById<View>(button))
             ShadowLooper.idleMainLooper()
             assertTrue(dialog.isDismiss)
         }
@@ -158,8 +158,8 @@ class DetailJobsTest {
             fun setOnDesktop(bean: WallPaperBean) {
                 WallPaperModuleHelper.handlePrimaryAction(activity, bean, 1) // the page's set button
                 ShadowLooper.idleMainLooper()
-                Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SetupStaticWallpaperDialog::class.java)!!
-                    .findViewById<View>(com.dalritro.pipi.wallpaper.R.id.desktop).performClick()
+                Screens.tap(Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, SetupStaticWallpaperDialog::class.java)!!
+                    .findViewById<View>(com.dalritro.pipi.wallpaper.R.id.desktop))
             }
             val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
             setOnDesktop(list[1]) // its file is not there yet

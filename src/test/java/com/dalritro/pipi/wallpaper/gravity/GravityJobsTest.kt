@@ -62,7 +62,7 @@ class GravityJobsTest {
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerView4D)
         layOut(rcv)
         val second = (rcv.adapter as GravityAdapter).data.indexOfFirst { it.id == 2 }
-        rcv.findViewHolderForAdapterPosition(second)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(second)!!.itemView)
 
         val toPreview = shadowOf(host).nextStartedActivity
         assertEquals(GravityPreviewActivity::class.java.name, toPreview.component?.className)
@@ -74,7 +74,7 @@ class GravityJobsTest {
 
         shadowOf(preview).clearNextStartedActivities()
         AdManager.disableAd() // a free user without ads sets it straight away
-        pages.findViewHolderForAdapterPosition(second)!!.itemView.findViewById<View>(R.id.tvSetWallpaper).performClick()
+        Screens.tap(pages.findViewHolderForAdapterPosition(second)!!.itemView.findViewById<View>(R.id.tvSetWallpaper))
         ShadowLooper.idleMainLooper()
         val chooser = shadowOf(preview).nextStartedActivityForResult
         assertEquals(200, chooser.requestCode)

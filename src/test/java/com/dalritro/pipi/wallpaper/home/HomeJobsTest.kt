@@ -3,6 +3,7 @@
 // handed its data through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.home
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -81,7 +82,7 @@ class HomeJobsTest {
         settle()
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.listHomeTab)
         assertEquals(3, list.adapter.data.size)
-        rowAt(rcv, 2).performClick()
+        Screens.tap(rowAt(rcv, 2))
 
         val next = shadowOf(host).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, next.component?.className)
@@ -95,13 +96,13 @@ class HomeJobsTest {
     fun categoryPop_choosingACategorySelectsItsTab() {
         val home = openHomeWithCategories()
         assertEquals(1, tabs(home).selectedTabPosition) // the default category
-        home.requireView().findViewById<View>(R.id.imgHomeMore).performClick()
+        Screens.tap(home.requireView().findViewById<View>(R.id.imgHomeMore))
         val pop = home.requireView().findViewById<CategoryPopLayout>(R.id.categoryPopLayout)
         assertEquals(View.VISIBLE, pop.visibility)
         settle()
         val choices = pop.findViewById<RecyclerView>(R.id.listHomeCategoryPop)
         assertEquals(2, choices.adapter!!.itemCount)
-        rowAt(choices, 0).findViewById<View>(R.id.tvHomeCategoryListItem).performClick()
+        Screens.tap(rowAt(choices, 0).findViewById<View>(R.id.tvHomeCategoryListItem))
         assertEquals(View.GONE, pop.visibility)
         assertEquals(0, tabs(home).selectedTabPosition)
         assertEquals("Cats", home.currentCategory?.name)

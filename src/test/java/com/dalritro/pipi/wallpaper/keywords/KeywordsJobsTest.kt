@@ -4,6 +4,7 @@
 // callback its presenter would call, and the test's server answers the next request.
 package com.dalritro.pipi.wallpaper.keywords
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
@@ -63,7 +64,7 @@ class KeywordsJobsTest {
             wds = arrayListOf(KeyWordsBean().apply { id = 5; wd = "sky" }, KeyWordsBean().apply { id = 6; wd = "sea" })
         }))
         val row = laidOut(homeList, 1).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.homeKeywordsRecyclerView)
-        laidOut(row, 1).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.labelName).performClick()
+        Screens.tap(laidOut(row, 1).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.labelName))
 
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(KeywordsActivity::class.java.name, opened.component?.className)
@@ -88,7 +89,7 @@ class KeywordsJobsTest {
         assertTrue(asked > 0)
         assertEquals(listOf(605, 606, 607, 608), adapter.data.map { it.id })
         val list = laidOut(screen.findViewById(R.id.keywordsRecyclerView), 2)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Screens.tap(list.findViewHolderForAdapterPosition(2)!!.itemView)
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, next.component?.className)

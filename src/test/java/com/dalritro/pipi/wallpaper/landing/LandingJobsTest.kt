@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.landing
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import com.dalritro.pipi.wallpaper.Screens.waitFor
 import com.dalritro.pipi.wallpaper.ServerAnswers
@@ -81,7 +82,7 @@ class LandingJobsTest {
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewLandingItem)
         layOut(rcv)
         val second = (rcv.adapter as LandingItemFragmenAdapter).data.indexOfFirst { it.id == 2 }
-        rcv.findViewHolderForAdapterPosition(second)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(second)!!.itemView)
 
         val toPreview = shadowOf(host).nextStartedActivity
         assertEquals(LandingPreviewActivity::class.java.name, toPreview.component?.className)
@@ -96,7 +97,7 @@ class LandingJobsTest {
         assertEquals(listOf("picture 2", "picture 2"), listOf("71", "72").map { File(LandingConfig.resolvePath(it)).readText() })
         shadowOf(preview).clearNextStartedActivities()
         AdManager.disableAd() // a free user without ads sets it straight away
-        set.performClick()
+        Screens.tap(set)
         end = System.currentTimeMillis() + 10000
         while (shadowOf(preview).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)
@@ -126,7 +127,7 @@ class LandingJobsTest {
             val noNet = page.requireView().findViewById<View>(R.id.baseTabNoNetRoot)
             waitFor { asked == 1 }
             assertEquals(View.VISIBLE, noNet.visibility)
-            noNet.performClick()
+            Screens.tap(noNet)
             waitFor { page.categories.size == 2 }
             assertEquals(View.GONE, noNet.visibility)
             val tabs = page.requireView().findViewById<TabLayout>(R.id.baseTabOptions)
@@ -138,11 +139,11 @@ class LandingJobsTest {
             layOut(page.requireView())
             assertEquals(View.GONE, chooser.visibility)
             assertTrue(pager.height > 0 && pager.bottom <= 1920)
-            page.requireView().findViewById<View>(R.id.baseTabMoreOptionsIcon).performClick()
+            Screens.tap(page.requireView().findViewById<View>(R.id.baseTabMoreOptionsIcon))
             assertEquals(View.VISIBLE, chooser.visibility)
             layOut(page.requireView())
-            chooser.findViewById<RecyclerView>(R.id.listHomeCategoryPop).findViewHolderForAdapterPosition(0)!!
-                .itemView.findViewById<View>(R.id.tvHomeCategoryListItem).performClick()
+            Screens.tap(chooser.findViewById<RecyclerView>(R.id.listHomeCategoryPop).findViewHolderForAdapterPosition(0)!!
+                .itemView.findViewById<View>(R.id.tvHomeCategoryListItem))
             assertEquals(View.GONE, chooser.visibility)
             assertEquals(0, tabs.selectedTabPosition)
         }

@@ -3,6 +3,7 @@
 // The chain stops at the widget database, whose file name is hidden (blank): see README.
 package com.dalritro.pipi.wallpaper.launcher
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -39,7 +40,7 @@ object StartRun {
     /** The consent gate's dialog, agreed by its positive button; without a dialog the gate has answered already. */
     private fun agree() {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        if (dialog != null && dialog.isShowing) dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        if (dialog != null && dialog.isShowing) Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     /** Texts of the visible TextViews under a view. */

@@ -2,6 +2,7 @@
 // string at the widget database) → MainActivity with the heart tabs that ARouter's route table gives it.
 package com.dalritro.pipi.wallpaper.launcher
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -71,7 +72,7 @@ class StartTest {
         StartRun.idle()
         assertNotNull(lists[0].requireView().findViewById<View>(R.id.tvEmptyForWallpaperList))
         val list = lists[1].requireView().findViewById<RecyclerView>(R.id.listHomeTab)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals(DetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
         // the Mine tab after a sign-in (what LoginDialog posts): the nickname, coloured apart for a VIP

@@ -2,6 +2,7 @@
 // its service); the unlock setting opens the reset screen, where the secret answer lets a new pattern be drawn.
 package com.dalritro.pipi.wallpaper.lock
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
@@ -43,28 +44,28 @@ class TextLockJobsTest {
     @Test
     fun textLockList_opensSettings_whereSwitchingTheLockOnKeepsIt_andTheStartBindsTheService() {
         val list = Robolectric.buildActivity(TextLockMainActivity::class.java).setup().get()
-        list.findViewById<View>(R.id.textLockSettingText).performClick()
+        Screens.tap(list.findViewById<View>(R.id.textLockSettingText))
         val toSettings = shadowOf(list).nextStartedActivity
         assertEquals(TextLockParameterActivity::class.java.name, toSettings.component?.className)
 
         val settings = Robolectric.buildActivity(TextLockParameterActivity::class.java, toSettings).setup().get()
         val lockSwitch = settings.findViewById<View>(R.id.appLockSwitch).findViewById<CheckBox>(R.id.checkBox)
         assertFalse(lockSwitch.isChecked)
-        lockSwitch.performClick()
+        Screens.tap(lockSwitch)
         assertTrue(TextLockManager.isTextLockEnabled())
 
         val app = ApplicationProvider.getApplicationContext<Application>()
         while (shadowOf(app).nextStartedService != null) Unit // forget the services started so far
         TextLockManager.bindIfEnabled(app) // as the next app start does
         assertEquals(TextLockService::class.java.name, shadowOf(app).nextStartedService.component?.className)
-        settings.findViewById<View>(R.id.close).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.close))
         assertTrue(settings.isFinishing)
     }
 
     @Test
     fun unlockSetting_opensReset_andTheSecretAnswerLetsANewPatternBeKept() {
         val settings = Robolectric.buildActivity(TextLockParameterActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.unlockSetting).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.unlockSetting))
         assertEquals(null, shadowOf(settings).nextStartedActivity) // no text lock set yet: nothing to reset
         // (fails for a hidden string) setting a text lock (TextLockManager.applyTextLock) stops at the free-count read,
         // which finds a value of another type under its blank key; so the reset screen is opened as the setting opens it
@@ -74,11 +75,11 @@ class TextLockJobsTest {
 
         val reset = Robolectric.buildActivity(TextLockResetAct::class.java, toReset).setup().get()
         val lock = reset.findViewById<TextLockerView>(R.id.textLockView)
-        reset.findViewById<View>(R.id.tvNextSet).performClick()
+        Screens.tap(reset.findViewById<View>(R.id.tvNextSet))
         val forgot = ShadowDialog.getLatestDialog()
         fun answer(text: String) {
             forgot.findViewById<EditText>(R.id.answer).setText(text)
-            forgot.findViewById<View>(R.id.confirm).performClick()
+            Screens.tap(forgot.findViewById<View>(R.id.confirm))
         }
         answer("dog")
         assertEquals(LockViewMode.INPUT_TEXT, lock.curMode)

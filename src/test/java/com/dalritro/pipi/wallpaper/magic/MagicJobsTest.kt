@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.magic
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.app.WallpaperManager
 import android.content.ComponentName
@@ -60,7 +61,7 @@ class MagicJobsTest {
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.recyclerViewMagic)
         layOut(rcv)
         val adapter = rcv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        rcv.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { (it as MagicBean).id == id })!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { (it as MagicBean).id == id })!!.itemView)
     }
 
     @Test
@@ -81,7 +82,7 @@ class MagicJobsTest {
         assertFalse(preview.isFinishing)
         shadowOf(preview).clearNextStartedActivities()
         AdManager.disableAd() // a free user without ads sets it straight away
-        preview.findViewById<View>(R.id.tvSetWallpaper).performClick()
+        Screens.tap(preview.findViewById<View>(R.id.tvSetWallpaper))
         val end = System.currentTimeMillis() + 10000
         while (shadowOf(preview).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)

@@ -2,6 +2,7 @@
 // picked video opens the matching make screen with it.
 package com.dalritro.pipi.wallpaper.make
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -46,7 +47,7 @@ class MakeJobsTest {
         assertEquals(6, list.adapter!!.itemCount)
         // The entries' names are hidden strings (all blank here), so any tapped entry takes the dialog's
         // first branch, the charge maker; which entry that is in the real app can't be told without them.
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         // the user picks one video in the picker, which answers through the listener it was handed
         val video = LocalMedia().apply { id = 42; path = "/sdcard/DCIM/clip.mp4"; mimeType = "video/mp4"; size = 1234 }
@@ -70,7 +71,7 @@ class MakeJobsTest {
             // the picker hands the picture under the make screens' (hidden) extra key
             val intent = Intent(app, MakePictureActivity::class.java).putExtra("", params)
             val screen = Robolectric.buildActivity(MakePictureActivity::class.java, intent).setup().get()
-            screen.findViewById<View>(R.id.tvSetWallpaper).performClick()
+            Screens.tap(screen.findViewById<View>(R.id.tvSetWallpaper))
             // the picture is copied on a worker thread, then set; the result dialog's blank text stops there
             val stop = runCatching { repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }.exceptionOrNull()
             assertEquals(if (n < 3) IndexOutOfBoundsException::class.java else null, stop?.javaClass)

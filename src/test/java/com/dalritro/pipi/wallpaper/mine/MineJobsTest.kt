@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.mine
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.R
@@ -34,7 +35,7 @@ class MineJobsTest {
         val mine = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         ShadowLooper.idleMainLooper()
-        fun click(id: Int) = mine.requireView().findViewById<View>(id).performClick()
+        fun click(id: Int) = Screens.tap(mine.requireView().findViewById<View>(id))
 
         click(R.id.tvMineName) // not logged in: the login popup
         assertTrue(com.dalritro.pipi.wallpaper.Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView, LoginDialog::class.java) != null)
@@ -60,7 +61,7 @@ class MineJobsTest {
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, toSettings).setup().get()
         ShadowLooper.idleMainLooper()
-        settings.findViewById<View>(R.id.rlSettingAbout).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.rlSettingAbout))
         val toAbout = shadowOf(settings).nextStartedActivity
         assertEquals(AboutAct::class.java.name, toAbout.component?.className)
 
@@ -74,14 +75,14 @@ class MineJobsTest {
         val intent = android.content.Intent(host(), com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java)
         val screen = Robolectric.buildActivity(com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java, intent).setup().get()
         val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
-        screen.findViewById<View>(R.id.userInfoAgeInclude).performClick() // the ages haven't come yet: a toast, loads again
+        Screens.tap(screen.findViewById<View>(R.id.userInfoAgeInclude)) // the ages haven't come yet: a toast, loads again
         assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount())
 
         // what HomePresenter.loadUserInfo hands the screen
         screen.onUserInfoChanged(com.dalritro.pipi.wallpaper.home.bean.UserInfoBean().apply {
             ageDesc = "20s"; ageDescList = arrayListOf("10s", "20s", "30s")
         })
-        screen.findViewById<View>(R.id.userInfoAgeInclude).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.userInfoAgeInclude))
         ShadowLooper.idleMainLooper()
         val dialog = com.dalritro.pipi.wallpaper.Screens.find(ShadowDialog.getLatestDialog()?.window?.decorView,
             com.dalritro.pipi.wallpaper.mine.userinfo.AgeDialog::class.java) as com.dalritro.pipi.wallpaper.mine.userinfo.AgeDialog
@@ -89,10 +90,10 @@ class MineJobsTest {
         com.dalritro.pipi.wallpaper.Screens.layOut(list)
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         assertEquals("20s", row(1).findViewById<android.widget.TextView>(R.id.age).text.toString())
-        row(1).performClick()
+        Screens.tap(row(1))
         assertEquals(View.VISIBLE, row(1).findViewById<View>(R.id.item_gender_checked_imag).visibility)
         assertEquals(View.GONE, row(0).findViewById<View>(R.id.item_gender_checked_imag).visibility)
-        dialog.findViewById<View>(R.id.close).performClick()
+        Screens.tap(dialog.findViewById<View>(R.id.close))
         ShadowLooper.idleMainLooper()
         assertTrue(dialog.isDismiss)
     }

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.nature
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.find
 import com.dalritro.pipi.wallpaper.Screens.latestToastText
 import android.app.Activity
@@ -65,16 +66,16 @@ class NatureGrantVipTest {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("30 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
         list.scrollToPosition(1); layOut() // an item fills the list's width
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("365 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
 
         // not signed in: paying asks to sign in first
-        screen.findViewById<View>(R.id.tvVipGrant).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.tvVipGrant))
         ShadowLooper.idleMainLooper()
         val login = find(ShadowDialog.getLatestDialog()?.window?.decorView, LoginDialog::class.java)!!
         // signing in asks the sign-in service (a stand-in): not signed in, said in a toast, and no account is set
-        login.findViewById<View>(R.id.rlSwitch).performClick() // agree to the terms
-        login.findViewById<View>(R.id.vLogin).performClick()
+        Screens.tap(login.findViewById<View>(R.id.rlSwitch)) // agree to the terms
+        Screens.tap(login.findViewById<View>(R.id.vLogin))
         ShadowLooper.idleMainLooper()
         assertEquals("not signed in", latestToastText())
         assertNull(AppManager.getCachedUserAccount())
@@ -83,7 +84,7 @@ class NatureGrantVipTest {
         // billing stand-in, which answers unpaid; the pay-failed dialog offers a retry, the screen stays, no VIP
         AppManager.setUserAccount(Profile())
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // past the pay button's debounce
-        screen.findViewById<View>(R.id.tvVipGrant).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.tvVipGrant))
         ShadowLooper.idleMainLooper()
         assertNotNull(find(ShadowDialog.getLatestDialog()?.window?.decorView, PayFailedDialog::class.java))
         assertFalse(screen.isFinishing)
@@ -107,12 +108,12 @@ class NatureGrantVipTest {
         assertEquals(View.GONE, screen.findViewById<TextView>(R.id.tvProductInfo).visibility)
         val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
         list.scrollToPosition(1); list.measure(exactly, exactly); list.layout(0, 0, 1080, 1080)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("365 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
 
         // signed in: PayManager pays through the billing stand-in, which answers unpaid
         AppManager.setUserAccount(Profile())
-        screen.findViewById<View>(R.id.tvVipGrant).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.tvVipGrant))
         ShadowLooper.idleMainLooper()
         assertNotNull(find(ShadowDialog.getLatestDialog()?.window?.decorView, PayFailedDialog::class.java))
         assertFalse(AppManager.hasAnyVipType())

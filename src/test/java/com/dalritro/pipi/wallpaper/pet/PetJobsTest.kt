@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.pet
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.os.Looper
 import android.view.View
@@ -89,7 +90,7 @@ class PetJobsTest {
         val list = openCatalogue(pet(41), pet(42))
         val rcv = list.findViewById<RecyclerView>(R.id.petList)
         assertEquals("pet42", rcv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvName).text.toString())
-        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView)
 
         val next = shadowOf(list).nextStartedActivity
         assertEquals(PetDetailAct::class.java.name, next.component?.className)
@@ -97,7 +98,7 @@ class PetJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The pet is put on the screen and its list saved; then the "added" report reads the user info under the blank
         // key that now holds the saved pets' JSON and throws (fails for a hidden string): it isn't kept among my pets.
-        val thrown = runCatching { detail.findViewById<View>(R.id.tvOpenPet).performClick() }.exceptionOrNull()
+        val thrown = runCatching { Screens.tap(detail.findViewById<View>(R.id.tvOpenPet)) }.exceptionOrNull()
         assertTrue(thrown is com.google.gson.JsonSyntaxException)
 
         assertEquals(listOf(42), PetManager.getPetViews().map { it.petBean.id })
@@ -109,7 +110,7 @@ class PetJobsTest {
         AdManager.disableAd()
         val fresh = PetBean().apply { id = 43; wallpaperName = "pet43"; downloadUrl = serveAnimationZip() }
         val list = openCatalogue(fresh)
-        list.findViewById<RecyclerView>(R.id.petList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.tap(list.findViewById<RecyclerView>(R.id.petList).findViewHolderForAdapterPosition(0)!!.itemView)
         val detail = Robolectric.buildActivity(PetDetailAct::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val petView = detail.findViewById<PetView4Act>(R.id.petView)
 
@@ -123,7 +124,7 @@ class PetJobsTest {
         assertTrue(File(PetManager.getPetCacheDir(fresh), "walk.json").isFile) // unpacked into the pet's own folder
         assertEquals(PetManager.getPetCacheDir(fresh), petView.getPetText(PetAnimLottie.UP_ANIM)) // shown (file names are hidden)
         // Ready now, "open pet" puts it on the screen (its "added" report then fails for a hidden string, as above).
-        runCatching { detail.findViewById<View>(R.id.tvOpenPet).performClick() }
+        runCatching { Screens.tap(detail.findViewById<View>(R.id.tvOpenPet)) }
         assertEquals(listOf(43), PetManager.getPetViews().map { it.petBean.id })
     }
 
@@ -140,7 +141,7 @@ class PetJobsTest {
         assertEquals(2, rcv.adapter!!.itemCount)
         val cancel = rcv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvCancelOpenPet)
         assertEquals(View.VISIBLE, cancel.visibility) // "in use"
-        cancel.performClick()
+        Screens.tap(cancel)
 
         assertTrue(PetManager.getPetViews().isEmpty())
         assertEquals(View.GONE, cancel.visibility)

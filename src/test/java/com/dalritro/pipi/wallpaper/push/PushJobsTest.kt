@@ -2,6 +2,7 @@
 // tap opens the launcher → LauncherPresenter.navigateNext → PushNotificationCustomManager.openTargetPage.
 package com.dalritro.pipi.wallpaper.push
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Context
@@ -78,7 +79,7 @@ class PushJobsTest {
         assertFalse(PushNotificationCustomManager.isPushIntent(opened))
         val launcher = Robolectric.buildActivity(MyLauncherActivity::class.java, opened).setup().get()
         StartRun.idle()
-        ShadowAlertDialog.getLatestAlertDialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick() // consent
+        ShadowAlertDialog.getLatestAlertDialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.let(Screens::tap) // consent
         assertTrue(runCatching { StartRun.idle() }.exceptionOrNull() is IllegalArgumentException)
 
         // what navigateNext would do for a push start: the JSON's target page 2 is the daily recommendation

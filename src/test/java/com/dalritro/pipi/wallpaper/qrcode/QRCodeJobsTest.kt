@@ -2,6 +2,7 @@
 // does; a wallpaper opens its detail, where the user picks and crops a QR code and sets the composed picture.
 package com.dalritro.pipi.wallpaper.qrcode
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.Manifest
 import android.app.Activity
@@ -81,7 +82,7 @@ class QRCodeJobsTest {
         com.dalritro.pipi.wallpaper.Screens.waitFor { rcv.adapter?.itemCount == 3 }
         layOut(rcv)
         assertEquals(3, rcv.adapter!!.itemCount)
-        rcv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_cover).performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_cover))
         val next = shadowOf(list).nextStartedActivity
         assertEquals(QRCodeWpDetailActivity::class.java.name, next.component?.className)
         assertNotNull(list.packageManager.resolveActivity(next, 0))
@@ -89,8 +90,8 @@ class QRCodeJobsTest {
         val detail = Robolectric.buildActivity(QRCodeWpDetailActivity::class.java, next).setup().get()
         assertEquals("qr2", detail.findViewById<TextView>(R.id.tv_title).text.toString()) // the chosen wallpaper came along
         // setting it before any QR code is chosen asks for one; its upload button opens the picture picker
-        detail.findViewById<View>(R.id.tv_btn_set_wp).performClick()
-        awaitPopup(QRCodeWpUploadDialog::class.java).findViewById<View>(R.id.fl_btn_upload).performClick()
+        Screens.tap(detail.findViewById<View>(R.id.tv_btn_set_wp))
+        Screens.tap(awaitPopup(QRCodeWpUploadDialog::class.java).findViewById<View>(R.id.fl_btn_upload))
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
 
@@ -108,12 +109,12 @@ class QRCodeJobsTest {
         assertTrue(detail.findViewById<WallpaperQRContainer>(R.id.qrcode_wp_container).isQrVisible)
 
         // with ads on, a free user with no free settings left is first asked to unlock it with an ad
-        detail.findViewById<View>(R.id.tv_btn_set_wp).performClick()
+        Screens.tap(detail.findViewById<View>(R.id.tv_btn_set_wp))
         awaitPopup(SupportAuthorDialog::class.java)
         // without ads, setting composes the wallpaper with the QR code into a file and offers where to set it
         AdManager.disableAd()
-        detail.findViewById<View>(R.id.tv_btn_set_wp).performClick()
-        awaitPopup(QRCodeSetupWallpaperDialog::class.java).findViewById<View>(R.id.desktop).performClick()
+        Screens.tap(detail.findViewById<View>(R.id.tv_btn_set_wp))
+        Screens.tap(awaitPopup(QRCodeSetupWallpaperDialog::class.java).findViewById<View>(R.id.desktop))
         // once set, the dialog goes and the detail screen tells the user it worked
         awaitPopup(QRCodeSetSuccessfulDialog::class.java)
         assertNotNull(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM))

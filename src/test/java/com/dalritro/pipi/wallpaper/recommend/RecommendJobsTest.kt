@@ -3,6 +3,7 @@
 // data through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.recommend
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -67,7 +68,7 @@ class RecommendJobsTest {
         assertEquals("Rain", yesterday.findViewById<TextView>(R.id.tvDes).text.toString())
 
         val inner = yesterday.findViewById<RecyclerView>(R.id.recommended_detailed_list)
-        rowAt(inner, 2).performClick()
+        Screens.tap(rowAt(inner, 2))
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, next.component?.className)
         assertEquals(PageTag.DAY_RECOMMEND, next.getSerializableExtra(AdConfigProvider.KEY_PAGE_TAG))
@@ -87,7 +88,7 @@ class RecommendJobsTest {
             screen.setPopularRecommend(PopularRecommendBean().apply { wallpaperList = arrayListOf(top, WallPaperBean().apply { id = 32 }) })
             assertEquals(1, screen.findViewById<RecyclerView>(R.id.popularRecyclerView).adapter!!.itemCount)
 
-            screen.findViewById<View>(R.id.setWallpaperButton).performClick()
+            Screens.tap(screen.findViewById<View>(R.id.setWallpaperButton))
             val file = File(WallPaperModuleHelper.getWallpaperFilePath(screen, top))
             val end = System.currentTimeMillis() + 10000
             while (screen.findViewById<View>(R.id.detailProgress).visibility == View.VISIBLE && System.currentTimeMillis() < end) {

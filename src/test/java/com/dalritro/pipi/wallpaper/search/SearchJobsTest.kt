@@ -67,7 +67,7 @@ class SearchJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(toasts + 1, ShadowToast.shownToastCount()) // refused
 
-        screen.list(R.id.rcvGuessList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(screen.list(R.id.rcvGuessList).findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("sky", input.text.toString())
         Screens.waitFor { screen.tabState.getSecondState() != -1 } // the tabs' requests fail: nothing found
         val pages = screen.pages()
@@ -79,7 +79,7 @@ class SearchJobsTest {
         Screens.layOut(screen.window.decorView)
         val results = pages[1].requireView().findViewById<RecyclerView>(R.id.rcvWallpaperListFrag)
         assertEquals(3, pages[1].adapter!!.data.size)
-        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(results.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals(DetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
 
         input.setText("sea")
@@ -91,7 +91,7 @@ class SearchJobsTest {
         val again = open()
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.rcvSearchHistoryList).visibility)
         assertEquals(listOf("sea", "sky"), (again.list(R.id.rcvSearchHistoryList).adapter as com.dalritro.pipi.wallpaper.search.adapter.SearchHistoryListAdapter).data.map { it.name })
-        again.findViewById<View>(R.id.imgSearchHistoryDelete).performClick()
+        Screens.tap(again.findViewById<View>(R.id.imgSearchHistoryDelete))
         assertEquals(View.GONE, again.findViewById<View>(R.id.rcvSearchHistoryList).visibility)
         assertEquals(View.GONE, again.findViewById<View>(R.id.imgSearchHistoryDelete).visibility)
     }

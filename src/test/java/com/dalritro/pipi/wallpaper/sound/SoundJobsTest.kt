@@ -76,7 +76,7 @@ class SoundJobsTest {
         assertEquals("sound2", item.findViewById<TextView>(R.id.tv_sound_name).text.toString())
         assertEquals(2, item.findViewById<RecyclerView>(R.id.rv_support_type).adapter!!.itemCount) // "bogus" left out
 
-        item.findViewById<View>(R.id.tv_btn_set).performClick()
+        Screens.tap(item.findViewById<View>(R.id.tv_btn_set))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -88,7 +88,7 @@ class SoundJobsTest {
         val check = { i: Int -> types.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.iv_btn_check).isSelected }
         assertEquals(listOf(true, false), listOf(check(0), check(1)))
         for (i in listOf(1, 0)) {
-            types.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.ll_type).performClick()
+            Screens.tap(types.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.ll_type))
             layOut(types)
         }
         assertEquals(listOf(false, true), listOf(check(0), check(1)))
@@ -99,7 +99,7 @@ class SoundJobsTest {
                 wallpaperVipList = listOf(DevicesUserInfo.WallpaperVip().apply { vipType = 1 })
             }
         })
-        dialog.findViewById<View>(R.id.tv_btn_set).performClick()
+        Screens.tap(dialog.findViewById<View>(R.id.tv_btn_set))
         val stored = { NotificationSoundMgr.getQQSoundPath()?.let { File(it) }?.takeIf { it.isFile }?.readBytes()?.contentEquals(mp3) == true }
         Screens.waitFor(stored)
         server.stop(0)

@@ -50,7 +50,7 @@ class ThemeJobsTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcvThemeList)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920) // no idle from here on: the fragment's own (failing) load may answer late
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         val next = shadowOf(host).nextStartedActivity
         assertEquals(ThemeDetailAct::class.java.name, next.component?.className)
         assertEquals("8", next.getStringExtra(ThemeDetailAct.themeIdExtraKey))
@@ -63,7 +63,7 @@ class ThemeJobsTest {
         assertEquals("theme5", detail.findViewById<TextView>(R.id.tvThemeName).text.toString())
         assertEquals("2", detail.findViewById<TextView>(R.id.tvIconNum).text.toString())
         assertEquals(View.VISIBLE, detail.findViewById<ImageView>(R.id.imgVipTag).visibility)
-        detail.findViewById<TextView>(R.id.tvInstallTheme).performClick()
+        Screens.tap(detail.findViewById<TextView>(R.id.tvInstallTheme))
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(detail).nextStartedActivity == null)
         // a free theme installs on ThemeSetAct and downloads on ThemeDownloadAct, each showing it
@@ -73,7 +73,7 @@ class ThemeJobsTest {
             val free = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
             free.showTheme(theme(6, host = host))
             val opened = listOf(R.id.tvInstallTheme to ThemeSetAct::class.java, R.id.tvDownloadResource to ThemeDownloadAct::class.java).map { (button, screen) ->
-                free.findViewById<TextView>(button).performClick()
+                Screens.tap(free.findViewById<TextView>(button))
                 val next = shadowOf(free).nextStartedActivity
                 assertEquals(screen.name, next.component?.className)
                 Robolectric.buildActivity(screen, next).setup().get().also {
@@ -82,7 +82,7 @@ class ThemeJobsTest {
             }
             // the wallpaper page's Set sets the theme's first wallpaper on home and lock screen and shows the success dialog
             val wallpapers = shadowOf(WallpaperManager.getInstance(free))
-            opened[0].findViewById<View>(R.id.tvSetWallpaper).performClick()
+            Screens.tap(opened[0].findViewById<View>(R.id.tvSetWallpaper))
             Screens.waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
             assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
             assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
@@ -91,7 +91,7 @@ class ThemeJobsTest {
             val dialog = ShadowDialog.getLatestDialog()
             val toasts = ShadowToast.shownToastCount()
             val missing = Robolectric.buildActivity(ThemeSetAct::class.java, opened[0].intent.putExtra(ThemeDetailAct.beanExtraKey, theme(7, host = host))).setup().get()
-            missing.findViewById<View>(R.id.tvSetWallpaper).performClick()
+            Screens.tap(missing.findViewById<View>(R.id.tvSetWallpaper))
             Screens.waitFor { ShadowToast.shownToastCount() > toasts }
             assertEquals(toasts + 1, ShadowToast.shownToastCount())
             assertEquals(missing.getString(R.string.wallpaper_download_failed), Screens.latestToastText())

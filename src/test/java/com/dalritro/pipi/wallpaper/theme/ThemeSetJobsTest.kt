@@ -2,6 +2,7 @@
 // first, selected), and installing asks the launcher to pin one shortcut per selected app.
 package com.dalritro.pipi.wallpaper.theme
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.ShortcutManager
@@ -74,7 +75,7 @@ class ThemeSetJobsTest {
         assertEquals(listOf("com.example.mail" to true, "com.example.none" to false),
             iconPage.adapter.data.map { it.packageName to it.select })
 
-        iconPage.requireView().findViewById<TextView>(R.id.tvInstallIcon).performClick()
+        Screens.tap(iconPage.requireView().findViewById<TextView>(R.id.tvInstallIcon))
         val launcher = app.getSystemService(ShortcutManager::class.java)
         waitFor { launcher.pinnedShortcuts.isNotEmpty() } // the icons are loaded first
         assertEquals(listOf("Mail"), launcher.pinnedShortcuts.map { it.shortLabel.toString() })

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.touch_wallpaper
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ class TouchWallpaperJobsTest {
         assertEquals(View.GONE, list.findViewById<View>(R.id.clNoNetRoot).visibility)
         val rcv = list.findViewById<RecyclerView>(R.id.rcvList)
         layOut(rcv)
-        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView)
 
         val next = shadowOf(list).nextStartedActivity
         assertEquals(TouchWallpaperDetailAct::class.java.name, next.component?.className)

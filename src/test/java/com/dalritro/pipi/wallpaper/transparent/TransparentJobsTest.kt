@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.transparent
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.content.ComponentName
 import android.view.View
@@ -35,7 +36,7 @@ class TransparentJobsTest {
         assertNotNull(host.packageManager.resolveActivity(toScreen, 0))
         val screen = Robolectric.buildActivity(TransparentActivity::class.java, toScreen).setup().get()
 
-        screen.findViewById<View>(R.id.transparent_screen_setup).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.transparent_screen_setup))
         ShadowLooper.idleMainLooper()
         val toVip = shadowOf(screen).nextStartedActivity
         assertEquals(com.dalritro.pipi.wallpaper.nature.NatureGrantVipAct::class.java.name, toVip.component?.className)

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.video_community
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
@@ -29,7 +30,7 @@ class VideoCommunityJobsTest {
         rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rcv.layout(0, 0, 1080, 1920)
-        rcv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView)
 
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(VideoCommunityDetailAct::class.java.name, intent.component?.className)

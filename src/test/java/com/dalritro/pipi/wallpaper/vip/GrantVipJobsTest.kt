@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.vip
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.find
 import android.app.Activity
 import android.view.View
@@ -72,11 +73,11 @@ class GrantVipJobsTest {
         assertEquals("30 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
 
         list.scrollToPosition(1); layOut() // an item fills the list's width
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("365 days", screen.findViewById<TextView>(R.id.tvProductInfo).text.toString())
 
         val toasts = ShadowToast.shownToastCount()
-        screen.findViewById<View>(R.id.tvVipGrant).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.tvVipGrant))
         ShadowLooper.idleMainLooper()
         // PayManager pays through the billing stand-in, which answers unpaid; with the renewal box unticked the app
         // says so in a toast (no retry dialog); the screen stays and VIP stays off
@@ -95,7 +96,7 @@ class GrantVipJobsTest {
         val screen = Robolectric.buildActivity(GrantVipForLaunchAct::class.java, toVip).setup().get()
         ShadowLooper.idleMainLooper()
 
-        screen.findViewById<View>(R.id.imgClose).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.imgClose))
         val end = System.currentTimeMillis() + 10000
         while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)

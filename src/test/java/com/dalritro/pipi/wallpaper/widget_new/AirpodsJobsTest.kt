@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -70,7 +71,7 @@ class AirpodsJobsTest {
         val close = page.findViewById<View>(R.id.tvClose)
         assertTrue(close.visibility == View.VISIBLE)
 
-        close.performClick()
+        Screens.tap(close)
         assertFalse(AirpodsManager.getInstance().hasSavedConfig())
         assertEquals(AirpodsService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
         assertTrue(close.visibility != View.VISIBLE)

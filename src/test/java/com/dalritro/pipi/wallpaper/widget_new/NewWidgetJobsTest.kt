@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new
 
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.layOut
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -53,7 +54,7 @@ class NewWidgetJobsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = WidgetFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        tab.requireView().findViewById<View>(R.id.tvMyWidget).performClick()
+        Screens.tap(tab.requireView().findViewById<View>(R.id.tvMyWidget))
         val intent = shadowOf(host).nextStartedActivity.also { assertEquals(MyAppWidgetAct::class.java.name, it.component?.className) }
         val mine = Robolectric.buildActivity(MyAppWidgetAct::class.java, intent).setup().get()
         layOut(mine.window.decorView)
@@ -77,7 +78,7 @@ class NewWidgetJobsTest {
         layOut(tab.requireView())
         val grid = tab.requireView().findViewById<RecyclerView>(R.id.rvWidget)
         assertEquals(1, grid.adapter!!.itemCount)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
         val toDetail = shadowOf(host).nextStartedActivity.also { assertEquals(WidgetDetailAct::class.java.name, it.component?.className) }
 
         val detail = Robolectric.buildActivity(WidgetDetailAct::class.java, toDetail).setup().get()
@@ -96,8 +97,8 @@ class NewWidgetJobsTest {
         assertEquals(View.GONE, config.findViewById<View>(R.id.memorialDaySettingView).visibility)
 
         // Editing: the user picks the 12-hour clock, then saves the widget.
-        config.findViewById<View>(R.id.rb12).performClick()
-        detail.findViewById<View>(R.id.abSaveToMyWidget).performClick()
+        Screens.tap(config.findViewById<View>(R.id.rb12))
+        Screens.tap(detail.findViewById<View>(R.id.abSaveToMyWidget))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(GsonUtils.fromJson(editor.widgetConfig.config, ClockCustomConfig::class.java).is24HourFormat)
         // The record goes to the widget database, whose name is blank (fails for a hidden string): Room refuses it.
@@ -191,9 +192,9 @@ class NewWidgetJobsTest {
                         val swatches = detail.findViewById<View>(R.id.backgroundColorView).findViewById<RecyclerView>(R.id.recyclerView)
                         swatches.scrollToPosition(3)
                         layOut(detail.window.decorView)
-                        swatches.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+                        Screens.tap(swatches.findViewHolderForAdapterPosition(3)!!.itemView)
                     }
-                    detail.findViewById<View>(R.id.abSaveToMyWidget).performClick()
+                    Screens.tap(detail.findViewById<View>(R.id.abSaveToMyWidget))
                     shadowOf(Looper.getMainLooper()).idle()
                     config = editor.widgetConfig
                 } ?: assertTrue(type.code, type.name.startsWith("Super_"))

@@ -2,6 +2,7 @@
 // its button doing what the guide is for, and a tap beside it closing it as a plain dismissal.
 package com.dalritro.pipi.wallpaper.base.custom
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.graphics.Color
 import android.os.Looper
@@ -80,7 +81,7 @@ class GuideDialogsTest {
         // Coming to set a charge animation: the detail screen shows its charge guide; its button closes it.
         openDetail(DetailPresenter.TargetScene.SET_CHARGE_ANIM)
         val community = shown(GuideSetChargeAnim4VideoCommunityDialog::class.java)
-        community.findViewById<View>(R.id.ivCharge).performClick()
+        Screens.tap(community.findViewById<View>(R.id.ivCharge))
         idle()
         assertTrue(community.isDismiss)
 
@@ -88,18 +89,18 @@ class GuideDialogsTest {
         val detail = openDetail(DetailPresenter.TargetScene.COMMON)
         // The screen's TagHolder / LogTag subscribers show the charge and text-lock guides (nothing posts them yet).
         EventBus.getDefault().post(TagHolder())
-        shown(GuideSetChargeAnimDialog::class.java).getPopupImplView().performClick() // a tap beside the button
+        Screens.tap(shown(GuideSetChargeAnimDialog::class.java).getPopupImplView()) // a tap beside the button
         idle()
         assertEquals(listOf(1), adCloses.types) // dismissed without confirming: the closed-guide ad event
         EventBus.getDefault().post(TagHolder())
-        shown(GuideSetChargeAnimDialog::class.java).findViewById<View>(R.id.ivCharge).performClick()
+        Screens.tap(shown(GuideSetChargeAnimDialog::class.java).findViewById<View>(R.id.ivCharge))
         idle()
         assertEquals(listOf(1), adCloses.types) // confirmed: no closed-guide event
 
         assertEquals(AdapterMode.COMMON, detail.detailView.adapter.mode)
         EventBus.getDefault().post(LogTag())
         val textLock = shown(GuideSetTextLockDialog::class.java)
-        textLock.findViewById<View>(R.id.ivCharge).performClick()
+        Screens.tap(textLock.findViewById<View>(R.id.ivCharge))
         idle()
         assertTrue(textLock.isDismiss)
         assertEquals(AdapterMode.TEXT_LOCK, detail.detailView.adapter.mode) // the page turns to setting a text lock
@@ -119,14 +120,14 @@ class GuideDialogsTest {
             Triple(GuidePetDialog(activity, object : GuidePetDialog.DismissCallback { override fun close() { closed++ } }), R.id.imgHomePet, PetAct::class.java),
         )
         for ((popup, button, page) in guides) {
-            show(popup).findViewById<View>(button).performClick()
+            Screens.tap(show(popup).findViewById<View>(button))
             idle()
             assertEquals(page.name, shadowOf(activity).nextStartedActivity.component?.className)
             assertTrue(popup.isDismiss)
         }
         assertEquals(0, closed) // leaving for the page isn't a plain close
-        show(GuidePetDialog(activity, object : GuidePetDialog.DismissCallback { override fun close() { closed++ } }))
-            .getPopupImplView().performClick() // a tap beside the pet
+        Screens.tap(show(GuidePetDialog(activity, object : GuidePetDialog.DismissCallback { override fun close() { closed++ } }))
+            .getPopupImplView()) // a tap beside the pet
         idle()
         assertEquals(1, closed)
     }

@@ -1,6 +1,7 @@
 // The multi-wallpaper guide, opened through its own show(): it is shown, remembered as shown, and "set now" calls back and closes it.
 package com.dalritro.pipi.wallpaper.base.custom
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -34,7 +35,7 @@ class GuideSetMultiWallpaperDialogTest {
         assertTrue(dialog.isShowing)
         assertTrue(GuideSetMultiWallpaperDialog.isShown())
 
-        dialog.findViewById<ImageView>(R.id.ivSetMultiWallpaper).performClick()
+        Screens.tap(dialog.findViewById<ImageView>(R.id.ivSetMultiWallpaper))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(setRequested)

@@ -3,6 +3,7 @@
 // through the callback its presenter would call.
 package com.dalritro.pipi.wallpaper.home.act
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -58,12 +59,12 @@ class TopicJobsTest {
         assertEquals("Sea", topic.findViewById<TextView>(R.id.tvTagTitle).text.toString())
         val inner = topic.findViewById<RecyclerView>(R.id.rcvTagList)
         assertEquals(4, inner.adapter!!.itemCount) // the three wallpapers and a "more" card
-        rowAt(inner, 1).performClick()
+        Screens.tap(rowAt(inner, 1))
         val toDetail = nextStarted(hot)
         assertEquals(DetailActivity::class.java.name, toDetail.component?.className)
         assertEquals(PageTag.SUBJECT, toDetail.getSerializableExtra(AdConfigProvider.KEY_PAGE_TAG))
 
-        topic.findViewById<View>(R.id.tvMore).performClick()
+        Screens.tap(topic.findViewById<View>(R.id.tvMore))
         val toTopic = nextStarted(hot)
         assertEquals(WallPaperListByTagActivity::class.java.name, toTopic.component?.className)
         val list = Robolectric.buildActivity(WallPaperListByTagActivity::class.java, toTopic).setup().get()
@@ -77,7 +78,7 @@ class TopicJobsTest {
         assertEquals("Waves", list.findViewById<TextView>(R.id.details_info).text.toString())
         val wallpaperList = list.findViewById<RecyclerView>(R.id.listWallPaperListAct)
         assertEquals(3, list.wallPaperListAdapter.data.size)
-        rowAt(wallpaperList, 0).performClick()
+        Screens.tap(rowAt(wallpaperList, 0))
         val fromTopic = nextStarted(list)
         assertEquals(DetailActivity::class.java.name, fromTopic.component?.className)
         assertEquals(PageTag.SUBJECT_DETAIL_LIST, fromTopic.getSerializableExtra(AdConfigProvider.KEY_PAGE_TAG))
@@ -87,10 +88,10 @@ class TopicJobsTest {
     fun followButton_sendsTheFollow_andATapRightAfterIsHeldBack() {
         val list = Robolectric.buildActivity(WallPaperListByTagActivity::class.java).setup().get()
         val follow = list.findViewById<View>(R.id.detailed_follow_state)
-        follow.performClick()
+        Screens.tap(follow)
         // The follow request goes out (and fails for a hidden address); a second tap within two seconds is held back.
         assertTrue(list.lastClickTime > 0)
-        follow.performClick()
+        Screens.tap(follow)
         assertEquals(1, ShadowToast.shownToastCount())
     }
 }

@@ -3,6 +3,7 @@
 // next queued app.
 package com.dalritro.pipi.wallpaper.theme.shortcuts
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
@@ -47,20 +48,20 @@ class ShortcutsJobsTest {
         val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         val themeTab = com.dalritro.pipi.wallpaper.theme.ThemeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, themeTab).commitNow()
-        themeTab.requireView().findViewById<View>(R.id.srlCustomize).performClick()
+        Screens.tap(themeTab.requireView().findViewById<View>(R.id.srlCustomize))
         val toCustomize = shadowOf(host).nextStartedActivity
         assertEquals(UserCustomizeQuickIconActivity::class.java.name, toCustomize.component?.className)
         val screen = Robolectric.buildActivity(UserCustomizeQuickIconActivity::class.java, toCustomize).setup().get()
         ShadowLooper.idleMainLooper()
-        screen.findViewById<View>(R.id.customizeQuickIconConfirm).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.customizeQuickIconConfirm))
         assertTrue(pinned().isEmpty()) // nothing filled in: nothing to pin
 
         // "+" adds two empty rows; the app chooser and icon picker hand their choice to the screen
-        (screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.customizeQuickIconRecyclerView)
+        Screens.tap((screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.customizeQuickIconRecyclerView)
             .adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).footerLayout!!
-            .findViewById<View>(R.id.addAppIconView).performClick()
+            .findViewById<View>(R.id.addAppIconView))
         screen.onAppSelected(0, filledIcon("com.example.mail", "My mail"))
-        screen.findViewById<View>(R.id.customizeQuickIconConfirm).performClick()
+        Screens.tap(screen.findViewById<View>(R.id.customizeQuickIconConfirm))
         ShadowLooper.idleMainLooper()
 
         val shortcut = pinned().single() // the half-empty second row is left out

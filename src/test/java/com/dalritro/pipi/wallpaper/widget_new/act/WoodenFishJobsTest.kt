@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new.act
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -32,13 +33,13 @@ class WoodenFishJobsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val preview = WoodenFish2Preview22(host).apply { setText("merit +1") }
         host.setContentView(preview)
-        preview.findViewById<android.view.View>(R.id.ivEnlarge).performClick()
+        Screens.tap(preview.findViewById<android.view.View>(R.id.ivEnlarge))
         val toTapping = shadowOf(host).nextStartedActivity
         assertEquals(WoodenFishTappingAct::class.java.name, toTapping.component?.className)
 
         val tapping = Robolectric.buildActivity(WoodenFishTappingAct::class.java, toTapping).setup().get()
         val texts = tapping.findViewById<FrameLayout>(R.id.flWoodenFishText)
-        tapping.findViewById<android.view.View>(R.id.flWoodenFish).performClick()
+        Screens.tap(tapping.findViewById<android.view.View>(R.id.flWoodenFish))
 
         assertEquals(1, field(tapping, "tapCount"))
         // All of the launch extras sit under one hidden (blank) key, so the last one, the text, is what the
@@ -50,9 +51,9 @@ class WoodenFishJobsTest {
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString()
             .endsWith("/" + WoodenFishSound.Crisp.resId))
 
-        tapping.findViewById<android.view.View>(R.id.flWoodenFish).performClick()
+        Screens.tap(tapping.findViewById<android.view.View>(R.id.flWoodenFish))
         assertEquals(2, field(tapping, "tapCount"))
-        tapping.findViewById<android.view.View>(R.id.ivClose).performClick()
+        Screens.tap(tapping.findViewById<android.view.View>(R.id.ivClose))
         assertTrue(tapping.isFinishing)
     }
 

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new.custom_view
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Activity
 import android.app.Application
 import android.view.View
@@ -39,13 +40,13 @@ class MemorialDaySettingViewTest {
         }
         view.updateSetting(setting)
 
-        view.findViewById<View>(R.id.clTime).performClick()
+        Screens.tap(view.findViewById<View>(R.id.clTime))
         val dialog = ShadowDialog.getLatestDialog()
         val (year, month, day) = pickers(dialog.window!!.decorView)
         year.value = 2030
         month.value = 2
         day.value = 28
-        dialog.findViewById<View>(com.gallarex.xdzmbz.R.id.tvConfirm).performClick()
+        Screens.tap(dialog.findViewById<View>(com.gallarex.xdzmbz.R.id.tvConfirm))
 
         val picked = Calendar.getInstance().apply { timeInMillis = setting.time }
         assertEquals(2030, picked.get(Calendar.YEAR))

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.base.utils.permission
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
@@ -54,14 +55,14 @@ class PermissionJobsTest {
         // The helper asks for blank permission names (fails for a hidden string): the granted storage permissions
         // don't count, so it explains first instead of answering "granted".
         val explain = latestPopup(Before2RequestPermissionDialog::class.java)!!
-        explain.findViewById<View>(R.id.tvKnow).performClick()
+        Screens.tap(explain.findViewById<View>(R.id.tvKnow))
         ShadowLooper.idleMainLooper()
         // The blank names aren't in the manifest, so PermissionUtils refuses them without asking the system: the
         // "asking" hint closes, the refusal is counted and the go-to-settings dialog comes.
         assertTrue(explain.isDismiss)
         assertEquals(1, PermissionHelper.rwRequestCount)
         val settings = latestPopup(RequestPermissionDialog::class.java)!!
-        settings.findViewById<View>(R.id.tvSet).performClick()
+        Screens.tap(settings.findViewById<View>(R.id.tvSet))
         val toSettings = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PermissionHelper.RequestCodes.rwRequestCode, toSettings.requestCode)
         assertEquals(activity.packageName, toSettings.intent.data?.schemeSpecificPart)
@@ -71,7 +72,7 @@ class PermissionJobsTest {
         val again = latestPopup(RequestPermissionDialog::class.java)!!
         assertNotSame(settings, again)
         assertNull(latestPopup(PermissionHintDialog::class.java))
-        again.findViewById<View>(R.id.tvCancel).performClick()
+        Screens.tap(again.findViewById<View>(R.id.tvCancel))
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertEquals(emptyList<String>(), heard) // the caller hears neither answer on this path
     }
