@@ -116,9 +116,9 @@ class LandingJobsTest {
 
     @Test
     fun landingScreenAndNatureLandingPage_showNoNetOnAFailedAnswer_andTheServersCategoriesOnRetry_andTheirChooser() {
-        var asked = 0 // the first answer is no JSON (a failure), the retry's the categories; the pages' own requests fail
+        var asked = 0 // the first answer is no JSON (a failure), the retry's the categories (more than 4: the more icon shows); the pages' own requests fail
         ServerAnswers.api { if (++asked == 2) JSONObject().put("", JSONArray(GsonUtils.toJson(listOf(CategoryBean().apply { id = 31; name = "Sky" },
-            CategoryBean().apply { id = 32; name = "Sea"; defaultShow = true })))).toString() else "" }
+            CategoryBean().apply { id = 32; name = "Sea"; defaultShow = true }) + listOf("Hill", "Lake", "Snow").mapIndexed { i, n -> CategoryBean().apply { id = 33 + i; name = n } }))).toString() else "" }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val screen = Robolectric.buildActivity(LandingActivity::class.java, Intent(host, LandingActivity::class.java)).setup().get()
         val nature = NatureLandingWallpaperFragment()
@@ -128,7 +128,7 @@ class LandingJobsTest {
             waitFor { asked == 1 }
             assertEquals(View.VISIBLE, noNet.visibility)
             Screens.tap(noNet)
-            waitFor { page.categories.size == 2 }
+            waitFor { page.categories.size == 5 }
             assertEquals(View.GONE, noNet.visibility)
             val tabs = page.requireView().findViewById<TabLayout>(R.id.baseTabOptions)
             assertEquals(listOf("Sky", "Sea"), (0..1).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabItem).text.toString() })
