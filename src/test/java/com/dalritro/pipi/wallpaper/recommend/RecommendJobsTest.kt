@@ -45,6 +45,7 @@ class RecommendJobsTest {
     /** The row at [position], scrolled into view by the list's own layout. */
     private fun rowAt(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
+        Screens.layOut(list.rootView)
         repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
