@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.base.CourseVideoDialog
+import com.dalritro.pipi.wallpaper.theme.tutoria.ThemeSetupTutorialDialog
 import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
 import org.junit.Assert.assertEquals
@@ -54,6 +56,29 @@ class ThemeJobsTest {
         val next = shadowOf(host).nextStartedActivity
         assertEquals(ThemeDetailAct::class.java.name, next.component?.className)
         assertEquals("8", next.getStringExtra(ThemeDetailAct.themeIdExtraKey))
+    }
+
+    @Test
+    fun themeTab_tutorialOpens_closeDismissesIt_confirmOpensTheThemeCourse() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ThemeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        fun tutorial(): ThemeSetupTutorialDialog {
+            Screens.tap(tab.requireView().findViewById<View>(R.id.themeUseTheTutorial))
+            ShadowLooper.idleMainLooper()
+            return Screens.find(ShadowDialog.getLatestDialog().window!!.decorView, ThemeSetupTutorialDialog::class.java) as ThemeSetupTutorialDialog
+        }
+        tutorial().apply {
+            Screens.tap(findViewById<View>(R.id.imgClose))
+            ShadowLooper.idleMainLooper()
+            assertTrue(isDismiss)
+        }
+        tutorial().apply {
+            Screens.tap(findViewById<View>(R.id.tvConfirm))
+            ShadowLooper.idleMainLooper()
+            assertTrue(isDismiss)
+        }
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().window!!.decorView, CourseVideoDialog::class.java))
     }
 
     @Test
