@@ -78,10 +78,14 @@ class HomeJobsTest {
 
         val list = home.childFragmentManager.fragments.filterIsInstance<WallpaperList4CpFragment>().first { it.category?.id == 12 }
         // what HomePresenter.loadSearchResults hands the list's SearchResultCallback
-        list.onDataLoaded(ArrayList((1..3).map { i -> WallPaperBean().apply { id = 100 + i; wallpaperName = "wp$i"; type = 1 } }))
+        // three wallpapers and a topic card
+        list.onDataLoaded(ArrayList((1..3).map { i -> WallPaperBean().apply { id = 100 + i; wallpaperName = "wp$i"; type = 1 } } +
+            WallPaperBean().apply { id = 200; tagName = "Cute cats"; type = 6 }))
         settle()
         val rcv = list.requireView().findViewById<RecyclerView>(R.id.listHomeTab)
-        assertEquals(3, list.adapter.data.size)
+        assertEquals(4, list.adapter.data.size)
+        assertEquals("Cute cats", rowAt(rcv, 3).findViewById<TextView>(R.id.tvNameSubject).text.toString())
+        assertEquals("wp3", rowAt(rcv, 2).findViewById<TextView>(R.id.tvWallpaperName).text.toString())
         Screens.tap(rowAt(rcv, 2))
 
         val next = shadowOf(host).nextStartedActivity

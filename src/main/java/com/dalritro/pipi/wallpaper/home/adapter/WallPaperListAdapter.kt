@@ -90,8 +90,8 @@ class WallPaperListAdapter(
             6 -> bindTopic(holder, item)
             8, 11 -> bindSimpleCard(holder, item)
             9 -> bindAd(holder.itemView.findViewById(R.id.bannerLayout), headerAdTag)
-            10 -> bindAd(holder.itemView.findViewById(R.id.adLayout), footerAdTag)
-            12 -> bindAd(holder.itemView.findViewById(R.id.adLayout), headerAdTag)
+            10 -> bindAd(holder.itemView.findViewById(R.id.flHomeListItemAd), footerAdTag)
+            12 -> bindAd(holder.itemView.findViewById(R.id.flAd), headerAdTag)
         }
     }
 
@@ -102,12 +102,12 @@ class WallPaperListAdapter(
 
     private fun bindWallpaper(holder: BaseViewHolder, item: WallPaperBean) {
         val itemView = holder.itemView
-        loadImage(itemView.findViewById(R.id.listItemImage), item.getCoverUrl())
-        itemView.findViewById<TextView>(R.id.wallpaperNameText)?.text = item.wallpaperName
-        itemView.findViewById<TextView>(R.id.likeCountText)?.text = item.likeNumStr
-        itemView.findViewById<View>(R.id.likeRootLayout)?.visibility = if (showLike) View.VISIBLE else View.GONE
-        itemView.findViewById<View>(R.id.wallpaperTypeImage)?.visibility = if (item.type == 1) View.VISIBLE else View.GONE
-        itemView.findViewById<View>(R.id.textLockImage)?.visibility =
+        loadImage(itemView.findViewById(R.id.imgHomeTabListItem), item.getCoverUrl())
+        itemView.findViewById<TextView>(R.id.tvWallpaperName)?.text = item.wallpaperName
+        itemView.findViewById<TextView>(R.id.tvLikeCount)?.text = item.likeNumStr
+        itemView.findViewById<View>(R.id.clLikeRoot)?.visibility = if (showLike) View.VISIBLE else View.GONE
+        itemView.findViewById<View>(R.id.imgWallpaperType)?.visibility = if (item.type == 1) View.VISIBLE else View.GONE
+        itemView.findViewById<View>(R.id.imgTextLock)?.visibility =
             if (adapterMode == AdapterMode.TEXT_LOCK) View.VISIBLE else View.GONE
     }
 
@@ -120,17 +120,17 @@ class WallPaperListAdapter(
 
     private fun bindTopic(holder: BaseViewHolder, item: WallPaperBean) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(R.id.nameText)?.text = item.tagName
-        itemView.findViewById<TextView>(R.id.descriptionText)?.text = item.tagDes
-        loadImage(itemView.findViewById(R.id.coverImage), item.getCoverUrl())
+        itemView.findViewById<TextView>(R.id.tvNameSubject)?.text = item.tagName
+        itemView.findViewById<TextView>(R.id.tvDesSubject)?.text = item.tagDes
+        loadImage(itemView.findViewById(R.id.imgCoverSubject), item.getCoverUrl())
         val urls = item.imgUrls ?: ArrayList()
-        loadImage(itemView.findViewById(R.id.firstImage), urls.getOrNull(0) ?: "")
-        loadImage(itemView.findViewById(R.id.secondImage), urls.getOrNull(1) ?: "")
+        loadImage(itemView.findViewById(R.id.img1), urls.getOrNull(0) ?: "")
+        loadImage(itemView.findViewById(R.id.img2), urls.getOrNull(1) ?: "")
     }
 
     private fun bindSimpleCard(holder: BaseViewHolder, item: WallPaperBean) {
-        loadImage(holder.itemView.findViewById(R.id.listItemImage), item.getCoverUrl())
-        holder.itemView.findViewById<TextView>(R.id.wallpaperNameText)?.text = item.wallpaperName
+        loadImage(holder.itemView.findViewById(R.id.imgHomeTabListItem), item.getCoverUrl())
+        holder.itemView.findViewById<TextView>(R.id.tvWallpaperName)?.text = item.wallpaperName
     }
 
     private fun bindAd(container: ViewGroup?, tag: AdTag?) {
