@@ -6,6 +6,7 @@ import com.dalritro.pipi.wallpaper.Screens.waitFor
 import com.dalritro.pipi.wallpaper.ServerAnswers
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.blankj.utilcode.util.GsonUtils
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.LandingConfig
+import unnamed.LandingView
 import java.io.File
 import java.net.InetSocketAddress
 
@@ -67,6 +69,11 @@ class LandingJobsTest {
     @Test
     fun choosingAnElementWallpaper_opensItsPreview_whoseSetButtonOpensTheChooserForLandingWallpaperService() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the head list (LandingView over layout_landing_home_tab) inflates the rows its presenter hands it
+        val head = View.inflate(host, R.layout.layout_landing_home_tab, null)
+        LandingView(host, head).showLandingList(arrayListOf(LandingBean().apply { id = 1; previewImage = "p1"; vipFeatures = 1 }))
+        layOut(head)
+        assertNotNull(head.findViewById<RecyclerView>(R.id.magicLandingRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.landingTypeLabel))
         val list = LandingItemFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         ShadowLooper.idleMainLooper()
