@@ -31,6 +31,7 @@ class StackWidgetTest {
         val factory = service.onGetViewFactory(Intent(context, GirdWidgetService::class.java))
         factory.onCreate()
         assertEquals(10, factory.count)
-        assertEquals(R.layout.test_widget_item, factory.getViewAt(3).layoutId)
+        val row = factory.getViewAt(3).also { assertEquals(R.layout.test_widget_item, it.layoutId) }
+        assertEquals("3!", row.apply(context, android.widget.FrameLayout(context)).findViewById<android.widget.TextView>(com.gallarex.xdzmbz.R.id.widget_item).text.toString())
     }
 }
