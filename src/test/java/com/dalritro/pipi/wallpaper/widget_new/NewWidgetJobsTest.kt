@@ -22,6 +22,8 @@ import unnamed.WidgetConfig
 import unnamed.WidgetInfo
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
+import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartApp4DbBean
+import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartGridConfig
 import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
@@ -176,6 +178,7 @@ class NewWidgetJobsTest {
         assertThrows(IllegalArgumentException::class.java) { NewAppWidgetManager.initialize(app) }
         val failing = mutableListOf<String>()
         val sizes = mutableSetOf<String>()
+        val animated = mutableListOf<String>()
         WidgetType.values().forEachIndexed { i, type ->
             val bean = WidgetInfoBean(widgetCode = type.code, widgetName = type.name, wide = 2, height = 2, vipStatus = 2)
             var config = bean.toMyAppWidgetPo()
@@ -216,6 +219,27 @@ class NewWidgetJobsTest {
                     shadowOf(Looper.getMainLooper()).idle()
                     assertFalse(type.code, picked.sameAs(picture()))
                 }
+                if (type.name.startsWith("Quick_Start_Grid")) { // the user's app: its icon is in the grid's picture, its cell opens it
+                    val picture = { (widgets.getViewFor(info.appWidgetId)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+                    val empty = picture()
+                    // the launcher query's action and category are hidden (blank): the installed app answers it
+                    val notesMain = ComponentName("com.example.notes", "com.example.notes.Main")
+                    shadowOf(app.packageManager).addActivityIfNotPresent(notesMain)
+                    shadowOf(app.packageManager).addIntentFilterForActivity(notesMain, android.content.IntentFilter("").apply { addCategory("") })
+                    val notes = QuickStartApp4DbBean(appPackName = "com.example.notes", appName = "Notes", fileUrl = "", resId = R.mipmap.bg_widget_backgroud_2)
+                    val withApp = config.copy(config = GsonUtils.toJson(QuickStartGridConfig.create(type.code).apply { appList = mutableListOf(notes) }))
+                    BaseWidget2.createAdapter(app, info, withApp).onUpdate(app, AppWidgetManager.getInstance(app), info, withApp)
+                    assertFalse(type.code, empty.sameAs(picture()))
+                    shadowOf(app).clearNextStartedActivities()
+                    widgets.getViewFor(info.appWidgetId)!!.findViewById<View>(R.id.tvIndex1).performClick()
+                    assertEquals(type.code, "com.example.notes.Main", shadowOf(app).nextStartedActivity?.component?.className)
+                    shadowOf(app.packageManager).removeActivity(notesMain)
+                }
+                // the animated widgets are added to their container, the widget with its tap
+                shown.findViewById<android.view.ViewGroup>(R.id.flAnimationContainer)?.let {
+                    assertTrue(type.code, it.getChildAt(0).findViewById<View>(com.gallarex.xdzmbz.R.id.rootView).hasOnClickListeners())
+                    animated += type.name
+                }
                 (shown.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.ivBg)?.drawable as? android.graphics.drawable.BitmapDrawable)
                     ?.bitmap?.let { sizes += "${it.width}x${it.height}" }
             } catch (e: Throwable) {
@@ -225,6 +249,8 @@ class NewWidgetJobsTest {
         // The editor-drawn widgets are drawn at their widget size; the size names are blank, so each takes the 4x2 one.
         val dp = app.resources.displayMetrics.density
         assertEquals(setOf("${(320 * dp).toInt()}x${(160 * dp).toInt()}"), sizes)
+        assertEquals(listOf("Creativity_Fan1_22", "Creativity_Fan2_22", "Creativity_Fan3_22", "Creativity_Record1_22", "Picture_Scroll_42",
+            "Picture_Shake_Avatar_22", "XPanel_Dial_Broken_Screen", "XPanel_Dial_Macaron", "XPanel_Dial_Taikongren", "XPanel_Dial_Vintage"), animated)
         // What still fails stops at a hidden string (README, "Fails for a hidden string"): the worker calendar's and the
         // vitality clock's pictures and the vertical album's photo slots are looked up by hidden names; the clocks set
         // their formats through a hidden method; the wooden fish parses the hidden default colour; the Caihui super
