@@ -176,6 +176,9 @@ class NewWidgetJobsTest {
         assertThrows(IllegalArgumentException::class.java) { NewAppWidgetManager.initialize(app) }
         val failing = mutableListOf<String>()
         val sizes = mutableSetOf<String>()
+        val appIcons = mapOf(WidgetType.Super_Kulomi_46 to listOf(R.id.ivAlipay, R.id.ivWechat, R.id.ivQQ, R.id.ivTel),
+            WidgetType.Super_iOS_QuasiObject_46 to listOf(R.id.ivAlbum, R.id.ivCamera, R.id.ivSetting, R.id.ivWechat, R.id.ivTel, R.id.ivDouyin),
+            WidgetType.Super_Smart_Purple_46 to listOf(R.id.ivTaobao, R.id.ivWangyiyun, R.id.ivTel, R.id.ivWeibo, R.id.ivXiaohongshu, R.id.ivSms, R.id.ivWechat, R.id.ivAlipay, R.id.ivAlbum, R.id.ivDouyin))
         WidgetType.values().forEachIndexed { i, type ->
             val bean = WidgetInfoBean(widgetCode = type.code, widgetName = type.name, wide = 2, height = 2, vipStatus = 2)
             var config = bean.toMyAppWidgetPo()
@@ -216,6 +219,17 @@ class NewWidgetJobsTest {
                     shadowOf(Looper.getMainLooper()).idle()
                     assertFalse(type.code, picked.sameAs(picture()))
                 }
+                appIcons[type]?.let { icons -> // each icon shows with a size; a tap opens what its intent names
+                    shadowOf(app).clearNextStartedActivities()
+                    val opened = icons.associateWith { Screens.tap(shown.findViewById(it)); shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).nextStartedActivity }.filterValues { it != null }
+                    // The app packages and most intents' addresses are hidden (fails for a hidden string): those find no app and
+                    // set no tap; only WeChat's (a blank component) and Alipay's (a blank address) intents are made.
+                    assertEquals(type.code, icons.filter { it == R.id.ivWechat || it == R.id.ivAlipay }, opened.keys.toList())
+                    assertEquals(ComponentName("", ""), opened[R.id.ivWechat]!!.component)
+                    Screens.tap(shown.findViewById(com.gallarex.xdzmbz.R.id.rootView)) // the rest of the widget opens the app on its widget tab
+                    shadowOf(Looper.getMainLooper()).idle()
+                    assertEquals(com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+                }
                 (shown.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.ivBg)?.drawable as? android.graphics.drawable.BitmapDrawable)
                     ?.bitmap?.let { sizes += "${it.width}x${it.height}" }
             } catch (e: Throwable) {
@@ -235,4 +249,5 @@ class NewWidgetJobsTest {
             "draw Creativity_WoodenFish2_22", "draw Creativity_WoodenFish2_42", "draw Creativity_WoodenFish_22", "draw Creativity_WoodenFish_42",
             "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "draw Super_Caihui_46"), failing)
     }
+
 }
