@@ -242,8 +242,10 @@ class NewWidgetJobsTest {
         // What still fails stops at a hidden string (README, "Fails for a hidden string"): the worker calendar's and the
         // vitality clock's pictures and the vertical album's photo slots are looked up by hidden names; the clocks set
         // their formats through a hidden method; the wooden fish parses the hidden default colour; the Caihui super
-        // widget's week titles are looked up by hidden names.
-        assertEquals(listOf("edit Calendar_Worker_22", "edit Calendar_Worker_42",
+        // widget's week titles are looked up by hidden names; the student calendar's day background is looked up by a
+        // hidden name, whose blank leaves the day's number, which the editor's image view takes as a resource id (the
+        // home-screen drawing's plain image view passes over it).
+        assertEquals(listOf("edit Calendar_Worker_22", "edit Calendar_Worker_42", "edit Calender_Student_22", "edit Calender_Student_42",
             "draw Clock_Kulomi_22", "draw Clock_Kulomi_42", "draw Clock_Simple_22", "draw Clock_Simple_42", "draw Clock_Simple_44",
             "edit Clock_Vitality_22", "draw Clock_Vitality_22", "edit Clock_Vitality_42", "draw Clock_Vitality_42",
             "draw Creativity_WoodenFish2_22", "draw Creativity_WoodenFish2_42", "draw Creativity_WoodenFish_22", "draw Creativity_WoodenFish_42",
