@@ -22,7 +22,11 @@ import unnamed.WidgetConfig
 import unnamed.WidgetInfo
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
+import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryCurWeather
+import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryDailyWeather
+import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryDto
 import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
+import com.dalritro.pipi.wallpaper.widget_new.utils.weather.WeatherQueryManager
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetCategoryFragment
@@ -252,4 +256,28 @@ class NewWidgetJobsTest {
             "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "draw Super_Caihui_46"), failing)
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures are compared
+    fun simpleWeatherWidgets_drawTheWeatherTheServerAnswers() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        // The weather request's address is hidden; the server's answer (today 3..9 degrees, four days ahead) comes
+        // through the app's client once the widget has drawn itself without it.
+        val answer = java.util.concurrent.Semaphore(0)
+        val weather = WeatherQueryDto(WeatherQueryCurWeather(apparentTemperature = 5, temperatureMin = 3, temperatureMax = 9),
+            (1..4).map { WeatherQueryDailyWeather(temperatureMin = it, temperatureMax = 10 + it) })
+        com.dalritro.pipi.wallpaper.ServerAnswers.api { answer.acquire(); org.json.JSONObject().put("", GsonUtils.toJson(weather)).toString() }
+        listOf(WidgetType.XPanel_Simple_Weather_22, WidgetType.XPanel_Simple_Weather_42).forEachIndexed { i, type ->
+            val info = WidgetInfo(700 + i, 1, 0)
+            val config = WidgetConfig(code = type.code, name = type.name)
+            widgets.bindAppWidgetId(info.appWidgetId, ComponentName(app, AppWidget42Provider::class.java))
+            BaseWidget2.createAdapter(app, info, config).onUpdate(app, AppWidgetManager.getInstance(app), info, config)
+            shadowOf(Looper.getMainLooper()).idle()
+            val picture = { (widgets.getViewFor(info.appWidgetId)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+            val before = picture()
+            answer.release()
+            Screens.waitFor { WeatherQueryManager.getInstance().getResult(info.appWidgetId) != null }
+            assertFalse(type.code, before.sameAs(picture()))
+        }
+    }
 }
