@@ -24,7 +24,11 @@ import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
 import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartApp4DbBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartGridConfig
+import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryCurWeather
+import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryDailyWeather
+import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryDto
 import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
+import com.dalritro.pipi.wallpaper.widget_new.utils.weather.WeatherQueryManager
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetCategoryFragment
@@ -179,6 +183,9 @@ class NewWidgetJobsTest {
         val failing = mutableListOf<String>()
         val sizes = mutableSetOf<String>()
         val animated = mutableListOf<String>()
+        val appIcons = mapOf(WidgetType.Super_Kulomi_46 to listOf(R.id.ivAlipay, R.id.ivWechat, R.id.ivQQ, R.id.ivTel),
+            WidgetType.Super_iOS_QuasiObject_46 to listOf(R.id.ivAlbum, R.id.ivCamera, R.id.ivSetting, R.id.ivWechat, R.id.ivTel, R.id.ivDouyin),
+            WidgetType.Super_Smart_Purple_46 to listOf(R.id.ivTaobao, R.id.ivWangyiyun, R.id.ivTel, R.id.ivWeibo, R.id.ivXiaohongshu, R.id.ivSms, R.id.ivWechat, R.id.ivAlipay, R.id.ivAlbum, R.id.ivDouyin))
         WidgetType.values().forEachIndexed { i, type ->
             val bean = WidgetInfoBean(widgetCode = type.code, widgetName = type.name, wide = 2, height = 2, vipStatus = 2)
             var config = bean.toMyAppWidgetPo()
@@ -240,6 +247,17 @@ class NewWidgetJobsTest {
                     assertTrue(type.code, it.getChildAt(0).findViewById<View>(com.gallarex.xdzmbz.R.id.rootView).hasOnClickListeners())
                     animated += type.name
                 }
+                appIcons[type]?.let { icons -> // each icon shows with a size; a tap opens what its intent names
+                    shadowOf(app).clearNextStartedActivities()
+                    val opened = icons.associateWith { Screens.tap(shown.findViewById(it)); shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).nextStartedActivity }.filterValues { it != null }
+                    // The app packages and most intents' addresses are hidden (fails for a hidden string): those find no app and
+                    // set no tap; only WeChat's (a blank component) and Alipay's (a blank address) intents are made.
+                    assertEquals(type.code, icons.filter { it == R.id.ivWechat || it == R.id.ivAlipay }, opened.keys.toList())
+                    assertEquals(ComponentName("", ""), opened[R.id.ivWechat]!!.component)
+                    Screens.tap(shown.findViewById(com.gallarex.xdzmbz.R.id.rootView)) // the rest of the widget opens the app on its widget tab
+                    shadowOf(Looper.getMainLooper()).idle()
+                    assertEquals(com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+                }
                 (shown.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.ivBg)?.drawable as? android.graphics.drawable.BitmapDrawable)
                     ?.bitmap?.let { sizes += "${it.width}x${it.height}" }
             } catch (e: Throwable) {
@@ -254,11 +272,42 @@ class NewWidgetJobsTest {
         // What still fails stops at a hidden string (README, "Fails for a hidden string"): the worker calendar's and the
         // vitality clock's pictures and the vertical album's photo slots are looked up by hidden names; the clocks set
         // their formats through a hidden method; the wooden fish parses the hidden default colour; the Caihui super
-        // widget's week titles are looked up by hidden names.
-        assertEquals(listOf("edit Calendar_Worker_22", "edit Calendar_Worker_42",
+        // widget's week titles are looked up by hidden names; the student calendar's day background is looked up by a
+        // hidden name, whose blank leaves the day's number, which the editor's image view takes as a resource id (the
+        // home-screen drawing's plain image view passes over it).
+        assertEquals(listOf("edit Calendar_Worker_22", "edit Calendar_Worker_42", "edit Calender_Student_22", "edit Calender_Student_42",
             "draw Clock_Kulomi_22", "draw Clock_Kulomi_42", "draw Clock_Simple_22", "draw Clock_Simple_42", "draw Clock_Simple_44",
             "edit Clock_Vitality_22", "draw Clock_Vitality_22", "edit Clock_Vitality_42", "draw Clock_Vitality_42",
             "draw Creativity_WoodenFish2_22", "draw Creativity_WoodenFish2_42", "draw Creativity_WoodenFish_22", "draw Creativity_WoodenFish_42",
             "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "draw Super_Caihui_46"), failing)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures are compared
+    fun simpleWeatherWidgets_drawTheWeatherTheServerAnswers() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        // The weather request's address is hidden; the server's answer (today 3..9 degrees, four days ahead) comes
+        // through the app's client once the widget has drawn itself without it.
+        val answer = java.util.concurrent.Semaphore(0)
+        val weather = WeatherQueryDto(WeatherQueryCurWeather(apparentTemperature = 5, temperatureMin = 3, temperatureMax = 9),
+            (1..4).map { WeatherQueryDailyWeather(temperatureMin = it, temperatureMax = 10 + it) })
+        // (a request after this test's ends unanswered, as a request to the hidden address would)
+        com.dalritro.pipi.wallpaper.ServerAnswers.api {
+            if (!answer.tryAcquire(15, java.util.concurrent.TimeUnit.SECONDS)) throw java.io.IOException("no answer")
+            org.json.JSONObject().put("", GsonUtils.toJson(weather)).toString()
+        }
+        listOf(WidgetType.XPanel_Simple_Weather_22, WidgetType.XPanel_Simple_Weather_42).forEachIndexed { i, type ->
+            val info = WidgetInfo(700 + i, 1, 0)
+            val config = WidgetConfig(code = type.code, name = type.name)
+            widgets.bindAppWidgetId(info.appWidgetId, ComponentName(app, AppWidget42Provider::class.java))
+            BaseWidget2.createAdapter(app, info, config).onUpdate(app, AppWidgetManager.getInstance(app), info, config)
+            shadowOf(Looper.getMainLooper()).idle()
+            val picture = { (widgets.getViewFor(info.appWidgetId)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+            val before = picture()
+            answer.release()
+            Screens.waitFor { WeatherQueryManager.getInstance().getResult(info.appWidgetId) != null }
+            assertFalse(type.code, before.sameAs(picture()))
+        }
     }
 }
