@@ -4,8 +4,15 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.timing.operation.bean.WallpapersInfoImp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -15,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.CipherFacade
+import unnamed.NotificationSettings
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class OperateNotificationTest {
@@ -41,5 +50,18 @@ class OperateNotificationTest {
         assertTrue(tap.isBroadcastIntent)
         assertEquals(OperateNotificationBroadcast::class.java.name, tap.savedIntent.component?.className)
         assertEquals(PendingIntentEnum.LayoutBackground.id, tap.savedIntent.getIntExtra(CipherFacade.decode(""), -1))
+
+        // the fetched new wallpapers (as OperationScheduler hands them) and a background picture: once Glide has
+        // loaded them, the notification the system shows holds the background and the four previews
+        val picture = File(context.cacheDir, "w.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }.path
+        NotificationSettings.showNotification((1..4).map { WallpapersInfoImp().apply { imgUrl = picture } }, picture, "")
+        val pictures = listOf(R.id.layoutBackground, R.id.wallpapersPreview1, R.id.wallpapersPreview2, R.id.wallpapersPreview3, R.id.wallpapersPreview4)
+        fun shown() = shadowOf(manager).getNotification(201).contentView.apply(context, FrameLayout(context))
+            .let { view -> pictures.map { view.findViewById<ImageView>(it).drawable } }
+        val end = System.currentTimeMillis() + 10_000
+        while (shown().any { it == null } && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(shown().all { it is BitmapDrawable })
     }
 }
