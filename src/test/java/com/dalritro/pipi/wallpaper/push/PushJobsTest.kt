@@ -8,7 +8,9 @@ import android.content.DialogInterface
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
@@ -68,6 +70,16 @@ class PushJobsTest {
         assertEquals(R.layout.custom_push_layout_1, posted!!.contentView.layoutId)
         val shown = posted.contentView.apply(context, FrameLayout(context))
         assertEquals("New wallpapers", shown.findViewById<TextView>(R.id.copywritingContent).text.toString())
+        assertNotNull(shown.findViewById<View>(R.id.pusRooView))
+        // a message with a background colour: the colour's setter on the root is a hidden (blank) name, so the posted
+        // notification can't be shown (fails for a hidden string)
+        context.sendBroadcast(Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(context.packageName)
+            .putExtra(JPushInterface.EXTRA_MSG_ID, "m2").putExtra(JPushInterface.EXTRA_MESSAGE,
+                """{"messageId":"m2","backgroundColor":"#112233","imageArrList":["${picture("img.png")}"],"layoutType":1}"""))
+        while (manager.getNotification(101) === posted && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertTrue(runCatching { manager.getNotification(101).contentView.apply(context, FrameLayout(context)) }.exceptionOrNull() is RemoteViews.ActionException)
 
         // tapping it opens the launcher with the message's JSON
         val tap = shadowOf(posted.contentIntent)
