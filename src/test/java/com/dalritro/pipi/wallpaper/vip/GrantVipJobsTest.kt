@@ -7,6 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.ServerAnswers
+import com.blankj.utilcode.util.GsonUtils
+import com.youth.banner.Banner
+import okio.Buffer
+import org.json.JSONObject
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.base.enum_class.PayType
@@ -18,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +45,7 @@ class GrantVipJobsTest {
     @org.junit.After
     fun forgetThisTestsState() {
         sessionAnswer(true)
+        ServerAnswers.api { "" }
         com.blankj.utilcode.util.SPUtils.getInstance().clear()
     }
 
@@ -59,8 +66,19 @@ class GrantVipJobsTest {
         val toVip = shadowOf(host).nextStartedActivity
         assertEquals(GrantVipAct::class.java.name, toVip.component?.className)
         assertNotNull(host.packageManager.resolveActivity(toVip, 0))
+        // the banner's users (their request, the one without params, goes to a hidden address: the test's server
+        // answers it with them, and the other requests with no JSON, so they fail as before)
+        val users = OpenVipBannerItemBeanGroup().apply { lamps = arrayListOf(OpenVipBannerItemBean().apply { userName = "Ann" }) }
+        ServerAnswers.api { request ->
+            if (Buffer().also { request.body!!.writeTo(it) }.readUtf8() != "{}") "" else JSONObject().put("", GsonUtils.toJson(users)).toString()
+        }
         val screen = Robolectric.buildActivity(GrantVipAct::class.java, toVip).setup().get()
-        ShadowLooper.idleMainLooper()
+        val banner = screen.findViewById<Banner<*, *>>(R.id.openVipBanner)
+        Screens.waitFor { banner.visibility == View.VISIBLE } // shown once its users have come
+        assertSame(screen.vipBannerAdapter, banner.adapter)
+        assertEquals(listOf("Ann"), screen.vipBannerAdapter.getData()?.map { it.userName })
+        // but the adapter's setData keeps them from the list the Banner pages through (its base's), so it has no page
+        assertEquals(0, banner.realCount)
 
         // the product request's address is hidden: the screen gets its list through its own callback
         val subscription = product("auto", "renews").apply { commodityProperty = "" }
