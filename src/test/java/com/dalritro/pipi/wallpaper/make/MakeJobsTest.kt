@@ -12,10 +12,12 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.make.chargeo.MakeChargeoActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperDialog
 import com.dalritro.pipi.wallpaper.make.picture.MakePictureActivity
+import com.dalritro.pipi.wallpaper.make.wechat.MakeWeChatActivity
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,5 +80,16 @@ class MakeJobsTest {
             File(WallpaperStorage.createFilePath(screen.getSaveDir(), screen, screen.getFilePrefix() + params.name))
         }
         assertEquals(listOf("picture 1", "picture 2", null), made.map { if (it.exists()) it.readText() else null })
+    }
+
+    @Test
+    fun makeWeChat_backRowClosesTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val params = MakeWallpaperParameters().apply { id = "7"; path = File(app.filesDir, "clip.mp4").path; name = "clip.mp4"; mimeType = "video/mp4" }
+        val intent = Intent(app, MakeWeChatActivity::class.java).putExtra("", params) // the pickers' (hidden) extra key
+        val screen = Robolectric.buildActivity(MakeWeChatActivity::class.java, intent).setup().get()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ivClose).visibility) // the back row stands in for it
+        Screens.tap(screen.findViewById<View>(R.id.llBackTitle))
+        assertTrue(screen.isFinishing)
     }
 }
