@@ -39,7 +39,7 @@ class DecorateJobsTest {
     @Test
     fun choosingADecorationInTheList_opensItsDetailScreen() {
         val list = Robolectric.buildActivity(DecorateActivity::class.java).setup().get()
-        list.onRankingList(ArrayList((1..3).map { i -> WallPaperBean().apply { id = i; wallpaperName = "d$i" } }))
+        list.onRankingList(ArrayList((1..100).map { i -> WallPaperBean().apply { id = i; wallpaperName = "d$i" } }))
         val rcv = list.findViewById<RecyclerView>(R.id.listHomeTab)
         layOut(rcv)
         Screens.tap(rcv.findViewHolderForAdapterPosition(1)!!.itemView)
@@ -47,6 +47,18 @@ class DecorateJobsTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(DecorateDetailActivity::class.java.name, next.component?.className)
         assertNotNull(list.packageManager.resolveActivity(next, 0))
+
+        // the back-to-top icon stays hidden until the list has scrolled twice the height the screen's root had when shown
+        val top = list.findViewById<View>(R.id.imgHomeListTop)
+        assertTrue(list.rootHeight > 0)
+        rcv.scrollBy(0, 2 * list.rootHeight)
+        assertEquals(View.GONE, top.visibility)
+        rcv.scrollBy(0, 10)
+        assertEquals(View.VISIBLE, top.visibility)
+        Screens.tap(top) // back to the top
+        layOut(rcv)
+        assertEquals(View.GONE, top.visibility)
+        assertEquals(0, rcv.computeVerticalScrollOffset())
     }
 
     @Test
