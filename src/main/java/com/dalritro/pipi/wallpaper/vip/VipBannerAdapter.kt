@@ -23,6 +23,7 @@ class VipBannerAdapter : BannerAdapter<OpenVipBannerItemBean, VipBannerHolder> {
 
     fun setData(list: ArrayList<OpenVipBannerItemBean>?) {
         this.dataList = list
+        setDatas(list)
     }
 
     fun getData(): ArrayList<OpenVipBannerItemBean>? {

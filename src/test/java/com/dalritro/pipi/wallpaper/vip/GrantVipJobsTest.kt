@@ -77,8 +77,9 @@ class GrantVipJobsTest {
         Screens.waitFor { banner.visibility == View.VISIBLE } // shown once its users have come
         assertSame(screen.vipBannerAdapter, banner.adapter)
         assertEquals(listOf("Ann"), screen.vipBannerAdapter.getData()?.map { it.userName })
-        // but the adapter's setData keeps them from the list the Banner pages through (its base's), so it has no page
-        assertEquals(0, banner.realCount)
+        assertEquals(1, banner.realCount) // the Banner pages through them
+        Screens.layOut(screen.window.decorView)
+        assertEquals("Ann", banner.findViewById<TextView>(R.id.tvAuthorName).text.toString())
 
         // the product request's address is hidden: the screen gets its list through its own callback
         val subscription = product("auto", "renews").apply { commodityProperty = "" }
