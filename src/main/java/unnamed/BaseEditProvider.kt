@@ -266,7 +266,7 @@ abstract class BaseEditProvider(
     fun initialize(context: Context) {
         bindView(context); bind(context); bindContent(context); bindPreview(context); initView(context)
         onInitialize(context); onShow(context); setupView(context); refresh(context); refreshWidget(context)
-        loadConfig(context)
+        loadConfig(context); setContext(context); setupBars(context)
     }
 
     fun prepare(context: Context) = initialize(context)
