@@ -61,10 +61,7 @@ class PushJobsTest {
         }
 
         // the background and the picture load through Glide, then the notification is posted
-        val deadline = System.currentTimeMillis() + 10_000
-        while (manager.getNotification(101) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        Screens.waitFor { manager.getNotification(101) != null }
         val posted = manager.getNotification(101)
         assertNotNull(posted)
         assertEquals(R.layout.custom_push_layout_1, posted!!.contentView.layoutId)
@@ -76,9 +73,7 @@ class PushJobsTest {
         context.sendBroadcast(Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(context.packageName)
             .putExtra(JPushInterface.EXTRA_MSG_ID, "m2").putExtra(JPushInterface.EXTRA_MESSAGE,
                 """{"messageId":"m2","backgroundColor":"#112233","imageArrList":["${picture("img.png")}"],"layoutType":1}"""))
-        while (manager.getNotification(101) === posted && System.currentTimeMillis() < deadline + 10_000) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        Screens.waitFor { manager.getNotification(101) !== posted }
         assertTrue(runCatching { manager.getNotification(101).contentView.apply(context, FrameLayout(context)) }.exceptionOrNull() is RemoteViews.ActionException)
 
         // tapping it opens the launcher with the message's JSON

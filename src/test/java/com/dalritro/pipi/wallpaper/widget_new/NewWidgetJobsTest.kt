@@ -55,6 +55,10 @@ class NewWidgetJobsTest {
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
 
+    /** The picture a placed widget shows (the editor-drawn widgets draw into their bg). */
+    private fun org.robolectric.shadows.ShadowAppWidgetManager.picture(id: Int) =
+        (getViewFor(id)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+
     @Test
     fun myWidgets_openFromTheWidgetTab_withTheirFiveTabs() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -223,7 +227,7 @@ class NewWidgetJobsTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 val shown = widgets.getViewFor(info.appWidgetId)!!
                 if (type.name.startsWith("XPanel_Astronaut")) { // the picture holds the picked background: another one gives another picture
-                    val picture = { (widgets.getViewFor(info.appWidgetId)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+                    val picture = { widgets.picture(info.appWidgetId) }
                     val picked = picture()
                     val other = config.copy(config = GsonUtils.toJson(config.parseConfig(XPanelConfig::class.java)!!.apply { backgroundColor = BackgroundColorChoose.fromInt(R.mipmap.bg_widget_backgroud_2) }))
                     BaseWidget2.createAdapter(app, info, other).onUpdate(app, AppWidgetManager.getInstance(app), info, other)
@@ -231,7 +235,7 @@ class NewWidgetJobsTest {
                     assertFalse(type.code, picked.sameAs(picture()))
                 }
                 if (type.name.startsWith("Quick_Start_Grid")) { // the user's app: its icon is in the grid's picture, its cell opens it
-                    val picture = { (widgets.getViewFor(info.appWidgetId)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+                    val picture = { widgets.picture(info.appWidgetId) }
                     val empty = picture()
                     // the launcher query's action and category are hidden (blank): the installed app answers it
                     val notesMain = ComponentName("com.example.notes", "com.example.notes.Main")
@@ -308,7 +312,7 @@ class NewWidgetJobsTest {
             widgets.bindAppWidgetId(info.appWidgetId, ComponentName(app, AppWidget42Provider::class.java))
             BaseWidget2.createAdapter(app, info, config).onUpdate(app, AppWidgetManager.getInstance(app), info, config)
             shadowOf(Looper.getMainLooper()).idle()
-            val picture = { (widgets.getViewFor(info.appWidgetId)!!.findViewById<android.widget.ImageView>(com.gallarex.xdzmbz.R.id.bg).drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+            val picture = { widgets.picture(info.appWidgetId) }
             val before = picture()
             answer.release()
             Screens.waitFor { WeatherQueryManager.getInstance().getResult(info.appWidgetId) != null }

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.timing.operation.bean.WallpapersInfoImp
 import org.junit.Assert.assertEquals
@@ -60,8 +60,7 @@ class OperateNotificationTest {
         val pictures = listOf(R.id.layoutBackground, R.id.wallpapersPreview1, R.id.wallpapersPreview2, R.id.wallpapersPreview3, R.id.wallpapersPreview4)
         fun shown() = shadowOf(manager).getNotification(201).contentView.apply(context, FrameLayout(context))
             .let { view -> pictures.map { view.findViewById<ImageView>(it).drawable } }
-        val end = System.currentTimeMillis() + 10_000
-        while (shown().any { it == null } && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        Screens.waitFor { shown().none { it == null } }
         assertTrue(shown().all { it is BitmapDrawable })
     }
 }
