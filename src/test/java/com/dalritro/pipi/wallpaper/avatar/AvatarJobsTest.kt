@@ -133,9 +133,7 @@ class AvatarJobsTest {
         assertEquals(act.getResourceDimensionPixels(R.dimen.pipi_dp_178).toFloat(), dialog.findViewById<CardView>(R.id.cdAvatar).radius)
         Screens.tap(dialog.findViewById<View>(R.id.btnDownload))
         // the chosen avatar's picture is fetched and written to the gallery, then the success dialog confirms it
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getShownDialogs().none { it.isShowing && find(it.window!!.decorView, AvatarDownloadSuccessDialog::class.java) != null }
-            && System.currentTimeMillis() < end) { settle(); Thread.sleep(20) }
+        Screens.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && find(it.window!!.decorView, AvatarDownloadSuccessDialog::class.java) != null } }
         assertNotNull(shownPopup(AvatarDownloadSuccessDialog::class.java))
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), gallery.saved.toByteArray())
     }

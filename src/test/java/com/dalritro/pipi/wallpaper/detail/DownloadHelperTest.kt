@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail
 
+import com.dalritro.pipi.wallpaper.Screens
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -8,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import unnamed.DownloadCallback
 import java.io.File
 import java.net.InetSocketAddress
@@ -34,14 +34,6 @@ class DownloadHelperTest {
         return "http://localhost:${s.address.port}/file"
     }
 
-    /** Runs the main looper until [done] or 10 s. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun downloadFile_writesTheFileAndReportsItsPath_anHttpErrorReportsFailure() {
@@ -54,14 +46,14 @@ class DownloadHelperTest {
             override fun onFailed() { failed = true }
         }
         DownloadHelper.downloadFile(serve(200, "hello".toByteArray()), target.path, callback)
-        await { result != null || failed }
+        Screens.waitFor { result != null || failed }
         assertEquals(target.path, result)
         assertEquals("hello", target.readText())
 
         server?.stop(0)
         val missing = File(context.cacheDir, "dl/two.bin")
         DownloadHelper.downloadFile(serve(404, ByteArray(0)), missing.path, callback)
-        await { failed }
+        Screens.waitFor { failed }
         assertTrue(failed)
         assertTrue(!missing.exists())
     }

@@ -99,16 +99,12 @@ class LandingJobsTest {
         layOut(pages)
         // the shown wallpaper's picture and element pictures are fetched; then "set" is enabled
         val set = pages.findViewHolderForAdapterPosition(second)!!.itemView.findViewById<View>(R.id.landingSetWallpaper)
-        var end = System.currentTimeMillis() + 10000
-        while (!set.isEnabled && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        waitFor { set.isEnabled }
         assertEquals(listOf("picture 2", "picture 2"), listOf("71", "72").map { File(LandingConfig.resolvePath(it)).readText() })
         shadowOf(preview).clearNextStartedActivities()
         AdManager.disableAd() // a free user without ads sets it straight away
         Screens.tap(set)
-        end = System.currentTimeMillis() + 10000
-        while (shadowOf(preview).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-        }
+        waitFor { shadowOf(preview).peekNextStartedActivityForResult() != null }
         val chooser = shadowOf(preview).nextStartedActivityForResult
         assertEquals(LandingPreviewActivity.REQUEST_SET, chooser.requestCode)
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)

@@ -83,10 +83,7 @@ class MagicJobsTest {
         shadowOf(preview).clearNextStartedActivities()
         AdManager.disableAd() // a free user without ads sets it straight away
         Screens.tap(preview.findViewById<View>(R.id.tvSetWallpaper))
-        val end = System.currentTimeMillis() + 10000
-        while (shadowOf(preview).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-        }
+        Screens.waitFor { shadowOf(preview).peekNextStartedActivityForResult() != null }
         val chooser = shadowOf(preview).nextStartedActivityForResult
         assertEquals(MagicPreviewActicity.REQUEST_SET, chooser.requestCode)
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.action)

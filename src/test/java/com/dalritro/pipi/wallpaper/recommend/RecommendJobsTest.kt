@@ -91,10 +91,7 @@ class RecommendJobsTest {
 
             Screens.tap(screen.findViewById<View>(R.id.setWallpaperButton))
             val file = File(WallPaperModuleHelper.getWallpaperFilePath(screen, top))
-            val end = System.currentTimeMillis() + 10000
-            while (screen.findViewById<View>(R.id.detailProgress).visibility == View.VISIBLE && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-            }
+            Screens.waitFor { screen.findViewById<View>(R.id.detailProgress).visibility != View.VISIBLE }
             assertEquals(View.GONE, screen.findViewById<View>(R.id.detailProgress).visibility)
             assertEquals("video", file.readText())
         } finally {

@@ -130,13 +130,8 @@ class SoundJobsTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(guide.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
         SoundWpService.cacheImageAndSetWallpaper(guide, picked.toString())
-        var chooser: Intent? = null
-        val deadline = System.currentTimeMillis() + 10000
-        while (chooser == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            chooser = shadowOf(guide).nextStartedActivity
-            Thread.sleep(20)
-        }
+        Screens.waitFor { shadowOf(guide).peekNextStartedActivity() != null }
+        val chooser: Intent? = shadowOf(guide).nextStartedActivity
         assertEquals(ComponentName(guide, SoundWpService::class.java), chooser!!.getParcelableExtra<ComponentName>(""))
         val cached = SoundWpService.getCachedImagePath()!!
         assertTrue(File(cached).length() > 0)

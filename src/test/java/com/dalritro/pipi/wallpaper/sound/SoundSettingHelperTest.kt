@@ -1,8 +1,8 @@
 // Setting a sound: a sound file that can't be fetched is reported as not set, and nothing else happens.
 package com.dalritro.pipi.wallpaper.sound
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dalritro.pipi.wallpaper.sound.enums.SoundType
 import com.sun.net.httpserver.HttpServer
@@ -34,11 +34,7 @@ class SoundSettingHelperTest {
                     results.add(result)
                 }
             })
-            val deadline = System.currentTimeMillis() + 10000
-            while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            Screens.waitFor { results.isNotEmpty() }
             assertEquals(listOf(false), results)
             assertNull(shadowOf(app).nextStartedActivity)
         } finally {

@@ -116,10 +116,7 @@ class GrantVipJobsTest {
         ShadowLooper.idleMainLooper()
 
         Screens.tap(screen.findViewById<View>(R.id.imgClose))
-        val end = System.currentTimeMillis() + 10000
-        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-        }
+        Screens.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         // the retain offer's product list can't load (hidden address), the launch ad answers "no ad": on to the main screen
         val toMain = shadowOf(screen).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain?.component?.className)

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -98,10 +99,7 @@ class LegacyWidgetsTest {
         assertSame(icon, widgets.getViewFor(21))
         // …and the service's own timer refreshes both from its first tick.
         Robolectric.buildService(WidgetService::class.java).create()
-        val waitedUntil = System.currentTimeMillis() + 5000
-        while ((widgets.getViewFor(12) === info || widgets.getViewFor(21) === icon) && System.currentTimeMillis() < waitedUntil) {
-            Thread.sleep(20); ShadowLooper.idleMainLooper()
-        }
+        Screens.waitFor { widgets.getViewFor(12) !== info && widgets.getViewFor(21) !== icon }
         assertNotSame(info, widgets.getViewFor(12))
         assertNotSame(icon, widgets.getViewFor(21))
     }

@@ -1,10 +1,10 @@
 package com.dalritro.pipi.wallpaper.timing.operation
 
+import com.dalritro.pipi.wallpaper.Screens
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.ServerAnswers
@@ -29,11 +29,6 @@ class TimingJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
-
     private fun alarmFor(type: OperationType) = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         .firstOrNull { it.operation != null && shadowOf(it.operation).requestCode == type.requestCode }
 
@@ -57,7 +52,7 @@ class TimingJobsTest {
 
         alarm.operation!!.send() // the alarm goes off: the manifest's receiver gets it
         val manager = app.getSystemService(NotificationManager::class.java)
-        idleUntil { shadowOf(manager).getNotification(201) != null && alarmFor(OperationType.brandNewWallpapers) != null }
+        Screens.waitFor { shadowOf(manager).getNotification(201) != null && alarmFor(OperationType.brandNewWallpapers) != null }
 
         assertNotNull(shadowOf(manager).getNotification(201))
         assertNotNull(alarmFor(OperationType.brandNewWallpapers))
