@@ -34,7 +34,6 @@ class DownloadHelperTest {
         return "http://localhost:${s.address.port}/file"
     }
 
-
     @Test
     fun downloadFile_writesTheFileAndReportsItsPath_anHttpErrorReportsFailure() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()

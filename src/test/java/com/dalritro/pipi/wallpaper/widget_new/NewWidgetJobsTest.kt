@@ -227,16 +227,14 @@ class NewWidgetJobsTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 val shown = widgets.getViewFor(info.appWidgetId)!!
                 if (type.name.startsWith("XPanel_Astronaut")) { // the picture holds the picked background: another one gives another picture
-                    val picture = { widgets.picture(info.appWidgetId) }
-                    val picked = picture()
+                    val picked = widgets.picture(info.appWidgetId)
                     val other = config.copy(config = GsonUtils.toJson(config.parseConfig(XPanelConfig::class.java)!!.apply { backgroundColor = BackgroundColorChoose.fromInt(R.mipmap.bg_widget_backgroud_2) }))
                     BaseWidget2.createAdapter(app, info, other).onUpdate(app, AppWidgetManager.getInstance(app), info, other)
                     shadowOf(Looper.getMainLooper()).idle()
-                    assertFalse(type.code, picked.sameAs(picture()))
+                    assertFalse(type.code, picked.sameAs(widgets.picture(info.appWidgetId)))
                 }
                 if (type.name.startsWith("Quick_Start_Grid")) { // the user's app: its icon is in the grid's picture, its cell opens it
-                    val picture = { widgets.picture(info.appWidgetId) }
-                    val empty = picture()
+                    val empty = widgets.picture(info.appWidgetId)
                     // the launcher query's action and category are hidden (blank): the installed app answers it
                     val notesMain = ComponentName("com.example.notes", "com.example.notes.Main")
                     shadowOf(app.packageManager).addActivityIfNotPresent(notesMain)
@@ -244,7 +242,7 @@ class NewWidgetJobsTest {
                     val notes = QuickStartApp4DbBean(appPackName = "com.example.notes", appName = "Notes", fileUrl = "", resId = R.mipmap.bg_widget_backgroud_2)
                     val withApp = config.copy(config = GsonUtils.toJson(QuickStartGridConfig.create(type.code).apply { appList = mutableListOf(notes) }))
                     BaseWidget2.createAdapter(app, info, withApp).onUpdate(app, AppWidgetManager.getInstance(app), info, withApp)
-                    assertFalse(type.code, empty.sameAs(picture()))
+                    assertFalse(type.code, empty.sameAs(widgets.picture(info.appWidgetId)))
                     shadowOf(app).clearNextStartedActivities()
                     widgets.getViewFor(info.appWidgetId)!!.findViewById<View>(R.id.tvIndex1).performClick()
                     assertEquals(type.code, "com.example.notes.Main", shadowOf(app).nextStartedActivity?.component?.className)
@@ -312,11 +310,10 @@ class NewWidgetJobsTest {
             widgets.bindAppWidgetId(info.appWidgetId, ComponentName(app, AppWidget42Provider::class.java))
             BaseWidget2.createAdapter(app, info, config).onUpdate(app, AppWidgetManager.getInstance(app), info, config)
             shadowOf(Looper.getMainLooper()).idle()
-            val picture = { widgets.picture(info.appWidgetId) }
-            val before = picture()
+            val before = widgets.picture(info.appWidgetId)
             answer.release()
             Screens.waitFor { WeatherQueryManager.getInstance().getResult(info.appWidgetId) != null }
-            assertFalse(type.code, before.sameAs(picture()))
+            assertFalse(type.code, before.sameAs(widgets.picture(info.appWidgetId)))
         }
     }
 }
