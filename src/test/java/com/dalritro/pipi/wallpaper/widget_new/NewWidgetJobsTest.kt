@@ -200,9 +200,13 @@ class NewWidgetJobsTest {
                 // The super widgets have no editor here (their detail page draws them); every other code opens its own.
                 detail.widgetList.singleOrNull()?.let { editor ->
                     assertTrue(type.code, editor.rootView.parent != null)
-                    // the quick-start grid's editor lists the default apps, as many as its default columns show
-                    mapOf("Quick_Start_Grid_22" to 4, "Quick_Start_Grid_42" to 10)[type.name]?.let {
+                    // the quick-start grid's editor lists the default apps, as many as its default columns show; the page
+                    // binds its controls and its save once the user scrolls it
+                    val cells = mapOf("Quick_Start_Grid_22" to 4, "Quick_Start_Grid_42" to 10, "Quick_Start_Grid_44" to 25)[type.name]
+                    cells?.let {
                         assertEquals(type.code, it, editor.rootView.findViewById<RecyclerView>(R.id.rcvList).adapter!!.itemCount)
+                        detail.findViewById<RecyclerView>(R.id.rcvList).smoothScrollBy(40, 0)
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
                     }
                     if (type.name.startsWith("XPanel_Astronaut")) { // its default colour is hidden: the user picks a built-in background
                         detail.findViewById<RecyclerView>(R.id.rcvList).smoothScrollBy(40, 0)
@@ -215,6 +219,7 @@ class NewWidgetJobsTest {
                     Screens.tap(detail.findViewById<View>(R.id.abSaveToMyWidget))
                     shadowOf(Looper.getMainLooper()).idle()
                     config = editor.widgetConfig
+                    if (cells != null) assertEquals(type.code, cells, config.parseConfig(QuickStartGridConfig::class.java)!!.appList.size)
                 } ?: assertTrue(type.code, type.name.startsWith("Super_"))
             } catch (e: Throwable) {
                 failing += "edit ${type.code}"
@@ -280,13 +285,12 @@ class NewWidgetJobsTest {
         // their formats through a hidden method; the wooden fish parses the hidden default colour; the Caihui super
         // widget's week titles are looked up by hidden names; the student calendar's day background is looked up by a
         // hidden name, whose blank leaves the day's number, which the editor's image view takes as a resource id (the
-        // home-screen drawing's plain image view passes over it). The 4x4 quick-start grid's editor shows 25 apps, and the
-        // tree names 12 (AppEnum), so it throws taking them from the default list.
+        // home-screen drawing's plain image view passes over it).
         assertEquals(listOf("edit Calendar_Worker_22", "edit Calendar_Worker_42", "edit Calender_Student_22", "edit Calender_Student_42",
             "draw Clock_Kulomi_22", "draw Clock_Kulomi_42", "draw Clock_Simple_22", "draw Clock_Simple_42", "draw Clock_Simple_44",
             "edit Clock_Vitality_22", "draw Clock_Vitality_22", "edit Clock_Vitality_42", "draw Clock_Vitality_42",
             "draw Creativity_WoodenFish2_22", "draw Creativity_WoodenFish2_42", "draw Creativity_WoodenFish_22", "draw Creativity_WoodenFish_42",
-            "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "edit Quick_Start_Grid_44", "draw Super_Caihui_46"), failing)
+            "edit Picture_Vertail_Album_44", "draw Picture_Vertail_Album_44", "draw Super_Caihui_46"), failing)
     }
 
     @Test

@@ -15,7 +15,20 @@ public enum AppEnum {
     WEI_BO(CipherFacade.decode(""), CipherFacade.decode("")),
     QQ_YIN_YUE(CipherFacade.decode(""), CipherFacade.decode("")),
     WANG_YI_YUN_YIN_YUE(CipherFacade.decode(""), CipherFacade.decode("")),
-    XIAO_HONG_SHU(CipherFacade.decode(""), CipherFacade.decode(""));
+    XIAO_HONG_SHU(CipherFacade.decode(""), CipherFacade.decode("")),
+    JING_DONG(CipherFacade.decode(""), CipherFacade.decode("")),
+    PIN_DUO_DUO(CipherFacade.decode(""), CipherFacade.decode("")),
+    BAI_DU(CipherFacade.decode(""), CipherFacade.decode("")),
+    BI_LI_BI_LI(CipherFacade.decode(""), CipherFacade.decode("")),
+    ZHI_HU(CipherFacade.decode(""), CipherFacade.decode("")),
+    GAO_DE_DI_TU(CipherFacade.decode(""), CipherFacade.decode("")),
+    DI_DI(CipherFacade.decode(""), CipherFacade.decode("")),
+    KU_GOU_YIN_YUE(CipherFacade.decode(""), CipherFacade.decode("")),
+    AI_QI_YI(CipherFacade.decode(""), CipherFacade.decode("")),
+    YOU_KU(CipherFacade.decode(""), CipherFacade.decode("")),
+    TENG_XUN_SHI_PIN(CipherFacade.decode(""), CipherFacade.decode("")),
+    DING_DING(CipherFacade.decode(""), CipherFacade.decode("")),
+    WEI_SHI(CipherFacade.decode(""), CipherFacade.decode(""));
 
     private final String appPackage;
     private final String appName;
