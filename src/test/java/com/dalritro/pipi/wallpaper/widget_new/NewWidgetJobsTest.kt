@@ -200,17 +200,15 @@ class NewWidgetJobsTest {
                 // The super widgets have no editor here (their detail page draws them); every other code opens its own.
                 detail.widgetList.singleOrNull()?.let { editor ->
                     assertTrue(type.code, editor.rootView.parent != null)
-                    // the quick-start grid's editor lists the default apps, as many as its default columns show; the page
-                    // binds its controls and its save once the user scrolls it
+                    // the quick-start grid's editor lists the default apps, as many as its default columns show
                     val cells = mapOf("Quick_Start_Grid_22" to 4, "Quick_Start_Grid_42" to 10, "Quick_Start_Grid_44" to 25)[type.name]
-                    cells?.let {
-                        assertEquals(type.code, it, editor.rootView.findViewById<RecyclerView>(R.id.rcvList).adapter!!.itemCount)
+                    cells?.let { assertEquals(type.code, it, editor.rootView.findViewById<RecyclerView>(R.id.rcvList).adapter!!.itemCount) }
+                    val astronaut = type.name.startsWith("XPanel_Astronaut")
+                    if (cells != null || astronaut) { // the page binds its controls and its save once the user scrolls it
                         detail.findViewById<RecyclerView>(R.id.rcvList).smoothScrollBy(40, 0)
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
                     }
-                    if (type.name.startsWith("XPanel_Astronaut")) { // its default colour is hidden: the user picks a built-in background
-                        detail.findViewById<RecyclerView>(R.id.rcvList).smoothScrollBy(40, 0)
-                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                    if (astronaut) { // its default colour is hidden: the user picks a built-in background
                         val swatches = detail.findViewById<View>(R.id.backgroundColorView).findViewById<RecyclerView>(R.id.recyclerView)
                         swatches.scrollToPosition(3)
                         layOut(detail.window.decorView)
