@@ -18,7 +18,8 @@ abstract class KtCallback<T> : ApiCallbacks.RedPackageCallback {
         val result: T? = try {
             json?.let { GsonUtils.fromJson<T>(it.toString(), type) }
         } catch (e: Exception) {
-            null
+            onFailure(json)
+            return
         }
         onReady(result)
     }
