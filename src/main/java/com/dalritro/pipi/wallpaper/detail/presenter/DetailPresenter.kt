@@ -25,6 +25,7 @@ class DetailPresenter(private val activity: Activity) : BasePresenter {
     var targetScene: TargetScene = TargetScene.COMMON
     var category: CategoryBean? = null
     var targetPositions: IntArray? = null
+    private var dataKey = -1
 
     init {
         resetData()
@@ -34,6 +35,8 @@ class DetailPresenter(private val activity: Activity) : BasePresenter {
     fun resetData() {
         val intent = activity.intent
         val key = intent.getIntExtra(KEY_DATA, -1)
+        if (key != dataKey) pending.remove(dataKey)
+        dataKey = key
         pending[key]?.let {
             pagedWallpapers = it.first
             category = it.second
