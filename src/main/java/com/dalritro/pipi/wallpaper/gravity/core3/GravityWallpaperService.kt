@@ -40,10 +40,22 @@ class GravityWallpaperService : WallpaperService() {
             if (visible) surfaceView?.onResume() else surfaceView?.onPause()
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            (surfaceView as? GravitySurfaceView)?.onDestroy()
+            surfaceView = null
+            super.onSurfaceDestroyed(holder)
+        }
+
         /** The preview's view, drawing to the wallpaper engine's own SurfaceHolder. */
         inner class GravitySurfaceView(context: Context, theme: ThemesListObject, data: ThemeBundles.ThemeData) :
             GLSurfaceView4D(context, theme, data) {
             override fun getHolder(): SurfaceHolder = this@GravityEngine.surfaceHolder
+
+            /** Stops the render thread and leaves the engine's holder; the view is never attached to a window. */
+            fun onDestroy() {
+                holder.removeCallback(this)
+                onDetachedFromWindow()
+            }
         }
     }
 }
