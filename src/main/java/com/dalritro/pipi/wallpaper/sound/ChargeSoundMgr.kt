@@ -50,7 +50,7 @@ object ChargeSoundMgr {
         stopSound(context)
         try {
             val volume = getVolume(context)
-            player = MediaPlayer().apply {
+            MediaPlayer().also { player = it }.apply {
                 setDataSource(path)
                 setVolume(volume, volume)
                 setOnCompletionListener { stopSound(context) }
