@@ -38,19 +38,22 @@ class CameraRenderer(private val context: Context, private val view: GLSurfaceVi
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
         program = buildProgram()
+        surfaceTexture?.release()
         surfaceTexture = SurfaceTexture(texture).apply { setOnFrameAvailableListener { view?.requestRender() } }
         openCamera()
     }
 
     private fun openCamera() {
         if (camera != null || Camera.getNumberOfCameras() == 0) return
+        var opened: Camera? = null
         camera = try {
-            Camera.open().apply {
+            Camera.open().also { opened = it }.apply {
                 setDisplayOrientation(90)
                 setPreviewTexture(surfaceTexture)
                 startPreview()
             }
         } catch (e: Exception) {
+            opened?.release()
             null
         }
     }
