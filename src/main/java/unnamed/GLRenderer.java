@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -67,8 +68,13 @@ public class GLRenderer implements GLSurfaceView.Renderer {
         Bitmap mask = BitmapFactory.decodeByteArray(maskBytes, 0, maskBytes.length);
         if (mask == null) return bitmap;
         Bitmap out = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Bitmap alpha = Bitmap.createScaledBitmap(mask, out.getWidth(), out.getHeight(), true).extractAlpha();
+        Bitmap alpha = Bitmap.createScaledBitmap(mask, out.getWidth(), out.getHeight(), true);
         Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(new float[]{
+                0f, 0f, 0f, 0f, 0f,
+                0f, 0f, 0f, 0f, 0f,
+                0f, 0f, 0f, 0f, 0f,
+                0.299f, 0.587f, 0.114f, 0f, 0f}));
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         new Canvas(out).drawBitmap(alpha, 0f, 0f, paint);
         return out;
