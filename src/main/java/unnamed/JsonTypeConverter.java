@@ -13,7 +13,7 @@ public class JsonTypeConverter implements TypeConverter<JSONObject> {
         if (value instanceof JSONObject) {
             return (JSONObject) value;
         }
-        for (Class<?> c = targetType; c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = value != null ? value.getClass() : null; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) || !JSONObject.class.isAssignableFrom(field.getType())) {
                     continue;
