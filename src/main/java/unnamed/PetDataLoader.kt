@@ -42,6 +42,7 @@ class PetDataLoader(
                 e.printStackTrace()
                 false
             }
+            if (!ok) dir.deleteRecursively()
             mainHandler.post { if (ok) callback.onSuccess(pet) else callback.onFailure(pet) }
         }.start()
     }
