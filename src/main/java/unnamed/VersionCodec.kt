@@ -18,7 +18,7 @@ object VersionCodec {
     fun getDeviceLevel(): Int {
         val am = Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val info = ActivityManager.MemoryInfo().also { am.getMemoryInfo(it) }
-        val gb = info.totalMem / (1024L * 1024L * 1024L)
+        val gb = info.totalMem / (1024.0 * 1024.0 * 1024.0)
         return when {
             gb <= 2 -> 0
             gb <= 4 -> 1
