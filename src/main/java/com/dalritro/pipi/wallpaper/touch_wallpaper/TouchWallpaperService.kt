@@ -37,6 +37,11 @@ open class TouchWallpaperService : WallpaperService() {
             surfaceView!!.setRenderer(renderer)
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            surfaceView?.onDestroy()
+            super.onSurfaceDestroyed(holder)
+        }
+
         override fun onVisibilityChanged(visible: Boolean) {
             super.onVisibilityChanged(visible)
             if (visible) {
@@ -73,6 +78,12 @@ open class TouchWallpaperService : WallpaperService() {
         inner class TouchSurfaceView : GLSurfaceView {
             override fun getHolder(): SurfaceHolder {
                 return this@MagicEngine.surfaceHolder
+            }
+
+            /** Stops the render thread and leaves the engine's holder; the view is never attached to a window. */
+            fun onDestroy() {
+                holder.removeCallback(this)
+                onDetachedFromWindow()
             }
 
             constructor(context: Context?) : super(context) {}

@@ -23,6 +23,12 @@ class TransparentWallpaperService2 : WallpaperService() {
             override fun getHolder(): SurfaceHolder {
                 return this@CameraEngine.surfaceHolder
             }
+
+            /** Stops the render thread and leaves the engine's holder; the view is never attached to a window. */
+            fun onDestroy() {
+                holder.removeCallback(this)
+                onDetachedFromWindow()
+            }
         }
 
         private var glView: CameraeEngineView? = null
@@ -34,6 +40,12 @@ class TransparentWallpaperService2 : WallpaperService() {
             glView!!.setEGLContextClientVersion(2)
             renderer = CameraRenderer(this@TransparentWallpaperService2.applicationContext, glView)
             glView!!.setRenderer(renderer)
+        }
+
+        override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
+            renderer?.pause()
+            glView?.onDestroy()
+            super.onSurfaceDestroyed(holder)
         }
 
         override fun onVisibilityChanged(visible: Boolean) {

@@ -34,6 +34,11 @@ open class LandingService : WallpaperService() {
             }
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            surfaceView?.onDestroy()
+            super.onSurfaceDestroyed(holder)
+        }
+
         override fun onVisibilityChanged(visible: Boolean) {
             super.onVisibilityChanged(visible)
             if (visible) {
@@ -49,6 +54,12 @@ open class LandingService : WallpaperService() {
 
             override fun getHolder(): SurfaceHolder {
                 return this@LandingEngine.surfaceHolder
+            }
+
+            /** Stops the render thread and leaves the engine's holder; the view is never attached to a window. */
+            fun onDestroy() {
+                holder.removeCallback(this)
+                onDetachedFromWindow()
             }
         }
     }

@@ -32,6 +32,11 @@ class MagicService : WallpaperService() {
             surfaceView!!.setRenderer(renderer)
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            surfaceView?.onDestroy()
+            super.onSurfaceDestroyed(holder)
+        }
+
         override fun onVisibilityChanged(visible: Boolean) {
             super.onVisibilityChanged(visible)
             if (visible) {
@@ -60,6 +65,12 @@ class MagicService : WallpaperService() {
 
             override fun getHolder(): SurfaceHolder {
                 return this@MagicEngine.surfaceHolder
+            }
+
+            /** Stops the render thread and leaves the engine's holder; the view is never attached to a window. */
+            fun onDestroy() {
+                holder.removeCallback(this)
+                onDetachedFromWindow()
             }
         }
     }
