@@ -101,6 +101,18 @@ class GravityJobsTest {
         assertEquals("2", successDialog()!!.bean?.execId)
     }
 
+    @Test
+    fun theEngine_stopsItsRenderThread_whenItsSurfaceIsDestroyed() {
+        fun renderThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("GLThread") && it.isAlive }.toSet()
+        val before = renderThreads()
+        val engine = startEngine()
+        val started = renderThreads() - before
+        assertEquals(1, started.size)
+        engine.onSurfaceDestroyed(engine.surfaceHolder)
+        started.forEach { it.join(2000) }
+        assertFalse(started.single().isAlive)
+    }
+
     private fun startEngine() = (Robolectric.setupService(GravityWallpaperService::class.java).onCreateEngine() as GravityWallpaperService.GravityEngine)
         .apply { onSurfaceCreated(surfaceHolder) }
 }
