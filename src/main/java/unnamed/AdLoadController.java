@@ -1674,7 +1674,7 @@ public class AdLoadController {
             if (owner.hasFlag1()) {
                 String sceneName = AdLoadController.getSceneName(owner);
                 if (!TextUtils.isEmpty(sceneName)) {
-                    if (AdPolicyManager.getInstance().allowLoad(AdLoadController.getSceneName(owner), owner)) {
+                    if (AdPolicyManager.getInstance().isRestricted(AdLoadController.getSceneName(owner), owner)) {
                         AdLogger.logWarning(AdLoadController.getTraceTag(owner),
                                 CipherFacade.keyedTransform("") + AdLoadController.getPositionTag(owner)
                                         + CipherFacade.keyedTransform("") + AdLoadController.getSceneName(owner)

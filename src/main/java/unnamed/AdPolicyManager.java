@@ -27,10 +27,6 @@ public class AdPolicyManager {
         return false;
     }
 
-    public boolean allowLoad(String sceneName, AdLoadController controller) {
-        return isRestricted(sceneName, controller);
-    }
-
     /** Whether the controller holds its scene. */
     public boolean isActive(AdLoadController controller) {
         String sceneName = controller.getSceneName();
