@@ -9,13 +9,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
-import unnamed.LazyFactory
 
 abstract class BaseVBFragment<VB : ViewBinding, VM : ViewModel> : Fragment(),
     View.OnClickListener {
     lateinit var binding: VB
 
-    private val viewModelLazy = LazyFactory.create {
+    private val viewModelLazy = lazy {
         // VM is the second type argument declared by the concrete subclass
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1]
         val modelClass = type as Class<VM>

@@ -6,13 +6,12 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
-import unnamed.LazyFactory
 import com.google.android.exoplayer2.MediaItem
 import unnamed.VideoPlayer
 
 class CourseVideoDialog(var mContext: Context, var type: CourseType): BaseFullScreenPopupView(mContext) {
 
-    private val videoPlayerLazy = LazyFactory.create {
+    private val videoPlayerLazy = lazy {
         VideoPlayer.VideoPlayerBuilder(this.mContext).build().apply {
             repeatMode = Player.REPEAT_MODE_ONE
             setPlayWhenReady(true)

@@ -9,7 +9,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.dalritro.pipi.wallpaper.R
 import java.io.ByteArrayOutputStream
-import unnamed.LazyFactory
 import unnamed.CipherFacade
 
 /**
@@ -21,7 +20,7 @@ object ShareManager {
     /** 分享的描述 */
     private val shareDescription: String = CipherFacade.decode("")
     /** 获取API实例 */
-    private val apiLazy = LazyFactory.createLazy(ShareApiFactory)
+    private val apiLazy = lazy(ShareApiFactory)
 
     private fun Bitmap.compressBitmapToPng(needRecycle: Boolean) = with(ByteArrayOutputStream()) {
         compress(Bitmap.CompressFormat.PNG, 100, this)

@@ -19,14 +19,13 @@ import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.DebugInfoBinder
 import unnamed.ImageLoader3
-import unnamed.LazyFactory
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class LandingItemFragmenAdapter
     : BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), LoadMoreModule {
 
     private var appCachePath = WallPaperModuleHelper.getAppCacheDirPath()
-    private val activityLazy = LazyFactory.create { ActivityUtils.getTopActivity() }
+    private val activityLazy = lazy { ActivityUtils.getTopActivity() }
     private val activity by activityLazy
 
     init {

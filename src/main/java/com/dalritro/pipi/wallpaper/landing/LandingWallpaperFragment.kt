@@ -12,11 +12,10 @@ import com.dalritro.pipi.wallpaper.base.BaseTabFragment
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.CategoryListener
-import unnamed.LazyFactory
 
 class LandingWallpaperFragment  : BaseTabFragment(), CategoryListener {
     // 使用缓存懒加载初始化控制器
-    private val homePresenterLazy = LazyFactory.create { HomePresenter(this) }
+    private val homePresenterLazy = lazy { HomePresenter(this) }
     private val homePresenter: HomePresenter get() = homePresenterLazy.value
 
 

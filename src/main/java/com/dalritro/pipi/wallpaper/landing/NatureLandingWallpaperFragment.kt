@@ -20,7 +20,6 @@ import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
 import unnamed.CategoryListener
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.VipRouter
 
 class NatureLandingWallpaperFragment() : BaseTabFragment(), CategoryListener {
@@ -61,7 +60,7 @@ class NatureLandingWallpaperFragment() : BaseTabFragment(), CategoryListener {
     }
 
 
-    private val presenter: HomePresenter by LazyFactory.unsafe {
+    private val presenter: HomePresenter by lazy(LazyThreadSafetyMode.NONE) {
         HomePresenter(this)
     }
 

@@ -10,11 +10,10 @@ import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.CategoryListener
 import unnamed.CipherFacade
-import unnamed.LazyFactory
 
 class MagicActivity : BaseTabActivity(), CategoryListener {
 
-    private val presenter = LazyFactory.create { HomePresenter(this) }
+    private val presenter = lazy { HomePresenter(this) }
 
     val homePresenter: HomePresenter
         get() = presenter.value as HomePresenter

@@ -18,13 +18,12 @@ import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
-import unnamed.LazyFactory
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MagicAdapter() : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), LoadMoreModule {
     private var imageDir = WallPaperModuleHelper.getAppCacheTertiaryPath()
 
-    private val activityProvider = LazyFactory.create { ActivityUtils.getTopActivity() }
+    private val activityProvider = lazy { ActivityUtils.getTopActivity() }
 
     init {
         addItemType(0, R.layout.item_magic_list)

@@ -14,10 +14,9 @@ import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 
 import unnamed.CipherFacade
-import unnamed.LazyFactory
 
 class NatureWallpaperFragment : BaseFragment() {
-    private val adapterLazy = LazyFactory.create {
+    private val adapterLazy = lazy {
         ViewPagerFragmentAdapter(this).apply {
             addFragment(NatureHomeFragment().setIndex(0))
             addFragment(NatureHomeFragment().setIndex(1))

@@ -21,19 +21,17 @@ import unnamed.AppForegroundTracker
 import unnamed.CipherFacade
 import unnamed.DecorateManager
 import unnamed.EventTracker
-import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.PetManager
 
 class PetDialog(var context: Context) {
 
     private val rootView: ViewGroup =
         LayoutInflater.from(context).inflate(R.layout.layout_pet_dialog, null) as ViewGroup
-    private val windowManager: LazyValue<WindowManager> = LazyFactory.create {
+    private val windowManager: Lazy<WindowManager> = lazy {
         this.context.getSystemService(WindowManager::class.java) as WindowManager
     }
-    private val layoutParams: LazyValue<WindowManager.LayoutParams> =
-        LazyFactory.create { createLayoutParams() }
+    private val layoutParams: Lazy<WindowManager.LayoutParams> =
+        lazy { createLayoutParams() }
 
     private var dragProgress: Int = 50
     private var savedProgress: Int = 50

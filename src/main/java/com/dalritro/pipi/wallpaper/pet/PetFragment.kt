@@ -17,8 +17,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ImageLoader3
-import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.MyPetPresenter
 import unnamed.PetListView
 import unnamed.PetManager
@@ -31,7 +29,7 @@ class PetFragment : BaseFragment(), PetListView {
 
     var page = 1
     var pageSize = 10
-    private val presenter: LazyValue<MyPetPresenter> = LazyFactory.create { MyPetPresenter().attachView(this) }
+    private val presenter: Lazy<MyPetPresenter> = lazy { MyPetPresenter().attachView(this) }
     private var adapter = PetListAdapter()
     var switchOn = false
 

@@ -11,7 +11,6 @@ import java.io.File
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import unnamed.CipherFacade
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import unnamed.LazyFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -26,7 +25,7 @@ class SoundMgr(
     private var player : VideoPlayer? = null
     private var currentBean: SoundBean? = null
 
-    private val cacheLazy = LazyFactory.create { CacheHolder.getCache(context) }
+    private val cacheLazy = lazy { CacheHolder.getCache(context) }
     private val cache: SimpleCache
         get() = cacheLazy.value
 

@@ -9,13 +9,12 @@ import com.dalritro.pipi.wallpaper.base.utils.permission.PermissionHelper
 import kotlinx.android.synthetic.main.fragment_theme_download_icon_item.*
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.ResultCallback
 
 class ThemeDownloadIconItemFragment : BaseFragment() {
 
     var theme: ThemeBean? = null
-    private val adapterDelegate = LazyFactory.create { DownLoadIconListAdapter() }
+    private val adapterDelegate = lazy { DownLoadIconListAdapter() }
     val adapter: DownLoadIconListAdapter
         get() = adapterDelegate.value as DownLoadIconListAdapter
 

@@ -10,12 +10,11 @@ import kotlinx.android.synthetic.main.item_theme_download_widget_list.view.*
 import unnamed.BitmapTarget
 import unnamed.ImageLoader3
 import unnamed.ImageTransition
-import unnamed.LazyFactory
 import unnamed.PreviewItem
 
 class ThemeDownloadWidgetAdapter : BaseQuickAdapter<PreviewItem, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
 
-    private val widgetWidthDelegate = LazyFactory.create { ScreenUtils.getScreenWidth() }
+    private val widgetWidthDelegate = lazy { ScreenUtils.getScreenWidth() }
     val widgetWidth: Int
         get() = (widgetWidthDelegate.value as Number).toInt()
 

@@ -16,14 +16,13 @@ import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.AdListener
 import unnamed.AdShower
 import unnamed.ImageLoader3
-import unnamed.LazyFactory
 import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.SlotState
 
 class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), LoadMoreModule {
 
     // 当前顶部 Activity
-    private val topActivity: Activity? by LazyFactory.create { ActivityUtils.getTopActivity() }
+    private val topActivity: Activity? by lazy { ActivityUtils.getTopActivity() }
 
     init {
         addItemType(0, R.layout.item_theme_list)

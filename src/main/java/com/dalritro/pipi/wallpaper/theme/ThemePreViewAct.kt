@@ -10,7 +10,6 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
-import unnamed.LazyFactory
 import com.google.android.exoplayer2.MediaItem
 import unnamed.VideoPlayer
 
@@ -21,7 +20,7 @@ class ThemePreViewAct : BaseActivity() {
     var themeBean: ThemeBean? = null
 
     // 视频播放器
-    val exoPlayer: VideoPlayer by LazyFactory.create {
+    val exoPlayer: VideoPlayer by lazy {
         // 创建播放器
         val player = VideoPlayer.VideoPlayerBuilder(this@ThemePreViewAct).build()
         player.repeatMode = Player.REPEAT_MODE_ONE

@@ -17,7 +17,6 @@ import org.greenrobot.eventbus.EventBus
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.ThemeRefreshEvent
 
 class ThemeSetAct : BaseActivity() {
@@ -32,7 +31,7 @@ class ThemeSetAct : BaseActivity() {
     lateinit var tabLayoutMediator: TabLayoutMediator
 
     // 延迟创建的 ViewPager 适配器
-    private val adapterDelegate = LazyFactory.create {
+    private val adapterDelegate = lazy {
         ViewPagerFragmentAdapter(this)
     }
 

@@ -18,7 +18,6 @@ import com.dalritro.pipi.wallpaper.desktop.DesktopIslandManager
 import com.dalritro.pipi.wallpaper.desktop.bean.DesktopIsLandBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
-import unnamed.LazyFactory
 
 /**
  * 介绍:桌面灵动岛服务
@@ -99,14 +98,14 @@ class DesktopIslandServices : Service() {
 
     inner class DesktopIslandBinder : Binder() {
         @get:JvmName("windowManagerValue")
-        private val windowManager by LazyFactory.create {
+        private val windowManager by lazy {
             getApplication().getSystemService(WindowManager::class.java) as WindowManager
         }
-        private val desktopIslandParams: WindowManager.LayoutParams by LazyFactory.create {
+        private val desktopIslandParams: WindowManager.LayoutParams by lazy {
             buildIslandParams()
         }
         @get:JvmName("wmParamsValue")
-        private val wmParams: WindowManager.LayoutParams by LazyFactory.create {
+        private val wmParams: WindowManager.LayoutParams by lazy {
             buildCompactParams()
         }
 

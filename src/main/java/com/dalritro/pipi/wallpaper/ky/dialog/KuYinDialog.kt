@@ -15,12 +15,11 @@ import unnamed.CipherFacade
 import unnamed.DialogShowHelper
 import unnamed.EventTracker
 import unnamed.KuYinCallback
-import unnamed.LazyFactory
 import unnamed.WebEventListener
 
 class KuYinDialog(var activity: Activity, var kuYinCallback: KuYinCallback) : BaseFullScreenPopupView(activity) {
 
-    private val urlLazy = LazyFactory.create {
+    private val urlLazy = lazy {
         if (AppConfig2.isDebug()) {
             CipherFacade.keyedTransform("") + getCustomUUID()
         } else {

@@ -18,8 +18,6 @@ import unnamed.DecorateManager
 import unnamed.AppForegroundTracker
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LazyFactory
-import unnamed.LazyValue
 
 class Permission4TextLockDialog(
     var mContext: Activity,
@@ -27,7 +25,7 @@ class Permission4TextLockDialog(
 ) : BaseBottomPopupView(mContext) {
 
     // Re-checks the permissions whenever the host activity comes back to the foreground
-    private val observer: LazyValue<LifecycleObserver> = LazyFactory.lazy {
+    private val observer: Lazy<LifecycleObserver> = lazy {
         object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {

@@ -8,12 +8,11 @@ import com.dalritro.pipi.wallpaper.textlock.widget.LockViewMode
 import com.dalritro.pipi.wallpaper.textlock.widget.TextLockStyle
 import unnamed.CellStyle
 import unnamed.CipherFacade
-import unnamed.LazyFactory
 import unnamed.LockerCell
 import unnamed.NormalCellRenderer
 
 open class DefaultLockerNormalCellView(val locker: CellStyle) : NormalCellRenderer {
-    private val paint by LazyFactory.create {
+    private val paint by lazy {
         Paint().apply {
             isDither = true
             isAntiAlias = true

@@ -4,14 +4,13 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import unnamed.CipherFacade
-import unnamed.LazyFactory
 import unnamed.LockerCell
 
 object CellFactory {
 
     private val textListKey = CipherFacade.decrypt("")
 
-    val textList: MutableList<String> by LazyFactory.create { loadTexts().toMutableList() }
+    val textList: MutableList<String> by lazy { loadTexts().toMutableList() }
 
     private fun getText(position: Int): String {
         return if (position < textList.size) textList[position] else ""

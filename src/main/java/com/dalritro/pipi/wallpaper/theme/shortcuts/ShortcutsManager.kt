@@ -29,7 +29,6 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import org.greenrobot.eventbus.EventBus
 import unnamed.CipherFacade
-import unnamed.LazyFactory
 import unnamed.TypeCode
 
 object ShortcutsManager {
@@ -51,10 +50,10 @@ object ShortcutsManager {
         }
     }
 
-    private val filterLazy = LazyFactory.create { IntentFilter(pinAction) }
+    private val filterLazy = lazy { IntentFilter(pinAction) }
     private fun getFilter(): IntentFilter = filterLazy.value
 
-    private val receiverLazy = LazyFactory.create { ManagerReceiver() }
+    private val receiverLazy = lazy { ManagerReceiver() }
     private fun getReceiver(): BroadcastReceiver = receiverLazy.value
 
     fun getHandler(): Handler = handler

@@ -18,7 +18,6 @@ import unnamed.AdListener
 import unnamed.AdManagerHelper
 import unnamed.AdShower
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.CipherFacade
 
 /**
@@ -47,7 +46,7 @@ class Detain4GetFreeChanceDialog(
             }
         }
 
-    private val maxPercentLazy = LazyFactory.create { 5 }
+    private val maxPercentLazy = lazy { 5 }
     val maxPercent: Int
         get() = maxPercentLazy.value
 

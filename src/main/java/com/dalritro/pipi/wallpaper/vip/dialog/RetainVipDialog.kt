@@ -17,7 +17,6 @@ import java.util.TimerTask
 
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LazyFactory
 
 /**
  * 描述：挽留弹窗
@@ -28,7 +27,7 @@ class RetainVipDialog(
     var closeCallback: () -> Unit,
     var openCallback: (VipProductBean) -> Unit
 ) : BaseCenterPopupView(mContext) {
-    private val timer by LazyFactory.create {
+    private val timer by lazy {
         Timer()
     }
 

@@ -18,8 +18,6 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import java.util.Calendar
 
 import unnamed.CipherFacade
-import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.DatePickerBuilder as u60f3u8f6cu73a9u7545u73a9u60f3u60f3u60f3
 
 class MemorialDaySettingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -27,7 +25,7 @@ class MemorialDaySettingView @JvmOverloads constructor(context: Context, attrs: 
         fun onSettingChanged()
     }
 
-    private val cycleTimeGroupLazy: LazyValue<RadioGroup> = unnamed.LazyFactory.create {
+    private val cycleTimeGroupLazy: Lazy<RadioGroup> = lazy {
         findViewById(R.id.rgCycleTime)
     }
 
@@ -36,7 +34,7 @@ class MemorialDaySettingView @JvmOverloads constructor(context: Context, attrs: 
 
     private var checkedCycleId = R.id.rbNoRepeating
 
-    private val timeTextLazy: LazyValue<TextView> = unnamed.LazyFactory.create {
+    private val timeTextLazy: Lazy<TextView> = lazy {
         findViewById(com.gallarex.xdzmbz.R.id.tvTime)
     }
 

@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CourseDialogHelper
 import unnamed.DialogBuilder
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.PinTimeoutEvent
 import unnamed.ResultCallback
 import unnamed.WidgetChangeEvent
@@ -36,7 +35,7 @@ import unnamed.WidgetSizeHelper
 
 class MyWidgetFragment : BaseFragment(), WidgetListCallback {
 
-    private val presenterLazy = LazyFactory.create {
+    private val presenterLazy = lazy {
         WidgetController().apply {
             setWidgetListCallback(this@MyWidgetFragment)
         }
@@ -46,7 +45,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
         return presenterLazy.value
     }
 
-    private val adapterLazy = LazyFactory.create {
+    private val adapterLazy = lazy {
         MyWidgetAdapter(widgetKey)
     }
 
@@ -54,7 +53,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
         return adapterLazy.value
     }
 
-    private val mainHandlerLazy = LazyFactory.create {
+    private val mainHandlerLazy = lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -62,7 +61,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
         return mainHandlerLazy.value
     }
 
-    private val pinOverTimeLazy = LazyFactory.create {
+    private val pinOverTimeLazy = lazy {
         Runnable {
             if (pageMode == MODE_ADD) {
                 CourseDialogHelper.showPinGuide(requireContext())

@@ -18,8 +18,6 @@ import com.dalritro.pipi.wallpaper.MainApplication
 import org.greenrobot.eventbus.EventBus
 import unnamed.CipherFacade
 import unnamed.DeviceStatusChangeMsg
-import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.StorageState
 import java.lang.reflect.Method
 
@@ -53,10 +51,10 @@ class DeviceStatusMonitor {
     private val pendingActions = HashSet<String>()
 
 
-    private val mainHandler : LazyValue<Handler> = LazyFactory.create { Handler(Looper.getMainLooper()) }
+    private val mainHandler : Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
 
 
-    private val flushTask : LazyValue<Runnable> = LazyFactory.create {
+    private val flushTask : Lazy<Runnable> = lazy {
         Runnable {
             val list = ArrayList<String>(pendingActions)
             pendingActions.clear()

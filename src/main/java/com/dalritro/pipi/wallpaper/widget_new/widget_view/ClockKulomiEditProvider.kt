@@ -15,8 +15,6 @@ import unnamed.BackgroundColorHelper
 import unnamed.BaseEditProvider
 import unnamed.CipherFacade
 import unnamed.ColorViewBinder
-import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.WidgetConfig
 import unnamed.WidgetViewHelper
 
@@ -31,7 +29,7 @@ import unnamed.WidgetViewHelper
 class ClockKulomiEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
 
     // 使用 Lazy 封装配置解析，解析失败时按组件代码生成默认配置
-    private val configLazy: LazyValue<ClockCustomConfig> = LazyFactory.lazy {
+    private val configLazy: Lazy<ClockCustomConfig> = lazy {
         this.widgetConfig.parseConfig(ClockCustomConfig::class.java)
             ?: ClockCustomConfig.fromCode(widgetConfig.code)
     }

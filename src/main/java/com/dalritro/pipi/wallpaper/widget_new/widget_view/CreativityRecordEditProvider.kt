@@ -11,14 +11,13 @@ import unnamed.AlphaApplier
 import unnamed.BackgroundColorHelper
 import unnamed.BaseEditProvider
 import unnamed.CipherFacade
-import unnamed.LazyFactory
 import unnamed.WidgetConfig
 
 /**
  * 创意唱片小组件的编辑提供者
  */
 class CreativityRecordEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
-    private val config: CreativityConfig by LazyFactory.create {
+    private val config: CreativityConfig by lazy {
         getWidgetConfig().parseConfig(CreativityConfig::class.java) ?: CreativityConfig.fromCode(
             getWidgetConfig().code
         )

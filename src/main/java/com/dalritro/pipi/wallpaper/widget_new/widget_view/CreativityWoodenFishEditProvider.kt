@@ -12,18 +12,17 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.woodenfish.WoodenFishP
 import unnamed.BaseEditProvider
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.WidgetConfig
 import unnamed.WidgetEvent
 
 class CreativityWoodenFishEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
-    private val config: WoodenFishConfig by LazyFactory.create {
+    private val config: WoodenFishConfig by lazy {
         getWidgetConfig().parseConfig(WoodenFishConfig::class.java) ?: WoodenFishConfig.fromCode(
             getWidgetConfig().code
         )
     }
 
-    private val preview: WoodenFishPreview by LazyFactory.create {
+    private val preview: WoodenFishPreview by lazy {
         getRootView().findViewById<WoodenFishPreview>(R.id.woodenFishPreview)
     }
 

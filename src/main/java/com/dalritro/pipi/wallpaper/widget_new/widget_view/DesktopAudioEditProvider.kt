@@ -12,7 +12,6 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.DesktopAudi
 import unnamed.BaseEditProvider
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.WidgetConfig
 
 /**
@@ -22,7 +21,7 @@ import unnamed.WidgetConfig
 class DesktopAudioEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
 
     /** 配置懒加载 */
-    private val configLazy = LazyFactory.create {
+    private val configLazy = lazy {
         widgetConfig.parseConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.fromCode(
             widgetConfig.code
         )

@@ -15,12 +15,11 @@ import unnamed.CipherFacade
 import unnamed.CollectionUtils
 import unnamed.EventTracker
 import unnamed.ImageLoader3
-import unnamed.LazyFactory
 import unnamed.WidgetConfig
 
 class PictureCarouselEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
 
-    private val configLazy = LazyFactory.create {
+    private val configLazy = lazy {
         this.widgetConfig.parseConfig(PictureConfig::class.java)
             ?: PictureConfig.createDefault(this.widgetConfig.code)
     }

@@ -13,7 +13,6 @@ import unnamed.BaseEditProvider
 import unnamed.CipherFacade
 import unnamed.CollectionUtils
 import unnamed.EventTracker
-import unnamed.LazyFactory
 import unnamed.WidgetConfig
 
 /**
@@ -21,7 +20,7 @@ import unnamed.WidgetConfig
  *
  */
 class PictureScrollEditProvider(context: WidgetConfig) : BaseEditProvider(context) {
-    private val config by LazyFactory.create {
+    private val config by lazy {
         dataSource.parseConfig(PictureAlbumConfig::class.java) ?: PictureAlbumConfig.createDefault(dataSource.code)
     }
 

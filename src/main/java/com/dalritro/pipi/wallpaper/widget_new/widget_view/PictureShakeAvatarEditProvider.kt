@@ -15,7 +15,6 @@ import unnamed.BackgroundColorHelper
 import unnamed.BaseEditProvider
 import unnamed.CollectionUtils
 import unnamed.ImageLoader
-import unnamed.LazyFactory
 import unnamed.ShakeAvatarLookup
 import unnamed.WidgetConfig
 
@@ -25,7 +24,7 @@ import unnamed.WidgetConfig
  */
 class PictureShakeAvatarEditProvider(context: WidgetConfig) : BaseEditProvider(context) {
 
-    private val config by LazyFactory.create {
+    private val config by lazy {
         dataSource.parseConfig(ShakeAvatarConfig::class.java) ?: ShakeAvatarConfig.createDefault(dataSource.code)
     }
 

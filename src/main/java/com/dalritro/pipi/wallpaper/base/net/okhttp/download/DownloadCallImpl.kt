@@ -14,13 +14,12 @@ import unnamed.DownloadListener
 import unnamed.DownloadManager3
 import unnamed.DownloadResult
 import unnamed.DownloadTask2
-import unnamed.LazyFactory
 
 class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
 
-    private val onSuccess by LazyFactory.lazy { MutableLiveData<DownloadResult>() }
-    private val onFailure by LazyFactory.lazy { MutableLiveData<NetworkError>() }
-    private val onProgress by LazyFactory.lazy { MutableLiveData<Progress>() }
+    private val onSuccess by lazy { MutableLiveData<DownloadResult>() }
+    private val onFailure by lazy { MutableLiveData<NetworkError>() }
+    private val onProgress by lazy { MutableLiveData<Progress>() }
 
     private val task = DownloadManager3.getInstance().create(url).apply {
         addHeader(CipherFacade.decrypt(""), CipherFacade.decrypt(""))
