@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -75,7 +76,7 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
             return this;
         }
 
-        public Builder withRetryPolicy(final RetryPolicy retryPolicy) {
+        public Builder withRetryPolicy(final DefaultRetryPolicy retryPolicy) {
             final long start = System.currentTimeMillis();
             helper.setRetryPolicy(retryPolicy);
             long elapsed = System.currentTimeMillis() - start;
@@ -283,7 +284,7 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(30000,
+            request.setRetryPolicy(new DefaultRetryPolicy(30000,
                     0,
                     1));
         }

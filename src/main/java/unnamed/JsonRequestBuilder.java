@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -411,7 +412,7 @@ public final class JsonRequestBuilder extends ApiRequest<JsonRequestBuilder, JSO
         if (method != null) {
             request.转转畅想转玩(method);
         } else {
-            request.转转畅想转玩(new RetryPolicy(10000, 1, 1.0f));
+            request.转转畅想转玩(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         if (AdLogger.isDebug()) {
             AdLogger.logInfo(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""));

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -66,7 +67,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
             mRequest.setRetryPolicy(policy);
         } else {
               
-            RetryPolicy build = new RetryPolicy(10000, 1, 1.0F);
+            DefaultRetryPolicy build = new DefaultRetryPolicy(10000, 1, 1.0F);
             mRequest.setRetryPolicy(build);
         }
         if (AdLogger.isDebug()) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -24,7 +25,7 @@ public class VolleyJsonRequester {
     public Callbacks.JsonCallback<JSONObject> responseListener;
     public Callbacks.ErrorListener errorListener;
     public Context context;
-    public RetryPolicy retryPolicy;
+    public DefaultRetryPolicy retryPolicy;
     public RequestQueue queue;
     public int method;
     public int retries;
@@ -112,7 +113,7 @@ public class VolleyJsonRequester {
         if (this.retryPolicy != null) {
             request.setRetryPolicy(this.retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         }
         AdLogger.log(logTag, CipherFacade.decode(""));
         AdLogger.log(logTag, CipherFacade.decode(""));
@@ -194,7 +195,7 @@ public class VolleyJsonRequester {
         private Callbacks.JsonCallback<JSONObject> responseListener;
         private Callbacks.ErrorListener errorListener;
         private Context context;
-        private RetryPolicy retryPolicy;
+        private DefaultRetryPolicy retryPolicy;
         private RequestQueue queue;
         private int method = Request.Method.POST;
         private int retries = 0;
@@ -296,7 +297,7 @@ public class VolleyJsonRequester {
             return this;
         }
 
-        public RequestBuilder setRetryPolicy(RetryPolicy retryPolicy) {
+        public RequestBuilder setRetryPolicy(DefaultRetryPolicy retryPolicy) {
             long startTime = System.currentTimeMillis();
             this.retryPolicy = retryPolicy;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -409,9 +410,9 @@ public class VolleyJsonRequester {
             return errorListener;
         }
 
-        public static RetryPolicy getRetryPolicy(RequestBuilder builder) {
+        public static DefaultRetryPolicy getRetryPolicy(RequestBuilder builder) {
             long startTime = System.currentTimeMillis();
-            RetryPolicy retryPolicy = builder.retryPolicy;
+            DefaultRetryPolicy retryPolicy = builder.retryPolicy;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1766991605136L) {
                 System.out.println(elapsed + "");
