@@ -13,6 +13,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CropFileEngine
 import unnamed.MediaTypes as PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 object PictureHelper {
 
@@ -66,7 +67,7 @@ object PictureHelper {
      */
     fun pickImagesWithCallback(
         activity: Activity,
-        callback: OnResultCallback<LocalMedia>
+        callback: OnResultCallbackListener<LocalMedia>
     ) {
         val config = ConfigProvider.provideImageEngine()
         PictureSelector.create(activity)
@@ -111,7 +112,7 @@ object PictureHelper {
             .setImageEngine(config)
             .isGif(false)
             .setImageSpanCount(1)
-            .forResult(object : OnResultCallback<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result.isNullOrEmpty()) return
                     callback.call(SelectionResult(selectionType, elementClass, result))
@@ -152,7 +153,7 @@ object PictureHelper {
             .setImageEngine(config)
             .isGif(false)
             .setImageSpanCount(1)
-            .forResult(object : OnResultCallback<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result.isNullOrEmpty()) return
                     callback.call(SelectionResult(selectionType, elementClass, result))

@@ -36,7 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.basic.PictureSelector as ImagePicker
 import com.luck.picture.lib.config.SelectMimeType as MimeTypes
 import com.bumptech.glide.Glide as ImageLoader
-import unnamed.OnResultCallback as OnPickResultListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.yalantis.ucrop.model.AspectRatio
@@ -696,7 +696,7 @@ object WidgetHelper2 {
                 })
                 cropper.start(fragment.requireContext(), fragment, requestCode)
             }
-            .forResult(object : OnPickResultListener<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result == null) {
                         return

@@ -18,7 +18,7 @@ import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.QuickIconView
-import unnamed.OnResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import unnamed.PermissionHelper2
 import unnamed.PictureHelper
 
@@ -69,7 +69,7 @@ class CustomizeQuickIconAdapter(private val callback: QuickIconView) : BaseQuick
         PermissionHelper2.requestPermission(activity!!, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 EventTracker.trackEvent(CipherFacade.keyedTransform(""), EventTracker.buildProperties(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("")))
-                PictureHelper.pickImagesWithCallback(activity!!, object : OnResultCallback<LocalMedia> {
+                PictureHelper.pickImagesWithCallback(activity!!, object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         val bean = getItem(position)
                         bean.themeAppIcon = ImageUtils.getBitmap(result!![0].path, ConvertUtils.dp2px(16f), ConvertUtils.dp2px(16f))
