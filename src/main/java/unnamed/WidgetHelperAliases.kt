@@ -1,13 +1,11 @@
 package unnamed
 
-/** Other names the widget files give existing types (WidgetHelper2, WidgetController, LunarCalendar, Lottie). */
+/** Other names the widget files give existing types (WidgetHelper2, WidgetController, LunarCalendar). */
 typealias ImagePicker = WidgetHelper2
 typealias WidgetViewHelper = WidgetHelper2
 typealias WidgetViewUtils = WidgetHelper2
 typealias WidgetPinHelper = WidgetHelper2
 
-/** The Lottie type DesktopWidgetOverlay and AirpodsView import from here. */
-typealias LottieComposition = com.airbnb.lottie.LottieComposition
 typealias WidgetPresenter = WidgetController
 typealias LunarHelper = LunarCalendar
 

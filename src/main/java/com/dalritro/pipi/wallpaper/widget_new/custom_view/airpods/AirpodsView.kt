@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.utils.airpods.AirpodsStyleEnum
 import unnamed.CipherFacade
-import unnamed.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import unnamed.LottieLoader
 
 class AirpodsView @JvmOverloads constructor(
