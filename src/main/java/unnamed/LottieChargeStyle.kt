@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.airbnb.lottie.TextDelegate
 import com.dalritro.pipi.wallpaper.charge.ChargeAnimType
 import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import com.dalritro.pipi.wallpaper.charge_theme.ChargeAnimBean
@@ -34,7 +35,7 @@ class LottieChargeStyle : ChargeStyle {
             // 设置composition
             binding.lottieView.setComposition(it)
             // 设置文本
-            val delegate = ChargeTextDelegate(binding.lottieView)
+            val delegate = TextDelegate(binding.lottieView)
             style.textDelegate = delegate
             binding.lottieView.setTextDelegate(delegate)
             // 启动动画
@@ -77,7 +78,7 @@ class LottieChargeStyle : ChargeStyle {
 
     private var binding: LayoutChargeAnimLottieBinding? = null
     private var animBean: ChargeAnimBean? = null
-    private var textDelegate: ChargeTextDelegate? = null
+    private var textDelegate: TextDelegate? = null
     private var contextRef: WeakReference<Context>? = null
 
     override fun getStyleType(): ChargeAnimType {
