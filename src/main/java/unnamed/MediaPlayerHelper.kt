@@ -2,14 +2,15 @@ package unnamed
 
 import android.content.Context
 
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 
 class MediaPlayerHelper {
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
 
     private fun createPlayer(context: Context) {
-        player = VideoPlayer.VideoPlayerBuilder(context).build().apply {
+        player = ExoPlayer.Builder(context).build().apply {
 
             repeatMode = Player.REPEAT_MODE_OFF
 

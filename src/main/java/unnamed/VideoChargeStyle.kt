@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
@@ -43,7 +44,7 @@ class VideoChargeStyle : ChargeStyle {
 
     private var contextRef: WeakReference<Context>? = null
     private var rootViewRef: WeakReference<ViewGroup>? = null
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
     private var playerView: StyledPlayerView? = null
 
     override fun getStyleType(): ChargeAnimType {
@@ -136,7 +137,7 @@ class VideoChargeStyle : ChargeStyle {
     private fun initPlayer(context: Context) {
         if (player != null) return
 
-        player = VideoPlayer.VideoPlayerBuilder(context).build()
+        player = ExoPlayer.Builder(context).build()
         player?.repeatMode = Player.REPEAT_MODE_ONE
         player?.addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {

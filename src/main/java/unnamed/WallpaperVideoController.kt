@@ -16,6 +16,7 @@ import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.MediaItem
@@ -37,7 +38,7 @@ class WallpaperVideoController {
     var context: Context? = null
 
     var adapter: BaseDetailAdapter? = null
-    var player: VideoPlayer? = null
+    var player: ExoPlayer? = null
     var currentWallPaper: WallPaperBean? = null
         private set
     var holders: HashMap<Int, DetailItem> = HashMap<Int, DetailItem>()
@@ -80,7 +81,7 @@ class WallpaperVideoController {
     private fun initPlayer() {
         val ctx = context ?: return
         if (player != null) return
-        player = VideoPlayer.Builder(ctx).build()
+        player = ExoPlayer.Builder(ctx).build()
         player?.setRepeatMode(Player.REPEAT_MODE_ONE)
 
         player?.addListener(object : Player.Listener {

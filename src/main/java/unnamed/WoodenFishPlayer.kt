@@ -1,15 +1,16 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.dalritro.pipi.wallpaper.widget_new.utils.WoodenFishSound
 
 class WoodenFishPlayer {
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
 
     private fun initPlayer(context: Context) {
-        player = VideoPlayer.Builder(context).build().apply {
+        player = ExoPlayer.Builder(context).build().apply {
             repeatMode = Player.REPEAT_MODE_OFF
             setVolume(1f)
         }

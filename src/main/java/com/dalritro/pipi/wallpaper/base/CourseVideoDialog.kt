@@ -7,12 +7,12 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.google.android.exoplayer2.MediaItem
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class CourseVideoDialog(var mContext: Context, var type: CourseType): BaseFullScreenPopupView(mContext) {
 
     private val videoPlayerLazy = lazy {
-        VideoPlayer.VideoPlayerBuilder(this.mContext).build().apply {
+        ExoPlayer.Builder(this.mContext).build().apply {
             repeatMode = Player.REPEAT_MODE_ONE
             setPlayWhenReady(true)
             setMediaItem(MediaItem.fromUri(this@CourseVideoDialog.type.url))
@@ -20,7 +20,7 @@ class CourseVideoDialog(var mContext: Context, var type: CourseType): BaseFullSc
             prepare()
         }
     }
-    private val videoPlayer: VideoPlayer get() = videoPlayerLazy.value
+    private val videoPlayer: ExoPlayer get() = videoPlayerLazy.value
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_course_video

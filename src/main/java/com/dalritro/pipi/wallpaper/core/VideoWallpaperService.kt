@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ModeChangeEvent
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 
 class VideoWallpaperService : WallpaperService() {
@@ -121,7 +121,7 @@ class VideoWallpaperService : WallpaperService() {
 
     inner class VideoEngine : Engine() {
 
-        private var player: VideoPlayer? = null
+        private var player: ExoPlayer? = null
         var wallpaperList: ArrayList<WallPaperBean>? = null
         var wallpaperIndex = -1
         var refreshTimer: Timer? = null
@@ -213,7 +213,7 @@ class VideoWallpaperService : WallpaperService() {
                 Looper.prepare()
                 Looper.loop()
             }
-            player = VideoPlayer.VideoPlayerBuilder(this@VideoWallpaperService).build()
+            player = ExoPlayer.Builder(this@VideoWallpaperService).build()
             val looper = player?.applicationLooper ?: return
             Handler(looper).post {
                 player?.setRepeatMode(Player.REPEAT_MODE_ONE)

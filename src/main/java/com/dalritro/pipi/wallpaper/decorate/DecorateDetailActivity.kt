@@ -45,11 +45,11 @@ import unnamed.DownloadCallback
 import unnamed.ResultCallback
 import unnamed.ResultCallback2
 import unnamed.SlotState
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class DecorateDetailActivity : BaseActivity() {
     private var wallPaper: WallPaperBean? = null
-    private var videoPlayer: VideoPlayer? = null
+    private var videoPlayer: ExoPlayer? = null
     @set:JvmName("setProgressValue")
     var progress = 100
     private var fromDetail = false
@@ -85,7 +85,7 @@ class DecorateDetailActivity : BaseActivity() {
     }
 
     private fun initPlayer() {
-        videoPlayer = VideoPlayer.VideoPlayerBuilder(this).build()
+        videoPlayer = ExoPlayer.Builder(this).build()
         videoPlayer?.setRepeatMode(Player.REPEAT_MODE_ONE)
         videoPlayer?.setPlayWhenReady(true)
         videoPlayer?.prepare()

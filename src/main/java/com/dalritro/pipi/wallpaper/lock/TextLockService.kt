@@ -32,8 +32,9 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.EventTracker
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import unnamed.CipherFacade
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class TextLockService : Service() {
 
@@ -101,11 +102,11 @@ class TextLockService : Service() {
          * 用于管理视频播放，配置为循环播放并静音。
          */
 
-        private val exoPlayer: Lazy<VideoPlayer> = lazy {
-            VideoPlayer.VideoPlayerBuilder(this@TextLockService).build().apply {
+        private val exoPlayer: Lazy<ExoPlayer> = lazy {
+            ExoPlayer.Builder(this@TextLockService).build().apply {
                 repeatMode = 1
                 volume = 0f
-                setLooping(true)
+                repeatMode = Player.REPEAT_MODE_ONE
                 prepare()
             }
         }

@@ -15,14 +15,14 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class SoundMgr(
     private val context: Context,
     private val viewModel: SoundVM
 ) : DefaultLifecycleObserver {
 
-    private var player : VideoPlayer? = null
+    private var player : ExoPlayer? = null
     private var currentBean: SoundBean? = null
 
     private val cacheLazy = lazy { CacheHolder.getCache(context) }
@@ -72,7 +72,7 @@ class SoundMgr(
         val url = bean.resourceUrl
         releasePlayer()
         currentBean = bean
-        val exoPlayer = VideoPlayer.Builder(context).build()
+        val exoPlayer = ExoPlayer.Builder(context).build()
         val mediaItem = MediaItem.fromUri(url)
         val dataSourceFactory = DefaultDataSource.Factory(context)
         val cacheDataSourceFactory = CacheDataSource.Factory()

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
 import com.google.android.exoplayer2.MediaItem
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class ThemePreViewAct : BaseActivity() {
 
@@ -20,9 +20,9 @@ class ThemePreViewAct : BaseActivity() {
     var themeBean: ThemeBean? = null
 
     // 视频播放器
-    val exoPlayer: VideoPlayer by lazy {
+    val exoPlayer: ExoPlayer by lazy {
         // 创建播放器
-        val player = VideoPlayer.VideoPlayerBuilder(this@ThemePreViewAct).build()
+        val player = ExoPlayer.Builder(this@ThemePreViewAct).build()
         player.repeatMode = Player.REPEAT_MODE_ONE
         player.playWhenReady = true
         player.volume = 0f

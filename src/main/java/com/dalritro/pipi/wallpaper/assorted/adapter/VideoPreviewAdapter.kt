@@ -13,19 +13,19 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import android.graphics.Matrix
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.video.VideoSize
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModule {
 
     private var playingPosition: Int = 0
 
-    private val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(context).build().apply {
+    private val exoPlayer: ExoPlayer by lazy {
+        ExoPlayer.Builder(context).build().apply {
             setRepeatMode(Player.REPEAT_MODE_ONE)
-            setAutoStart(true)
-            setPlayerVolume(0f)
+            setPlayWhenReady(true)
+            setVolume(0f)
 
-            registerListener(object : Player.Listener {
+            addListener(object : Player.Listener {
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
                     super.onVideoSizeChanged(videoSize)
                     val holder = recyclerView?.findViewHolderForLayoutPosition(playingPosition)
@@ -51,8 +51,8 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
         playingPosition = position
         val item = data[position]
         val mediaItem = MediaItem.Builder().setUri(item.videoUrl).setMediaId(position.toString()).build()
-        exoPlayer.attachTextureView(h.itemView.findViewById(R.id.surfaceView))
-        exoPlayer.setMedia(mediaItem)
+        exoPlayer.setVideoTextureView(h.itemView.findViewById(R.id.surfaceView))
+        exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
         exoPlayer.play()
     }

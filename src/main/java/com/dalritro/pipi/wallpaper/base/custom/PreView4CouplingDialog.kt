@@ -23,7 +23,7 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import com.google.android.exoplayer2.MediaItem
 import unnamed.ResultCallback
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.WallpaperVideoController
 
 class PreView4CouplingDialog(
@@ -42,8 +42,8 @@ class PreView4CouplingDialog(
 
     private var locked = true
 
-    private val exoPlayer: VideoPlayer by lazy {
-        val player = VideoPlayer.VideoPlayerBuilder(this.context).build()
+    private val exoPlayer: ExoPlayer by lazy {
+        val player = ExoPlayer.Builder(this.context).build()
         player.setRepeatMode(1)
         val wallPaperBean = this.wallPaperBean
         //从缓存中取播放资源，如果没有缓存则使用url在线播放

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import unnamed.ChannelRegistry
 import unnamed.DownloadManager2
 import unnamed.PlayItem
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.ExoPlayerListener
 
 abstract class BasePlayListAdapter<T>(layoutId:Int) : BaseQuickAdapter<T, BaseViewHolder>(layoutId), ChannelRegistry {
@@ -117,8 +117,8 @@ abstract class BasePlayListAdapter<T>(layoutId:Int) : BaseQuickAdapter<T, BaseVi
         exoPlayer.setVolume(1f)
     }
 
-    val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(context).build().apply {
+    val exoPlayer: ExoPlayer by lazy {
+        ExoPlayer.Builder(context).build().apply {
             // 列表循环
             setRepeatMode(1)
             addListener(ExoPlayerListener(this@BasePlayListAdapter))

@@ -17,14 +17,14 @@ import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ListLoadedEvent
 import com.google.android.exoplayer2.MediaItem
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * 多类壁纸详情页
  */
 class MultiWallpaperDetailAct : BaseActivity() {
-    val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(this).build()
+    val exoPlayer: ExoPlayer by lazy {
+        ExoPlayer.Builder(this).build()
             .apply {
                 // 循环播放
                 repeatMode = 1

@@ -66,7 +66,7 @@ import unnamed.PositionEvent
 import unnamed.ResultCallback
 import unnamed.SlotState
 import unnamed.CipherFacade
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.video.VideoSize
 import unnamed.WallpaperSetEvent
 
@@ -128,7 +128,7 @@ class MulticlassWallpaperAct : BaseActivity() {
     private var hasChanges = false
     private var playingItem: DetailItem? = null
     val exoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(this).build().apply {
+        ExoPlayer.Builder(this).build().apply {
             setRepeatMode(Player.REPEAT_MODE_ONE)
             setVolume(0f)
         }

@@ -19,14 +19,14 @@ import kotlinx.android.synthetic.main.activity_make_video.*
 import unnamed.CipherFacade
 import unnamed.THUtil
 import com.google.android.exoplayer2.MediaItem as VideoMedia
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import java.io.File
 import java.io.IOException
 
 open class MakeVideoActivity : MakeBaseActivity() {
 
     private val exoPlayerLazy by lazy {
-        VideoPlayer.VideoPlayerBuilder(this).build()
+        ExoPlayer.Builder(this).build()
     }
 
     private var showVideoView = true
@@ -39,7 +39,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
         showVideoView = b
     }
 
-    fun getPlayer(): VideoPlayer {
+    fun getPlayer(): ExoPlayer {
         return exoPlayerLazy
     }
 

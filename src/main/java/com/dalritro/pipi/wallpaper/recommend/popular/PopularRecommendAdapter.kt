@@ -17,10 +17,10 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
 import com.google.android.exoplayer2.MediaItem as VideoMedia
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_popular_recommend) {
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
     private val logTag = CipherFacade.decode("")
 
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
@@ -35,7 +35,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
     }
 
     private fun setupVideo(holder: BaseViewHolder, item: WallPaperBean) {
-        val builder = VideoPlayer.Builder(context).build()
+        val builder = ExoPlayer.Builder(context).build()
         player = builder
         player?.repeatMode = Player.REPEAT_MODE_ONE
         player?.addListener(object : Player.Listener {

@@ -23,7 +23,7 @@ import unnamed.BaseViewComponent
 import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.video.VideoSize
 
 class ThemeDetailHeaderView(
@@ -33,7 +33,7 @@ class ThemeDetailHeaderView(
 ) : BaseViewComponent() {
 
     private val exoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(context).build().apply {
+        ExoPlayer.Builder(context).build().apply {
             repeatMode = Player.REPEAT_MODE_ONE
             playWhenReady = true
             volume = 0f
