@@ -5,11 +5,11 @@ import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 
 data class StorageState(
-    var storageMode: Int = 0,
-    var storageLevel: Int = 0,
-    var autoClean: Boolean = false,
-    var verbose: Boolean = false,
-    var paused: Boolean = false,
+    var batteryLevel: Int = 0,
+    var brightnessLevel: Int = 0,
+    var wifiEnabled: Boolean = false,
+    var mobileDataEnabled: Boolean = false,
+    var bluetoothEnabled: Boolean = false,
     var internalSpace: StorageSpace = StorageSpace(
         0,
         0
@@ -40,18 +40,18 @@ data class StorageState(
     }
 
     // The flags under the names the widget views read
-    val isPaused: Boolean get() = paused
-    val isVerbose: Boolean get() = verbose
-    val isAutoClean: Boolean get() = autoClean
-    @JvmName("pausedNow") fun isPaused(): Boolean = paused
-    @JvmName("verboseNow") fun isVerbose(): Boolean = verbose
-    @JvmName("autoCleanNow") fun isAutoClean(): Boolean = autoClean
-    @JvmName("storageModeNow") fun getStorageMode(): Int = storageMode
-    @JvmName("storageLevelNow") fun getStorageLevel(): Int = storageLevel
+    val isBluetoothEnabled: Boolean get() = bluetoothEnabled
+    val isMobileDataEnabled: Boolean get() = mobileDataEnabled
+    val isWifiEnabled: Boolean get() = wifiEnabled
+    @JvmName("bluetoothEnabledNow") fun isBluetoothEnabled(): Boolean = bluetoothEnabled
+    @JvmName("mobileDataEnabledNow") fun isMobileDataEnabled(): Boolean = mobileDataEnabled
+    @JvmName("wifiEnabledNow") fun isWifiEnabled(): Boolean = wifiEnabled
+    @JvmName("batteryLevelNow") fun getBatteryLevel(): Int = batteryLevel
+    @JvmName("brightnessLevelNow") fun getBrightnessLevel(): Int = brightnessLevel
     @JvmName("internalSpaceNow") fun getInternalSpace(): StorageSpace = internalSpace
 
-    fun updateStorageMode(mode: Int) {
-        storageMode = mode
+    fun updateBatteryLevel(level: Int) {
+        batteryLevel = level
 
         val sdCards = SDCardUtils.getSDCardInfo()
         var internalTotal = 0L
@@ -77,39 +77,39 @@ data class StorageState(
         externalSpace = StorageSpace(externalTotal, externalAvailable)
 
         Tag.logWithTag(
-            CipherFacade.decode("") + mode
+            CipherFacade.decode("") + level
                     + CipherFacade.decode("") + internalSpace
                     + CipherFacade.decode("") + externalSpace,
             CipherFacade.decode("")
         )
     }
 
-    fun setVerboseLogged(value: Boolean) {
-        verbose = value
+    fun setMobileDataEnabledLogged(value: Boolean) {
+        mobileDataEnabled = value
         Tag.logWithTag(
             CipherFacade.decode("") + value,
             CipherFacade.decode("")
         )
     }
 
-    fun setAutoCleanLogged(value: Boolean) {
-        autoClean = value
+    fun setWifiEnabledLogged(value: Boolean) {
+        wifiEnabled = value
         Tag.logWithTag(
             CipherFacade.decode("") + value,
             CipherFacade.decode("")
         )
     }
 
-    fun setStorageLevelLogged(value: Int) {
-        storageLevel = value
+    fun setBrightnessLevelLogged(value: Int) {
+        brightnessLevel = value
         Tag.logWithTag(
             CipherFacade.decode("") + value,
             CipherFacade.decode("")
         )
     }
 
-    fun setPausedLogged(value: Boolean) {
-        paused = value
+    fun setBluetoothEnabledLogged(value: Boolean) {
+        bluetoothEnabled = value
         Tag.logWithTag(
             CipherFacade.decode("") + value,
             CipherFacade.decode("")

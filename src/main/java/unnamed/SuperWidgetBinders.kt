@@ -18,7 +18,7 @@ import java.util.Calendar
 internal object SuperWidgetFill {
     fun fill(root: View) {
         root.findViewById<TextView>(R.id.tvTodayStep)?.text = StepCounter.todaySteps().toString()
-        val battery = NewAppWidgetManager.getDeviceStatus().storageMode
+        val battery = NewAppWidgetManager.getDeviceStatus().batteryLevel
         root.findViewById<TextView>(R.id.tvBattery)?.text = "$battery%"
         (root.findViewById<View>(R.id.pbBattery) as? ProgressBar)?.progress = battery
         root.findViewById<TextView>(R.id.tvMonthLast)?.text = WidgetHelper2.getRemainingDaysInMonth().toString()

@@ -21,8 +21,8 @@ class WidgetBinder {
             remoteView.findViewById<SimpleSectorProgressBar>(R.id.pbStorage)
         val tvStorage = remoteView.findViewById<TextView>(R.id.tvStorage)
         val deviceStatus = NewAppWidgetManager.getDeviceStatus()
-        pbBattery.setProgress(deviceStatus.storageMode.toFloat())
-        SpanUtils.with(tvBattery).append(deviceStatus.storageMode.toString())
+        pbBattery.setProgress(deviceStatus.batteryLevel.toFloat())
+        SpanUtils.with(tvBattery).append(deviceStatus.batteryLevel.toString())
             .setFontSize(12, true)
             .append(CipherFacade.decrypt("")).setFontSize(10, true).create()
         val storage =

@@ -95,7 +95,7 @@ class DeviceStatusMonitor {
             if (intent == null) return
             if (intent.action == CipherFacade.keyedTransform("")) {
                 val value = (intent.getIntExtra(CipherFacade.keyedTransform(""), 0) * 100) / intent.getIntExtra(CipherFacade.keyedTransform(""), 0)
-                state.updateStorageMode(value)
+                state.updateBatteryLevel(value)
                 queueAction(CipherFacade.keyedTransform(""))
             } else {
                 Log.d(CipherFacade.keyedTransform(""), intent.action.toString())
@@ -104,7 +104,7 @@ class DeviceStatusMonitor {
 
         fun register(context: Context) {
             val intProperty = (context.getSystemService(BatteryManager::class.java) as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-            state.updateStorageMode(intProperty)
+            state.updateBatteryLevel(intProperty)
             context.registerReceiver(this, IntentFilter(CipherFacade.keyedTransform("")))
         }
     }
@@ -137,14 +137,14 @@ class DeviceStatusMonitor {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             val brightPercent = getBrightnessPercent()
-            state.storageLevel = brightPercent
+            state.brightnessLevel = brightPercent
             queueAction(CipherFacade.keyedTransform(""))
         }
 
 
         fun registerObserver(context: Context) {
             val brightPercent = getBrightnessPercent()
-            state.storageLevel = brightPercent
+            state.brightnessLevel = brightPercent
             context.contentResolver.registerContentObserver(Settings.System.getUriFor(CipherFacade.keyedTransform("")), true, this)
         }
 
@@ -166,9 +166,9 @@ class DeviceStatusMonitor {
 
                 when (intExtra) {
                     WifiManager.WIFI_STATE_UNKNOWN -> z = false
-                    WifiManager.WIFI_STATE_ENABLED -> state.autoClean = true
+                    WifiManager.WIFI_STATE_ENABLED -> state.wifiEnabled = true
                     WifiManager.WIFI_STATE_ENABLING, WifiManager.WIFI_STATE_DISABLING -> z = false
-                    WifiManager.WIFI_STATE_DISABLED -> state.autoClean = false
+                    WifiManager.WIFI_STATE_DISABLED -> state.wifiEnabled = false
                     else -> z = false
                 }
                 if (z) {
@@ -180,7 +180,7 @@ class DeviceStatusMonitor {
         fun register(context: Context) {
             val wifiManager = context.applicationContext.getSystemService(WifiManager::class.java) as WifiManager
             val isWifiEnabled = wifiManager.isWifiEnabled
-            state.autoClean = isWifiEnabled
+            state.wifiEnabled = isWifiEnabled
             val intentFilter = IntentFilter()
             intentFilter.addAction(CipherFacade.keyedTransform(""))
             context.registerReceiver(this, intentFilter)
@@ -199,7 +199,7 @@ class DeviceStatusMonitor {
 
                 when (intExtra) {
                     BluetoothAdapter.STATE_OFF -> {
-                        state.paused = false
+                        state.bluetoothEnabled = false
                     }
                     BluetoothAdapter.ERROR -> {
                         z = false
@@ -208,7 +208,7 @@ class DeviceStatusMonitor {
                         z = false
                     }
                     BluetoothAdapter.STATE_ON -> {
-                        state.paused = true
+                        state.bluetoothEnabled = true
                     }
                     BluetoothAdapter.STATE_TURNING_OFF -> {
                         z = false
@@ -225,7 +225,7 @@ class DeviceStatusMonitor {
 
         fun register(context: Context) {
             val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
-            state.paused = defaultAdapter?.isEnabled == true
+            state.bluetoothEnabled = defaultAdapter?.isEnabled == true
             val intentFilter = IntentFilter()
             intentFilter.addAction(CipherFacade.keyedTransform(""))
             context.registerReceiver(this, intentFilter)
@@ -247,7 +247,7 @@ class DeviceStatusMonitor {
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
-        state.setVerboseLogged(getFlag)
+        state.setMobileDataEnabledLogged(getFlag)
         telephonyManager.listen(object : PhoneStateListener() {
             override fun onDataConnectionStateChanged(state: Int) {
                 super.onDataConnectionStateChanged(state)
@@ -266,7 +266,7 @@ class DeviceStatusMonitor {
                         e.printStackTrace()
                         getFlag = false
                     }
-                    this@DeviceStatusMonitor.state.setVerboseLogged(getFlag)
+                    this@DeviceStatusMonitor.state.setMobileDataEnabledLogged(getFlag)
                     if (getFlag) {
                         queueAction(CipherFacade.keyedTransform(""))
                     }

@@ -48,7 +48,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetConfig: WidgetConfig) :
         widgetView?.let { root ->
             val ivBrightness = root.findViewById<ImageView>(R.id.ivBrightness)
             val tvBrightness = root.findViewById<TextView>(R.id.tvBrightness)
-            if (vr.storageLevel > 0) {
+            if (vr.brightnessLevel > 0) {
                 ivBrightness?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_4)
                 tvBrightness?.text = CipherFacade.decrypt("")
             } else {
@@ -63,7 +63,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetConfig: WidgetConfig) :
         widgetView?.let { root ->
             val ivWifi = root.findViewById<ImageView>(R.id.ivWifi)
             val tvWifi = root.findViewById<TextView>(R.id.tvWifi)
-            if (vr.isAutoClean) {
+            if (vr.isWifiEnabled) {
                 ivWifi?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_3)
                 tvWifi?.text = CipherFacade.decrypt("")
             } else {
@@ -77,8 +77,8 @@ class XPanelAstronautAdapter(widgetId: Int, widgetConfig: WidgetConfig) :
         widgetView?.let { root ->
             // 更新电池进度条和百分比
             val pbBattery = root.findViewById<ProgressBar>(com.gallarex.xdzmbz.R.id.pbBattery)
-            pbBattery?.progress = vr.storageMode
-            root.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery)?.text = "${vr.storageMode}%"
+            pbBattery?.progress = vr.batteryLevel
+            root.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery)?.text = "${vr.batteryLevel}%"
 
             // 更新存储进度和存储信息
             val pbStorage = root.findViewById<CircularProgressBar>(R.id.pbStorage)
@@ -96,7 +96,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetConfig: WidgetConfig) :
         widgetView?.let { root ->
             val ivCellular = root.findViewById<ImageView>(R.id.ivCellular)
             val tvCellular = root.findViewById<TextView>(R.id.tvCellular)
-            if (vr.isVerbose) {
+            if (vr.isMobileDataEnabled) {
                 ivCellular?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_1)
                 tvCellular?.text = CipherFacade.decrypt("")
             } else {
@@ -236,7 +236,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetConfig: WidgetConfig) :
         widgetView?.let { root ->
             val ivBluetooth = root.findViewById<ImageView>(R.id.ivBluetooth)
             val tvBluetooth = root.findViewById<TextView>(R.id.tvBluetooth)
-            if (vr.isPaused) {
+            if (vr.isBluetoothEnabled) {
                 ivBluetooth?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_2)
                 tvBluetooth?.text = CipherFacade.decrypt("")
             } else {

@@ -61,7 +61,7 @@ class XPanelSmartAdapter(id: Int, config: WidgetConfig) : BaseWidget2(id, config
         val smartView = view.findViewById(R.id.smartView) as XPanelSmartView
         val deviceStatus = NewAppWidgetManager.instance.getDeviceStatus()
         smartView.setAvatar(config.avatar.customAvatarBean)
-        smartView.setBattery(deviceStatus.storageMode)
+        smartView.setBattery(deviceStatus.batteryLevel)
         smartView.setText(config.text.text)
         if (config.textColor.disable) {
             smartView.setTextColor(defaultConfig.textColor.color)

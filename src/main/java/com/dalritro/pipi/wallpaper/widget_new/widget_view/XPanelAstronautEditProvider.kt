@@ -73,7 +73,7 @@ class XPanelAstronautEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
     private fun updateCellular(storageState: StorageState) {
         val ivCellular = getPreviewView().findViewById<ImageView>(R.id.ivCellular)
         val tvCellular = getPreviewView().findViewById<TextView>(R.id.tvCellular)
-        if (storageState.isVerbose) {
+        if (storageState.isMobileDataEnabled) {
             ivCellular?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_1)
             tvCellular?.text = CipherFacade.decode("")
         } else {
@@ -95,7 +95,7 @@ class XPanelAstronautEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
     private fun updateWifi(storageState: StorageState) {
         val ivWifi = getPreviewView().findViewById<ImageView>(R.id.ivWifi)
         val tvWifi = getPreviewView().findViewById<TextView>(R.id.tvWifi)
-        if (storageState.isAutoClean) {
+        if (storageState.isWifiEnabled) {
             ivWifi?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_3)
             tvWifi?.text = CipherFacade.decode("")
         } else {
@@ -107,7 +107,7 @@ class XPanelAstronautEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
 
     private fun updateBattery(storageState: StorageState) {
 
-        val batteryLevel = storageState.storageMode
+        val batteryLevel = storageState.batteryLevel
         val pbBattery = getPreviewView().findViewById<ProgressBar>(com.gallarex.xdzmbz.R.id.pbBattery)
         pbBattery?.progress = batteryLevel
         val tvBattery = getPreviewView().findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery)
@@ -117,7 +117,7 @@ class XPanelAstronautEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
     private fun updateBluetooth(storageState: StorageState) {
         val ivBluetooth = getPreviewView().findViewById<ImageView>(R.id.ivBluetooth)
         val tvBluetooth = getPreviewView().findViewById<TextView>(R.id.tvBluetooth)
-        if (storageState.isPaused) {
+        if (storageState.isBluetoothEnabled) {
             ivBluetooth?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_2)
             tvBluetooth?.text = CipherFacade.decode("")
         } else {

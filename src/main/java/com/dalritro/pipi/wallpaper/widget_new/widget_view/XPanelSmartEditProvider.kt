@@ -84,7 +84,7 @@ class XPanelSmartEditProvider(private val config: WidgetConfig) : BaseEditProvid
         applyAlpha(mConfig.alpha)
 
         val deviceStatus = NewAppWidgetManager.getDeviceStatus()
-        smartView?.setBattery(deviceStatus.storageMode)
+        smartView?.setBattery(deviceStatus.batteryLevel)
     }
 
     override fun getEditConfigs(): List<EditConfig> {

@@ -53,22 +53,22 @@ class BatteryViewLogic(private var widgetConfig: WidgetConfig) {
             XPanel_Strange_Face.code,
             XPanel_Panda.code,
             XPanel_Mlik_TEA_BEAR_22.code -> {
-                widgetView.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = "${deviceStatus.storageMode}%"
-                widgetView.findViewById<ImageView>(R.id.ivStatus).setImageLevel(deviceStatus.storageMode)
+                widgetView.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = "${deviceStatus.batteryLevel}%"
+                widgetView.findViewById<ImageView>(R.id.ivStatus).setImageLevel(deviceStatus.batteryLevel)
             }
             XPanel_Pill.code -> {
-                widgetView.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = "${deviceStatus.storageMode}"
+                widgetView.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = "${deviceStatus.batteryLevel}"
                 val pbBattery = widgetView.findViewById<SimpleHorizontalProgressBar>(com.gallarex.xdzmbz.R.id.pbBattery)
-                pbBattery.progressBarDrawable = if (deviceStatus.storageMode < 20) {
+                pbBattery.progressBarDrawable = if (deviceStatus.batteryLevel < 20) {
                     ContextCompat.getDrawable(widgetView.context, R.drawable.bg_widget_power_pill_progress2)
                 } else {
                     ContextCompat.getDrawable(widgetView.context, R.drawable.bg_widget_power_pill_progress1)
                 }
-                pbBattery.progress = deviceStatus.storageMode
+                pbBattery.progress = deviceStatus.batteryLevel
             }
             XPanel_Expression_12.code,
             XPanel_Expression_21.code -> {
-                widgetView.findViewById<ImageView>(R.id.appBar1).setImageLevel(deviceStatus.storageMode)
+                widgetView.findViewById<ImageView>(R.id.appBar1).setImageLevel(deviceStatus.batteryLevel)
             }
         }
     }

@@ -59,7 +59,7 @@ class DialViewLogic {
 
                 val deviceStatus = NewAppWidgetManager.deviceStatus
 
-                tvBattery.text = deviceStatus.storageMode.toString() + "%"
+                tvBattery.text = deviceStatus.batteryLevel.toString() + "%"
                 tvStorage.text = deviceStatus.internalSpace.percent.toString() + "%"
 
                 val calendar = Calendar.getInstance()
@@ -85,10 +85,10 @@ class DialViewLogic {
                 val tvMemory = view.findViewById<TextView>(R.id.tvMemory)
 
                 val deviceStatus = NewAppWidgetManager.deviceStatus
-                tvBattery.text = deviceStatus.storageMode.toString() + "%"
+                tvBattery.text = deviceStatus.batteryLevel.toString() + "%"
                 tvStorage.text = deviceStatus.internalSpace.percent.toString() + "%"
                 tvStep.text = StepCounter.getSteps().toString()
-                tvBrightness.text = deviceStatus.storageLevel.toString() + "%"
+                tvBrightness.text = deviceStatus.brightnessLevel.toString() + "%"
 
                 pbMemory.progress = deviceStatus.externalSpace.progress
                 tvMemory.text = deviceStatus.externalSpace.percent.toString() + "%"
@@ -103,10 +103,10 @@ class DialViewLogic {
 
                 val deviceStatus = NewAppWidgetManager.deviceStatus
 
-                pbBattery.progress = deviceStatus.storageMode
+                pbBattery.progress = deviceStatus.batteryLevel
 
                 SpanUtils.with(tvBattery)
-                    .append(deviceStatus.storageMode.toString())
+                    .append(deviceStatus.batteryLevel.toString())
                     .setFontSize(10, true)
                     .append(CipherFacade.keyedTransform(""))
                     .setFontSize(8, true)

@@ -76,7 +76,7 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
         }
         rootView?.apply {
             val image = findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBluetooth)
-            if (stateBean.paused) {
+            if (stateBean.bluetoothEnabled) {
                 image.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_blueteeth_28d4cf_open)
             } else {
                 image.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_blueteeth_gray)
@@ -85,7 +85,7 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
             val bluetoothTv = findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBluetooth)
             bluetoothTv?.apply {
                 text = CipherFacade.keyedTransform(
-                    if (stateBean.verbose) {
+                    if (stateBean.mobileDataEnabled) {
                         ""
                     } else {
                         ""
@@ -99,7 +99,7 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
         rootView?.apply {
             val image = findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivCellular)
             val tiv = findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvCellular)
-            if (stateBean.verbose) {
+            if (stateBean.mobileDataEnabled) {
                 image.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_cellular_28d4cf_open)
                 tiv.text = CipherFacade.keyedTransform("")
             } else {
@@ -113,7 +113,7 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
         rootView?.apply {
             val image = findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivWifi)
             val tiv = findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvWifi)
-            if (stateBean.autoClean) {
+            if (stateBean.wifiEnabled) {
                 image.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_wifi_28d4cf_open)
                 tiv.text = CipherFacade.keyedTransform("")
             } else {
@@ -129,7 +129,7 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
         }
         rootView?.apply {
             val image = findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBrightness)
-            if (stateBean.storageLevel > 0) {
+            if (stateBean.brightnessLevel > 0) {
                 image.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_brightness_28d4cf_open)
             } else {
                 image.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_brightness_gray)
@@ -137,7 +137,7 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
 
             val tiv = findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBrightness)
             tiv?.apply {
-                text = "${stateBean.storageLevel}%"
+                text = "${stateBean.brightnessLevel}%"
             }
         }
     }
@@ -145,10 +145,10 @@ class XPanelClassicWhiteLogic(private var widgetConfig: WidgetConfig) {
     fun updateBatteryStorage(stateBean: StorageState) {
         rootView?.apply {
             findViewById<SimpleHorizontalProgressBar>(R.id.pbBattery).apply {
-                setProgress(stateBean.storageMode)
+                setProgress(stateBean.batteryLevel)
             }
             findViewById<TextView>(R.id.tvBattery).apply {
-                text = "${CipherFacade.keyedTransform("")}${stateBean.storageMode}%"
+                text = "${CipherFacade.keyedTransform("")}${stateBean.batteryLevel}%"
             }
 
             findViewById<CircularProgressBar>(com.dalritro.pipi.wallpaper.R.id.pbStorage).apply {

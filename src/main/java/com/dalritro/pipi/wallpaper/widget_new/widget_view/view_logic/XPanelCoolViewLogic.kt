@@ -106,28 +106,28 @@ class XPanelCoolViewLogic(
         val rootView = rootView ?: return
         val wifiIcon = rootView.findViewById<ImageView>(WallpaperR.id.ivWifi)
         val wifiTitle = rootView.findViewById<TextView>(WallpaperR.id.tvWifiTitle)
-        wifiIcon.isSelected = vr.isAutoClean()
-        wifiTitle.setTextColor(if (vr.isAutoClean()) activeColor else inactiveColor)
-        wifiTitle.tag = vr.isAutoClean()
+        wifiIcon.isSelected = vr.isWifiEnabled()
+        wifiTitle.setTextColor(if (vr.isWifiEnabled()) activeColor else inactiveColor)
+        wifiTitle.tag = vr.isWifiEnabled()
 
         val wifiText = rootView.findViewById<TextView>(WallpaperR.id.tvWifi)
-        wifiText?.setTextColor(if (vr.isAutoClean()) activeColor else inactiveColor)
+        wifiText?.setTextColor(if (vr.isWifiEnabled()) activeColor else inactiveColor)
         wifiText?.text =
-            CipherFacade.keyedTransform(if (vr.isAutoClean()) "" else "")
+            CipherFacade.keyedTransform(if (vr.isWifiEnabled()) "" else "")
     }
 
     fun updateCellularState(vr: StorageState) {
         val rootView = rootView ?: return
         val cellularIcon = rootView.findViewById<ImageView>(WallpaperR.id.ivCellular)
         val cellularTitle = rootView.findViewById<TextView>(WallpaperR.id.tvCellularTitle)
-        cellularIcon.isSelected = vr.isVerbose()
-        cellularTitle.setTextColor(if (vr.isVerbose()) activeColor else inactiveColor)
-        cellularTitle.tag = vr.isVerbose()
+        cellularIcon.isSelected = vr.isMobileDataEnabled()
+        cellularTitle.setTextColor(if (vr.isMobileDataEnabled()) activeColor else inactiveColor)
+        cellularTitle.tag = vr.isMobileDataEnabled()
 
         val cellularText = rootView.findViewById<TextView>(WallpaperR.id.tvCellular)
-        cellularText?.setTextColor(if (vr.isVerbose()) activeColor else inactiveColor)
+        cellularText?.setTextColor(if (vr.isMobileDataEnabled()) activeColor else inactiveColor)
         cellularText?.text =
-            CipherFacade.keyedTransform(if (vr.isVerbose()) "" else "")
+            CipherFacade.keyedTransform(if (vr.isMobileDataEnabled()) "" else "")
     }
 
     fun updateBluetoothState(vr: StorageState) {
@@ -137,22 +137,22 @@ class XPanelCoolViewLogic(
         val rootView = rootView ?: return
         val bluetoothIcon = rootView.findViewById<ImageView>(WallpaperR.id.ivBluetooth)
         val bluetoothTitle = rootView.findViewById<TextView>(WallpaperR.id.tvBluetoothTitle)
-        bluetoothIcon.isSelected = vr.isPaused()
-        bluetoothTitle.setTextColor(if (vr.isPaused()) activeColor else inactiveColor)
-        bluetoothTitle.tag = vr.isPaused()
+        bluetoothIcon.isSelected = vr.isBluetoothEnabled()
+        bluetoothTitle.setTextColor(if (vr.isBluetoothEnabled()) activeColor else inactiveColor)
+        bluetoothTitle.tag = vr.isBluetoothEnabled()
 
         val bluetoothText = rootView.findViewById<TextView>(WallpaperR.id.tvBluetooth)
-        bluetoothText?.setTextColor(if (vr.isPaused()) activeColor else inactiveColor)
+        bluetoothText?.setTextColor(if (vr.isBluetoothEnabled()) activeColor else inactiveColor)
         bluetoothText?.text =
-            CipherFacade.keyedTransform(if (vr.isPaused()) "" else "")
+            CipherFacade.keyedTransform(if (vr.isBluetoothEnabled()) "" else "")
     }
 
     fun updateBatteryAndStorage(vr: StorageState) {
         val rootView = rootView ?: return
         val batteryProgressBar = rootView.findViewById<ImageView>(R.id.pbBattery)
-        batteryProgressBar.setImageLevel(vr.getStorageMode())
+        batteryProgressBar.setImageLevel(vr.getBatteryLevel())
         val batteryText = rootView.findViewById<TextView>(R.id.tvBattery)
-        batteryText.text = vr.getStorageMode().toString() + "%"
+        batteryText.text = vr.getBatteryLevel().toString() + "%"
 
         val progressBar = rootView.findViewById<CircularProgressBar>(WallpaperR.id.pbStorage)
         progressBar.progress =
@@ -167,7 +167,7 @@ class XPanelCoolViewLogic(
         }
         val rootView = rootView ?: return
         val brightnessText = rootView.findViewById<TextView>(WallpaperR.id.tvBrightness)
-        brightnessText.text = vr.getStorageLevel().toString() + "%"
+        brightnessText.text = vr.getBrightnessLevel().toString() + "%"
     }
 
     private fun formatSize(size: Long): String {

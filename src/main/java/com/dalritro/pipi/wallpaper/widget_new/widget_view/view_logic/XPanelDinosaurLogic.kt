@@ -39,7 +39,7 @@ class XPanelDinosaurLogic {
     ) {
         val ivBrightness: ImageView = view.findViewById(R.id.ivBrightness)
         val tvBrightness: TextView = view.findViewById(R.id.tvBrightness)
-        if (phoneStatus.storageLevel > 0) {
+        if (phoneStatus.brightnessLevel > 0) {
             ivBrightness.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_light_open)
             tvBrightness.text = CipherFacade.decryptCipherText("")
         } else {
@@ -54,8 +54,8 @@ class XPanelDinosaurLogic {
         phoneStatus: StorageState
     ) {
         val ivBattery: ImageView = view.findViewById(R.id.ivBattery)
-        ivBattery.setImageLevel(phoneStatus.storageMode)
-        view.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = phoneStatus.storageMode.toString() + "%"
+        ivBattery.setImageLevel(phoneStatus.batteryLevel)
+        view.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = phoneStatus.batteryLevel.toString() + "%"
 
         if (appWidgetInfo.code == WidgetType.XPanel_Dinosaur_44.code) {
             val pbMemory: CircularProgressBar = view.findViewById(R.id.pbMemory)
@@ -142,7 +142,7 @@ class XPanelDinosaurLogic {
     ) {
         val ivCellular: ImageView = view.findViewById(R.id.ivCellular)
         val tvCellular: TextView = view.findViewById(R.id.tvCellular)
-        if (phoneStatus.isVerbose) {
+        if (phoneStatus.isMobileDataEnabled) {
             ivCellular.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_4g_open)
             tvCellular.text =  CipherFacade.decryptCipherText("")
         } else {
@@ -164,7 +164,7 @@ class XPanelDinosaurLogic {
     ) {
         val ivBluetooth: ImageView = view.findViewById(R.id.ivBluetooth)
         val tvBluetooth: TextView = view.findViewById(R.id.tvBluetooth)
-        if (phoneStatus.isPaused) {
+        if (phoneStatus.isBluetoothEnabled) {
             ivBluetooth.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_blueteeth_open)
             tvBluetooth.text = CipherFacade.decryptCipherText("")
         } else {
@@ -179,7 +179,7 @@ class XPanelDinosaurLogic {
     ) {
         val ivWifi: ImageView = view.findViewById(R.id.ivWifi)
         val tvWifi: TextView = view.findViewById(R.id.tvWifi)
-        if (phoneStatus.autoClean) {
+        if (phoneStatus.wifiEnabled) {
             ivWifi.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_wifi_open)
             tvWifi.text =  CipherFacade.decryptCipherText("")
         } else {

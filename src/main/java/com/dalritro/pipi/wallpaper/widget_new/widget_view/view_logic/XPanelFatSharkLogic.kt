@@ -49,8 +49,8 @@ class XPanelFatSharkLogic {
     }
 
     fun updateBatteryAndStorage(view: View, widget: WidgetConfig, deviceStatus: StorageState) {
-        view.findViewById<SimpleHorizontalProgressBar>(R.id.ivBattery).progress = deviceStatus.storageMode
-        view.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = "${deviceStatus.storageMode}%"
+        view.findViewById<SimpleHorizontalProgressBar>(R.id.ivBattery).progress = deviceStatus.batteryLevel
+        view.findViewById<TextView>(com.gallarex.xdzmbz.R.id.tvBattery).text = "${deviceStatus.batteryLevel}%"
         if (widget.code == WidgetType.XPanel_Fat_Shark_44.code) {
             view.findViewById<CircularProgressBar>(R.id.pbMemory).progress = 100f - deviceStatus.externalSpace.used * 100f / deviceStatus.externalSpace.total
             view.findViewById<TextView>(R.id.tvLastMemory).text = formatUsage(deviceStatus.externalSpace.used, deviceStatus.externalSpace.total)
@@ -72,9 +72,9 @@ class XPanelFatSharkLogic {
     fun updateWifi(view: View, widget: WidgetConfig, deviceStatus: StorageState) {
         val imageView = view.findViewById<ImageView>(R.id.ivWifi)
         if (widget.code == WidgetType.XPanel_Fat_Shark_42.code) {
-            view.findViewById<TextView>(R.id.tvWifi).text = CipherFacade.decode(if (deviceStatus.autoClean) "" else "")
+            view.findViewById<TextView>(R.id.tvWifi).text = CipherFacade.decode(if (deviceStatus.wifiEnabled) "" else "")
         }
-        if (deviceStatus.autoClean) {
+        if (deviceStatus.wifiEnabled) {
             imageView.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_wifi_open)
         } else {
             imageView.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_wifi)
@@ -84,9 +84,9 @@ class XPanelFatSharkLogic {
     fun updateBluetooth(view: View, widget: WidgetConfig, deviceStatus: StorageState) {
         val imageView = view.findViewById<ImageView>(R.id.ivBluetooth)
         if (widget.code == WidgetType.XPanel_Fat_Shark_42.code) {
-            view.findViewById<TextView>(R.id.tvBluetooth).text = CipherFacade.decode(if (deviceStatus.isPaused) "" else "")
+            view.findViewById<TextView>(R.id.tvBluetooth).text = CipherFacade.decode(if (deviceStatus.isBluetoothEnabled) "" else "")
         }
-        if (deviceStatus.isPaused) {
+        if (deviceStatus.isBluetoothEnabled) {
             imageView.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_blueteeth_open)
         } else {
             imageView.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_blueteeth)
@@ -95,18 +95,18 @@ class XPanelFatSharkLogic {
 
     fun updateBrightness(view: View, widget: WidgetConfig, deviceStatus: StorageState) {
         val imageView = view.findViewById<ImageView>(R.id.ivBrightness)
-        imageView.setImageResource(if (deviceStatus.storageLevel > 0) R.mipmap.img_widget_xpanel_fat_shark_light else R.mipmap.img_widget_xpanel_fat_shark_light_open)
+        imageView.setImageResource(if (deviceStatus.brightnessLevel > 0) R.mipmap.img_widget_xpanel_fat_shark_light else R.mipmap.img_widget_xpanel_fat_shark_light_open)
         if (widget.code == WidgetType.XPanel_Fat_Shark_42.code) {
-            view.findViewById<TextView>(R.id.tvBrightness).text = "${deviceStatus.storageLevel}%"
+            view.findViewById<TextView>(R.id.tvBrightness).text = "${deviceStatus.brightnessLevel}%"
         }
     }
 
     fun updateCellular(view: View, widget: WidgetConfig, deviceStatus: StorageState) {
         val imageView = view.findViewById<ImageView>(R.id.ivCellular)
         if (widget.code == WidgetType.XPanel_Fat_Shark_42.code) {
-            view.findViewById<TextView>(R.id.tvCellular).text = CipherFacade.decode(if (deviceStatus.verbose) "" else "")
+            view.findViewById<TextView>(R.id.tvCellular).text = CipherFacade.decode(if (deviceStatus.mobileDataEnabled) "" else "")
         }
-        if (deviceStatus.verbose) {
+        if (deviceStatus.mobileDataEnabled) {
             imageView.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_4g_open)
         } else {
             imageView.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_4g)

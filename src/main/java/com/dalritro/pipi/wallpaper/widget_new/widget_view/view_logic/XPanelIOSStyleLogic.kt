@@ -44,7 +44,7 @@ class XPanelIOSStyleLogic {
         if (type.code == com.dalritro.pipi.wallpaper.widget_new.WidgetType.XPanel_Apple_Color_42.code) {
             val tvBrightness = view.findViewById<TextView>(R.id.tvBrightness)
             // 更新亮度百分比文本
-            tvBrightness.text = "${deviceStatus.storageLevel}%"
+            tvBrightness.text = "${deviceStatus.brightnessLevel}%"
         }
     }
 
@@ -60,8 +60,8 @@ class XPanelIOSStyleLogic {
             val pbStorage = view.findViewById<SimpleSectorProgressBar>(R.id.pbStorage)
             val tvStorage = view.findViewById<TextView>(R.id.tvStorage)
             // 更新电池数据
-            pbBattery.setProgress(deviceStatus.storageMode.toFloat())
-            tvBattery.text = "${deviceStatus.storageMode}%"
+            pbBattery.setProgress(deviceStatus.batteryLevel.toFloat())
+            tvBattery.text = "${deviceStatus.batteryLevel}%"
             // 更新存储数据
             val storageProgress = (deviceStatus.internalSpace.usedSize * 100 / deviceStatus.internalSpace.totalSize).toFloat()
             pbStorage.setProgress(storageProgress)
@@ -227,7 +227,7 @@ class XPanelIOSStyleLogic {
         if (type.code == com.dalritro.pipi.wallpaper.widget_new.WidgetType.XPanel_Apple_Color_42.code) {
             val tvWifi = view.findViewById<TextView>(R.id.tvWifi)
             // 根据WiFi状态显示不同文本
-            tvWifi.text = CipherFacade.decrypt(if (deviceStatus.isAutoClean) "" else "")
+            tvWifi.text = CipherFacade.decrypt(if (deviceStatus.isWifiEnabled) "" else "")
         }
     }
 
@@ -280,7 +280,7 @@ class XPanelIOSStyleLogic {
         if (type.code == com.dalritro.pipi.wallpaper.widget_new.WidgetType.XPanel_Apple_Color_42.code) {
             val tvCellular = view.findViewById<TextView>(R.id.tvCellular)
             // 根据网络状态显示不同文本
-            tvCellular.text = CipherFacade.decrypt(if (deviceStatus.isVerbose) "" else "")
+            tvCellular.text = CipherFacade.decrypt(if (deviceStatus.isMobileDataEnabled) "" else "")
         }
     }
 
@@ -299,7 +299,7 @@ class XPanelIOSStyleLogic {
         if (type.code == com.dalritro.pipi.wallpaper.widget_new.WidgetType.XPanel_Apple_Color_42.code) {
             val tvBluetooth = view.findViewById<TextView>(R.id.tvBluetooth)
             // 根据蓝牙状态显示不同文本
-            tvBluetooth.text = CipherFacade.decrypt(if (deviceStatus.isPaused) "" else "")
+            tvBluetooth.text = CipherFacade.decrypt(if (deviceStatus.isBluetoothEnabled) "" else "")
         }
     }
 
