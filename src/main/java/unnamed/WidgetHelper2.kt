@@ -33,8 +33,8 @@ import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.UriUtils
 import com.gallarex.xdzmbz.R
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.basic.PictureSelector as ImagePicker
-import com.luck.picture.lib.config.SelectMimeType as MimeTypes
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.bumptech.glide.Glide as ImageLoader
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -662,7 +662,7 @@ object WidgetHelper2 {
         callback: ImagePickCallback
     ) {
         val selectionMode = if (maxCount == 1) 1 else 2
-        ImagePicker.create(context).openGallery(MimeTypes.ofImage())
+        PictureSelector.create(context).openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(maxCount).isDisplayCamera(false).isPreviewImage(true)
             .setFilterMaxFileSize(20480L)
             .setSelectionMode(selectionMode).setImageEngine(PickerImageEngine.create())

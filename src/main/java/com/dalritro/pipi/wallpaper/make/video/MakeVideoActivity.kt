@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import kotlinx.android.synthetic.main.activity_make_video.*
 import unnamed.CipherFacade
 import unnamed.THUtil
-import com.google.android.exoplayer2.MediaItem as VideoMedia
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
 import java.io.File
 import java.io.IOException
@@ -122,7 +122,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
                     Toast.makeText(applicationContext, CipherFacade.decode(""), Toast.LENGTH_SHORT).show()
                 }
             })
-            val mediaItem = VideoMedia.fromUri(parameters?.path!!)
+            val mediaItem = MediaItem.fromUri(parameters?.path!!)
             setMediaItem(mediaItem)
             videoScalingMode = 2
             prepare()

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 import unnamed.ImageLoader3
-import com.google.android.exoplayer2.MediaItem as VideoMedia
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
 
 class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_popular_recommend) {
@@ -39,7 +39,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
         player = builder
         player?.repeatMode = Player.REPEAT_MODE_ONE
         player?.addListener(object : Player.Listener {
-            override fun onMediaItemTransition(mediaItem: VideoMedia?, reason: Int) {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 super.onMediaItemTransition(mediaItem, reason)
                 Tag.instance.log(CipherFacade.decode(""))
             }
@@ -77,7 +77,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
             }
         })
         Tag.instance.log("${CipherFacade.decode("")}${item.videoUrl!!}")
-        val fromUri = VideoMedia.fromUri(item.videoUrl!!)
+        val fromUri = MediaItem.fromUri(item.videoUrl!!)
         player?.setMediaItem(fromUri)
         player?.setVideoScalingMode(2)
         val guideShown = WallPaperModuleHelper.instance.isGuideShown()
