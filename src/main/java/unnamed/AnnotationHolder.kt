@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as AnnotationItem
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AdRequestable
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
-interface AnnotationHolder : AdRequestable {
-    override fun findAnnotation(fqName: FqName): AnnotationItem? =
+interface AnnotationHolder : JavaAnnotationOwner {
+    override fun findAnnotation(fqName: FqName): JavaAnnotation? =
         annotations.firstOrNull { it.classId?.asSingleFqName() == fqName }
 }

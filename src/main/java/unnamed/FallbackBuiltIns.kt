@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
 class FallbackBuiltIns private constructor()
-    : BuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
+    : KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
     init {
         createBuiltInsModule(true)
     }
@@ -14,9 +14,9 @@ class FallbackBuiltIns private constructor()
 
     companion object {
         
-        private val instance: BuiltIns = FallbackBuiltIns()
+        private val instance: KotlinBuiltIns = FallbackBuiltIns()
 
-        fun getInstance(): BuiltIns {
+        fun getInstance(): KotlinBuiltIns {
             return FallbackBuiltIns.instance
         }
     }

@@ -3,12 +3,12 @@ package unnamed
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as NumericVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
-class JvmVersion(vararg numbers: Int) : NumericVersion(*numbers) {
+class JvmVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
     fun isAtLeast1_0_7(): Boolean = isCompatibleWith(V1_0_7)
 
-    private fun isCompatibleWith(version: NumericVersion): Boolean = isCompatibleTo(version)
+    private fun isCompatibleWith(version: BinaryVersion): Boolean = isCompatibleTo(version)
 
     companion object {
         @JvmField

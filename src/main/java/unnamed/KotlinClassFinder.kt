@@ -1,21 +1,21 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.KotlinMetadataFinder as ClassFinder
-import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as JavaClassModel
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.KotlinMetadataFinder
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 
-interface KotlinClassFinder : ClassFinder {
-    fun findKotlinClassByClassId(classId: ClassIdentifier): KotlinClassLookupResult?
+interface KotlinClassFinder : KotlinMetadataFinder {
+    fun findKotlinClassByClassId(classId: ClassId): KotlinClassLookupResult?
 
-    fun findKotlinClass(javaClass: JavaClassModel): KotlinClassLookupResult?
+    fun findKotlinClass(javaClass: JavaClass): KotlinClassLookupResult?
 
     sealed class KotlinClassLookupResult {
-        val kotlinClass: ClassDescriptor?
+        val kotlinClass: KotlinJvmBinaryClass?
             get() = (this as? KotlinClassResult)?.kotlinJvmBinaryClass
 
         class KotlinClassResult(
-            val kotlinJvmBinaryClass: ClassDescriptor,
+            val kotlinJvmBinaryClass: KotlinJvmBinaryClass,
             private val bytes: ByteArray? = null
         ) : KotlinClassLookupResult()
 

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.KProperty0 as ReadOnlyProperty
+import kotlin.reflect.KProperty0
 
-interface MutableProperty<V> : ReadOnlyProperty<V>, SetterProvider<V> {
+interface MutableProperty<V> : KProperty0<V>, SetterProvider<V> {
     override val setter: Setter<V>
 
     fun set(value: V)

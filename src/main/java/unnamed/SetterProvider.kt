@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlin.reflect.KProperty as PropertyRef
-import kotlin.reflect.KFunction as FunctionRef
-import kotlin.Unit as UnitValue
+import kotlin.reflect.KProperty
+import kotlin.reflect.KFunction
+import kotlin.Unit
 
 /**
  * A property whose value can also be set through [setter].
  */
-public interface SetterProvider<V> : PropertyRef<V> {
+public interface SetterProvider<V> : KProperty<V> {
 
     public val setter: Setter<V>
 
-    public interface Setter<V> : PropertyRef.Accessor<V>, FunctionRef<UnitValue>
+    public interface Setter<V> : KProperty.Accessor<V>, KFunction<Unit>
 }

@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as ScopedDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 
 interface TypeAliasExpansionReportStrategy {
     fun reportBoundsViolation(
@@ -15,14 +15,14 @@ interface TypeAliasExpansionReportStrategy {
     )
 
     fun reportTypeAliasArgumentViolation(
-        typeAlias: ScopedDescriptor,
+        typeAlias: TypeAliasDescriptor,
         typeParameter: TypeParameterDescriptor?,
         substitutedArgument: KotlinType
     )
 
     fun reportAnnotation(annotation: AnnotationDescriptor)
 
-    fun reportRecursiveTypeAlias(typeAlias: ScopedDescriptor)
+    fun reportRecursiveTypeAlias(typeAlias: TypeAliasDescriptor)
 
     object NoOp : TypeAliasExpansionReportStrategy {
         override fun reportBoundsViolation(
@@ -34,7 +34,7 @@ interface TypeAliasExpansionReportStrategy {
         }
 
         override fun reportTypeAliasArgumentViolation(
-            typeAlias: ScopedDescriptor,
+            typeAlias: TypeAliasDescriptor,
             typeParameter: TypeParameterDescriptor?,
             substitutedArgument: KotlinType
         ) {
@@ -43,7 +43,7 @@ interface TypeAliasExpansionReportStrategy {
         override fun reportAnnotation(annotation: AnnotationDescriptor) {
         }
 
-        override fun reportRecursiveTypeAlias(typeAlias: ScopedDescriptor) {
+        override fun reportRecursiveTypeAlias(typeAlias: TypeAliasDescriptor) {
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as TransformContext
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as TransformResult
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * [value]の型は[T]に制限されている。
@@ -23,6 +23,6 @@ abstract class ValueWrapper<T>(open val value: T) {
     }
 
     abstract fun transform(
-        context: TransformContext,
-    ): TransformResult
+        context: ModuleDescriptor,
+    ): KotlinType
 }
