@@ -3,7 +3,7 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.DisposableHandle as Disposable
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ParentJob
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.ParentJob
  */
 @Deprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
 @InternalCoroutinesApi
-interface ChildJob : Disposable {
+interface ChildJob : DisposableHandle {
     /**
      * Called with the [cause] of a child's cancellation.
      */

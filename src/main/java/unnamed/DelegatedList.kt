@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlin.collections.AbstractList as AbstractReadOnlyList
+import kotlin.collections.AbstractList
 
 /**
  * 委托列表实现类
- * 实现了AbstractReadOnlyList抽象类，代理底层列表的访问操作
+ * 实现了AbstractList抽象类，代理底层列表的访问操作
  * 通过IndexMapper.mapIndex来处理索引映射
  */
-internal open class DelegatedList<T>(private val  delegate : List<T>) : AbstractReadOnlyList<T>() {
+internal open class DelegatedList<T>(private val  delegate : List<T>) : AbstractList<T>() {
 
     override val size: Int get() {
         return delegate.size

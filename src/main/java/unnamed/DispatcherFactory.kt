@@ -1,13 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.MainCoroutineDispatcher as MainCoroutineDispatcher2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 import unnamed.MissingMainCoroutineDispatcher2 as MissingMainDispatcher
 
 @InternalCoroutinesApi
 object DispatcherFactory: MainDispatcherFactory {
-    override fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher2 {
+    override fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher {
         return MissingMainDispatcher(null)
     }
 

@@ -3,7 +3,7 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.MainCoroutineDispatcher as MainCoroutineDispatcher2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @Suppress("unused")
@@ -24,7 +24,7 @@ private fun createMissingDispatcher(cause: Throwable? = null, hint: String? = nu
 
 @Suppress("UNUSED_PARAMETER", "UNREACHABLE_CODE", "DEPRECATION")
 @InternalCoroutinesApi
-fun tryCreateDispatcher(factory: MainDispatcherFactory, allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher2 {
+fun tryCreateDispatcher(factory: MainDispatcherFactory, allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher {
     return try {
         factory.createDispatcher(allFactories)
     } catch (cause: Throwable) {
@@ -33,7 +33,7 @@ fun tryCreateDispatcher(factory: MainDispatcherFactory, allFactories: List<MainD
 }
 
 @InternalCoroutinesApi
-fun isMissing(dispatcher: MainCoroutineDispatcher2): Boolean {
+fun isMissing(dispatcher: MainCoroutineDispatcher): Boolean {
     return dispatcher.immediate is MissingMainCoroutineDispatcher2
 }
 
