@@ -1,12 +1,7 @@
 package unnamed
 
-import android.app.Activity
-import android.content.Context
-import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -19,48 +14,8 @@ typealias ImageTransition<R> = Transition<R>
 typealias ImageOptions = RequestOptions
 typealias BitmapPool = com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-/** Image loading through Glide: `ImageLoader3.with(ctx).load(x).into(view)`. */
-object ImageLoader3 {
-    @JvmStatic
-    fun with(context: Context?): RequestManager = Glide.with(requireNotNull(context) { "no context to load an image with" })
-
-    @JvmStatic
-    fun with(activity: Activity): RequestManager = Glide.with(activity)
-
-    @JvmStatic
-    fun with(fragment: Fragment): RequestManager = Glide.with(fragment)
-
-    @JvmStatic
-    fun with(view: View): RequestManager = Glide.with(view)
-
-    @JvmStatic
-    fun createBuilder(context: Context?): RequestManager = with(context)
-
-    @JvmStatic
-    fun loadFrom(context: Context?): RequestManager = with(context)
-
-    /** The Glide instance (its bitmap pool, memory cache…). */
-    @JvmStatic
-    fun get(context: Context): Glide = Glide.get(context)
-}
-
-/** Same as [ImageLoader3], plus one-call helpers for an ImageView. */
+/** One-call helpers for an ImageView, through Glide. */
 object ImageLoader {
-    @JvmStatic
-    fun with(context: Context?): RequestManager = ImageLoader3.with(context)
-
-    @JvmStatic
-    fun with(activity: Activity): RequestManager = Glide.with(activity)
-
-    @JvmStatic
-    fun with(fragment: Fragment): RequestManager = Glide.with(fragment)
-
-    @JvmStatic
-    fun with(view: View): RequestManager = Glide.with(view)
-
-    @JvmStatic
-    fun create(context: Context?): RequestManager = ImageLoader3.with(context)
-
     /** Loads [url] into [imageView], cropped to fill it, with corners rounded by [radiusPx]. */
     @JvmStatic
     fun loadRounded(imageView: ImageView, url: String?, radiusPx: Int) {

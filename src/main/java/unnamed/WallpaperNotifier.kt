@@ -16,6 +16,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import com.blankj.utilcode.util.RomUtils
+import com.bumptech.glide.Glide
 import com.gallarex.xdzmbz.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
@@ -79,7 +80,7 @@ class WallpaperNotifier(val context: Context) {
 
     private fun loadPreviewImage(viewId: Int, url: String, showNotification: Boolean = false) {
         Tag.log(CipherFacade.decode(""))
-        ImageLoader.with(context).asBitmap().load(url)
+        Glide.with(context).asBitmap().load(url)
             .into(object : BitmapTarget<Bitmap>() {
 
                 override fun onResourceReady(

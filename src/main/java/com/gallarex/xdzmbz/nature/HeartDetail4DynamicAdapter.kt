@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -23,7 +24,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.DetailItem
-import unnamed.ImageLoader3
 import unnamed.RefreshEvent
 import unnamed.WallpaperVideoController
 
@@ -51,7 +51,7 @@ class HeartDetail4DynamicAdapter constructor(activity: AppCompatActivity, extra:
             useController = false
         }
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.with(context)
+        Glide.with(context)
                 .load(item.wallpaperImg)
                 .into(holder.itemView.findViewById<ImageView>(R.id.ivDetail))
     }

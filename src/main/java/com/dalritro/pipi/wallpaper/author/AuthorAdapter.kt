@@ -2,12 +2,12 @@ package com.dalritro.pipi.wallpaper.author
 
 import android.graphics.Color
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class AuthorAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list),
@@ -27,7 +27,7 @@ class AuthorAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.i
             .findViewById<ImageView>(R.id.makeHistoryPreviewImage)
             .setBackgroundColor(pickBackgroundColor(helper.layoutPosition))
 
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.reSizeImg)
             .into(
                 helper.itemView

@@ -2,12 +2,12 @@ package com.dalritro.pipi.wallpaper.avatar
 
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.expand.getResourceDimensionPixels
 import unnamed.setRadius
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
@@ -37,7 +37,7 @@ class AvatarListAdapter :
                 context.getResourceDimensionPixels(R.dimen.pipi_dp_12)
             else context.getResourceDimensionPixels(R.dimen.pipi_dp_178)
         )
-        ImageLoader3
+        Glide
             .with(context)
             .asBitmap()
             .load(item.previewImage ?: "")

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -14,7 +15,6 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.DebugInfoBinder
-import unnamed.ImageLoader
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class GravityAdapter: BaseMultiItemQuickAdapter<GravityBean,BaseViewHolder>(),LoadMoreModule {
@@ -49,10 +49,10 @@ class GravityAdapter: BaseMultiItemQuickAdapter<GravityBean,BaseViewHolder>(),Lo
         item: GravityBean
     ) {
         /* 加载图片 */
-        ImageLoader.with(context).load(item.previewImage)
+        Glide.with(context).load(item.previewImage)
             .into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
         /* 加载会员标签 */
-        ImageLoader.with(context).load(if (item.vipFeatures == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d)
+        Glide.with(context).load(if (item.vipFeatures == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgTag))
         /* 调试信息 */
         DebugInfoBinder.bind(holder.itemView.findViewById<LinearLayout>(R.id.llDebugRoot), item)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.ad.AdType
@@ -21,7 +22,6 @@ import unnamed.AdCloseEvent
 import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.SlotState
 
 class GravityHeadView : FrameLayout {
@@ -119,12 +119,12 @@ class GravityHeadView : FrameLayout {
     }
 
     private fun loadPreviewImage(bean: GravityBean, view: ImageView) {
-        ImageLoader3.with(context).load(bean.previewImage).into(view)
+        Glide.with(context).load(bean.previewImage).into(view)
         view.isEnabled = true
     }
 
     private fun setTagImage(view: ImageView, type: Int) {
-        ImageLoader3
+        Glide
             .with(context)
             .load(if (type == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d)
             .into(view)

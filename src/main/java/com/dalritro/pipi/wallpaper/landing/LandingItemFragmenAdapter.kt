@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -18,7 +19,6 @@ import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.CipherFacade
 import unnamed.DebugInfoBinder
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class LandingItemFragmenAdapter
@@ -82,17 +82,17 @@ class LandingItemFragmenAdapter
         }
         val file = File(imagePath.toString())
         if (file.exists()) {
-            ImageLoader3.with(context).load(file).into(holder.itemView.findViewById<ImageView>(R.id.landingPreviewImage))
+            Glide.with(context).load(file).into(holder.itemView.findViewById<ImageView>(R.id.landingPreviewImage))
         } else {
-            ImageLoader3.with(
+            Glide.with(
                 context).load(item.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.landingPreviewImage))
         }
 
         if (item.vipFeatures == 1) {
-            ImageLoader3.with(
+            Glide.with(
                 context).load(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById<ImageView>(R.id.landingTypeLabel))
         } else {
-            ImageLoader3.with(
+            Glide.with(
                 context).load(R.mipmap.bg_landing).into(holder.itemView.findViewById<ImageView>(R.id.landingTypeLabel))
         }
         DebugInfoBinder.bind(holder.itemView.findViewById<LinearLayout>(R.id.llDebugRoot), item)

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -17,7 +18,6 @@ import java.io.File
 import unnamed.SlotState
 import unnamed.AdShower
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MagicAdapter() : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), LoadMoreModule {
@@ -47,15 +47,15 @@ class MagicAdapter() : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), L
         val stringBuffer = StringBuffer(imageDir).append(item.id).append(CipherFacade.keyedTransform(""))
         val file = File(stringBuffer.toString())
         if (file.exists()) {
-            ImageLoader3.with(context).load(file).into(holder.itemView.findViewById(R.id.magicPreviewImage))
+            Glide.with(context).load(file).into(holder.itemView.findViewById(R.id.magicPreviewImage))
         } else {
-            ImageLoader3.with(context).load(item.previewImage).into(holder.itemView.findViewById(R.id.magicPreviewImage))
+            Glide.with(context).load(item.previewImage).into(holder.itemView.findViewById(R.id.magicPreviewImage))
         }
 
         if (item.vipFeatures == 1) {
-            ImageLoader3.with(context).load(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.magictypeLabel))
+            Glide.with(context).load(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.magictypeLabel))
         } else {
-            ImageLoader3.with(context).load(R.mipmap.bg_magic).into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
+            Glide.with(context).load(R.mipmap.bg_magic).into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
         }
     }
 

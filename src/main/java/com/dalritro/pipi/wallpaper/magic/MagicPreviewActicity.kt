@@ -8,6 +8,7 @@ import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.EventHelper
@@ -21,7 +22,6 @@ import com.dalritro.pipi.wallpaper.magic.core.view.MagicService
 import unnamed.AdConfigProvider
 import unnamed.CipherFacade
 import unnamed.DownloadCallback
-import unnamed.ImageLoader3
 import unnamed.MagicManager
 import unnamed.MagicPresenter
 import unnamed.MakeContract
@@ -42,7 +42,7 @@ class MagicPreviewActicity : BaseActivity(), MakeContract {
         // NatureMagicItemFragment sends the tapped bean under its (hidden) extra key; start() keeps it in pending
         bean = intent.getSerializableExtra(CipherFacade.decrypt("")) as? MagicBean ?: pending
         val item = bean ?: return finish()
-        ImageLoader3.with(this).load(item.previewImage).into(findViewById<ImageView>(R.id.ivPreview))
+        Glide.with(this).load(item.previewImage).into(findViewById<ImageView>(R.id.ivPreview))
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvSetWallpaper).setOnClickListener { unlockThenSet(item) }
     }

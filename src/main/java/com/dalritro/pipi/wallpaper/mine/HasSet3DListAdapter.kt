@@ -1,11 +1,11 @@
 package com.dalritro.pipi.wallpaper.mine
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
-import unnamed.ImageLoader
 
 class HasSet3DListAdapter(data: MutableList<GravityBean>? = null) : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(data) {
     init {
@@ -16,7 +16,7 @@ class HasSet3DListAdapter(data: MutableList<GravityBean>? = null) : BaseMultiIte
     override fun convert(holder: BaseViewHolder, item: GravityBean) {
         when (holder.getItemViewType()) {
             0 -> {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(item.previewImage)
                     .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
             }

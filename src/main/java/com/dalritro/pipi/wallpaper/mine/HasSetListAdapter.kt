@@ -1,11 +1,11 @@
 package com.dalritro.pipi.wallpaper.mine
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
 
 class HasSetListAdapter:BaseMultiItemQuickAdapter<WallPaperBean,BaseViewHolder>(null){
     fun refreshData(list: List<WallPaperBean>) = setList(list)
@@ -20,7 +20,7 @@ class HasSetListAdapter:BaseMultiItemQuickAdapter<WallPaperBean,BaseViewHolder>(
         when(holder.itemViewType){
             0->{
                 holder.itemView.run {
-                    ImageLoader3.with(this@HasSetListAdapter.context).load(item.wallpaperImg).into(findViewById<ImageView>(R.id.imgCover))
+                    Glide.with(this@HasSetListAdapter.context).load(item.wallpaperImg).into(findViewById<ImageView>(R.id.imgCover))
                 }
             }
 

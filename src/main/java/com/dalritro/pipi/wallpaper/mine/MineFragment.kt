@@ -5,6 +5,7 @@ import androidx.core.view.isGone
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.act.DeskAct
 import com.dalritro.pipi.wallpaper.base.AppManager
@@ -30,7 +31,6 @@ import unnamed.LoginEvent
 import unnamed.Profile
 import unnamed.ProductListEvent
 import unnamed.VipRouter
-import unnamed.ImageLoader3
 import unnamed.DialogBuilder
 
 class MineFragment : BaseFragment(), CachedViewHost {
@@ -237,7 +237,7 @@ class MineFragment : BaseFragment(), CachedViewHost {
         val name = userInfo?.config?.host2 ?: ""
         tvMineName.text = name
         header?.let {
-            ImageLoader3
+            Glide
                 .with(requireContext())
                 .load(it)
                 .into(imgMineHead)
@@ -245,7 +245,7 @@ class MineFragment : BaseFragment(), CachedViewHost {
     }
 
     private fun resetUserInfo() {
-        ImageLoader3
+        Glide
             .with(this@MineFragment)
             .load(R.mipmap.ic_mine_default_head_pic)
             .into(imgMineHead)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.DebouncingUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -23,7 +24,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CipherFacade
 import unnamed.DetailItem
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.RefreshEvent
 import unnamed.WallpaperVideoController
 
@@ -191,7 +191,7 @@ class FingerTipNatureDetail4DynamicAdapter(activity: AppCompatActivity,
 
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
 
-        ImageLoader3.with(context).load(bean.wallpaperImg)
+        Glide.with(context).load(bean.wallpaperImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.ivDetail))
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -18,7 +19,6 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 import unnamed.DetailItem
-import unnamed.ImageLoader3
 import unnamed.WallpaperVideoController
 
 class NatureDetail4DynamicAdapter(activity: AppCompatActivity, title: String?, var dataProvider: WallpaperVideoController) : BaseDetailAdapter(activity,0,title, R.layout.layout_wallpaper_detail_4_dynamic_nature) {
@@ -46,7 +46,7 @@ class NatureDetail4DynamicAdapter(activity: AppCompatActivity, title: String?, v
 
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController=false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility=View.VISIBLE
-        ImageLoader3.with(hostContext).load(bean.wallpaperImg).into(holder.itemView.findViewById(R.id.ivDetail))
+        Glide.with(hostContext).load(bean.wallpaperImg).into(holder.itemView.findViewById(R.id.ivDetail))
     }
 
     private fun bindClickListeners(holder: BaseViewHolder, bean: WallPaperBean){

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.DebouncingUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -17,7 +18,6 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.BitmapTarget
 import unnamed.DetailItem
-import unnamed.ImageLoader
 import unnamed.ImageTransition
 import unnamed.WallpaperVideoController
 
@@ -73,7 +73,7 @@ class NatureDetail4StaticAdapter(
       .resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
     holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
     holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-    ImageLoader.with(activity)
+    Glide.with(activity)
       .asBitmap()
       .load(bean.wallpaperImg)
       .into(object : BitmapTarget<Bitmap>() {

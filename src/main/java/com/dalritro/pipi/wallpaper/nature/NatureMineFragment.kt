@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseFragment
@@ -31,7 +32,6 @@ import unnamed.AppConfig2
 import unnamed.CaseNumberLabels
 import unnamed.DeviceUserState
 import unnamed.EventTracker
-import unnamed.ImageLoader
 import unnamed.Profile
 import unnamed.PageSelectListener
 import unnamed.ProductListEvent
@@ -115,7 +115,7 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
     }
 
     private fun showDefaultUser() {
-        ImageLoader.with(this).load(R.mipmap.ic_mine_default_head_pic)
+        Glide.with(this).load(R.mipmap.ic_mine_default_head_pic)
             .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
         requireView().findViewById<TextView>(R.id.tvMineName).text =
             CipherFacade.keyedTransform("")
@@ -137,7 +137,7 @@ class NatureMineFragment : BaseFragment(), PageSelectListener {
         val name = loginRequest?.config?.host2
         requireView().findViewById<TextView>(R.id.tvMineName).text = name ?: ""
         if (head != null) {
-            ImageLoader.with(requireContext()).load(head)
+            Glide.with(requireContext()).load(head)
                 .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleObserver
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -16,7 +17,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.AppConfig2
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class NatureWallPaperListC2Adapter(activity: Activity,mData: ArrayList<WallPaperBean>)
@@ -33,7 +33,7 @@ class NatureWallPaperListC2Adapter(activity: Activity,mData: ArrayList<WallPaper
             item.reSizeImg.isNullOrEmpty() -> item.imgUrls?.firstOrNull().orEmpty()
             else -> item.reSizeImg
         }
-        ImageLoader3.with(context).load(imgSrc).into(imageView)
+        Glide.with(context).load(imgSrc).into(imageView)
 
         val imgWallpaperType = holder.itemView.findViewById<ImageView>(R.id.imgWallpaperType)
         if (item.vipFeatures == 1) {

@@ -7,13 +7,13 @@ import android.widget.ImageView
 
 import androidx.lifecycle.LifecycleObserver
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class NatureWallPaperListC3Adapter(activity: Activity,mData: ArrayList<WallPaperBean>)
@@ -26,7 +26,7 @@ class NatureWallPaperListC3Adapter(activity: Activity,mData: ArrayList<WallPaper
     private fun bindItemView(holder: BaseViewHolder, item: WallPaperBean) {
         val imageView = holder.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem)
         imageView.setBackgroundColor(pickBackgroundColor(holder.layoutPosition))
-        ImageLoader3.with(context).load(item.reSizeImg).into(imageView)
+        Glide.with(context).load(item.reSizeImg).into(imageView)
         val imgWallpaperType = holder.itemView.findViewById<ImageView>(R.id.imgWallpaperType)
         if (item.vipFeatures == 1) {
             imgWallpaperType.visibility = View.VISIBLE

@@ -5,11 +5,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.PetManager
 import unnamed.ResultCallback
 
@@ -97,9 +97,9 @@ class AddPet4DoubleDialog : BaseCenterPopupView {
 
         if(findedPet.size >= 2) {
             pet1 = findedPet[0].petBean
-            ImageLoader3.createBuilder(mContext).load(pet1?.previewImage).into(findViewById<ImageView>(R.id.imgPet1))
+            Glide.with(mContext).load(pet1?.previewImage).into(findViewById<ImageView>(R.id.imgPet1))
             pet2 = findedPet[1].petBean
-            ImageLoader3.createBuilder(mContext).load(pet2?.previewImage).into(findViewById<ImageView>(R.id.imgPet2))
+            Glide.with(mContext).load(pet2?.previewImage).into(findViewById<ImageView>(R.id.imgPet2))
         }
     }
 

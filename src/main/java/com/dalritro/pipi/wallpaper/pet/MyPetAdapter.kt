@@ -3,12 +3,12 @@ package com.dalritro.pipi.wallpaper.pet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.PetManager
 
 /*
@@ -18,7 +18,7 @@ class MyPetAdapter : BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_my_
 
     override fun convert(helper: BaseViewHolder, item: PetBean) {
         helper.itemView.findViewById<TextView>(R.id.tvName).text = item.wallpaperName?:""
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.previewImage)
             .into(helper.itemView.findViewById<ImageView>(R.id.imgPreView))
 

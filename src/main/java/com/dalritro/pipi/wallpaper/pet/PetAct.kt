@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import java.io.FileInputStream
@@ -14,7 +15,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventTracker
-import unnamed.ImageLoader
 import unnamed.MyPetPresenter
 import unnamed.PetManager
 import unnamed.PetsRefreshedEvent
@@ -231,7 +231,7 @@ class PetAct : BaseActivity(), PetView {
             // 播放动画
             petView.playAnimation()
         } else {
-            ImageLoader.with(this).load(bean.previewImage).into(petView)
+            Glide.with(this).load(bean.previewImage).into(petView)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import org.greenrobot.eventbus.EventBus
@@ -16,7 +17,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.MyPetPresenter
 import unnamed.PetListView
 import unnamed.PetManager
@@ -236,7 +236,7 @@ class PetFragment : BaseFragment(), PetListView {
             lottieAnimationView.setAnimation(FileInputStream(lottieFile), lottieFile.absolutePath)
             lottieAnimationView.playAnimation()
         } else {
-            ImageLoader3.with(this).load(petBean.previewImage)
+            Glide.with(this).load(petBean.previewImage)
                 .into(lottieAnimationView)
         }
     }

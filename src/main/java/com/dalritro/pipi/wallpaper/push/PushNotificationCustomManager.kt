@@ -16,6 +16,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
@@ -25,7 +26,6 @@ import unnamed.AppConfig2
 import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.ImageOptions
 import unnamed.ImageTransition
 import unnamed.PageIntentFactory
@@ -68,7 +68,7 @@ object PushNotificationCustomManager {
     private fun loadBitmapIntoRemoteView(
         viewId: Int, url: String, views: RemoteViews, whenFinish: () -> Unit
     ) {
-        ImageLoader3.with(MainApplication.appInstance).asBitmap().load(url).apply(
+        Glide.with(MainApplication.appInstance!!).asBitmap().load(url).apply(
             ImageOptions.bitmapTransform(
                 RoundedCorners(SizeUtils.dp2px(20F))
             )

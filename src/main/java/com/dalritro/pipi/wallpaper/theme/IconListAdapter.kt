@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 
 class IconListAdapter :
     BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_set_icon_list_item) {
@@ -19,7 +19,7 @@ class IconListAdapter :
         Tag.log(CipherFacade.decrypt("") + item.url)
         val url = item.url
         if (url != null) {
-            ImageLoader3
+            Glide
                 .with(context)
                 .load(url)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgIcon))

@@ -4,13 +4,13 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.EventHelper
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import unnamed.ImageLoader3
 import unnamed.VipRouter
 
 /**
@@ -25,7 +25,7 @@ class OpenVip4ThemeDialog(var mContext: Context, var themeBean: ThemeBean) :
         val author = themeBean.author
         if (author != null) {
             author.headUrl?.let {
-                ImageLoader3
+                Glide
                     .with(mContext)
                     .load(it)
                     .into(findViewById<CircleImageView>(R.id.imgAuthorPhoto))

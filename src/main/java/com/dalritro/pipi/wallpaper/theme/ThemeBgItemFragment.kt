@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import unnamed.Callback2
-import unnamed.ImageLoader3
 
 /**
  * One tab of a theme's wallpapers (type 0: pictures, 1: videos); tapping one selects it and hands
@@ -25,7 +25,7 @@ class ThemeBgItemFragment : BaseFragment() {
 
     private val adapter = object : BaseQuickAdapter<ThemeWallpaperBean, BaseViewHolder>(R.layout.item_theme_bg_pick) {
         override fun convert(holder: BaseViewHolder, item: ThemeWallpaperBean) {
-            ImageLoader3.with(context).load(item.coverUrl ?: item.wpUrl).into(holder.getView<ImageView>(R.id.imgCover))
+            Glide.with(context).load(item.coverUrl ?: item.wpUrl).into(holder.getView<ImageView>(R.id.imgCover))
             holder.getView<ImageView>(R.id.imgSelBorder).visibility =
                 if (holder.layoutPosition == selected) View.VISIBLE else View.INVISIBLE
             holder.getView<TextView>(R.id.tvLabel).text = (holder.layoutPosition + 1).toString()

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseActivity
@@ -19,7 +20,6 @@ import unnamed.Callback2
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.CipherFacade
 import unnamed.DialogBuilder
-import unnamed.ImageLoader3
 import unnamed.ThemePresenter
 
 /**
@@ -72,7 +72,7 @@ class ThemeDetailAct : BaseActivity() {
         findViewById<TextView>(R.id.tvIconNum).text = (bean.apps?.size ?: 0).toString()
         findViewById<TextView>(R.id.tvImgNum).text = (bean.wps?.size ?: 0).toString()
         findViewById<ImageView>(R.id.imgVipTag).visibility = if (bean.vipFeatures == 1) View.VISIBLE else View.GONE
-        bean.author?.headUrl?.let { ImageLoader3.with(this).load(it).into(findViewById<CircleImageView>(R.id.imgAuthor)) }
+        bean.author?.headUrl?.let { Glide.with(this).load(it).into(findViewById<CircleImageView>(R.id.imgAuthor)) }
         ThemeDetailHeaderView(this, findViewById(R.id.includePreView), bean)
         ThemeBgView(this, findViewById(R.id.cluBg), bean, object : Callback2<ThemeWallpaperBean> {
             override fun call(bean: ThemeWallpaperBean) {

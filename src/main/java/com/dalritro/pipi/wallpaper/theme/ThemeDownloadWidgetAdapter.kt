@@ -3,12 +3,12 @@ package com.dalritro.pipi.wallpaper.theme
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import kotlinx.android.synthetic.main.item_theme_download_widget_list.view.*
 import unnamed.BitmapTarget
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.PreviewItem
 
@@ -19,7 +19,7 @@ class ThemeDownloadWidgetAdapter : BaseQuickAdapter<PreviewItem, BaseViewHolder>
         get() = (widgetWidthDelegate.value as Number).toInt()
 
     override fun convert(holder: BaseViewHolder, widget: PreviewItem) {
-        ImageLoader3.with(context)
+        Glide.with(context)
             .asBitmap()
             .load(widget.imageUrl)
             .into(object : BitmapTarget<Bitmap>() {

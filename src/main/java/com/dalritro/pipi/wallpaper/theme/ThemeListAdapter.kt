@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,7 +16,6 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.AdListener
 import unnamed.AdShower
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.SlotState
 
@@ -99,10 +99,10 @@ class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
         val mContext = context
         val itemView = holder.itemView
         // 封面图
-        ImageLoader3.with(mContext).load(bean.coverImg).into(itemView.findViewById<ImageView>(R.id.imgCover))
+        Glide.with(mContext).load(bean.coverImg).into(itemView.findViewById<ImageView>(R.id.imgCover))
 
         // 头像
-        bean.author?.headUrl?.let { ImageLoader3.with(mContext).load(it).placeholder(R.drawable.place_holder_c12).into(itemView.findViewById<CircleImageView>(R.id.imgAuthor)) }
+        bean.author?.headUrl?.let { Glide.with(mContext).load(it).placeholder(R.drawable.place_holder_c12).into(itemView.findViewById<CircleImageView>(R.id.imgAuthor)) }
 
         // 主题名称
         itemView.findViewById<TextView>(R.id.tvName).text = bean.themeTitle ?: ""

@@ -3,13 +3,13 @@ package com.dalritro.pipi.wallpaper.theme
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
 
@@ -80,7 +80,7 @@ class ThemePreViewAct : BaseActivity() {
         themeBean?.let {
             val link = it.carousels
             if (link != null && link.size > 0) {
-                ImageLoader3.with(this).load(link[0].url).into(findViewById<ImageView>(R.id.imgThemePre))
+                Glide.with(this).load(link[0].url).into(findViewById<ImageView>(R.id.imgThemePre))
             }
         }
     }
@@ -88,9 +88,9 @@ class ThemePreViewAct : BaseActivity() {
     // 加载图片
     private fun loadImageWallpaper(item: ThemeWallpaperBean) {
         if (item.isCustom) {
-            ImageLoader3.with(this).load(Uri.parse(item.wpUrl)).into(findViewById<ImageView>(R.id.imgThemeBg))
+            Glide.with(this).load(Uri.parse(item.wpUrl)).into(findViewById<ImageView>(R.id.imgThemeBg))
         } else {
-            ImageLoader3.with(this).load(item.wpUrl).into(findViewById<ImageView>(R.id.imgThemeBg))
+            Glide.with(this).load(item.wpUrl).into(findViewById<ImageView>(R.id.imgThemeBg))
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.base.expand.runCached
@@ -20,7 +21,6 @@ import kotlinx.android.synthetic.main.fragment_theme_set_icon_item.*
 import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.ResultCallback
 
@@ -194,7 +194,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
         var successCount = 0
         val size = apps.size
         for (app in apps) {
-            ImageLoader3.with(requireContext()).asDrawable().load(app.url).into(object : BitmapTarget<Drawable>() {
+            Glide.with(requireContext()).asDrawable().load(app.url).into(object : BitmapTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
                     successCount++
                     app.icon = resource

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
@@ -23,7 +24,6 @@ import unnamed.AdConfigProvider
 import unnamed.CipherFacade
 import unnamed.DownloadCallback
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.SwitchThemeSetPageEvent
 
 class ThemeSetImgWallpaperItemFragment : BaseFragment() {
@@ -45,7 +45,7 @@ class ThemeSetImgWallpaperItemFragment : BaseFragment() {
     override fun initViews() {
         super.initViews()
         if (wallpaper?.wpUrl != null) {
-            wallpaper?.wpUrl?.let { ImageLoader3.with(requireContext()).load(it).into(requireView().findViewById<ImageView>(R.id.imgPre)) }
+            wallpaper?.wpUrl?.let { Glide.with(requireContext()).load(it).into(requireView().findViewById<ImageView>(R.id.imgPre)) }
         }
     }
 

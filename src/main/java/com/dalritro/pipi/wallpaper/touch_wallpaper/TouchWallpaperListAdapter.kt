@@ -2,10 +2,10 @@ package com.dalritro.pipi.wallpaper.touch_wallpaper
 
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class TouchWallpaperListAdapter :
@@ -18,6 +18,6 @@ class TouchWallpaperListAdapter :
         val imgPreView = holder.itemView.findViewById<ImageView>(R.id.imgPreView)
         imgPreView.setImageResource(R.drawable.bg_99f5da3e_c15)
 
-        ImageLoader3.with(context).load(bean.previewImage).into(imgPreView)
+        Glide.with(context).load(bean.previewImage).into(imgPreView)
     }
 }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 
 class VideoCommunityDetailAct : BaseActivity() {
     var currentPosition: Int = 0
@@ -77,7 +77,7 @@ class VideoCommunityDetailAct : BaseActivity() {
         snap.attachToRecyclerView(rcv)
         adapter.setList(videoList)
         val bean = videoList[currentPosition]
-        ImageLoader3.with(this)
+        Glide.with(this)
             .load(bean.thumbUrl)
             .into(findViewById<ImageView>(R.id.imgPreView))
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.TimeUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -15,7 +16,6 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.base.play_list.BasePlayListAdapter
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.PlayItem
 import unnamed.CipherFacade
 
@@ -115,7 +115,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
 
     fun bindCoverAndPlayer(holder: BaseViewHolder, item: VideoCommunityBean) {
         holder.itemView.findViewById<ImageView>(R.id.imgCover).setImageResource(R.color.color_888888)
-        ImageLoader3.with(mContext).load(item.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
+        Glide.with(mContext).load(item.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
 
@@ -133,7 +133,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             1 -> {
                 holder.itemView.findViewById<View>(R.id.includeStyle1).visibility = View.VISIBLE
                 val videoConfigBean = item.sourceVideoConfigList!![0]
-                ImageLoader3.with(context).load(videoConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle11))
+                Glide.with(context).load(videoConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle11))
                 holder.itemView.findViewById<TextView>(R.id.tvTitle).text = videoConfigBean.title
                 holder.itemView.findViewById<TextView>(R.id.tvSetNum).text = videoConfigBean.setNumStr ?: ""
                 val iconRes = getTagIconRes(videoConfigBean.sourceType)
@@ -142,13 +142,13 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             2 -> {
                 holder.itemView.findViewById<View>(R.id.includeStyle2).visibility = View.VISIBLE
                 val videoConfigBean21 = item.sourceVideoConfigList!![0]
-                ImageLoader3.with(context).load(videoConfigBean21.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle21))
+                Glide.with(context).load(videoConfigBean21.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle21))
                 holder.itemView.findViewById<TextView>(R.id.tvTitleStyle21).text = videoConfigBean21.title
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle21).text = videoConfigBean21.setNumStr ?: ""
                 val iconRes = getTagIconRes(videoConfigBean21.sourceType)
                 if (iconRes != -1) holder.itemView.findViewById<TextView>(R.id.tv21).setBackgroundResource(iconRes)
                 val videoConfigBean22 = item.sourceVideoConfigList!![1]
-                ImageLoader3.with(context).load(videoConfigBean22.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle22))
+                Glide.with(context).load(videoConfigBean22.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle22))
                 holder.itemView.findViewById<TextView>(R.id.tvTitleStyle22).text = videoConfigBean22.title
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle22).text = videoConfigBean22.setNumStr ?: ""
                 val iconRes2 = getTagIconRes(videoConfigBean22.sourceType)
@@ -157,17 +157,17 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             else -> {
                 holder.itemView.findViewById<View>(R.id.includeStyle3).visibility = View.VISIBLE
                 val videoConfigBean31 = item.sourceVideoConfigList!![0]
-                ImageLoader3.with(context).load(videoConfigBean31.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle31))
+                Glide.with(context).load(videoConfigBean31.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle31))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle31).text = videoConfigBean31.setNumStr ?: ""
                 val iconRes = getTagIconRes(videoConfigBean31.sourceType)
                 if (iconRes != -1) holder.itemView.findViewById<TextView>(R.id.tv31).setBackgroundResource(iconRes)
                 val videoConfigBean32 = item.sourceVideoConfigList!![1]
-                ImageLoader3.with(context).load(videoConfigBean32.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle32))
+                Glide.with(context).load(videoConfigBean32.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle32))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle32).text = videoConfigBean32.setNumStr ?: ""
                 val iconRes2 = getTagIconRes(videoConfigBean32.sourceType)
                 if (iconRes2 != -1) holder.itemView.findViewById<TextView>(R.id.tv32).setBackgroundResource(iconRes2)
                 val videoConfigBean33 = item.sourceVideoConfigList!![2]
-                ImageLoader3.with(context).load(videoConfigBean33.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle33))
+                Glide.with(context).load(videoConfigBean33.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle33))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle33).text = videoConfigBean33.setNumStr ?: ""
                 val iconRes3 = getTagIconRes(videoConfigBean33.sourceType)
                 if (iconRes3 != -1) holder.itemView.findViewById<TextView>(R.id.tv33).setBackgroundResource(iconRes3)

@@ -2,10 +2,10 @@ package com.dalritro.pipi.wallpaper.video_community
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ImageLoader3
 import unnamed.ListProvider
 import com.chad.library.adapter.base.module.LoadMoreModule
 
@@ -16,7 +16,7 @@ class VideoCommunityListAdapter
 {
 
     override fun convert(holder: BaseViewHolder, item: VideoCommunityBean) {
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.thumbUrl)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
     }

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.dalritro.pipi.wallpaper.R
@@ -42,7 +43,6 @@ import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.ExitFlowHelper
-import unnamed.ImageLoader3
 import unnamed.ListScrollHelper
 import unnamed.PayRequest
 import unnamed.Profile
@@ -342,7 +342,7 @@ class GrantVipAct : BaseVipActivity() {
             val userName = config.password
             findViewById<TextView>(R.id.tvName).text = userName ?: ""
             region?.let {
-                ImageLoader3.with(this)
+                Glide.with(this)
                     .load(region)
                     .into(findViewById<CircleImageView>(R.id.imgPhoto))
             }

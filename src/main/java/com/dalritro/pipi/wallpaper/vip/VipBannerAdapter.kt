@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 import com.dalritro.pipi.wallpaper.R
 
 import java.util.ArrayList
 
-import unnamed.ImageLoader3
 
 class VipBannerAdapter : BannerAdapter<OpenVipBannerItemBean, VipBannerHolder> {
 
@@ -45,7 +45,7 @@ class VipBannerAdapter : BannerAdapter<OpenVipBannerItemBean, VipBannerHolder> {
         holder?.authorNameView?.text = data?.userName
 
         if (holder?.photoView != null) {
-            val with = ImageLoader3.with(context)
+            val with = Glide.with(context)
             val load = with.load(data?.userHeadUrl)
             load.placeholder(R.mipmap.icon).into(holder.photoView!!)
         }

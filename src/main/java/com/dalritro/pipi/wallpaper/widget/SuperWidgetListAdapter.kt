@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -11,7 +12,6 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import unnamed.AdManager2
 import unnamed.AdShower
-import unnamed.ImageLoader3
 
 /**
  * 文件： SuperWidgetListAdapter.kt
@@ -49,7 +49,7 @@ class SuperWidgetListAdapter : BaseMultiItemQuickAdapter<WidgetInfoBean, BaseVie
 
             else -> {
                 val imgCover = helper.getView<ImageView>(com.gallarex.xdzmbz.R.id.imgCover)
-                ImageLoader3.with(context)
+                Glide.with(context)
                     .load(item.widgetThumbUrl ?: "")
                     .into(imgCover)
                 helper.getView<TextView>(com.gallarex.xdzmbz.R.id.tvName).text = item.widgetName ?: ""

@@ -4,6 +4,7 @@ import android.os.Build
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.RomUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -15,7 +16,6 @@ import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventBus2
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.ResultCallback
 
@@ -34,7 +34,7 @@ class WidgetListAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvWidgetName).text =
             bean.name ?: CipherFacade.decode("")
         bean.previewUrl?.let {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(it)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgWidgetPre))
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.base.expand.runCached
@@ -19,7 +20,6 @@ import kotlinx.android.synthetic.main.fragment_theme_set_icon_item.*
 import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.ResultCallback
 
@@ -164,7 +164,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         var loadedCount = 0
         var total = beans.size
         for (bean in beans) {
-            ImageLoader3.with(requireContext())
+            Glide.with(requireContext())
                 .asDrawable()
                 .load(bean.url)
                 .into(object : BitmapTarget<Drawable>() {

@@ -3,13 +3,13 @@ package com.dalritro.pipi.wallpaper.assorted.theme
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.theme.AppInfoBean
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 
 /**
  * RecyclerView adapter for installable icon items.
@@ -20,7 +20,7 @@ class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.i
         Tag.instanceTag(CipherFacade.decode("") + item.url)
 
         item.url?.let { imageUrl ->
-            ImageLoader3.with(context).load(imageUrl)
+            Glide.with(context).load(imageUrl)
                 .into(helper.itemView.findViewById<ImageView>(R.id.imgIcon))
         }
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import com.blankj.utilcode.util.ClickUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.avatar.AvatarBean
 import com.dalritro.pipi.wallpaper.base.AppManager
@@ -17,7 +18,6 @@ import java.lang.ref.WeakReference
 import unnamed.AppConfig2
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.ResultCallback
 
 /**
@@ -96,7 +96,7 @@ class AvatarDownloadDialog(
             )
             callback.call(true)
         }
-        ImageLoader3.with(context).load(avatarBean.previewImage.orEmpty())
+        Glide.with(context).load(avatarBean.previewImage.orEmpty())
             .into(findViewById<ImageView>(R.id.ivAvatar))
         findViewById<CardView>(R.id.cdAvatar).radius =
             (if (radiusMode == 0) context.getResourceDimensionPixels(R.dimen.pipi_dp_12) else {

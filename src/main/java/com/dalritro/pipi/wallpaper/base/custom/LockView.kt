@@ -7,11 +7,11 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Scroller
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import unnamed.ResultCallback
 
 class LockView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
@@ -97,6 +97,6 @@ class LockView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?
         }
     }
     private fun loadBackground(view: LockView, url: String?){
-        ImageLoader3.with(view.context).load(url).into(view.findViewById<ImageView>(R.id.imgBg))
+        Glide.with(view.context).load(url).into(view.findViewById<ImageView>(R.id.imgBg))
     }
 }

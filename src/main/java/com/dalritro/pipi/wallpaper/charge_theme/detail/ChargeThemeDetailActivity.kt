@@ -13,9 +13,9 @@ import com.dalritro.pipi.wallpaper.databinding.ActivityChargeThemeDetailBinding
 import java.util.Locale
 import unnamed.CipherFacade
 import com.airbnb.lottie.FontAssetDelegate
-import unnamed.ImageLoader3
 import unnamed.LottieLoader
 import com.airbnb.lottie.TextDelegate
+import com.bumptech.glide.Glide
 
 class ChargeThemeDetailActivity :
         BaseVBActivity<ActivityChargeThemeDetailBinding, ChargeThemeDetailVM>() {
@@ -59,7 +59,7 @@ class ChargeThemeDetailActivity :
         chargeBean?.let { bean ->
             // 加载背景图
             if (!bean.bgUrl.isNullOrEmpty()) {
-                ImageLoader3.with(this).load(bean.bgUrl).into(binding.backgroundImage)
+                Glide.with(this).load(bean.bgUrl).into(binding.backgroundImage)
             }
             if (!bean.lottieJsonUrl.isNullOrEmpty()) {
                 loadLottie(bean.lottieJsonUrl)

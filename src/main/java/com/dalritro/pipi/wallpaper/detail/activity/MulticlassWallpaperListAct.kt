@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -15,7 +16,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import unnamed.ListLoadedEvent
 import unnamed.RequestModel
 
@@ -32,7 +32,7 @@ class MulticlassWallpaperListAct : BaseActivity() {
 
     val adapter = object : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_multi_wallpaper_select_list) {
         override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
-            ImageLoader3.with(context).load(item.wallpaperImg).into(holder.getView<ImageView>(R.id.imgCover))
+            Glide.with(context).load(item.wallpaperImg).into(holder.getView<ImageView>(R.id.imgCover))
             holder.getView<CheckBox>(R.id.imgCheckState).isChecked = selected.contains(item)
         }
     }

@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper.detail.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -11,7 +12,6 @@ import com.dalritro.pipi.wallpaper.base.bean.BaseBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 
 class SetSuccessRecommendListAdapter(mode: String) :
     BaseQuickAdapter<BaseBean, BaseViewHolder>(R.layout.item_set_success_recommend_list) {
@@ -54,9 +54,9 @@ class SetSuccessRecommendListAdapter(mode: String) :
         view.text = activityTips
         if (bean is WallPaperBean) {
 
-            ImageLoader3.with(context).load(bean.reSizeImg).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
+            Glide.with(context).load(bean.reSizeImg).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
         } else if (bean is ThemeBean) {
-            ImageLoader3.with(context).load(bean.coverImg).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
+            Glide.with(context).load(bean.coverImg).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
         }
         holder.itemView.findViewById<ImageView>(R.id.imgPreView).alpha = 1.0f
 

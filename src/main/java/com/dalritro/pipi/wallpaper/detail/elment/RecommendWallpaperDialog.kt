@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -23,7 +24,6 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import unnamed.ApiCallbacks
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.ListLoadedEvent
 import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.RequestModel
@@ -136,7 +136,7 @@ class RecommendWallpaperDialog(mContext: Context) : BaseBottomPopupView(mContext
         override fun convert(holder: BaseViewHolder, item: WallPaperBean) = with(holder.itemView) {
             val imgCover = holder.itemView.findViewById<ImageView>(R.id.imgCover)
 
-            ImageLoader3.with(this@Adapter.context)
+            Glide.with(this@Adapter.context)
                 .load(item.reSizeImg)
                 .into(imgCover)
 

@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper.detail.elment
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.EventHelper
@@ -11,7 +12,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.lang.ref.WeakReference
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.VipRouter
 
 /**
@@ -38,7 +38,7 @@ class SupportAuthor4VipDialog(
             dismiss()
         }
         eventHelper.bean?.execAuthorPhoto?.headUrl?.let { url ->
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(url)
                 .placeholder(R.mipmap.img_dialog_author)
                 .into(findViewById<CircleImageView>(R.id.imgAuthorPhoto))

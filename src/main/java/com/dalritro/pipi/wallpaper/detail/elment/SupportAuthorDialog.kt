@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
@@ -26,7 +27,6 @@ import unnamed.ApiEndpoints
 import unnamed.requestHomeRedPackage
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.VipRouter
 
 /**
@@ -67,7 +67,7 @@ class SupportAuthorDialog(context: Activity, returnApplicationCallback: ActionCa
             )
         )
 
-        ImageLoader3.with(this.context).load(eventHelper.bean?.execAuthorPhoto?.headUrl)
+        Glide.with(this.context).load(eventHelper.bean?.execAuthorPhoto?.headUrl)
             .placeholder(R.mipmap.img_dialog_author)
             .into(imgAuthor)
         imgClose.setOnClickListener {

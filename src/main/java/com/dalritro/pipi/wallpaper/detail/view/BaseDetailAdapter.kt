@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NumberUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -65,7 +66,6 @@ import unnamed.EventData
 import unnamed.EventSender
 import unnamed.EventTracker
 import unnamed.FlavorConfig
-import unnamed.ImageLoader3
 import unnamed.ResultCallback
 import unnamed.ResultCallback2
 import unnamed.SlotState
@@ -631,7 +631,7 @@ abstract class BaseDetailAdapter(
      */
     fun loadImage(context: Context, imageView: ImageView, url: String?) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader3.with(context).load(url).into(imageView)
+            Glide.with(context).load(url).into(imageView)
         }
     }
 
@@ -643,7 +643,7 @@ abstract class BaseDetailAdapter(
         if (imageGroup != null && !imageGroup.isEmpty()) {
             val url = imageGroup[0]?.img_url
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader3.with(context).load(url).into(imageView)
+                Glide.with(context).load(url).into(imageView)
             }
         }
     }

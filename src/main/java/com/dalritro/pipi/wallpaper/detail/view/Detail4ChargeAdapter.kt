@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.DebouncingUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -25,7 +26,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.CipherFacade
 import unnamed.DetailAdapterListener
 import unnamed.DetailItem
-import unnamed.ImageLoader3
 import unnamed.WallpaperVideoController
 
 /**
@@ -85,7 +85,7 @@ class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controll
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).isVisible = true
-        ImageLoader3.with(context).load(item.wallpaperImg).into(holder.itemView.findViewById<ImageView>(R.id.ivDetail))
+        Glide.with(context).load(item.wallpaperImg).into(holder.itemView.findViewById<ImageView>(R.id.ivDetail))
     }
 
     /**
@@ -138,7 +138,7 @@ class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controll
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> try {
                 if (playing) {
-                    ImageLoader3.with(activity).resumeRequests()
+                    Glide.with(activity).resumeRequests()
                 }
                 playing = false
             } catch (e: Exception) {
@@ -146,12 +146,12 @@ class Detail4ChargeAdapter constructor(activity: AppCompatActivity, var controll
             RecyclerView.SCROLL_STATE_DRAGGING ->
                 try {
                     playing = true
-                    ImageLoader3.with(activity).pauseRequests()
+                    Glide.with(activity).pauseRequests()
                 } catch (e: Exception) {
                 }
             RecyclerView.SCROLL_STATE_SETTLING -> try {
                 playing = true
-                ImageLoader3.with(activity).pauseRequests()
+                Glide.with(activity).pauseRequests()
             } catch (e: Exception) {
             }
         }

@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.dalritro.pipi.wallpaper.R
@@ -12,7 +13,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.layout_wallpaper_detail_4_dynamic_make.view.*
 
 import unnamed.DetailItem
-import unnamed.ImageLoader
 import unnamed.WallpaperVideoController
 
 /**
@@ -33,7 +33,7 @@ class Detail4DynamicMakeAdapter(
         holder.itemView.surfaceView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.surfaceView.useController = false
         holder.itemView.ivDetail.visibility = View.VISIBLE
-        ImageLoader.with(activity).load(bean.wallpaperImg).into(holder.itemView.ivDetail)
+        Glide.with(activity).load(bean.wallpaperImg).into(holder.itemView.ivDetail)
     }
 
 

@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.dalritro.pipi.wallpaper.R
@@ -14,7 +15,6 @@ import kotlinx.android.synthetic.main.layout_wallpaper_detail_4_guest.view.*
 
 import unnamed.CipherFacade
 import unnamed.DetailItem
-import unnamed.ImageLoader
 import unnamed.WallpaperVideoController
 
 /**
@@ -34,7 +34,7 @@ class Detail4GuestAdapter(
         holder.itemView.surfaceView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.surfaceView.useController = false
         holder.itemView.ivDetail.visibility = View.VISIBLE
-        ImageLoader.with(activity).load(bean.wallpaperImg).into(holder.itemView.ivDetail)
+        Glide.with(activity).load(bean.wallpaperImg).into(holder.itemView.ivDetail)
     }
 
 

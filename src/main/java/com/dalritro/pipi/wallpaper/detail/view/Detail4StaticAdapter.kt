@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.DebouncingUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -24,7 +25,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.DetailItem
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.IntegralManager
 import unnamed.WallpaperVideoController
@@ -75,7 +75,7 @@ class Detail4StaticAdapter(
         }
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
 
-        ImageLoader3.with(context)
+        Glide.with(context)
             .asBitmap()
             .load(bean.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {

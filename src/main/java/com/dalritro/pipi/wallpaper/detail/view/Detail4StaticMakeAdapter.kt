@@ -7,13 +7,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.DebouncingUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.BitmapTarget
 import unnamed.DetailItem
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.WallpaperVideoController
 
@@ -32,7 +32,7 @@ class Detail4StaticMakeAdapter(activity: AppCompatActivity, name: String?, var c
         showSetWallpaperButton(holder, bean)
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
 
-        ImageLoader3.with(context)
+        Glide.with(context)
             .asBitmap()
             .load(bean.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {

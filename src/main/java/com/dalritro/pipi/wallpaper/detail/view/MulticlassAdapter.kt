@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -11,7 +12,6 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
 import unnamed.DetailItem
-import unnamed.ImageLoader3
 import unnamed.ResultCallback
 import java.util.HashMap
 
@@ -28,7 +28,7 @@ class MulticlassAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layo
         } else {
             //显示图片
             g.visibility = View.GONE
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(bean.reSizeImg).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         }
         holderMap.put(holder.layoutPosition, DetailItem(holder, bean))

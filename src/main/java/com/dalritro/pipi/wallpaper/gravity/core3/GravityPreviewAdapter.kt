@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -37,7 +38,6 @@ import unnamed.EventTracker
 import unnamed.GravityBeanInfo
 import unnamed.GravityImageLoader
 import unnamed.GravityPreviewChecker
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.MagicPreviewView
 import unnamed.ResultCallback2
@@ -63,7 +63,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
     } else {
       holder.itemView.findViewById<ImageView>(R.id.imgVipTag4Wallpaper).visibility = View.GONE
     }
-    ImageLoader3.with(context)
+    Glide.with(context)
       .load(wallpaperItem.previewImage)
       .into(holder.itemView.findViewById<ImageView>(R.id.previewBackground))
     holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setBackgroundResource(

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
@@ -45,7 +46,6 @@ import unnamed.BlurTransformation
 import unnamed.CipherFacade.keyedTransform
 import unnamed.Dragger
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.ImageOptions
 import unnamed.LikeCollectEvent
 import unnamed.PagedWallpapers
@@ -191,7 +191,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
         updateFollowUi(topic.alreadyConcern)
         runOnUiThread {
             try {
-                ImageLoader3.with(this)
+                Glide.with(this)
                     .load(topic.bgImgUrl)
                     .apply(
                         ImageOptions.bitmapTransform(

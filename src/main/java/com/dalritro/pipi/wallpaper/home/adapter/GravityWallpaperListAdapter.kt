@@ -1,11 +1,11 @@
 package com.dalritro.pipi.wallpaper.home.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class GravityWallpaperListAdapter :
@@ -13,7 +13,7 @@ class GravityWallpaperListAdapter :
     LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: GravityBean) {
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.previewImage)
             .into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
     }

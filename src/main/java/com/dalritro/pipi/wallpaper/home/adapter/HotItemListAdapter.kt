@@ -2,11 +2,11 @@ package com.dalritro.pipi.wallpaper.home.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
 
 class HotItemListAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>() {
 
@@ -19,7 +19,7 @@ class HotItemListAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHold
         if (holder.itemViewType == 0) {
             holder.itemView.apply {
                 findViewById<TextView>(R.id.tvName).text = item.wallpaperName
-                ImageLoader3.with(this@HotItemListAdapter.context).load(item.wallpaperImg)
+                Glide.with(this@HotItemListAdapter.context).load(item.wallpaperImg)
                     .into(findViewById<ImageView>(R.id.imgCover))
             }
         }

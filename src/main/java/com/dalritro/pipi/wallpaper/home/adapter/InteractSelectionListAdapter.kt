@@ -2,13 +2,13 @@ package com.dalritro.pipi.wallpaper.home.adapter
 
 import android.app.Activity
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
 
 /**
  * Grid of the Interact tab's selection page: mixed content cards (wallpapers show their cover); a tap toggles
@@ -22,7 +22,7 @@ class InteractSelectionListAdapter(private val activity: Activity) :
     override fun convert(holder: BaseViewHolder, item: BaseBean) {
         holder.itemView.isSelected = selected.contains(holder.layoutPosition)
         if (item is WallPaperBean) {
-            ImageLoader3.with(activity).load(item.reSizeImg)
+            Glide.with(activity).load(item.reSizeImg)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem))
         }
     }

@@ -1,10 +1,10 @@
 package com.dalritro.pipi.wallpaper.landing.interact
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
-import unnamed.ImageLoader
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
@@ -14,12 +14,12 @@ class LandingHeadAdapter: BaseQuickAdapter<LandingBean, BaseViewHolder>(R.layout
     LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: LandingBean) {
-        ImageLoader.with(context).load(bean.previewImage).into(holder.itemView.findViewById(R.id.landingHeadPreviewImage))
+        Glide.with(context).load(bean.previewImage).into(holder.itemView.findViewById(R.id.landingHeadPreviewImage))
         //只有VIP才展示VIP Icon图标
         if (bean.vipFeatures == 1) {
-            ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.landingTypeLabel))
+            Glide.with(context).load(R.mipmap.ic_list_item_vip_tag2).into(holder.itemView.findViewById(R.id.landingTypeLabel))
         } else {
-            ImageLoader.with(context).load(R.mipmap.bg_landing).into(holder.itemView.findViewById(R.id.landingTypeLabel))
+            Glide.with(context).load(R.mipmap.bg_landing).into(holder.itemView.findViewById(R.id.landingTypeLabel))
         }
 
     }

@@ -2,11 +2,11 @@ package com.dalritro.pipi.wallpaper.landing.preview
 
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
-import unnamed.ImageLoader
 
 /**
  * @Description Landing预览元素列表
@@ -20,7 +20,7 @@ class ElementGroupAdapter : BaseQuickAdapter<LandingElementGroupBean, BaseViewHo
         }
 
     override fun convert(holder: BaseViewHolder, bean: LandingElementGroupBean) {
-        ImageLoader.with(context).load(bean.imgUrl).into(holder.itemView.findViewById(R.id.elementIcon))
+        Glide.with(context).load(bean.imgUrl).into(holder.itemView.findViewById(R.id.elementIcon))
         if (selectedPosition == holder.layoutPosition) {
             holder.itemView.findViewById<ImageView>(R.id.elementConfirm)?.visibility = View.VISIBLE
             holder.itemView.findViewById<ImageView>(R.id.elementBackground)?.setBackground(context.getDrawable(R.drawable.bg_ff000000_c8_s1))

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -28,7 +29,6 @@ import unnamed.ElementGroupLoader
 import unnamed.EventData
 import unnamed.EventSender
 import unnamed.EventTracker
-import unnamed.ImageLoader
 import unnamed.ItemSelector
 import unnamed.LandingConfig
 import unnamed.LandingGlRenderer
@@ -84,7 +84,7 @@ class LandingPreviewAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(R.la
 
     private fun bindPreview(holder: BaseViewHolder, item: LandingBean) {
         val previewImageView = holder.itemView.findViewById<ImageView>(R.id.landingPreviewImageView)
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.previewImage)
             .into(previewImageView)
         if (item.vipFeatures == 1) {

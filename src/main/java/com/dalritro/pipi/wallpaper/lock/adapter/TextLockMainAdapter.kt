@@ -1,11 +1,11 @@
 package com.dalritro.pipi.wallpaper.lock.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class TextLockMainAdapter :
@@ -14,7 +14,7 @@ class TextLockMainAdapter :
 
     override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         holder.itemView.findViewById<ImageView>(R.id.previewMinImage).also { holderItemView ->
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(bean.wallpaperImg)
                 .into(holderItemView)
         }

@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.magic.element
 
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -9,7 +10,6 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import java.io.File
 import kotlinx.android.synthetic.main.item_element_list.view.*
 import unnamed.CipherFacade
-import unnamed.ImageLoader
 
 class ElementAdapter : BaseQuickAdapter<ElementBean, BaseViewHolder>(R.layout.item_element_list) {
 
@@ -38,10 +38,10 @@ class ElementAdapter : BaseQuickAdapter<ElementBean, BaseViewHolder>(R.layout.it
         val path = StringBuffer(materialDir).append(item.materialNo).append(CipherFacade.get(""))
         val imageFile = File(path.toString())
         if (imageFile.exists()) {
-            ImageLoader.with(context).load(imageFile)
+            Glide.with(context).load(imageFile)
                 .into(helper.itemView.elementIcon)
         } else {
-            ImageLoader.with(context).load(item.imgUrl)
+            Glide.with(context).load(item.imgUrl)
                 .into(helper.itemView.elementIcon)
         }
         //选中背景图

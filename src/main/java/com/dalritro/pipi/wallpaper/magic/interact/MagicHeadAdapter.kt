@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.magic.interact
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -8,7 +9,6 @@ import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import java.io.File
 import kotlinx.android.synthetic.main.item_magic_head_list.view.*
 import unnamed.CipherFacade
-import unnamed.ImageLoader
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.item_magic_head_list),
@@ -24,18 +24,18 @@ class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.it
         val sb = StringBuffer(cacheDir).append(item.id).append(CipherFacade.get(""))
         val imageFile = File(sb.toString())
         if (imageFile.exists()) {
-            ImageLoader.with(context).load(imageFile)
+            Glide.with(context).load(imageFile)
                 .into(helper.itemView.magicHeadPreviewImage)
         } else {
-            ImageLoader.with(context).load(item.previewImage)
+            Glide.with(context).load(item.previewImage)
                 .into(helper.itemView.magicHeadPreviewImage)
         }
         //VIP标识
         if (item.vipFeatures == 1) {
-            ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2)
+            Glide.with(context).load(R.mipmap.ic_list_item_vip_tag2)
                 .into(helper.itemView.magictypeLabel)
         } else {
-            ImageLoader.with(context).load(R.mipmap.bg_magic)
+            Glide.with(context).load(R.mipmap.bg_magic)
                 .into(helper.itemView.magictypeLabel)
         }
     }

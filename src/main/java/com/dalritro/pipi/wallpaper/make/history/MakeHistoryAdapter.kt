@@ -2,12 +2,12 @@ package com.dalritro.pipi.wallpaper.make.history
 
 import android.graphics.Color
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list),
@@ -30,6 +30,6 @@ class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.lay
         }
 
         // 设置列表项图片
-        ImageLoader3.with(context).load(item.reSizeImg).into(holder.itemView.findViewById(R.id.makeHistoryPreviewImage))
+        Glide.with(context).load(item.reSizeImg).into(holder.itemView.findViewById(R.id.makeHistoryPreviewImage))
     }
 }

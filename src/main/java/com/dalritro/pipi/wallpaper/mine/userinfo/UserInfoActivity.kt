@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.BaseActivity
@@ -18,7 +19,6 @@ import unnamed.CipherFacade
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.GenderSelectListener
-import unnamed.ImageLoader3
 import unnamed.ProductListEvent
 import unnamed.StringUtils2
 import unnamed.UserInfoCallback
@@ -103,12 +103,12 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
         if (AppManager.isUserLoggedIn()) {
             findViewById<View>(R.id.userInfoNameInclude).isClickable = false
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = AppManager.getCachedUserAccount()?.config?.host2
-            ImageLoader3.with(activity = this).load(AppManager.getCachedUserAccount()?.config?.region)
+            Glide.with(this).load(AppManager.getCachedUserAccount()?.config?.region)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar))
         } else {
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = CipherFacade.keyedTransform("")
             findViewById<View>(R.id.userInfoNameInclude).isClickable = true
-            (ImageLoader3.with(activity = this).load(R.mipmap.ic_head_w44)
+            (Glide.with(this).load(R.mipmap.ic_head_w44)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar)))
         }
     }
@@ -117,7 +117,7 @@ class UserInfoActivity : BaseActivity() , UserInfoCallback {
     fun onMessageEvent(event: ProductListEvent) {
         if (event.isSuccess) {
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text = AppManager.getCachedUserAccount()?.config?.host2
-            ImageLoader3.with(activity = this).load(AppManager.getCachedUserAccount()?.config?.region)
+            Glide.with(this).load(AppManager.getCachedUserAccount()?.config?.region)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar))
 
             findViewById<View>(R.id.userInfoNameInclude).isClickable = false

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
@@ -13,7 +14,6 @@ import com.dalritro.pipi.wallpaper.theme.ThemeDetailAct
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.PopupStats
 
 class ThemeListHintDialog(
@@ -52,12 +52,12 @@ class ThemeListHintDialog(
     }
 
     private fun bindThemeData() {
-        ImageLoader3.with(context).load(item.coverImg)
+        Glide.with(context).load(item.coverImg)
             .into(findViewById<ImageView>(R.id.imgCover))
 
         item.author?.let {
             it.headUrl?.let { it1 ->
-                ImageLoader3.with(context).load(it1).placeholder(R.drawable.place_holder_c12)
+                Glide.with(context).load(it1).placeholder(R.drawable.place_holder_c12)
                     .into(findViewById<CircleImageView>(R.id.imgAuthor))
             }
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.Player
@@ -20,7 +21,6 @@ import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 
 import unnamed.BaseViewComponent
-import unnamed.ImageLoader3
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
@@ -136,7 +136,7 @@ class ThemeDetailHeaderView(
         BaseQuickAdapter<PreImgBean, BaseViewHolder>(R.layout.item_theme_detail_pre_header_list),
         LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: PreImgBean) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(item.url)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
         }
@@ -172,10 +172,10 @@ class ThemeDetailHeaderView(
             rootView.findViewById<ImageView>(R.id.imgStatic).visibility = View.VISIBLE
             val wallpaperUrl = wallpaperBean.wpUrl
             if (wallpaperBean.isCustom) {
-                ImageLoader3.with(context).load(Uri.parse(wallpaperUrl))
+                Glide.with(context).load(Uri.parse(wallpaperUrl))
                     .into(rootView.findViewById<ImageView>(R.id.imgStatic))
             } else {
-                ImageLoader3.with(context)
+                Glide.with(context)
                     .load(wallpaperUrl).into(rootView.findViewById<ImageView>(R.id.imgStatic))
             }
         }

@@ -13,13 +13,13 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 
 import unnamed.BitmapTarget
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.CipherFacade
 
@@ -83,7 +83,7 @@ abstract class BaseRemoteViews(
     fun loadImageIntoView(url: String?, viewId: Int,sizeDivisor: Int = 1) {
         if (url != null) {
             try {
-                ImageLoader3.with(MainApplication.instance)
+                Glide.with(MainApplication.instance)
                     .asBitmap()
                     .load(url)
                     .into(object : BitmapTarget<Bitmap>() {
@@ -167,7 +167,7 @@ abstract class BaseRemoteViews(
     ) {
         try {
             val request = url?.let {
-                ImageLoader3.with(MainApplication.instance)
+                Glide.with(MainApplication.instance)
                     .asBitmap()
                     .load(it)
                     .into(object : BitmapTarget<Bitmap>() {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.RemoteViews
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
@@ -13,7 +14,6 @@ import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.WidgetPendingEnum
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
-import unnamed.ImageLoader
 import unnamed.ImageTransition
 import unnamed.IntentFactory
 import unnamed.CipherFacade
@@ -88,7 +88,7 @@ class IconRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
         info?.run {
             val imageUrl = info.copywritingImage
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.with(MainApplication.instance)
+                Glide.with(MainApplication.instance)
                     .asBitmap()
                     .load(imageUrl)
                     .into(object : BitmapTarget<Bitmap>() {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.RemoteViews
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget.AppQuickEntryWidget
@@ -14,7 +15,6 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.DailyRecommendationManager
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 
 class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews(context, bean) {
@@ -156,7 +156,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
             if (recommendList.size > 0) {
                 val imgUrl = recommendList[0].imgUrl
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader3.with(MainApplication.instance).asBitmap().load(imgUrl)
+                    Glide.with(MainApplication.instance).asBitmap().load(imgUrl)
                         .into(object : BitmapTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {}
 
@@ -192,7 +192,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
             if (recommendList.size > 1) {
                 val imgUrl = recommendList[1].imgUrl
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    ImageLoader3.with(MainApplication.instance).asBitmap().load(imgUrl)
+                    Glide.with(MainApplication.instance).asBitmap().load(imgUrl)
                         .into(object : BitmapTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {}
 

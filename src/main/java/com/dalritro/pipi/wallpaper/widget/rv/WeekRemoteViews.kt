@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.RemoteViews
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
@@ -13,7 +14,6 @@ import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import unnamed.ImageTransition
 import unnamed.IconTimeWidgetsManager
 import unnamed.IntentFactory
@@ -90,7 +90,7 @@ class WeekRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(cont
         if (timeWidgetsInfo != null) {
             val copywritingImage = timeWidgetsInfo.copywritingImage
             if (!TextUtils.isEmpty(copywritingImage)) {
-                ImageLoader3.with(MainApplication.instance).asBitmap().load(copywritingImage)
+                Glide.with(MainApplication.instance).asBitmap().load(copywritingImage)
                     .into(object : BitmapTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {}
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.AppManager
 import com.dalritro.pipi.wallpaper.base.utils.WidgetDetailLocationHelper
@@ -32,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CipherFacade
 import unnamed.EventTracker
 import unnamed.ImagePathHelper
-import unnamed.ImageLoader
 import unnamed.AppBootstrap
 import unnamed.DownloadCallback
 import unnamed.SingleWidgetCallback
@@ -119,7 +119,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), SingleWidgetCallback {
     override fun onWidgetInfoLoaded(widgetInfo: WidgetInfoBean) {
         findViewById<View>(R.id.loadingView).visibility = View.GONE
         this.widgetInfo = widgetInfo
-        ImageLoader.with(this).load(widgetInfo.widgetBackgroundUrl.orEmpty()).into(findViewById<ImageView>(R.id.bg))
+        Glide.with(this).load(widgetInfo.widgetBackgroundUrl.orEmpty()).into(findViewById<ImageView>(R.id.bg))
         val widgetView = WidgetViewFactory.createDetailView(this, widgetInfo)
         this.widgetView = widgetView
         if (widgetView != null) {

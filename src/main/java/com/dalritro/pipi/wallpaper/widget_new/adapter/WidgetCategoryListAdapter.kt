@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gallarex.xdzmbz.R
@@ -23,7 +24,6 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.WidgetScaleLayout
 import unnamed.AdListener
 import unnamed.AdShower
 import unnamed.BaseEditProvider
-import unnamed.ImageLoader3
 import unnamed.IslandPetMapper
 import unnamed.MyAppWidgetPo
 import unnamed.SlotState
@@ -76,13 +76,13 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
         val imgCover = holder.getView<ImageView>(R.id.imgCover)
         val widgetThumbUrl = bean.widgetThumbUrl.orEmpty()
         if (widgetThumbUrl.contains(CipherFacade.guard(""))) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(widgetThumbUrl)
                 .placeholder(com.dalritro.pipi.wallpaper.R.drawable.bg_ffffff_c12_s1_eeeeee)
                 .into(imgCover)
         } else {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(widgetThumbUrl)
                 .placeholder(com.dalritro.pipi.wallpaper.R.drawable.bg_ffffff_c12_s1_eeeeee)
                 .into(imgCover)
@@ -250,7 +250,7 @@ open class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseView
                     livePreview.visibility = View.VISIBLE
                     val liveBg = holder.getView<ImageView>(com.dalritro.pipi.wallpaper.R.id.liveBg)
 
-                    ImageLoader3.with(context).load(bean.widgetBackgroundUrl.orEmpty()).into(liveBg)
+                    Glide.with(context).load(bean.widgetBackgroundUrl.orEmpty()).into(liveBg)
 
                     val liveScaleLayout = holder.getView<WidgetScaleLayout>(com.dalritro.pipi.wallpaper.R.id.liveScaleLayout)
                     liveScaleLayout.setCategory(CipherFacade.guard(""))

@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
-import unnamed.ImageLoader3
 import unnamed.WidgetHelper2
 
 /**
@@ -116,9 +116,9 @@ class CustomAvatarView @JvmOverloads constructor(
                 1 -> {
                     val ivAvatar = holder.itemView.findViewById<ImageView>(R.id.ivAvatar)
                     if (item.filePath.isNotEmpty()) {
-                        ImageLoader3.with(context).load(item.filePath).into(ivAvatar)
+                        Glide.with(context).load(item.filePath).into(ivAvatar)
                     } else if (item.resName.isNotEmpty()) {
-                        ImageLoader3.with(context).load(item.resId).into(ivAvatar)
+                        Glide.with(context).load(item.resId).into(ivAvatar)
                     } else {
                         ivAvatar.setImageDrawable(null)
                     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,7 +19,6 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoListBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
-import unnamed.ImageLoader
 import unnamed.WidgetHelper2 as ImagePicker
 import unnamed.CipherFacade
 
@@ -243,7 +243,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
         ) {
             if (item.itemType == 0) {
                 val ivPhoto = holder.getView<ImageView>(R.id.ivPhoto)
-                ImageLoader.with(context).load(item.fileUrl).into(ivPhoto)
+                Glide.with(context).load(item.fileUrl).into(ivPhoto)
                 holder.getView<ImageView>(R.id.ivDelete).setOnClickListener {
                     deleteListener?.onDelete(this, holder.bindingAdapterPosition)
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Size
 import android.widget.ImageView
 import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.WidgetType
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
@@ -14,7 +15,6 @@ import unnamed.BorderUpdater
 import unnamed.CipherFacade
 import unnamed.CollectionUtils
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.WidgetConfig
 
 class PictureCarouselEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(widgetConfig) {
@@ -78,7 +78,7 @@ class PictureCarouselEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
                     }
                     imageView.setImageResource(defaultImgRes)
                 } else {
-                    ImageLoader3.with(rootView.context)
+                    Glide.with(rootView.context)
                         .load(config.photos.photos[position].photos[0].fileUrl)
                         .into(imageView)
                 }
@@ -92,7 +92,7 @@ class PictureCarouselEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider
             0 -> {
                 if (photoIndex < 0 || photoIndex >= config.photos.photos[position].photos.size) return
                 val imageView = rootView.findViewById<ImageView>(R.id.image)
-                ImageLoader3.with(rootView.context)
+                Glide.with(rootView.context)
                     .load(config.photos.photos[position].photos[photoIndex].fileUrl)
                     .into(imageView)
             }

@@ -5,6 +5,7 @@ import android.util.Size
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.ShakeAvatarConfig
@@ -14,7 +15,6 @@ import unnamed.AlphaApplier
 import unnamed.BackgroundColorHelper
 import unnamed.BaseEditProvider
 import unnamed.CollectionUtils
-import unnamed.ImageLoader
 import unnamed.ShakeAvatarLookup
 import unnamed.WidgetConfig
 
@@ -56,7 +56,7 @@ class PictureShakeAvatarEditProvider(context: WidgetConfig) : BaseEditProvider(c
         val customAvatarBean = config.avatar.customAvatarBean
         val ivAvatar = rootView.findViewById<ImageView>(com.gallarex.xdzmbz.R.id.ivAvatar)
         if (customAvatarBean.filePath.isNotEmpty()) {
-            ImageLoader
+            Glide
                     .with(rootView.context)
                     .load(customAvatarBean.filePath)
                     .into(ivAvatar)
@@ -65,7 +65,7 @@ class PictureShakeAvatarEditProvider(context: WidgetConfig) : BaseEditProvider(c
         if (customAvatarBean.resName.isNotEmpty()) {
             val shakeAvatarEnum = ShakeAvatarLookup.findByResName(customAvatarBean.resName)
             shakeAvatarEnum?.let {
-                ImageLoader
+                Glide
                         .with(rootView.context)
                         .loadResource(it.resId)
                         .into(ivAvatar)

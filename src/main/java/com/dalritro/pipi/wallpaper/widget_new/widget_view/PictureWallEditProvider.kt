@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Size
 import android.widget.ImageView
 import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.bean.PictureConfig
@@ -12,7 +13,6 @@ import unnamed.BaseEditProvider
 import unnamed.BorderHelper
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.WidgetConfig
 
 /**
@@ -47,7 +47,7 @@ class PictureWallEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(wid
             if (pictureView != null) {
                 val photos = config.photos.photos[position].photos
                 if (photos.isNotEmpty()) {
-                    ImageLoader3.with(getWidgetView().context)
+                    Glide.with(getWidgetView().context)
                         .load(photos[0].fileUrl)
                         .into(pictureView)
                 } else {
@@ -72,7 +72,7 @@ class PictureWallEditProvider(widgetConfig: WidgetConfig) : BaseEditProvider(wid
             )
             val pictureView = getWidgetView().findViewById<ImageView>(imageViewResId)
             if (pictureView != null) {
-                ImageLoader3.with(getWidgetView().context)
+                Glide.with(getWidgetView().context)
                     .load(config.photos.photos[position].photos[photoIndex].fileUrl)
                     .into(pictureView)
             }

@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.annotation.AttrRes
 
+import com.bumptech.glide.Glide
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.main.give.bean.UserInfo
 
@@ -21,7 +22,6 @@ import unnamed.applyOptions
 import unnamed.options
 import unnamed.build
 import unnamed.CipherFacade
-import unnamed.ImageLoader3
 import unnamed.ImageOptions
 
 class BarrageView : FrameLayout {
@@ -92,7 +92,7 @@ class BarrageView : FrameLayout {
     fun createItemView(pos: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_barrage_item, null)
         val iconUrl = items[pos].iconUrl
-        ImageLoader3.loadFrom(context)
+        Glide.with(context)
             .load(iconUrl)
             .applyOptions(ImageOptions().build())
             .into(view.findViewById<ImageView>(R.id.userInfoIcon))

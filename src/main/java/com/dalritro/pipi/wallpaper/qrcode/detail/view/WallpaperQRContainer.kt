@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.noober.background.view.BLTextView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.qrcode.detail.vm.WallpaperQRContainerState
@@ -21,7 +22,6 @@ import java.io.File
 import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageLoader3
 import unnamed.ImageOptions
 import unnamed.ImageTransition
 import unnamed.AdLogger
@@ -87,7 +87,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
     // ---------------------
     fun loadImageUrl(url: String) {
         imageUrl = url
-        ImageLoader3.with(context)
+        Glide.with(context)
             .asBitmap()
             .load(url)
             .into(object : BitmapTarget<Bitmap>() {
@@ -179,7 +179,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         val scaledRect = scaleRect(rect)
         val options: ImageOptions =
             ImageOptions().override(scaledRect.width().toInt(), scaledRect.height().toInt())
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(path)
             .apply(options)
             .into(qrCodeView)
