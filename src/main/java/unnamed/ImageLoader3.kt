@@ -4,15 +4,6 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
-
-/** The app's names for Glide's types. */
-typealias BitmapTarget<T> = CustomTarget<T>
-typealias ImageTransition<R> = Transition<R>
-typealias ImageOptions = RequestOptions
-typealias BitmapPool = com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /** One-call helpers for an ImageView, through Glide. */
 object ImageLoader {

@@ -17,6 +17,8 @@ import androidx.core.app.NotificationCompat
 
 import com.blankj.utilcode.util.RomUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.gallarex.xdzmbz.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
@@ -81,11 +83,11 @@ class WallpaperNotifier(val context: Context) {
     private fun loadPreviewImage(viewId: Int, url: String, showNotification: Boolean = false) {
         Tag.log(CipherFacade.decode(""))
         Glide.with(context).asBitmap().load(url)
-            .into(object : BitmapTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     Tag.log(CipherFacade.decode(""))
                     remoteViews?.setImageViewBitmap(viewId, resource)

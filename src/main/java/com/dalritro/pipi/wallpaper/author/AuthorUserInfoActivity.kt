@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalritro.pipi.wallpaper.R
@@ -27,7 +28,6 @@ import org.json.JSONObject
 import unnamed.ApiCallbacks
 import unnamed.ApiEndpoints
 import unnamed.CipherFacade
-import unnamed.ImageOptions
 
 class AuthorUserInfoActivity : BaseActivity() {
 
@@ -57,7 +57,7 @@ class AuthorUserInfoActivity : BaseActivity() {
         findViewById<ViewPager2>(R.id.vpMine).adapter = pagerAdapter
         findViewById<ViewPager2>(R.id.vpMine).offscreenPageLimit = 2
         findViewById<TextView>(R.id.authorName).text = author?.name
-        Glide.with(this).load(author?.headUrl ?: "").options(ImageOptions().build()).into(findViewById<ImageView>(R.id.authorAvatar))
+        Glide.with(this).load(author?.headUrl ?: "").options(RequestOptions().build()).into(findViewById<ImageView>(R.id.authorAvatar))
         tabLayoutMediator = TabLayoutMediator(
             findViewById<TabLayout>(R.id.tbMine),
             findViewById<ViewPager2>(R.id.vpMine)

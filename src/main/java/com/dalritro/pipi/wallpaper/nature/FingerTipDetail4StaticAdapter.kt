@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.DebouncingUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -17,9 +19,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.BitmapTarget
 import unnamed.DetailItem
-import unnamed.ImageTransition
 import unnamed.WallpaperVideoController
 
 class FingerTipDetail4StaticAdapter(
@@ -39,8 +39,8 @@ class FingerTipDetail4StaticAdapter(
         Glide.with(hostContext())
             .asBitmap()
             .load(bean.wallpaperImg)
-            .into(object : BitmapTarget<Bitmap>() {
-                override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap?>?) {
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap?>?) {
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(bitmap)
                     onImageLoaded(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
                 }

@@ -10,15 +10,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.DebouncingUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.BitmapTarget
 import unnamed.DetailItem
-import unnamed.ImageTransition
 import unnamed.WallpaperVideoController
 
 /**
@@ -76,8 +76,8 @@ class NatureDetail4StaticAdapter(
     Glide.with(activity)
       .asBitmap()
       .load(bean.wallpaperImg)
-      .into(object : BitmapTarget<Bitmap>() {
-        override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
+      .into(object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
           holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(bitmap)
           bindWallpaperImage(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
         }

@@ -23,14 +23,14 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
 import com.dalritro.pipi.wallpaper.main.MainActivity
 import unnamed.AppConfig2
-import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageOptions
-import unnamed.ImageTransition
 import unnamed.PageIntentFactory
 import unnamed.PushDispatcher
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 object PushNotificationCustomManager {
     @JvmField
@@ -69,12 +69,12 @@ object PushNotificationCustomManager {
         viewId: Int, url: String, views: RemoteViews, whenFinish: () -> Unit
     ) {
         Glide.with(MainApplication.appInstance!!).asBitmap().load(url).apply(
-            ImageOptions.bitmapTransform(
+            RequestOptions.bitmapTransform(
                 RoundedCorners(SizeUtils.dp2px(20F))
             )
-        ).into(object : BitmapTarget<Bitmap>() {
+        ).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(
-                bitmap: Bitmap, transition: ImageTransition<in Bitmap>?
+                bitmap: Bitmap, transition: Transition<in Bitmap>?
             ) {
                 views.setImageViewBitmap(
                     viewId, bitmap

@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import kotlinx.android.synthetic.main.item_theme_download_widget_list.view.*
-import unnamed.BitmapTarget
-import unnamed.ImageTransition
 import unnamed.PreviewItem
 
 class ThemeDownloadWidgetAdapter : BaseQuickAdapter<PreviewItem, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
@@ -22,10 +22,10 @@ class ThemeDownloadWidgetAdapter : BaseQuickAdapter<PreviewItem, BaseViewHolder>
         Glide.with(context)
             .asBitmap()
             .load(widget.imageUrl)
-            .into(object : BitmapTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     val imageView = holder.itemView.widgetImageView
                     // keep the bitmap's aspect ratio at the fixed widget width

@@ -9,6 +9,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.base.expand.runCached
@@ -18,10 +20,8 @@ import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 
 import kotlinx.android.synthetic.main.fragment_theme_set_icon_item.*
 
-import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageTransition
 import unnamed.ResultCallback
 
 class ThemeSetIconItemFragment : BaseFragment() {
@@ -194,8 +194,8 @@ class ThemeSetIconItemFragment : BaseFragment() {
         var successCount = 0
         val size = apps.size
         for (app in apps) {
-            Glide.with(requireContext()).asDrawable().load(app.url).into(object : BitmapTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+            Glide.with(requireContext()).asDrawable().load(app.url).into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     successCount++
                     app.icon = resource
                     if (successCount >= size) {

@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.base.expand.runCached
@@ -17,10 +19,8 @@ import com.dalritro.pipi.wallpaper.theme.RequestShortcutPermissionDialog
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import kotlinx.android.synthetic.main.fragment_theme_set_icon_item.*
-import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageTransition
 import unnamed.ResultCallback
 
 /**
@@ -167,10 +167,10 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
             Glide.with(requireContext())
                 .asDrawable()
                 .load(bean.url)
-                .into(object : BitmapTarget<Drawable>() {
+                .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: ImageTransition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         loadedCount++
                         bean.icon = resource

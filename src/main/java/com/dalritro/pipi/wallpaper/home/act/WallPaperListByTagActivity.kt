@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
@@ -46,7 +47,6 @@ import unnamed.BlurTransformation
 import unnamed.CipherFacade.keyedTransform
 import unnamed.Dragger
 import unnamed.EventTracker
-import unnamed.ImageOptions
 import unnamed.LikeCollectEvent
 import unnamed.PagedWallpapers
 import unnamed.RefreshCallback
@@ -194,7 +194,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicWallPaperCallback, Refre
                 Glide.with(this)
                     .load(topic.bgImgUrl)
                     .apply(
-                        ImageOptions.bitmapTransform(
+                        RequestOptions.bitmapTransform(
                             BlurTransformation(applicationContext, 25, 3)
                         )
                     )

@@ -14,13 +14,13 @@ import android.widget.RemoteViews
 
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 
-import unnamed.BitmapTarget
-import unnamed.ImageTransition
 import unnamed.CipherFacade
 
 /**
@@ -86,8 +86,8 @@ abstract class BaseRemoteViews(
                 Glide.with(MainApplication.instance)
                     .asBitmap()
                     .load(url)
-                    .into(object : BitmapTarget<Bitmap>() {
-                        override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                             if (isBitmapWithinLimit(bitmap, sizeDivisor)) {
                                 remoteViews.setImageViewBitmap(viewId, bitmap)
                                 pushUpdate()
@@ -170,10 +170,10 @@ abstract class BaseRemoteViews(
                 Glide.with(MainApplication.instance)
                     .asBitmap()
                     .load(it)
-                    .into(object : BitmapTarget<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             bitmap: Bitmap,
-                            transition: ImageTransition<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             if (isBitmapWithinLimit(bitmap, sizeDivisor)) {
                                 remoteViews.setImageViewBitmap(viewId, bitmap)

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.WidgetPendingEnum
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.BitmapTarget
-import unnamed.ImageTransition
 import unnamed.IntentFactory
 import unnamed.CipherFacade
 import unnamed.TimeWidgetsManager
@@ -91,7 +91,7 @@ class IconRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
                 Glide.with(MainApplication.instance)
                     .asBitmap()
                     .load(imageUrl)
-                    .into(object : BitmapTarget<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {}
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -99,7 +99,7 @@ class IconRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
                             pushUpdate()
                         }
 
-                        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             imageValue(resource)
                             pushUpdate()
                         }

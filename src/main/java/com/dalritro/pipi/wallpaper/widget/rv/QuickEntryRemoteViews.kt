@@ -8,14 +8,14 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget.AppQuickEntryWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.DailyRecommendationManager
-import unnamed.ImageTransition
 
 class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews(context, bean) {
 
@@ -157,7 +157,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                 val imgUrl = recommendList[0].imgUrl
                 if (!TextUtils.isEmpty(imgUrl)) {
                     Glide.with(MainApplication.instance).asBitmap().load(imgUrl)
-                        .into(object : BitmapTarget<Bitmap>() {
+                        .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {}
 
 
@@ -168,7 +168,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
 
                             override fun onResourceReady(
                                 source: Bitmap,
-                                transition: ImageTransition<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
                                 remoteViews.setImageViewBitmap(R.id.imgWallpaper1, source)
                                 pushUpdate()
@@ -193,7 +193,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                 val imgUrl = recommendList[1].imgUrl
                 if (!TextUtils.isEmpty(imgUrl)) {
                     Glide.with(MainApplication.instance).asBitmap().load(imgUrl)
-                        .into(object : BitmapTarget<Bitmap>() {
+                        .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {}
 
 
@@ -204,7 +204,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
 
                             override fun onResourceReady(
                                 source: Bitmap,
-                                transition: ImageTransition<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
                                 remoteViews.setImageViewBitmap(R.id.imgWallpaper2, source)
                                 pushUpdate()

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.BitmapTarget
 import unnamed.CipherFacade
-import unnamed.ImageTransition
 import unnamed.IconTimeWidgetsManager
 import unnamed.IntentFactory
 
@@ -91,7 +91,7 @@ class WeekRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(cont
             val copywritingImage = timeWidgetsInfo.copywritingImage
             if (!TextUtils.isEmpty(copywritingImage)) {
                 Glide.with(MainApplication.instance).asBitmap().load(copywritingImage)
-                    .into(object : BitmapTarget<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {}
 
 
@@ -102,7 +102,7 @@ class WeekRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(cont
 
                         override fun onResourceReady(
                             source: Bitmap,
-                            transition: ImageTransition<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             onLoaded.invoke(source)
                             pushUpdate()

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.main.give.bean.UserInfo
 
@@ -22,7 +23,6 @@ import unnamed.applyOptions
 import unnamed.options
 import unnamed.build
 import unnamed.CipherFacade
-import unnamed.ImageOptions
 
 class BarrageView : FrameLayout {
     private val items = ArrayList<UserInfo>()
@@ -94,7 +94,7 @@ class BarrageView : FrameLayout {
         val iconUrl = items[pos].iconUrl
         Glide.with(context)
             .load(iconUrl)
-            .applyOptions(ImageOptions().build())
+            .applyOptions(RequestOptions().build())
             .into(view.findViewById<ImageView>(R.id.userInfoIcon))
         val userName = items[pos].userName
         view.findViewById<TextView>(R.id.userName).text = (userName.let {

@@ -15,15 +15,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.noober.background.view.BLTextView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.qrcode.detail.vm.WallpaperQRContainerState
 import java.io.File
-import unnamed.BitmapTarget
 import unnamed.CipherFacade
 import unnamed.EventTracker
-import unnamed.ImageOptions
-import unnamed.ImageTransition
 import unnamed.AdLogger
 
 /**
@@ -90,9 +90,9 @@ class WallpaperQRContainer @JvmOverloads constructor(
         Glide.with(context)
             .asBitmap()
             .load(url)
-            .into(object : BitmapTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
-                    resource: Bitmap, transition: ImageTransition<in Bitmap>?
+                    resource: Bitmap, transition: Transition<in Bitmap>?
                 ) {
                     setWallpaperBitmap(resource)
                 }
@@ -177,8 +177,8 @@ class WallpaperQRContainer @JvmOverloads constructor(
     private fun loadImageFromPrintCode(path: String) {
         val rect = qrRect ?: return
         val scaledRect = scaleRect(rect)
-        val options: ImageOptions =
-            ImageOptions().override(scaledRect.width().toInt(), scaledRect.height().toInt())
+        val options: RequestOptions =
+            RequestOptions().override(scaledRect.width().toInt(), scaledRect.height().toInt())
         Glide.with(context)
             .load(path)
             .apply(options)
