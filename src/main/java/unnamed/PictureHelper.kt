@@ -7,7 +7,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ConvertUtils
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CropFileEngine
@@ -38,7 +38,7 @@ object PictureHelper {
                 url: String?,
                 imageView: ImageView?
             ) {
-                ImageLoader.with(fragment.requireContext())
+                Glide.with(fragment.requireContext())
                     .load(url)
                     .into(imageView!!)
             }

@@ -35,7 +35,7 @@ import com.gallarex.xdzmbz.R
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -682,7 +682,7 @@ object WidgetHelper2 {
                         if (context == null || url == null || imageView == null) {
                             return
                         }
-                        ImageLoader.with(context).load(url).into(imageView)
+                        Glide.with(context).load(url).into(imageView)
                     }
 
                     override fun loadImageBitmap(
