@@ -53,7 +53,7 @@ class SetSuccessRecommendItemFragment : BaseFragment() {
                 else -> ""
             }
             repository.requestWallpaperList(it.execId, fromPage, offLineWallpaperId) { list ->
-                list?.deliverList()
+                if (view != null) list?.deliverList()
             }
         }
     }
