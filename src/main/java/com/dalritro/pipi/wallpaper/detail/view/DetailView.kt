@@ -74,6 +74,8 @@ class DetailView : BaseLifecycleReceiver {
     private var wallpaperType = 0
     // 连续滑动次数，用于控制插屏广告间隔
     private var slideCount = 0
+    // 列表是否已添加滑动监听
+    private var scrollListenerAdded = false
     private var started = false
     // 当前停留的位置
     private var currentPosition = 0
@@ -257,6 +259,8 @@ class DetailView : BaseLifecycleReceiver {
     // 处理RecyclerView滑动监听
     private fun setupScrollListener() {
         if (adapter.data.size > 1) {
+            if (scrollListenerAdded) return
+            scrollListenerAdded = true
             activity.findViewById<RecyclerView>(R.id.detailRecyclerView)
                 .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -313,6 +317,7 @@ class DetailView : BaseLifecycleReceiver {
                     }
                 })
         } else {
+            scrollListenerAdded = false
             activity.findViewById<RecyclerView>(R.id.detailRecyclerView).clearOnScrollListeners()
         }
     }
