@@ -131,6 +131,16 @@ class MultiWallpaperDetailAct : BaseActivity() {
         finish()
     }
 
+    override fun onResume() {
+        super.onResume()
+        exoPlayer.play()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        exoPlayer.pause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer.release()
