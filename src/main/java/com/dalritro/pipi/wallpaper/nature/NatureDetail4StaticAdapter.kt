@@ -78,6 +78,8 @@ class NatureDetail4StaticAdapter(
       .load(bean.wallpaperImg)
       .into(object : CustomTarget<Bitmap>() {
         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+          // The holder has been bound to another wallpaper since this request.
+          if (dataSource.holders[holder.layoutPosition]?.bean !== bean) return
           holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(bitmap)
           bindWallpaperImage(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
         }

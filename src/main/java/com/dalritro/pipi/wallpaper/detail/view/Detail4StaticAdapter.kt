@@ -83,6 +83,8 @@ class Detail4StaticAdapter(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    // The holder has been bound to another wallpaper since this request.
+                    if (dataSource.holders[holder.layoutPosition]?.bean !== bean) return
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).let {
                         it.setImageBitmap(resource)
                         loadFirstImage(it, bean)

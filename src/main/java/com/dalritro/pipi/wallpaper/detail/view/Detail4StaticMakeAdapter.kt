@@ -37,6 +37,8 @@ class Detail4StaticMakeAdapter(activity: AppCompatActivity, name: String?, var c
             .load(bean.wallpaperImg)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    // The holder has been bound to another wallpaper since this request.
+                    if (callback.holders[holder.layoutPosition]?.bean !== bean) return
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)
                     loadFirstImage(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
                 }
