@@ -83,6 +83,7 @@ class RedPackageDialog(context: Context, var callback: RedPackageCallback? = nul
         )
         view.isCall2CloseDialog = false
         view.dismiss()
+        view.callback?.onUse()
     }
 
     private fun onCloseClick(view: RedPackageDialog, it: View) {
