@@ -24,6 +24,7 @@ import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -175,5 +176,75 @@ class DetailJobsTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun detailOpenedAgain_oneSwipeCountsOnce_aRecycledPageKeepsItsNewWallpapersPicture() {
+        val server = com.dalritro.pipi.wallpaper.ServerAnswers.picture("/2.png")
+        val style = unnamed.AppBootstrap::class.java.getDeclaredField("requestSucceeded").apply { isAccessible = true }
+        style.setBoolean(unnamed.AppBootstrap, false) // the plain static pages
+        try {
+            // a quick swipe: the second wallpaper's page is bound to the third (the server has no picture for it)
+            // before the second's picture comes
+            val list = beans(3).onEach { it.wallpaperImg = "http://localhost:${server.address.port}/${it.id}.png" }
+            val activity = openDetail(1, PageTag.MAIN, list)
+            val pages = activity.findViewById<RecyclerView>(R.id.detailRecyclerView)
+            Screens.layOut(activity.window.decorView, idle = false)
+            val page = pages.findViewHolderForAdapterPosition(1) as com.chad.library.adapter.base.viewholder.BaseViewHolder
+            activity.detailView.adapter.bindViewHolder(page, 2)
+            val picture = page.itemView.findViewById<android.widget.ImageView>(R.id.ivDetail).drawable
+            Screens.waitFor { page.itemView.findViewById<android.widget.ImageView>(R.id.ivDetail).drawable !== picture }
+            assertSame(picture, page.itemView.findViewById<android.widget.ImageView>(R.id.ivDetail).drawable)
+
+            // the screen is opened again with the list (onNewIntent), then one swipe settles on a page
+            activity.detailView.refreshData()
+            Screens.layOut(activity.window.decorView)
+            pages.smoothScrollBy(0, 10)
+            pages.stopScroll()
+            assertEquals(1, activity.detailView.getSlideCount())
+        } finally {
+            style.setBoolean(unnamed.AppBootstrap, true)
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun multiVideoDetail_pausesWhenLeft_playsOnReturn_redPackageUse_recommendListAnsweredAfterLeaving() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val video = WallPaperBean().apply { id = 7; videoUrl = "http://localhost/7.mp4" }
+        val intent = android.content.Intent(app, com.dalritro.pipi.wallpaper.detail.activity.MultiWallpaperDetailAct::class.java)
+            .putExtra(com.dalritro.pipi.wallpaper.detail.activity.MultiWallpaperDetailAct.EXTRA_KEY, com.blankj.utilcode.util.GsonUtils.toJson(video))
+        val screen = Robolectric.buildActivity(com.dalritro.pipi.wallpaper.detail.activity.MultiWallpaperDetailAct::class.java, intent).setup()
+        val player = screen.get().exoPlayer
+        assertTrue(player.playWhenReady)
+        screen.pause().stop() // the user presses home
+        assertFalse(player.playWhenReady)
+        screen.start().resume()
+        assertTrue(player.playWhenReady)
+
+        // the red package dialog: open it, then use it
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val calls = ArrayList<String>()
+        val dialog = com.dalritro.pipi.wallpaper.detail.elment.RedPackageDialog(host, object : com.dalritro.pipi.wallpaper.detail.elment.RedPackageDialog.RedPackageCallback {
+            override fun onOpen() { calls += "open" }
+            override fun onUse() { calls += "use" }
+            override fun close() { calls += "close" }
+        }, com.dalritro.pipi.wallpaper.main.bean.RedPackage())
+        unnamed.DialogBuilder(host).withContent(dialog).show()
+        ShadowLooper.idleMainLooper()
+        Screens.tap(dialog.findViewById<View>(R.id.imgOpen))
+        Screens.tap(dialog.findViewById<View>(R.id.tvUse))
+        ShadowLooper.idleMainLooper()
+        assertTrue(calls.contains("use"))
+        assertFalse(calls.contains("close"))
+
+        // a set-success recommendation page asks for its list; the user leaves before the answer comes
+        val asked = java.util.concurrent.atomic.AtomicBoolean()
+        com.dalritro.pipi.wallpaper.ServerAnswers.api { asked.set(true); "{}" }
+        val page = com.dalritro.pipi.wallpaper.detail.fragment.SetSuccessRecommendItemFragment().apply { selectedBean = WallPaperBean() }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        Screens.waitFor { asked.get() }
+        assertTrue(asked.get())
     }
 }
