@@ -317,7 +317,6 @@ class DecorateDetailActivity : BaseActivity() {
                         .setListener(object : AdListener() {
                             public override fun onAdShowed(adShower: AdShower) {
                                 EventTracker.trackEvent(CipherFacade.decrypt(""), EventTracker.buildProperties(CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt(""), CipherFacade.decrypt("")))
-                                applyDecorate()
                             }
 
                             public override fun onAdFailed(adShower: AdShower) {
