@@ -308,7 +308,6 @@ class LockView @JvmOverloads constructor(
 
                     override fun onAdClosed(d: AdShower) {
                         AppManager.hideProgressBar()
-                        func.invoke()
                     }
 
                     override fun onAdFailed(d: AdShower) {
