@@ -5,6 +5,11 @@ package unnamed
 import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.Screens.waitFor
 import android.content.DialogInterface
+import android.content.Intent
+import com.dalritro.pipi.wallpaper.main.ad.MainActivityAdManage
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -35,6 +40,26 @@ class AdShowJobsTest {
 
     @org.junit.After
     fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
+    /** Ads on, and the position [adCode] fills: its one level is CSJ's full-screen video, whose SDK stand-in answers
+     *  with an ad (see AdPlatformsJobsTest); returns the list the ads it hands over are added to. */
+    private fun fillPosition(adCode: String): List<AdPlatformsJobsTest.CsjAd> {
+        com.dalritro.pipi.wallpaper.FreshApp.startTheAdSdk()
+        AppBootstrap.restartSession()
+        AdSourceManager.registerSourceInfo(TypeInfo().apply {
+            label = "cf"; type = AdPlatformsJobsTest.FillingCsjSource::class.java; valueType = AdPlatformsJobsTest.FillingCsjFactory::class.java
+        })
+        AdPositionCache.saveEncodedString("""[{"platform":"cf","appId":"cf-app"}]""")
+        AdSourceManager.getInstance().loadAdSourceConfigs()
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
+        AdPositionCache.putPositionConfig(adCode, com.talratra.guang.adcore.ad.data.PositionConfigBean().apply {
+            vAdPosId = "v$adCode"; stgId = "cf"; adPositionType = 27
+            adConfig = arrayListOf(com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem().apply {
+                adPlatform = "cf"; adId = "27"; priorityS = 1; adType = 27
+            })
+        })
+        return AdPlatformsJobsTest.FillingCsjFactory.ads
+    }
 
     private class Heard : AdListener() {
         val events: MutableList<String> = Collections.synchronizedList(ArrayList())
@@ -107,5 +132,25 @@ class AdShowJobsTest {
         // told on the spot, before any load: a request would answer later, on the ad layer's threads
         assertEquals(listOf("failed"), heard.events)
         assertEquals(AdStateEnum.INITIAL, shower.state)
+    }
+
+    @Test
+    fun mainScreen_backWithinTheActiveDuration_asksNoInterstitial_backLaterAsksIt() {
+        val ads = fillPosition(AdTag.AD_22016.adCode)
+        MainActivityAdManage.setAdEnabled(false) // as the launcher does: its splash stands for this start
+        val main = com.dalritro.pipi.wallpaper.launcher.StartRun.startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        fun awayAndBack(after: Duration) { // the user opens another screen of the app, and comes back from it
+            val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+            main.pause().stop()
+            ShadowSystemClock.advanceBy(after)
+            other.pause(); main.restart().resume(); other.stop().destroy()
+        }
+        val before = ads.size
+        awayAndBack(Duration.ofSeconds(5)) // within the default active duration, 30 s
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // an ad asked for loads by then
+        assertEquals(before, ads.size)
+        awayAndBack(Duration.ofSeconds(40))
+        waitFor { ads.size > before }
+        assertEquals(before + 1, ads.size)
     }
 }

@@ -66,7 +66,7 @@ class MainActivityAdManage(private var activity: MainActivity) : LifecycleObserv
             else userActiveDuration
         } ?: 30
 
-        if ((System.currentTimeMillis() - length) < userActiveDuration * 1000) {
+        if (length < userActiveDuration * 1000) {
             return
         }
 
