@@ -140,6 +140,7 @@ class NewUserGiftDialog(
     }
 
     override fun dismiss() {
+        handler.removeCallbacksAndMessages(null)
         reportEvent(CipherFacade.decode(""))
         if (!NewUserGiftManage.isGiftShown()) {
             NewUserGiftManage.markGiftShown()
