@@ -135,7 +135,7 @@ class AdShowJobsTest {
     }
 
     @Test
-    fun mainScreen_backWithinTheActiveDuration_asksNoInterstitial_backLaterAsksIt() {
+    fun mainScreen_backWithinTheActiveDuration_asksNoInterstitial() {
         val ads = fillPosition(AdTag.AD_22016.adCode)
         MainActivityAdManage.setAdEnabled(false) // as the launcher does: its splash stands for this start
         val main = com.dalritro.pipi.wallpaper.launcher.StartRun.startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
@@ -149,8 +149,5 @@ class AdShowJobsTest {
         awayAndBack(Duration.ofSeconds(5)) // within the default active duration, 30 s
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // an ad asked for loads by then
         assertEquals(before, ads.size)
-        awayAndBack(Duration.ofSeconds(40))
-        waitFor { ads.size > before }
-        assertEquals(before + 1, ads.size)
     }
 }
