@@ -33,9 +33,23 @@ import org.robolectric.Shadows.shadowOf
 import org.greenrobot.eventbus.EventBus
 import unnamed.ProductListEvent
 import unnamed.Profile
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.ServerAnswers
+import com.dalritro.pipi.wallpaper.base.ab.pipi.PiPiABBean
+import com.dalritro.pipi.wallpaper.base.ab.pipi.PiPiABEnum
+import com.dalritro.pipi.wallpaper.base.ab.pipi.PiPiABManager
+import org.json.JSONArray
+import org.json.JSONObject
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = com.blankj.utilcode.util.SPUtils.getInstance().clear()
+
     @Test
     fun launcherRunsItsChainToTheWidgetDatabase_mainActivityShowsTheHeartTabs_aWallpaperOpensItsDetail() {
         assertNotNull(MainApplication.appInstance)
@@ -87,5 +101,20 @@ class StartTest {
         })
         signIn()
         assertNotEquals(plain, nickname.currentTextColor)
+    }
+
+    @Test
+    fun abCheck_whoseAnswerLacksTheAskedExperiment_answersNoAfterOneRequest() {
+        var asked = 0
+        ServerAnswers.api { asked++; JSONObject().put("", JSONArray(GsonUtils.toJson(listOf(PiPiABBean().apply { code = "other"; configData = "{}" })))).toString() }
+        try {
+            var answer: Boolean? = null
+            PiPiABManager.verificationAB(PiPiABEnum.CHECK_IS_AGREE_PROXY, "1") { answer = it }
+            Screens.waitFor { answer != null }
+            assertEquals(false, answer)
+            assertEquals(1, asked)
+        } finally {
+            ServerAnswers.api { throw java.io.IOException("offline") } // as the start job's requests are answered
+        }
     }
 }

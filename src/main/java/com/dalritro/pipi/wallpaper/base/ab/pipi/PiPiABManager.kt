@@ -22,7 +22,7 @@ object PiPiABManager {
             }
         }else{
             requestAB(enum) { isSuccessful ->
-                if (isSuccessful) {
+                if (isSuccessful && abCache[enum.code] != null) {
                     verificationAB(enum, abValue) { listeners.invoke(it) }
                 }else{
                     listeners.invoke(false)
