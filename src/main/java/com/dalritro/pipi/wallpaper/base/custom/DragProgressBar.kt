@@ -281,6 +281,7 @@ class DragProgressBar @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         //构建轨道曲线
+        progressPath!!.reset()
         progressPath!!.moveTo(thumbSize / 2, h / 2f)
         progressPath!!.lineTo(w - thumbSize / 2, h / 2f)
         progressMeasure!!.setPath(progressPath, false)
