@@ -3,6 +3,8 @@
 package com.dalritro.pipi.wallpaper.charge
 
 import android.app.Application
+import android.content.Intent
+import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.junit.Assert.assertEquals
@@ -10,9 +12,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.MmkvStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +36,11 @@ class ChargeManagerTest {
         assertTrue(ChargeManager.isChargeEnabled())
         assertEquals(ChargeAnimType.VIDEO, ChargeManager.getAnimType())
         assertEquals(ChargeAnimServices::class.java.name, shadowOf(app).nextStartedService.component?.className)
+
+        // the service shows the animation in an overlay window, the window type an app may add since Android 8.0
+        val service = Robolectric.buildService(ChargeAnimServices::class.java).create().get()
+        (service.onBind(Intent(app, ChargeAnimServices::class.java)) as ChargeAnimServices.ChargeBinder).show()
+        val shown = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.last()
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, (shown.layoutParams as WindowManager.LayoutParams).type)
     }
 }
