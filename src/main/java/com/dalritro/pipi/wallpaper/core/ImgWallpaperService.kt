@@ -177,15 +177,15 @@ class ImgWallpaperService() : WallpaperService() {
                 val matrix = Matrix()
                 matrix.postScale(scaleX, scaleX)
 
-                // 添加平移
-                matrix.postTranslate(translateX, 0f)
+                // 按偏移裁去两侧（换算为原图像素）
+                val cropX = (translateX / scaleX).toInt()
 
                 // 应用缩放矩阵
                 val scaledBitmap = Bitmap.createBitmap(
                     bitmap,
+                    cropX,
                     0,
-                    0,
-                    bitmap.width,
+                    bitmap.width - 2 * cropX,
                     bitmap.height,
                     matrix,
                     true

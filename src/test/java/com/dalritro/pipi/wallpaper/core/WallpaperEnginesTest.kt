@@ -77,5 +77,19 @@ class WallpaperEnginesTest {
         assertEquals(1, posted.size)
         // Legacy graphics: the screen bitmap records what was drawn on it.
         assertTrue(shadowOf(screen).description.contains("Bitmap for file:" + picture.path))
+
+        // a picture twice as wide as the screen, as high as it: its middle part fills the screen
+        val sw = ScreenUtils.getScreenWidth()
+        val sh = ScreenUtils.getScreenHeight()
+        FileOutputStream(picture).use { Bitmap.createBitmap(2 * sw, sh, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var drawn: Bitmap? = null
+        engine.onSurfaceCreated(object : SurfaceHolder by engine.surfaceHolder {
+            override fun lockCanvas() = object : Canvas(screen) {
+                override fun drawBitmap(bitmap: Bitmap, left: Float, top: Float, paint: android.graphics.Paint?) { drawn = bitmap }
+            }
+            override fun unlockCanvasAndPost(canvas: Canvas) {}
+        })
+        assertEquals(listOf(sw, sh), listOf(drawn!!.width, drawn!!.height))
+        assertTrue(shadowOf(drawn).description.contains("at (${sw / 2},0)"))
     }
 }
