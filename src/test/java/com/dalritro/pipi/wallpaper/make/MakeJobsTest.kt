@@ -6,11 +6,17 @@ import com.dalritro.pipi.wallpaper.Screens
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.opengl.GLSurfaceView
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.make.chargeo.MakeChargeoActivity
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import com.dalritro.pipi.wallpaper.magic.element.ElementBean
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperDialog
+import com.dalritro.pipi.wallpaper.make.magic.MakeMagicActivity
 import com.dalritro.pipi.wallpaper.make.picture.MakePictureActivity
 import com.dalritro.pipi.wallpaper.make.wechat.MakeWeChatActivity
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -91,5 +97,22 @@ class MakeJobsTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ivClose).visibility) // the back row stands in for it
         Screens.tap(screen.findViewById<View>(R.id.llBackTitle))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun makeMagic_effectReadiedTwice_showsOneEffectSurface() {
+        val app = RuntimeEnvironment.getApplication()
+        val params = MakeWallpaperParameters().apply { id = "9"; path = File(app.filesDir, "pick9.png").path; name = "pick9.png" }
+        val screen = Robolectric.buildActivity(MakeMagicActivity::class.java, Intent(app, MakeMagicActivity::class.java).putExtra("", params)).setup().get()
+        // the effect material is on the device already, so each magic answer readies the effect at once
+        File(WallPaperModuleHelper.getAppCacheSecondaryPath() + "m9").apply { parentFile!!.mkdirs(); writeText("material") }
+        val bean = MagicBean().apply { elementGroup.add(ElementBean().apply { materialNo = "m9"; imgUrl = "http://localhost/m9" }) }
+        val effect = screen.findViewById<FrameLayout>(R.id.makeMagicView)
+        screen.onMagicBean(bean)
+        Screens.waitFor { effect.childCount > 0 }
+        val first = effect.getChildAt(0)
+        screen.onMagicBean(bean) // what the screen's save asks the server for again
+        Screens.waitFor { effect.getChildAt(effect.childCount - 1) !== first }
+        assertEquals(1, (0 until effect.childCount).count { effect.getChildAt(it) is GLSurfaceView })
     }
 }

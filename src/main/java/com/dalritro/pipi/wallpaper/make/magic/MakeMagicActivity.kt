@@ -152,17 +152,19 @@ class MakeMagicActivity : MakeBaseActivity(), MagicPreviewView, MagicBeanCallbac
         MagicManager
             .setMaterial(parameters?.id + CipherFacade.decode(""), magicBean!!.elementGroup[0].materialNo!!)
 
+        (findCachedView(R.id.makeMagicView) as FrameLayout).removeView(glSurfaceView)
         glSurfaceView = GLSurfaceView(this)
         glSurfaceView!!.setEGLContextClientVersion(2)
         renderer = MagicRenderer(this)
         glSurfaceView!!.setRenderer(renderer)
-        (findCachedView(R.id.makeMagicView) as FrameLayout).removeView(glSurfaceView)
         (findCachedView(R.id.makeMagicView) as FrameLayout).addView(glSurfaceView)
 
         glSurfaceView!!.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
+                val x = event.x
+                val y = event.y
                 glSurfaceView!!.queueEvent {
-                    renderer?.onTouchMove(event.x, event.y)
+                    renderer?.onTouchMove(x, y)
                 }
                 true
             } else if (event.action == MotionEvent.ACTION_UP) {
