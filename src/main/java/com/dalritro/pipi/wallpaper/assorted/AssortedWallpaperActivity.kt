@@ -41,7 +41,7 @@ class AssortedWallpaperActivity : BaseActivity() {
         }
 
         fun launch(context: Context, executableItem: WallPaperExecItem?) {
-            selectedWallpaper = executableItem as WallPaperBean
+            selectedWallpaper = executableItem as? WallPaperBean
             if (selectedWallpaper != null) {
                 context.startActivity(Intent(context, AssortedWallpaperActivity::class.java))
             }

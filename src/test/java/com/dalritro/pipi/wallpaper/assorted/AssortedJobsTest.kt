@@ -79,4 +79,11 @@ class AssortedJobsTest {
         // just put a Boolean (fails for a hidden string).
         assertTrue(stop is ClassCastException)
     }
+
+    @Test
+    fun launchWithoutAWallpaper_opensNothing() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AssortedWallpaperActivity.launch(host, null)
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+    }
 }
