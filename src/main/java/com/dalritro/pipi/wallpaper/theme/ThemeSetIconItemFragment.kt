@@ -172,7 +172,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
         if (selectedApps.isNotEmpty()) {
             loadIcons(selectedApps, object : ResultCallback<Int> {
                 override fun call(result: Int) {
-                    ShortcutsManager.enqueueAll(selectedApps)
+                    ShortcutsManager.enqueueAll(selectedApps.filter { it.icon != null })
                 }
             })
             return
@@ -198,6 +198,13 @@ class ThemeSetIconItemFragment : BaseFragment() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     successCount++
                     app.icon = resource
+                    if (successCount >= size) {
+                        callback.call(200)
+                    }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    successCount++
                     if (successCount >= size) {
                         callback.call(200)
                     }

@@ -13,7 +13,11 @@ import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.GsonBuilder
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.assorted.theme.AssortedThemeSetIconItemFragment
+import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import androidx.test.core.app.ApplicationProvider
 import com.dalritro.pipi.wallpaper.R
 import org.junit.Assert.assertEquals
@@ -79,6 +83,34 @@ class ThemeSetJobsTest {
         val launcher = app.getSystemService(ShortcutManager::class.java)
         waitFor { launcher.pinnedShortcuts.isNotEmpty() } // the icons are loaded first
         assertEquals(listOf("Mail"), launcher.pinnedShortcuts.map { it.shortLabel.toString() })
+    }
+
+    @Test
+    fun iconPages_pinTheIconsThatLoad_whenAnotherIconFailsToLoad() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        for (name in listOf("com.example.mail", "com.example.maps")) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = name }
+        })
+        val iconFile = File(app.filesDir, "mail.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShortcutsManager.register(host)
+        val launcher = app.getSystemService(ShortcutManager::class.java)
+        // the theme screen's icon page and the assorted screen's; the maps icon is missing
+        for ((label, make) in listOf<Pair<String, (ThemeBean) -> Fragment>>("Mail" to { ThemeSetIconItemFragment().apply { setThemeBean(it) } },
+                "Post" to { AssortedThemeSetIconItemFragment().apply { setThemeBean(it) } })) {
+            val page = make(ThemeBean().apply { apps = arrayListOf(AppInfoBean(label, "com.example.mail", url = iconFile.path),
+                AppInfoBean("Maps", "com.example.maps", url = File(app.filesDir, "gone.png").path)) })
+            host.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+            val list = page.requireView().findViewById<RecyclerView>(R.id.rcvList)
+            waitFor { list.adapter!!.itemCount == 2 }
+            Screens.tap(page.requireView().findViewById<TextView>(R.id.tvInstallIcon))
+            waitFor { launcher.pinnedShortcuts.any { it.shortLabel.toString() == label } }
+            assertEquals(listOf(true, false), listOf(label, "Maps").map { l -> launcher.pinnedShortcuts.any { it.shortLabel.toString() == l } })
+        }
+        ShortcutsManager.unregister(host)
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -114,7 +114,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         val selected = getSelectedApps()
         if (selected.size > 0) {
             loadIcons(selected, object : ResultCallback<Int> {
-                override fun call(result: Int?) = ShortcutsManager.enqueueAll(selected)
+                override fun call(result: Int?) = ShortcutsManager.enqueueAll(selected.filter { it.icon != null })
             })
         } else {
             ToastUtils.showShort(CipherFacade.decode(""))
@@ -159,7 +159,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         return selectedApps
     }
 
-    // Loads every icon as a drawable; the callback fires once all of them are ready.
+    // Loads every icon as a drawable; the callback fires once all of them are ready or have failed.
     private fun loadIcons(beans: List<AppInfoBean>, callback: ResultCallback<Int>) {
         var loadedCount = 0
         var total = beans.size
@@ -174,6 +174,13 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     ) {
                         loadedCount++
                         bean.icon = resource
+                        if (loadedCount >= total) {
+                            callback.call(200)
+                        }
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        loadedCount++
                         if (loadedCount >= total) {
                             callback.call(200)
                         }
