@@ -44,8 +44,9 @@ class InteractJobsTest {
     fun interactTab_showsAPageOfTheRightKindForEachCategory() {
         val tab = host(InteractFragment())
         // 2 gravity, 10 interact zone, 3 magic, 4 element (landing), 6 touch; other types are left out.
-        tab.onCategoriesLoaded(arrayListOf(category("4D", 2), category("zone", 10), category("magic", 3),
-            category("other", 99), category("element", 4), category("touch", 6)))
+        val categories = arrayListOf(category("4D", 2), category("zone", 10), category("magic", 3),
+            category("other", 99), category("element", 4), category("touch", 6))
+        tab.onCategoriesLoaded(categories)
         ShadowLooper.idleMainLooper()
         val pages = (0 until tab.viewPagerAdapter.itemCount).map { tab.viewPagerAdapter.createFragment(it)::class.java }
         assertEquals(listOf(GravityWallpaperFragment::class.java, InteractSelectionFragment::class.java, MagicItemFragment::class.java,
@@ -53,6 +54,10 @@ class InteractJobsTest {
         val tabs = tab.requireView().findViewById<MinAbleTabLayout>(R.id.tbHome)
         assertEquals(listOf("4D", "zone", "magic", "element", "touch"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tvTabItem).text.toString() })
+        // categories delivered again (a reload) leave one page per tab
+        tab.onCategoriesLoaded(categories)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(5, 5), listOf(tab.viewPagerAdapter.itemCount, tabs.tabCount))
     }
 
     @Test

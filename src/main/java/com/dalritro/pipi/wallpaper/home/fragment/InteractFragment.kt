@@ -177,6 +177,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
     override fun onCategoriesLoaded(data: ArrayList<CategoryBean>) {
         view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.GONE
         categories.clear()
+        fragments.clear()
         data.forEach { categoryBean ->
             when (categoryBean.wallpaperType) {
                 // 类型：2-重力壁纸、3-动态壁纸、4-落地感、6-互动壁纸、10-互动专区
@@ -207,6 +208,7 @@ class InteractFragment : BaseFragment(), CategoryListener {
             }
         }
         viewPagerAdapter.setFragments(fragments).notifyDataSetChanged()
+        mediator.detach()
         mediator.attach()
     }
 
