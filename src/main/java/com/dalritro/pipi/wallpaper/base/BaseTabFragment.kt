@@ -88,6 +88,7 @@ abstract class BaseTabFragment : BaseFragment() {
         view?.findViewById<CategoryPopLayout>(R.id.baseTabMoreOptionsLayout)
             ?.setTabs(categories)
         mediator.detach()
+        fragments.clear()
         for (index in 0 until categories.size) {
             if (index == toIndex) {
                 fragments.add(createDefaultFragment(categories[index]))

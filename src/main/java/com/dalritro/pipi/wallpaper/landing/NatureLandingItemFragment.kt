@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.landing
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,13 +26,14 @@ class NatureLandingItemFragment  : BaseFragment,  LandingItemListener{
     private var landingAdapter: LandingItemFragmenAdapter = LandingItemFragmenAdapter()
     var pageNumber = 1
     private var landingBeanList = LandingBeanList()
-    private var category : CategoryBean? = null
+    private val category : CategoryBean?
+        get() = arguments?.getSerializable("category") as CategoryBean?
 
     constructor() : super() {
 
     }
     constructor(category: CategoryBean) : super() {
-        this.category = category
+        arguments = Bundle().apply { putSerializable("category", category) }
     }
 
     private fun adRequestKey(): String {

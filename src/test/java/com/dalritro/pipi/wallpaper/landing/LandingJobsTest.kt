@@ -149,6 +149,23 @@ class LandingJobsTest {
                 .itemView.findViewById<View>(R.id.tvHomeCategoryListItem))
             assertEquals(View.GONE, chooser.visibility)
             assertEquals(0, tabs.selectedTabPosition)
+            // categories delivered again (a refresh) leave one page per tab
+            page.onCategoriesLoaded(ArrayList(page.categories))
+            ShadowLooper.idleMainLooper()
+            assertEquals(listOf(5, 5), listOf(page.adapter.itemCount, tabs.tabCount))
         }
+    }
+
+    @Test
+    fun natureLandingPage_recreatedByTheSystem_loadsItsCategoryAgain() {
+        ServerAnswers.api { "" }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NatureLandingItemFragment(CategoryBean().apply { code = "sky" })).commitNow()
+        ShadowLooper.idleMainLooper()
+        host.recreate() // rotation: the system makes the page anew through its no-argument constructor
+        ShadowLooper.idleMainLooper()
+        val page = host.get().supportFragmentManager.fragments.single() as NatureLandingItemFragment
+        assertTrue(page.isResumed)
     }
 }
