@@ -1120,7 +1120,7 @@ class HomePresenter(private var callback: BaseCallback? = null) {
     fun setCallback(res: WallPaperListListener?) = setWallpaperCallback(res)
 
     /** The charge-animation wallpaper list, delivered to the WallPaperListListener view like [loadWallpaperList]. */
-    fun loadTopicPage(page: Int, pageSize: Int, categoryId: Int) = loadWallpaperList(page, pageSize, categoryId)
+    fun loadTopicPage(page: Int, pageSize: Int, categoryId: Int) = loadWallpaperList(categoryId, pageSize, page)
 
     /** A page of an author's pictures (type 1) or videos (type 0), by the author's name. */
     fun loadSearchWallpapers(page: Int, keyword: String, type: Int) = loadKeywordWallpapers(type, keyword, page)
