@@ -4,11 +4,14 @@
 package com.dalritro.pipi.wallpaper.home.act
 
 import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.ServerAnswers
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
@@ -16,6 +19,8 @@ import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.home.act.view.behavior.HeaderBehavior
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -93,5 +98,25 @@ class TopicJobsTest {
         assertTrue(list.lastClickTime > 0)
         Screens.tap(follow)
         assertEquals(1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun chargeWallpaperList_asksForItsFirstPage() {
+        val bodies = java.util.concurrent.CopyOnWriteArrayList<String>()
+        ServerAnswers.api { request -> bodies += Buffer().also { request.body!!.writeTo(it) }.readUtf8(); "" }
+        Robolectric.buildActivity(Wallpaper4ChargeActivity::class.java).setup()
+        Screens.waitFor { bodies.isNotEmpty() }
+        // the list's keys are hidden (one blank key), so the request carries the value put last: the page number
+        assertEquals(listOf("{\"\":1}"), bodies)
+    }
+
+    @Test
+    fun headerBehavior_madeInCode_movesTheHeaderUpOnAScroll() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val behavior = HeaderBehavior().apply { setMinOffset(-100) }
+        val head = View(activity)
+        val parent = CoordinatorLayout(activity).apply { addView(head, CoordinatorLayout.LayoutParams(100, 100).also { it.behavior = behavior }) }
+        behavior.onNestedPreScroll(parent, head, head, 0, 30, IntArray(2), ViewCompat.TYPE_TOUCH)
+        assertEquals(-30f, head.translationY)
     }
 }

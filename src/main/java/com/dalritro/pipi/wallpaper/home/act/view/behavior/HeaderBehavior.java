@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
+import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.home.act.view.behavior.base.ViewOffsetBehavior;
 import com.dalritro.pipi.wallpaper.home.act.view.behavior.widget.NestedLinearLayout;
 
@@ -82,6 +83,7 @@ public class HeaderBehavior extends ViewOffsetBehavior {
     }
 
     public HeaderBehavior() {
+        this.context = Utils.getApp();
         initConfig();
     }
 
