@@ -105,7 +105,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(cont
     private fun handleBackKey(event: KeyEvent?): Boolean {
         if (event == null) return false
         if (event.keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
-            goBack()
+            if (event.action == KeyEvent.ACTION_UP) goBack()
             return true
         }
         return false

@@ -1,13 +1,18 @@
 package com.dalritro.pipi.wallpaper.ky
 
 import android.app.Activity
+import android.view.KeyEvent
+import android.webkit.WebView
+import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.ky.dialog.KuYinDialog
 import com.pipi.wallpaper.base.DeviceInformation
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.KuYinCallback
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +32,18 @@ class KuYinJobsTest {
         val deviceId = DeviceInformation.getDeviceId()
         assertTrue(deviceId.isNotEmpty())
         assertTrue(dialog.url, dialog.url.endsWith("_$deviceId"))
+    }
+
+    @Test
+    fun kuYinWebView_oneBackPressGoesBackOnePage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = KuYinWebView<Any>(activity)
+        listOf("https://a.test/1", "https://a.test/2", "https://a.test/3").forEach { view.loadPage(it) }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            assertTrue(view.onUnhandledKeyEvent(view, KeyEvent(action, KeyEvent.KEYCODE_BACK)))
+        }
+        val web = view.findViewById<WebView>(R.id.mWebView)
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        assertEquals("https://a.test/2", web.url)
     }
 }
