@@ -207,10 +207,9 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
 
             override fun onAdShowFailed(d: AdShower) {
                 super.onAdShowFailed(d)
-            }
-
-            override fun onAdLoaded(d: AdShower) {
-                onDone()
+                if (callbackEnabled) {
+                    onDone()
+                }
             }
 
             override fun onAdFinish(d: AdShower) {
