@@ -38,11 +38,12 @@ class KuYinJobsTest {
     fun kuYinWebView_oneBackPressGoesBackOnePage() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = KuYinWebView<Any>(activity)
-        listOf("https://a.test/1", "https://a.test/2", "https://a.test/3").forEach { view.loadPage(it) }
+        val web = view.findViewById<WebView>(R.id.mWebView)
+        // three pages the user has gone through
+        listOf("https://a.test/1", "https://a.test/2", "https://a.test/3").forEach { shadowOf(web).pushEntryToHistory(it) }
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
             assertTrue(view.onUnhandledKeyEvent(view, KeyEvent(action, KeyEvent.KEYCODE_BACK)))
         }
-        val web = view.findViewById<WebView>(R.id.mWebView)
         assertEquals(1, shadowOf(web).goBackInvocations)
         assertEquals("https://a.test/2", web.url)
     }
