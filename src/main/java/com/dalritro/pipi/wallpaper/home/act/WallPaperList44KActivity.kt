@@ -111,7 +111,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
             AppManager.showProgressBar(activity = this)
             firstEnter = false
         }
-        presenter.loadWallpaperList(page, pageSize, 0)
+        presenter.loadWallpaperList(0, pageSize, page)
     }
 
     override fun onLoadError(code: Int) {
