@@ -139,14 +139,12 @@ class AdShowJobsTest {
         val ads = fillPosition(AdTag.AD_22016.adCode)
         MainActivityAdManage.setAdEnabled(false) // as the launcher does: its splash stands for this start
         val main = com.dalritro.pipi.wallpaper.launcher.StartRun.startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        fun awayAndBack(after: Duration) { // the user opens another screen of the app, and comes back from it
-            val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-            main.pause().stop()
-            ShadowSystemClock.advanceBy(after)
-            other.pause(); main.restart().resume(); other.stop().destroy()
-        }
         val before = ads.size
-        awayAndBack(Duration.ofSeconds(5)) // within the default active duration, 30 s
+        // the user opens another screen of the app, and comes back from it within the default active duration, 30 s
+        val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        main.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        other.pause(); main.restart().resume(); other.stop().destroy()
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // an ad asked for loads by then
         assertEquals(before, ads.size)
     }
