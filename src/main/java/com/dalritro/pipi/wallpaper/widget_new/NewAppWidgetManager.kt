@@ -181,7 +181,7 @@ object NewAppWidgetManager {
         appWidgetIds.forEach { appWidgetId ->
 
             val widgetInfo = AppWidgetDatabase.instance.widgetDao.findWidget(appWidgetId)
-                ?: return
+                ?: return@forEach
 
             AppWidgetDatabase.instance.widgetDao.delete(widgetInfo)
 
