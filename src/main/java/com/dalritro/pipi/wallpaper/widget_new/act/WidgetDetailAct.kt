@@ -81,7 +81,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             })
         }
 
-        fun start(context: Context, widgetCode: String) = startWithCodes(context, modeAddWidget, widgetCode)
+        fun start(context: Context, widgetCode: String) = startWithCodes(context, modeCustomize, widgetCode)
 
         fun startWithWidget(context: Context, widget: WidgetConfig) {
             context.startActivity(Intent(context, WidgetDetailAct::class.java).apply {
