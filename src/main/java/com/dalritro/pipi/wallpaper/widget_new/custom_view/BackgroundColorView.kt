@@ -254,7 +254,7 @@ class BackgroundColorView @JvmOverloads constructor(
             when (item.itemType) {
                 0 -> {
                     holder.itemView.findViewById<ImageView>(R.id.colorImageView)
-                        .setBackgroundColor(Color.LTGRAY)
+                        .setBackgroundColor(if (item.color.isNullOrEmpty()) Color.LTGRAY else Color.parseColor(item.color))
                     if (selectedPosition == holder.layoutPosition) {
                         holder.itemView.findViewById<ImageView>(R.id.colorSelectlabel).visibility = View.VISIBLE
                     } else {
