@@ -30,6 +30,10 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.WeatherQueryDto
 import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
 import com.dalritro.pipi.wallpaper.widget_new.utils.weather.WeatherQueryManager
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.DesktopAudioPlayView
+import com.dalritro.pipi.wallpaper.widget_new.bean.DesktopAudioBean
+import com.dalritro.pipi.wallpaper.widget_new.bean.LocationBean
+import unnamed.AudioItem
 import com.dalritro.pipi.wallpaper.widget_new.db.AppWidgetDatabase
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetCategoryFragment
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetFragment
@@ -317,5 +321,34 @@ class NewWidgetJobsTest {
             Screens.waitFor { WeatherQueryManager.getInstance().getResult(info.appWidgetId) != null }
             assertFalse(type.code, before.sameAs(widgets.picture(info.appWidgetId)))
         }
+    }
+
+    @Test
+    fun desktopAudio_aPlayingVoiceIsStoppedWithItsStopButton() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = DesktopAudioPlayView(host).also { host.setContentView(it) }
+        val cancelled = mutableListOf<DesktopAudioBean>()
+        player.callback = object : DesktopAudioPlayView.OnAudioActionListener {
+            override fun onPlay(audio: DesktopAudioBean) {}
+            override fun onCancel(audio: DesktopAudioBean) { cancelled += audio }
+            override fun onDownload(audio: DesktopAudioBean) {}
+        }
+        val voice = DesktopAudioBean(voiceId = "1", localVoicePath = "/voice.mp3", localIconPath = "/icon.png")
+        player.setModel(AudioItem(voice, isPlaying = true))
+        // While it plays only the stop button shows (the placeholder layout gives it no picture, so no size: it is clicked).
+        val stop = player.findViewById<View>(R.id.ivStatusPlayStop)
+        assertEquals(View.VISIBLE, stop.visibility)
+        stop.performClick()
+        assertEquals(listOf(voice), cancelled)
+    }
+
+    @Test
+    fun locationsAtTheSameCoordinates_areOneKeyInHashCollections() {
+        // Equal by their coordinates (the located place and the same point picked from the list, named otherwise).
+        val located = LocationBean(30.66, 104.06, province = "Sichuan", city = "Chengdu", district = "Wuhou", source = 1)
+        val picked = LocationBean(30.66, 104.06, province = "Sichuan", city = "Chengdu", district = "Jinjiang")
+        assertEquals(located, picked)
+        assertEquals(1, hashSetOf(located, picked).size)
+        assertEquals("weather", mapOf(located to "weather")[picked])
     }
 }

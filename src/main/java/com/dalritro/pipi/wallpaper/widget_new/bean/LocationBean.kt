@@ -37,11 +37,6 @@ data class LocationBean(
     override fun hashCode(): Int {
         var result = latitude.hashCode()
         result = 31 * result + longitude.hashCode()
-        result = 31 * result + country.hashCode()
-        result = 31 * result + province.hashCode()
-        result = 31 * result + city.hashCode()
-        result = 31 * result + district.hashCode()
-        result = 31 * result + source
         return result
     }
 

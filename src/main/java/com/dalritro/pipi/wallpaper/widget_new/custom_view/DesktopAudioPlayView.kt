@@ -97,6 +97,11 @@ class DesktopAudioPlayView @JvmOverloads constructor(
         }
     }
 
+    private fun onStopClick(view:View) {
+        val item = model ?: return
+        callback?.onCancel(item.bean)
+    }
+
     private fun onDownloadClick(view:View) {
         val item = model ?: return
         val bean = item.bean ?: return
@@ -106,5 +111,6 @@ class DesktopAudioPlayView @JvmOverloads constructor(
     init {
         ivPlay.setOnClickListener (::onPlayClick)
         ivDownload.setOnClickListener (::onDownloadClick)
+        ivPlayStop.setOnClickListener (::onStopClick)
     }
 }
