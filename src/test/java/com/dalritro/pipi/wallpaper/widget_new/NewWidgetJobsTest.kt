@@ -335,10 +335,8 @@ class NewWidgetJobsTest {
         }
         val voice = DesktopAudioBean(voiceId = "1", localVoicePath = "/voice.mp3", localIconPath = "/icon.png")
         player.setModel(AudioItem(voice, isPlaying = true))
-        // While it plays only the stop button shows (the placeholder layout gives it no picture, so no size: it is clicked).
-        val stop = player.findViewById<View>(R.id.ivStatusPlayStop)
-        assertEquals(View.VISIBLE, stop.visibility)
-        stop.performClick()
+        // While it plays only the stop button shows.
+        Screens.tap(player.findViewById(R.id.ivStatusPlayStop))
         assertEquals(listOf(voice), cancelled)
     }
 
