@@ -349,8 +349,11 @@ class TouchWallpaperDetailAct: BaseActivity() {
         if (guideVisible) {
           hideGuideAnimation()
         }
+        // 系统分发后会回收事件，交给 GL 线程的是一份拷贝
+        val copy = MotionEvent.obtain(event)
         glSurfaceView!!.queueEvent {
-          onTouchMove(event)
+          onTouchMove(copy)
+          copy.recycle()
         }
       }
       MotionEvent.ACTION_UP -> {

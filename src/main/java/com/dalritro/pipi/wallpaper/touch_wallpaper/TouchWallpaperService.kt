@@ -55,7 +55,8 @@ open class TouchWallpaperService : WallpaperService() {
             super.onTouchEvent(motionEvent)
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-                    surfaceView!!.queueEvent { onTouchMove(motionEvent) }
+                    val copy = MotionEvent.obtain(motionEvent)
+                    surfaceView!!.queueEvent { onTouchMove(copy); copy.recycle() }
                 }
                 MotionEvent.ACTION_UP -> {
                     surfaceView!!.queueEvent { onTouchUp() }
