@@ -110,7 +110,7 @@ class TouchWallpaperListFragment : BaseFragment() {
             page++
             adapter.loadMoreModule.loadMoreComplete()
         }
-        clNoNetRoot.visibility = View.GONE
+        clNoNetRoot?.visibility = View.GONE
     }
 
     fun onLoadError() {
