@@ -76,7 +76,12 @@ class VideoCommunityDetailAct : BaseActivity() {
         val snap = PagerSnapHelper()
         snap.attachToRecyclerView(rcv)
         adapter.setList(videoList)
-        val bean = videoList[currentPosition]
+        // 进程被回收后重建时 pendingData 已丢失，没有可展示的视频，直接关闭
+        val bean = videoList.getOrNull(currentPosition)
+        if (bean == null) {
+            finish()
+            return
+        }
         Glide.with(this)
             .load(bean.thumbUrl)
             .into(findViewById<ImageView>(R.id.imgPreView))

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +39,13 @@ class VideoCommunityJobsTest {
         assertEquals(1, detail.currentPosition)
         assertEquals(listOf("v1", "v2", "v3"), detail.adapter.data.map { it.videoId })
         assertEquals(3, detail.findViewById<RecyclerView>(R.id.rcvList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun detailScreen_recreatedAfterTheProcessWasKilled_closesInsteadOfCrashing() {
+        // the list it was opened with lived only in the killed process
+        VideoCommunityDetailAct.pendingData = null
+        val detail = Robolectric.buildActivity(VideoCommunityDetailAct::class.java).setup().get()
+        assertTrue(detail.isFinishing)
     }
 }
