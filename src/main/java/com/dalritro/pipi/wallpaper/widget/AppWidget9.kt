@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.widget.RemoteViews
 import com.gallarex.xdzmbz.R
 import unnamed.CipherFacade
@@ -26,7 +27,7 @@ class AppWidget9 : AppWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        MyAppWidgetHelper.addWidgetId(9)
+        MyAppWidgetHelper.removeWidgetId(9)
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
@@ -70,7 +71,7 @@ class AppWidget9 : AppWidgetProvider() {
                 context,
                 10009,
                 clickIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             views.setOnClickPendingIntent(R.id.rootView, pendingIntent)
         }
