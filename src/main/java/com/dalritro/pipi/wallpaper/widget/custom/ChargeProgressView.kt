@@ -36,7 +36,6 @@ class ChargeProgressView : FrameLayout {
         super.onDraw(canvas)
         val allUnitWidth = width / 13f
         val jianGeValue = allUnitWidth / 3f
-        progress = 3
         paint!!.color = backgroundColor
         paint!!.isAntiAlias = true
         var i = 0
