@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.text.TextUtils
@@ -72,7 +73,7 @@ object MyAppWidgetHelper {
         val intent = Intent(context, MyLauncherActivity::class.java)
         intent.putExtra(CipherFacade.keyedTransform(""), appWidgetId)
         intent.putExtra(CipherFacade.keyedTransform(""), fromWhere)
-        val pendingIntent = PendingIntent.getActivity(context, intentId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, intentId, intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
         remoteView.setOnClickPendingIntent(viewId, pendingIntent)
     }
 

@@ -162,7 +162,7 @@ object Widget4DynamicWallpaperManager {
                 intent.putExtra(CipherFacade.keyedTransform(""), code.getCode())
                 val successCallback = PendingIntent.getBroadcast(
                     context, addWidgetRequestCode,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
                 )
 
                 appWidgetManager.requestPinAppWidget(myProvider, null, successCallback)

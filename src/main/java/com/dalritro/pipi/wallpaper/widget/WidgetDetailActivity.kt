@@ -190,7 +190,7 @@ class WidgetDetailActivity : BaseActivity() {
                     this@WidgetDetailActivity,
                     20001,
                     pinnedWidgetCallbackIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
                 )
             }
             if (null != successCallback) {

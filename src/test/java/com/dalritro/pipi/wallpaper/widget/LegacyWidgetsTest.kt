@@ -1,17 +1,26 @@
 package com.dalritro.pipi.wallpaper.widget
 
 import com.dalritro.pipi.wallpaper.Screens
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
+import com.dalritro.pipi.wallpaper.widget.custom.ChargeProgressView
 import com.gallarex.xdzmbz.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -21,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.CalendarData
+import unnamed.CipherFacade
 import unnamed.ClockRemoteViews
 import unnamed.ClockWidgetViews
 import unnamed.CountdownWidgetViews
@@ -42,6 +53,7 @@ import unnamed.StopwatchWidgetViews
 import unnamed.TimerWidgetViews
 import unnamed.TodoWidgetViews
 import unnamed.WeatherWidgetViews
+import unnamed.WidgetConfig
 import unnamed.YearWidgetViews
 import java.util.Date
 
@@ -61,6 +73,9 @@ class LegacyWidgetsTest {
     // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
     @org.junit.Before
     fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
+
+    @org.junit.After
+    fun forgetThisTestsPreferences() = SPUtils.getInstance().clear()
 
     /** The launcher binds [ids] to the [provider] the manifest declares for APPWIDGET_UPDATE and sends it the update. */
     private fun place(provider: Class<*>, vararg ids: Int) {
@@ -124,5 +139,36 @@ class LegacyWidgetsTest {
             shown.findViewById<ImageView>(R.id.imgSet).performClick()
             assertEquals(MyWidgetAct::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         }
+    }
+
+    @Test
+    fun widgetClickIntents_areImmutable_asAndroid12AndLaterRequire() {
+        place(AppWidget1::class.java, 11) // MyAppWidgetHelper.setLauncherClickIntent, request code 10001
+        place(AppIconWidget::class.java, 21) // BaseRemoteViews.createPendingIntent, request code 1000 + id
+        fun immutable(code: Int, screen: Class<*>) =
+            PendingIntent.getActivity(app, code, Intent(app, screen), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
+        assertNotNull(immutable(10001, MyLauncherActivity::class.java))
+        assertNotNull(immutable(1021, MyWidgetAct::class.java))
+    }
+
+    @Test
+    fun widget9_removedLast_isNoLongerKeptAsActive() {
+        fun activeIds() = GsonUtils.fromJson(SPUtils.getInstance().getString(CipherFacade.keyedTransform("")), WidgetConfig::class.java)?.widgetIds ?: emptyList<Int>()
+        val before = activeIds()
+        AppWidget9().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+        AppWidget9().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
+        assertEquals(before, activeIds())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the bars are read from the drawn picture
+    fun chargeProgressView_drawsOneBarPerTenthOfTheProgressItIsGiven() {
+        val view = ChargeProgressView(app).apply { progress = 50 }
+        view.measure(View.MeasureSpec.makeMeasureSpec(130, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 130, 10)
+        val picture = Bitmap.createBitmap(130, 10, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(picture))
+        // ten bars 10 px wide with 3.3 px gaps: the 5th (x 53-63) in the progress colour, the 6th (x 67-77) in the background's
+        assertEquals(listOf(Color.WHITE, Color.GRAY), listOf(picture.getPixel(58, 5), picture.getPixel(72, 5)))
     }
 }

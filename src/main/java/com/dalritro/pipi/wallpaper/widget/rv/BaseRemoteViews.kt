@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
@@ -228,7 +229,7 @@ abstract class BaseRemoteViews(
             context,
             widgetBean.appWidgetId + 1000, // 按组件 id 区分的 requestCode
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         )
     }
 

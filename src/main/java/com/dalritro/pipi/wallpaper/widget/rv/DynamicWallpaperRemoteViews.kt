@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper.widget.rv
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.R
@@ -93,7 +94,7 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
                         MyLauncherActivity::class.java
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 

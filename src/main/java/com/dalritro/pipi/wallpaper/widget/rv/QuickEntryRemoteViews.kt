@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.text.TextUtils
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
@@ -55,7 +56,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_SUBJECT.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 
@@ -71,7 +72,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_RECORDING.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 
@@ -87,7 +88,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_SEARCH.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 
@@ -103,7 +104,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_COLLECTION.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 
@@ -120,7 +121,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                     )
                     putExtra(CipherFacade.decode(""), widgetBean.appWidgetId)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 
@@ -137,7 +138,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                     )
                     putExtra(CipherFacade.decode(""), widgetBean.appWidgetId)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 
