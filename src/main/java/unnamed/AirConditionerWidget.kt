@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.view.LayoutInflater
 import android.widget.RemoteViews
 import com.gallarex.xdzmbz.R
@@ -67,7 +68,7 @@ class AirConditionerWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2
             action = ACTION_COMMAND
         }
         val pendingIntent = PendingIntent.getBroadcast(
-            context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         )
         views.setOnClickPendingIntent(id, pendingIntent)
     }
@@ -98,7 +99,7 @@ class AirConditionerWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2
                 context,
                 appWidgetId + 1000,
                 WidgetTransitAct.createIntent(context, appWidgetId, this.config),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)

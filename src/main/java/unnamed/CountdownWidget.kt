@@ -3,6 +3,7 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.os.Build
 import android.view.LayoutInflater
 import android.widget.RemoteViews
 import android.widget.TextView
@@ -39,7 +40,7 @@ class CountdownWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(appW
                 context,
                 appWidgetId + 1000,
                 WidgetHelper2.getCountdownIntent(),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)

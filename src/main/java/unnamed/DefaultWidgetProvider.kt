@@ -3,6 +3,7 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.os.Build
 import com.gallarex.xdzmbz.R
 import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
 
@@ -48,7 +49,7 @@ class DefaultWidgetProvider(instanceId: Int, nq: WidgetConfig) :
                 context,
                 1000 + appWidgetId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
         updateWidget(context, remoteViews)
