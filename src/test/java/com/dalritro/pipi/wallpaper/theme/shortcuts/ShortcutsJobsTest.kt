@@ -92,4 +92,19 @@ class ShortcutsJobsTest {
         assertEquals(setOf("9a.one", "9a.two", "9a.three"), pinned().map { it.id }.toSet())
         ShortcutsManager.unregister(host)
     }
+
+    @Test
+    fun customIcon_clearedRow_showsNoNamesOfTheAppItHad() {
+        val screen = Robolectric.buildActivity(UserCustomizeQuickIconActivity::class.java).setup().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.customizeQuickIconRecyclerView)
+        Screens.tap((list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).footerLayout!!.findViewById<View>(R.id.addAppIconView))
+        screen.onAppSelected(0, filledIcon("com.example.mail", "My mail"))
+        Screens.layOut(list.rootView)
+        fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
+        fun names() = listOf(R.id.originalAppName, R.id.themeAppName).map { row().findViewById<android.widget.TextView>(it).text.toString() }
+        assertEquals(listOf("com.example.mail", "My mail"), names())
+        Screens.tap(row().findViewById<View>(R.id.originalAppClear))
+        Screens.layOut(list.rootView)
+        assertEquals(listOf("", screen.getString(R.string.action_choose_app)), names())
+    }
 }

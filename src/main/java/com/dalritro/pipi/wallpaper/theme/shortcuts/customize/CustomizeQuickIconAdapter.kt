@@ -48,6 +48,8 @@ class CustomizeQuickIconAdapter(private val callback: QuickIconView) : BaseQuick
         (holder.itemView.findViewById<View>(R.id.themeAppIcon) as ImageView).setImageResource(R.mipmap.customize_quick_original_app_icon)
         (holder.itemView.findViewById<View>(R.id.originalAppIcon) as ImageView).setImageResource(R.mipmap.customize_quick_original_app_icon)
         (holder.itemView.findViewById<View>(R.id.originalAppClear) as ImageView).visibility = View.GONE
+        (holder.itemView.findViewById<View>(R.id.themeAppName) as TextView).setText(R.string.action_choose_app)
+        (holder.itemView.findViewById<View>(R.id.originalAppName) as TextView).text = null
         if (item.themeAppIcon != null) {
             (holder.itemView.findViewById<View>(R.id.themeAppIcon) as ImageView).setImageBitmap(item.themeAppIcon)
         }
