@@ -123,6 +123,7 @@ class CustomizeQuickAppChooseDlalog(
         Thread {
             // 1) 取候选列表并转换为 CustomizeQuickBean（非 UI）
             val candidates = ShortcutsManager.loadInstalledApps(activity)
+            val loaded = ArrayList<CustomizeQuickBean>()
             candidates.forEach {
                 val bean = CustomizeQuickBean()
                 bean.appIcon = it.icon
@@ -139,12 +140,15 @@ class CustomizeQuickAppChooseDlalog(
                 if (isValidPinYin(text)) pinyin = CipherFacade.keyedTransform("")
                 else pinyin = text
                 bean.pingYin = pinyin
-                appList.add(bean)
+                loaded.add(bean)
             }
-            // 2) 排序与首字母标记（非 UI）
-            markFirstPinYin()
-            // 3) 最后一次性在主线程提交数据并刷新
-            refreshListOnUi()
+            // 2) 在主线程放入列表、排序与首字母标记，搜索也只在主线程读这个列表
+            activity.runOnUiThread {
+                appList.addAll(loaded)
+                markFirstPinYin()
+                // 3) 最后一次性提交数据并刷新
+                refreshListOnUi()
+            }
         }.start()
     }
 
