@@ -77,14 +77,14 @@ class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
                 AdListener() {
                 override fun onAdClosed(d: AdShower) {
                     try {
-                        removeItem(this@ThemeListAdapter, d.extra as Int)
+                        removeItem(this@ThemeListAdapter, holder.bindingAdapterPosition)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 override fun onAdFinish(d: AdShower) {
                     try {
-                        removeItem(this@ThemeListAdapter, d.extra as Int)
+                        removeItem(this@ThemeListAdapter, holder.bindingAdapterPosition)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
