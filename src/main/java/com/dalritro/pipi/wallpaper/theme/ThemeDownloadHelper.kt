@@ -15,6 +15,7 @@ import com.dalritro.pipi.wallpaper.base.expand.runOnMain
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
+import java.util.concurrent.atomic.AtomicInteger
 import unnamed.CipherFacade
 import unnamed.DownloadItem
 import unnamed.DownloadListener
@@ -89,13 +90,13 @@ class ThemeDownloadHelper(var items: ArrayList<DownloadItem>, var callback: Resu
 
     private fun executeInsertImg() {
 
-        var count = 0
+        val count = AtomicInteger()
 
         val interCallBack = object : ResultCallback<Int> {
             override fun call(code: Int) {
-                count += 1
-                Tag.logWithTag(CipherFacade.decode("") + count + CipherFacade.decode("") + items.size)
-                if (count >= items.size) {
+                val done = count.incrementAndGet()
+                Tag.logWithTag(CipherFacade.decode("") + done + CipherFacade.decode("") + items.size)
+                if (done >= items.size) {
                     runOnMain {
                         AppManager.hideProgressBar()
                         callback.call(200)

@@ -125,4 +125,19 @@ class ThemeJobsTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun downloadHelper_imagesCopiedAtOnce_callsBackOnceAllAreInTheGallery() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        // already downloaded: each is copied to the gallery on the IO pool, many at the same time
+        val items = ArrayList((1..1000).map { i ->
+            java.io.File(app.filesDir, "wp$i.png").apply { writeBytes(ByteArray(8)) }.let { unnamed.DownloadItem("", it.path, it.name) }
+        })
+        val calls = java.util.concurrent.atomic.AtomicInteger()
+        ThemeDownloadHelper(items, object : unnamed.ResultCallback<Int> {
+            override fun call(result: Int) { calls.incrementAndGet() }
+        }).startDownload()
+        Screens.waitFor { calls.get() > 0 }
+        assertEquals(1, calls.get())
+    }
 }
