@@ -24,7 +24,6 @@ import unnamed.LockerCell
 import unnamed.NormalCellRenderer
 import unnamed.UiStyle
 import kotlin.math.abs
-import kotlin.math.min
 
 open class TextLockerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -107,7 +106,10 @@ open class TextLockerView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val size = min(widthMeasureSpec, heightMeasureSpec)
+        // 按尺寸（而非打包的 spec）取较小的一边，UNSPECIFIED 不限尺寸
+        val widthSize = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE else MeasureSpec.getSize(widthMeasureSpec)
+        val heightSize = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE else MeasureSpec.getSize(heightMeasureSpec)
+        val size = if (widthSize <= heightSize) widthMeasureSpec else heightMeasureSpec
         super.onMeasure(size, size)
     }
 

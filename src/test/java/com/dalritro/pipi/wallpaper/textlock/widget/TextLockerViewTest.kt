@@ -96,4 +96,15 @@ class TextLockerViewTest {
         swipe(0, 4, 8)
         assertEquals(listOf(LockViewState.ERROR_UNLOCK), states)
     }
+
+    @Test
+    fun exactWidthWithAnOpenHeight_measuresASquareOfTheWidth() {
+        val width = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY)
+        // a wrap-content height under a taller parent, and a height left open (as in a scrolling parent)
+        for (height in listOf(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))) {
+            view.measure(width, height)
+            assertEquals(900, view.measuredWidth)
+            assertEquals(900, view.measuredHeight)
+        }
+    }
 }
