@@ -78,6 +78,32 @@ class RecommendJobsTest {
     }
 
     @Test
+    fun dayRecommend_aReplyWithNoList_stillEndsTheLoadMoreAndTheRefresh() {
+        // the server's first page has a day; every later reply carries no list
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        com.dalritro.pipi.wallpaper.ServerAnswers.api {
+            org.json.JSONObject().put("", if (asked.incrementAndGet() == 1) com.blankj.utilcode.util.GsonUtils.toJson(DayRecommendListBean().apply {
+                list = arrayListOf(DayRecommendDetailsBean().apply { yyyyStr = "2026"; mmStr = "12"; ddStr = "15"; tagDes = "Snow"; wallpaperList = wallpapers(1) })
+            }) else "{}").toString()
+        }
+        val screen = Robolectric.buildActivity(DayRecommendActivity::class.java).setup().get()
+        val days = screen.findViewById<RecyclerView>(R.id.timeRecyclerView)
+        Screens.waitFor { days.adapter!!.itemCount > 0 }
+        val more = (days.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).loadMoreModule
+        // its rows laid out, the list's end asks for the next page, which has none
+        Screens.waitFor { asked.get() == 2 && !more.isLoading }
+        assertEquals(com.chad.library.adapter.base.loadmore.LoadMoreStatus.End, more.loadMoreStatus)
+
+        val refresh = screen.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshDayRecommend)
+        Screens.layOut(screen.window.decorView)
+        refresh.autoRefresh() // the user pulls to refresh
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        Screens.waitFor { asked.get() == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, refresh.state)
+    }
+
+    @Test
     fun popularRecommend_showsTheTopWallpaper_andItsSetButtonFetchesIt() {
         val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/") { ex -> ex.sendResponseHeaders(200, 5); ex.responseBody.use { it.write("video".toByteArray()) }; ex.close() }

@@ -94,6 +94,9 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
         runOnUiThread(Runnable {
             AppManager.hideProgressBar(this)
             if (bean.list == null) {
+                // 没有列表按空列表处理：结束刷新与加载更多
+                finishRefresh6()
+                timeAdapter.loadMoreModule.loadMoreEnd()
                 return@Runnable
             }
             if (page == 1) {
