@@ -95,7 +95,8 @@ class QRCodeSetupWallpaperDialog(
 
     private fun setWallpaper(type: StaticWallpaperType) {
         findViewById<RelativeLayout>(R.id.progress).visibility = View.VISIBLE
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // 仅设置桌面时 7.0 以下也可设置（setStaticWallpaper 自行处理）
+        if (type == StaticWallpaperType.DESKTOP || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             lifecycleScope.launch (Dispatchers.Main){
                 isSuccess = WallPaperModuleHelper.setStaticWallpaper(
                     context,

@@ -40,28 +40,30 @@ class ScalableConstraintLayout @JvmOverloads constructor(
 
     private fun scaleView(child: View) {
         if (lastScaleFactor == scaleFactor) return
+        // 子视图已按 lastScaleFactor 缩放过，只按两者之比再缩放
+        val ratio = scaleFactor / lastScaleFactor
 
         val params = child.layoutParams as ConstraintLayout.LayoutParams
 
         // 缩放宽高
         if (params.width > 0) {
-            params.width = (params.width * scaleFactor).toInt()
+            params.width = (params.width * ratio).toInt()
         }
         if (params.height > 0) {
-            params.height = (params.height * scaleFactor).toInt()
+            params.height = (params.height * ratio).toInt()
         }
 
         // 缩放边距
-        params.leftMargin = (params.leftMargin * scaleFactor).toInt()
-        params.topMargin = (params.topMargin * scaleFactor).toInt()
-        params.rightMargin = (params.rightMargin * scaleFactor).toInt()
-        params.bottomMargin = (params.bottomMargin * scaleFactor).toInt()
+        params.leftMargin = (params.leftMargin * ratio).toInt()
+        params.topMargin = (params.topMargin * ratio).toInt()
+        params.rightMargin = (params.rightMargin * ratio).toInt()
+        params.bottomMargin = (params.bottomMargin * ratio).toInt()
 
         // 缩放约束相关的最小/最大尺寸
-        params.matchConstraintMaxWidth = (params.matchConstraintMaxWidth * scaleFactor).toInt()
-        params.matchConstraintMaxHeight = (params.matchConstraintMaxHeight * scaleFactor).toInt()
-        params.matchConstraintMinWidth = (params.matchConstraintMinWidth * scaleFactor).toInt()
-        params.matchConstraintMinHeight = (params.matchConstraintMinHeight * scaleFactor).toInt()
+        params.matchConstraintMaxWidth = (params.matchConstraintMaxWidth * ratio).toInt()
+        params.matchConstraintMaxHeight = (params.matchConstraintMaxHeight * ratio).toInt()
+        params.matchConstraintMinWidth = (params.matchConstraintMinWidth * ratio).toInt()
+        params.matchConstraintMinHeight = (params.matchConstraintMinHeight * ratio).toInt()
 
         child.layoutParams = params
 
@@ -75,7 +77,7 @@ class ScalableConstraintLayout @JvmOverloads constructor(
                     CipherFacade.decode("") + params.height
             )
             val originalTextSize = child.textSize
-            child.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize * scaleFactor)
+            child.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize * ratio)
         }
     }
 
