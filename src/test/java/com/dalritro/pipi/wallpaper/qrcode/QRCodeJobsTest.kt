@@ -119,4 +119,38 @@ class QRCodeJobsTest {
         awaitPopup(QRCodeSetSuccessfulDialog::class.java)
         assertNotNull(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
+
+    @Test
+    fun theSetupDialog_onAndroidBefore7_stillSetsTheDesktop() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val picture = File(host.cacheDir, "composed.png").apply { outputStream().use { square().compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        QRCodeSetupWallpaperDialog.show(host, com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean(id = 1), picture.path)
+        val dialog = awaitPopup(QRCodeSetupWallpaperDialog::class.java)
+        val sdk = android.os.Build.VERSION.SDK_INT
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 23) // Android 6.0
+        try {
+            Screens.tap(dialog.findViewById<View>(R.id.desktop))
+            Screens.waitFor { shadowOf(WallpaperManager.getInstance(host)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertNotNull(shadowOf(WallpaperManager.getInstance(host)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.progress).visibility)
+    }
+
+    @Test
+    fun theQrOverlay_scaledAgain_takesTheNewFactor_notItsProductWithTheOld() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val overlay = android.view.LayoutInflater.from(host).inflate(R.layout.layout_qrcode_wp_container_replace_overlay, null)
+            as com.dalritro.pipi.wallpaper.qrcode.detail.view.ScalableConstraintLayout
+        val replace = overlay.findViewById<TextView>(R.id.tv_btn_replace_qrcode)
+        val size = replace.textSize
+        layOut(overlay) // its first size is its unscaled one
+        // a new wallpaper (or size) scales it by 2, a later one by 3
+        overlay.scaleFactor = 2f
+        layOut(overlay)
+        overlay.scaleFactor = 3f
+        layOut(overlay)
+        assertEquals(size * 3, replace.textSize, 0.5f)
+    }
 }
