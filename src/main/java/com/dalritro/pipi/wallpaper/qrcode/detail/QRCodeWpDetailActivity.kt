@@ -344,7 +344,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                 viewModel.qrCodeBean?.let { bean = it }
             },
             object: unnamed.ActionCallback {
-                override fun onConfirm() {
+                override fun onAction() {
                     AppManager.recordAdAction(unnamed.CipherFacade.keyedTransform(""), 1)
 
                     unnamed.AdShower.AdShowerBuilder(
@@ -353,6 +353,9 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                         AdType.MOTIVATIONAL
                     ).autoShow()
                         .setListener(object : unnamed.AdListener() {
+                            // 看完广告（onAdFinish）才算获得奖励，关闭时只执行一次
+                            private var rewarded = false
+
                             override fun onAdFailed(d: unnamed.AdShower) {
                                 unnamed.EventTracker.trackEvent(unnamed.CipherFacade.keyedTransform(""), unnamed.EventTracker.buildProperties(
                                     unnamed.CipherFacade.keyedTransform(""),
@@ -368,7 +371,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
                             override fun onAdClosed(d: unnamed.AdShower) {
                                 AppManager.sendAdStat()
-                                onRewarded()
+                                if (rewarded) onRewarded()
                             }
 
                             override fun onAdFinish(d: unnamed.AdShower) {
@@ -378,7 +381,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                                     unnamed.CipherFacade.keyedTransform(""),
                                     unnamed.CipherFacade.keyedTransform("")
                                 ))
-                                onRewarded()
+                                rewarded = true
                             }
                         })
                         // 开始构建广告展示器
