@@ -71,7 +71,7 @@ class MineJobsTest {
     }
 
     @Test
-    fun userInfo_ageTapBeforeTheListCameAsksAgain_ageDialogListsTheAges_marksTheTappedOne_andCloses() {
+    fun userInfo_ageTapBeforeTheListCameAsksAgain_ageDialogListsTheAges_marksTheFirstThenTheTappedOne_andCloses() {
         val intent = android.content.Intent(host(), com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java)
         val screen = Robolectric.buildActivity(com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java, intent).setup().get()
         val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
@@ -90,6 +90,7 @@ class MineJobsTest {
         com.dalritro.pipi.wallpaper.Screens.layOut(list)
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         assertEquals("20s", row(1).findViewById<android.widget.TextView>(R.id.age).text.toString())
+        assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.item_gender_checked_imag).visibility) // the age sent if none is tapped
         Screens.tap(row(1))
         assertEquals(View.VISIBLE, row(1).findViewById<View>(R.id.item_gender_checked_imag).visibility)
         assertEquals(View.GONE, row(0).findViewById<View>(R.id.item_gender_checked_imag).visibility)

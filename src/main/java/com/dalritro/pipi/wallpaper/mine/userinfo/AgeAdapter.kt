@@ -33,7 +33,16 @@ class AgeAdapter :
         selectedPosition = newPosition
     }
 
+    @SuppressLint("UseCompatLoadingForDrawables")
     override fun convert(helper: BaseViewHolder, age: String) {
         (helper.itemView.findViewById<View>(R.id.age) as TextView).text = age
+        // 按当前选中项显示选中状态
+        val selected = helper.layoutPosition == selectedPosition
+        helper.itemView.findViewById<View>(R.id.item_gender_checked_imag).setVisibility(
+            if (selected) View.VISIBLE else View.GONE
+        )
+        helper.itemView.findViewById<View>(R.id.age).setBackground(
+            context.getDrawable(if (selected) R.drawable.bg_1afae14d_c16 else R.drawable.bg_f8f9fa_c16)
+        )
     }
 }
