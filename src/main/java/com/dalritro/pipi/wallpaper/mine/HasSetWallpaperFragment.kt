@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.mine
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -32,7 +33,8 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
     lateinit var adapter: WallPaperListAdapter
     private val minePresenter: MinePresenter by lazy { MinePresenter(this) }
 
-    var wallpaperType = 0
+    val wallpaperType: Int
+        get() = arguments?.getInt("wallpaperType") ?: 0
     var wallPaperList = arrayListOf<WallPaperBean>()
     var pageIndex = 1
     private var pageSize = 10
@@ -224,7 +226,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineListView {
     }
 
     fun withWallpaperType(wallpaperType: Int): HasSetWallpaperFragment {
-        this.wallpaperType = wallpaperType
+        arguments = Bundle().apply { putInt("wallpaperType", wallpaperType) }
         return this
     }
 }

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.mine
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,20 +28,22 @@ import unnamed.WallpaperListView
 class WallpaperList4MineFragment : BaseFragment(), WallpaperListView {
 
     lateinit var adapter: WallPaperListAdapter
-    var keyword = ""
-    var sourceId: Int = 0
+    val keyword: String
+        get() = arguments?.getString("keyword") ?: ""
+    val sourceId: Int
+        get() = arguments?.getInt("sourceId") ?: 0
     lateinit var presenter: MinePresenter
     var wallpaperBeans: ArrayList<WallPaperBean> = arrayListOf()
     private var pageSize: Int = 10
     var page = 1
 
     fun withKeyword(dynamic_source: String): WallpaperList4MineFragment {
-        keyword = dynamic_source
+        arguments = (arguments ?: Bundle()).apply { putString("keyword", dynamic_source) }
         return this
     }
 
     fun withSourceId(sourceId: Int): WallpaperList4MineFragment {
-        this.sourceId = sourceId
+        arguments = (arguments ?: Bundle()).apply { putInt("sourceId", sourceId) }
         return this
     }
 

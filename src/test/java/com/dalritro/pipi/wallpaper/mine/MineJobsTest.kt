@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.mine
 
 import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.ServerAnswers
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.R
@@ -97,6 +98,25 @@ class MineJobsTest {
         Screens.tap(dialog.findViewById<View>(R.id.close))
         ShadowLooper.idleMainLooper()
         assertTrue(dialog.isDismiss)
+    }
+
+    @Test
+    fun mineListPages_recreatedByTheSystem_keepTheirTypeAndSource() {
+        ServerAnswers.api { "" }
+        val history = Robolectric.buildActivity(HasSetHistoryActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        history.recreate() // rotation: the pager's pages are made anew through their no-argument constructor
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(0, 1), history.get().supportFragmentManager.fragments
+            .filterIsInstance<HasSetWallpaperFragment>().map { it.wallpaperType }.sorted())
+
+        val intent = android.content.Intent(host(), WallPaperListActivity::class.java).putExtra(unnamed.CipherFacade.decrypt(""), "sky")
+        val lists = Robolectric.buildActivity(WallPaperListActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        lists.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("sky" to 0, "sky" to 1), lists.get().supportFragmentManager.fragments
+            .filterIsInstance<WallpaperList4MineFragment>().map { it.keyword to it.sourceId }.sortedBy { it.second })
     }
 
     private fun host() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
