@@ -94,6 +94,10 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectView {
 
     override fun onLoadError(code: Int) {
         finishRefreshing()
-        hotSubjectAdapter.setNewData(null)
+        if (page == 1) {
+            hotSubjectAdapter.setNewData(null)
+        } else {
+            hotSubjectAdapter.loadMoreModule.loadMoreFail()
+        }
     }
 }

@@ -13,6 +13,8 @@ import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -117,6 +119,21 @@ class MineJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("sky" to 0, "sky" to 1), lists.get().supportFragmentManager.fragments
             .filterIsInstance<WallpaperList4MineFragment>().map { it.keyword to it.sourceId }.sortedBy { it.second })
+    }
+
+    @Test
+    fun followedTopics_aFailedNextPageKeepsTheTopicsShown() {
+        var asked = 0
+        ServerAnswers.api { if (++asked == 1) JSONObject().put("", JSONArray(GsonUtils.toJson((1..4).map { i ->
+            com.dalritro.pipi.wallpaper.home.bean.TagGroupBean().apply { id = i; name = "topic $i" } }))).toString() else "" }
+        val screen = Robolectric.buildActivity(MyAttentionSubjectAct::class.java).setup().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvList)
+        val adapter = list.adapter as com.dalritro.pipi.wallpaper.home.adapter.HotSubjectAdapter
+        Screens.waitFor { adapter.data.size == 4 }
+        list.smoothScrollToPosition(adapter.itemCount - 1) // the user scrolls to the list's end: the next page is asked for, and fails
+        Screens.waitFor { asked == 2 && adapter.loadMoreModule.loadMoreStatus != com.chad.library.adapter.base.loadmore.LoadMoreStatus.Loading }
+        assertEquals(2, asked)
+        assertEquals(listOf(1, 2, 3, 4), adapter.data.map { it.id })
     }
 
     private fun host() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
