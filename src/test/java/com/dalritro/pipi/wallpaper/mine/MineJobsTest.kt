@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.mine
 
 import com.dalritro.pipi.wallpaper.Screens
+import com.dalritro.pipi.wallpaper.ServerAnswers
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.R
@@ -12,6 +13,8 @@ import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,7 +74,7 @@ class MineJobsTest {
     }
 
     @Test
-    fun userInfo_ageTapBeforeTheListCameAsksAgain_ageDialogListsTheAges_marksTheTappedOne_andCloses() {
+    fun userInfo_ageTapBeforeTheListCameAsksAgain_ageDialogListsTheAges_marksTheFirstThenTheTappedOne_andCloses() {
         val intent = android.content.Intent(host(), com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java)
         val screen = Robolectric.buildActivity(com.dalritro.pipi.wallpaper.mine.userinfo.UserInfoActivity::class.java, intent).setup().get()
         val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
@@ -90,12 +93,47 @@ class MineJobsTest {
         com.dalritro.pipi.wallpaper.Screens.layOut(list)
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         assertEquals("20s", row(1).findViewById<android.widget.TextView>(R.id.age).text.toString())
+        assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.item_gender_checked_imag).visibility) // the age sent if none is tapped
         Screens.tap(row(1))
         assertEquals(View.VISIBLE, row(1).findViewById<View>(R.id.item_gender_checked_imag).visibility)
         assertEquals(View.GONE, row(0).findViewById<View>(R.id.item_gender_checked_imag).visibility)
         Screens.tap(dialog.findViewById<View>(R.id.close))
         ShadowLooper.idleMainLooper()
         assertTrue(dialog.isDismiss)
+    }
+
+    @Test
+    fun mineListPages_recreatedByTheSystem_keepTheirTypeAndSource() {
+        ServerAnswers.api { "" }
+        val history = Robolectric.buildActivity(HasSetHistoryActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        history.recreate() // rotation: the pager's pages are made anew through their no-argument constructor
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(0, 1), history.get().supportFragmentManager.fragments
+            .filterIsInstance<HasSetWallpaperFragment>().map { it.wallpaperType }.sorted())
+
+        val intent = android.content.Intent(host(), WallPaperListActivity::class.java).putExtra(unnamed.CipherFacade.decrypt(""), "sky")
+        val lists = Robolectric.buildActivity(WallPaperListActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        lists.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("sky" to 0, "sky" to 1), lists.get().supportFragmentManager.fragments
+            .filterIsInstance<WallpaperList4MineFragment>().map { it.keyword to it.sourceId }.sortedBy { it.second })
+    }
+
+    @Test
+    fun followedTopics_aFailedNextPageKeepsTheTopicsShown() {
+        var asked = 0
+        ServerAnswers.api { if (++asked == 1) JSONObject().put("", JSONArray(GsonUtils.toJson((1..4).map { i ->
+            com.dalritro.pipi.wallpaper.home.bean.TagGroupBean().apply { id = i; name = "topic $i" } }))).toString() else "" }
+        val screen = Robolectric.buildActivity(MyAttentionSubjectAct::class.java).setup().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvList)
+        val adapter = list.adapter as com.dalritro.pipi.wallpaper.home.adapter.HotSubjectAdapter
+        Screens.waitFor { adapter.data.size == 4 }
+        list.smoothScrollToPosition(adapter.itemCount - 1) // the user scrolls to the list's end: the next page is asked for, and fails
+        Screens.waitFor { asked == 2 && adapter.loadMoreModule.loadMoreStatus != com.chad.library.adapter.base.loadmore.LoadMoreStatus.Loading }
+        assertEquals(2, asked)
+        assertEquals(listOf(1, 2, 3, 4), adapter.data.map { it.id })
     }
 
     private fun host() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
