@@ -5,7 +5,6 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
@@ -161,14 +160,16 @@ class LegacyWidgetsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the bars are read from the drawn picture
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the bars are counted as they are drawn
     fun chargeProgressView_drawsOneBarPerTenthOfTheProgressItIsGiven() {
         val view = ChargeProgressView(app).apply { progress = 50 }
         view.measure(View.MeasureSpec.makeMeasureSpec(130, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 130, 10)
-        val picture = Bitmap.createBitmap(130, 10, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(picture))
-        // ten bars 10 px wide with 3.3 px gaps: the 5th (x 53-63) in the progress colour, the 6th (x 67-77) in the background's
-        assertEquals(listOf(Color.WHITE, Color.GRAY), listOf(picture.getPixel(58, 5), picture.getPixel(72, 5)))
+        val bars = mutableListOf<Int>()
+        view.draw(object : Canvas() {
+            override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: android.graphics.Paint) { bars += paint.color }
+        })
+        // ten bars in the background's colour, then one in the progress colour for each tenth
+        assertEquals(List(10) { Color.GRAY } + List(5) { Color.WHITE }, bars)
     }
 }
