@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.RemoteViews
 import com.gallarex.xdzmbz.R
@@ -68,7 +67,7 @@ class AirConditionerWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2
             action = ACTION_COMMAND
         }
         val pendingIntent = PendingIntent.getBroadcast(
-            context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+            context, id, intent, WidgetHelper2.immutableUpdateFlags
         )
         views.setOnClickPendingIntent(id, pendingIntent)
     }
@@ -99,7 +98,7 @@ class AirConditionerWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2
                 context,
                 appWidgetId + 1000,
                 WidgetTransitAct.createIntent(context, appWidgetId, this.config),
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)

@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -76,7 +75,7 @@ class AstronautWeekWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(
                 context,
                 appWidgetId + 1000,
                 WidgetHelper2.getWidgetLauncherIntent(),
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
         val appWidgetManager = AppWidgetManager.getInstance(context)

@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.widget.RemoteViews
 import com.dalritro.pipi.wallpaper.widget_new.WidgetType
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
@@ -52,7 +51,7 @@ abstract class BaseWidget2(
             context,
             widgetId + 1000,
             WidgetDetailAct.createIntent(context, widgetId, config),
-            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+            WidgetHelper2.immutableUpdateFlags
         )
     }
     /** 停止配置并注销EventBus */

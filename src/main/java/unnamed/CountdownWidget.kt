@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.RemoteViews
 import android.widget.TextView
@@ -40,7 +39,7 @@ class CountdownWidget(appWidgetId: Int, config: WidgetConfig) : BaseWidget2(appW
                 context,
                 appWidgetId + 1000,
                 WidgetHelper2.getCountdownIntent(),
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, views)

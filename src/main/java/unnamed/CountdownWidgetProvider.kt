@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.gallarex.xdzmbz.R
@@ -62,7 +61,7 @@ class CountdownWidgetProvider(appWidgetId: Int, config: WidgetConfig) : BaseWidg
 
         // Create a PendingIntent that will launch the click intent and set it on the widget
         val pendingIntent = PendingIntent.getActivity(ctx, appWidgetId + 1000, clickIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
+            WidgetHelper2.immutableUpdateFlags)
         remoteViews.setOnClickPendingIntent(R.id.rootView, pendingIntent)
         // Update the AppWidget
         val manager = AppWidgetManager.getInstance(ctx)

@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.gallarex.xdzmbz.R
@@ -50,7 +49,7 @@ class DaysLeftWidgetProvider(instanceId: Int, info: WidgetConfig) :
                 context,
                 1000 + appWidgetId,
                 WidgetHelper2.widgetLauncherIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews)

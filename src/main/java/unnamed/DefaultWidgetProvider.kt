@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.os.Build
 import com.gallarex.xdzmbz.R
 import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
 
@@ -49,7 +48,7 @@ class DefaultWidgetProvider(instanceId: Int, nq: WidgetConfig) :
                 context,
                 1000 + appWidgetId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
         updateWidget(context, remoteViews)

@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.os.Build
 import com.gallarex.xdzmbz.R
 import android.view.View
 import org.greenrobot.eventbus.Subscribe
@@ -27,7 +26,7 @@ abstract class SuperDetailViewAdapter(
         rv.setImageViewBitmap(R.id.ivBg, WidgetHelper2.renderViewToBitmap(createDetailView(ctx), dimens[0], dimens[1]))
         rv.setOnClickPendingIntent(
             R.id.rootView,
-            PendingIntent.getActivity(ctx, appWidgetId + 1000, WidgetHelper2.getWidgetLauncherIntent(), PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
+            PendingIntent.getActivity(ctx, appWidgetId + 1000, WidgetHelper2.getWidgetLauncherIntent(), WidgetHelper2.immutableUpdateFlags)
         )
         AppWidgetManager.getInstance(ctx).updateAppWidget(appWidgetId, rv)
     }

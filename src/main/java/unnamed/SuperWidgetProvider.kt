@@ -3,7 +3,6 @@ package unnamed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.gallarex.xdzmbz.R
@@ -35,7 +34,7 @@ class SuperWidgetProvider(
                 ctx,
                 appWidgetId + 1000,
                 WidgetHelper2.getWidgetLauncherIntent(),
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
         AppWidgetManager.getInstance(ctx).updateAppWidget(appWidgetId, rv)

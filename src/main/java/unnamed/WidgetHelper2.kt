@@ -718,13 +718,16 @@ object WidgetHelper2 {
         return (Math.min(255, Math.max(0, (alpha * 255).toInt())) shl 24) + (color and 0xffffff)
     }
 
+    /** 挂件 PendingIntent 的标记：Android 12 起须声明可变性，6.0 起标为不可变 */
+    val immutableUpdateFlags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+
     fun setClickIntent(views: RemoteViews, context: Context, viewId: Int, requestCode: Int, intent: Intent?) {
         if (intent == null) {
             return
         }
         views.setOnClickPendingIntent(
             viewId,
-            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
+            PendingIntent.getActivity(context, requestCode, intent, immutableUpdateFlags)
         )
     }
 

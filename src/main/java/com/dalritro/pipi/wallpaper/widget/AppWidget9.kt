@@ -6,10 +6,10 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.widget.RemoteViews
 import com.gallarex.xdzmbz.R
 import unnamed.CipherFacade
+import unnamed.WidgetHelper2
 
 class AppWidget9 : AppWidgetProvider() {
 
@@ -71,7 +71,7 @@ class AppWidget9 : AppWidgetProvider() {
                 context,
                 10009,
                 clickIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
             views.setOnClickPendingIntent(R.id.rootView, pendingIntent)
         }

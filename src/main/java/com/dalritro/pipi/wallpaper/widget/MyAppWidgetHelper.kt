@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.text.TextUtils
@@ -29,6 +28,7 @@ import java.util.TimeZone
 import unnamed.CipherFacade
 import unnamed.LunarCalendar
 import unnamed.WidgetConfig
+import unnamed.WidgetHelper2
 
 object MyAppWidgetHelper {
     private var contextRef: WeakReference<Context>? = null
@@ -73,7 +73,7 @@ object MyAppWidgetHelper {
         val intent = Intent(context, MyLauncherActivity::class.java)
         intent.putExtra(CipherFacade.keyedTransform(""), appWidgetId)
         intent.putExtra(CipherFacade.keyedTransform(""), fromWhere)
-        val pendingIntent = PendingIntent.getActivity(context, intentId, intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
+        val pendingIntent = PendingIntent.getActivity(context, intentId, intent, WidgetHelper2.immutableUpdateFlags)
         remoteView.setOnClickPendingIntent(viewId, pendingIntent)
     }
 

@@ -18,6 +18,7 @@ import unnamed.CourseDialogHelper
 import unnamed.EventTracker
 import unnamed.WidgetRemoteViewsFactory
 import java.util.Collections
+import unnamed.WidgetHelper2
 
 object Widget4DynamicWallpaperManager {
 
@@ -162,7 +163,7 @@ object Widget4DynamicWallpaperManager {
                 intent.putExtra(CipherFacade.keyedTransform(""), code.getCode())
                 val successCallback = PendingIntent.getBroadcast(
                     context, addWidgetRequestCode,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                    intent, WidgetHelper2.immutableUpdateFlags
                 )
 
                 appWidgetManager.requestPinAppWidget(myProvider, null, successCallback)

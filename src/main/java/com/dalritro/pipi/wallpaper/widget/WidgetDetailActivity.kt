@@ -22,6 +22,7 @@ import com.dalritro.pipi.wallpaper.main.MainActivity
 
 import unnamed.CipherFacade
 import unnamed.EventTracker
+import unnamed.WidgetHelper2
 
 class WidgetDetailActivity : BaseActivity() {
     private val receiver = AppWidgetBroadcastReceiver()
@@ -190,7 +191,7 @@ class WidgetDetailActivity : BaseActivity() {
                     this@WidgetDetailActivity,
                     20001,
                     pinnedWidgetCallbackIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                    WidgetHelper2.immutableUpdateFlags
                 )
             }
             if (null != successCallback) {

@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
@@ -23,6 +22,7 @@ import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 
 import unnamed.CipherFacade
+import unnamed.WidgetHelper2
 
 /**
  * 桌面组件 RemoteViews 的基类：创建布局、加载图片并推送更新到桌面
@@ -229,7 +229,7 @@ abstract class BaseRemoteViews(
             context,
             widgetBean.appWidgetId + 1000, // 按组件 id 区分的 requestCode
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+            WidgetHelper2.immutableUpdateFlags
         )
     }
 

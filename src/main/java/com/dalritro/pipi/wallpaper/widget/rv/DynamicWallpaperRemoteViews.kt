@@ -3,7 +3,6 @@ package com.dalritro.pipi.wallpaper.widget.rv
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.R
@@ -13,6 +12,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.AppConfig2
 import unnamed.CalendarData
 import unnamed.CipherFacade
+import unnamed.WidgetHelper2
 
 class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(
     context,
@@ -94,7 +94,7 @@ class DynamicWallpaperRemoteViews(context: Context, bean: WidgetBean) : BaseRemo
                         MyLauncherActivity::class.java
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.text.TextUtils
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
@@ -17,6 +16,7 @@ import com.dalritro.pipi.wallpaper.widget.AppQuickEntryWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.CipherFacade
 import unnamed.DailyRecommendationManager
+import unnamed.WidgetHelper2
 
 class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews(context, bean) {
 
@@ -56,7 +56,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_SUBJECT.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 
@@ -72,7 +72,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_RECORDING.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 
@@ -88,7 +88,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_SEARCH.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 
@@ -104,7 +104,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                         AppQuickEntryWidget.EventType.CLICK_COLLECTION.code
                     )
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 
@@ -121,7 +121,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                     )
                     putExtra(CipherFacade.decode(""), widgetBean.appWidgetId)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 
@@ -138,7 +138,7 @@ class QuickEntryRemoteViews(context: Context, bean: WidgetBean): BaseRemoteViews
                     )
                     putExtra(CipherFacade.decode(""), widgetBean.appWidgetId)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 

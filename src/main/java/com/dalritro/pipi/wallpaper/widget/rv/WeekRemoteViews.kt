@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.text.TextUtils
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
@@ -18,6 +17,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.CipherFacade
 import unnamed.IconTimeWidgetsManager
 import unnamed.IntentFactory
+import unnamed.WidgetHelper2
 
 class WeekRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(context, bean) {
 
@@ -74,7 +74,7 @@ class WeekRemoteViews(context: Context, bean: WidgetBean) : BaseRemoteViews(cont
                     putExtra(CipherFacade.decode(""), true)
                     putExtra(CipherFacade.decode(""), PageTag.DAY_RECOMMEND.id)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
         pushUpdate()

@@ -2,14 +2,14 @@ package com.dalritro.pipi.wallpaper.widget_new.receiver
 
 import android.app.PendingIntent
 import android.content.Context
-import android.os.Build
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.act.AppWidgetSelectAct
 import unnamed.CipherFacade
+import unnamed.WidgetHelper2
 
 class AppWidget42Provider : BaseAppWidgetProvider() {
     override fun getPendingIntent(context: Context, widgetId: Int): PendingIntent {
-        return PendingIntent.getActivity(context, widgetId + 1000, AppWidgetSelectAct.createIntent(context, widgetId, CipherFacade.decode("")), PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
+        return PendingIntent.getActivity(context, widgetId + 1000, AppWidgetSelectAct.createIntent(context, widgetId, CipherFacade.decode("")), WidgetHelper2.immutableUpdateFlags)
     }
 
     override fun getLayoutId() = R.layout.new_widget_default_4_2

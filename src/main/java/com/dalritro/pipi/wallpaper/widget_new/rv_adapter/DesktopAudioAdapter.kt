@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import com.google.android.exoplayer2.Player
@@ -63,7 +62,7 @@ class DesktopAudioAdapter(appWidgetId: Int,widgetConfig: WidgetConfig) : BaseWid
             template.setOnClickPendingIntent(
                 com.gallarex.xdzmbz.R.id.rootView, PendingIntent.getBroadcast(
                     context, this + 1000,
-                    i, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                    i, WidgetHelper2.immutableUpdateFlags
                 )
             )
         }

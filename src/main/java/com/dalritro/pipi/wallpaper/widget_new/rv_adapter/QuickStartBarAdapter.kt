@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.ImageView
 import com.blankj.utilcode.util.FileUtils
@@ -132,7 +131,7 @@ class QuickStartBarAdapter(
         quickStartBarConfig.barItems.forEachIndexed { index, bean ->
             val mIntent = WidgetHelper2.getLaunchIntent(bean.appPackName)
             if (mIntent != null) {
-                val activity = PendingIntent.getActivity(context, appWidgetId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
+                val activity = PendingIntent.getActivity(context, appWidgetId, mIntent, WidgetHelper2.immutableUpdateFlags)
                 when(index) {
                     0 -> {
                         remoteViews.setOnClickPendingIntent(R.id.click1, activity)

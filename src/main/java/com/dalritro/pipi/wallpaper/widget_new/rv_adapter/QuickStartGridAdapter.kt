@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Color
-import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
@@ -166,7 +165,7 @@ class QuickStartGridAdapter(appId: Int, widgetConfig: WidgetConfig) : BaseWidget
                     context2,
                     appWidgetId,
                     it,
-                    PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                    WidgetHelper2.immutableUpdateFlags
                 )
                 remoteViews.setOnClickPendingIntent(appIndex[index], appPendingIntent)
             }

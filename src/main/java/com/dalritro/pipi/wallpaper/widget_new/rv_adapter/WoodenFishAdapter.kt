@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RemoteViews
@@ -198,13 +197,13 @@ class WoodenFishAdapter(appWidgetId: Int, widgetInfo: WidgetConfig) : BaseWidget
         rv.setTextViewText(R.id.tvTodayClick, "${CipherFacade.decode("")}${DesktopWidgetOverlay.getTodayUsageCount()}")
         rv.setTextColor(R.id.tvTodayClick, if (!config.textColor.disable) config.textColor.color else default.textColor.color)
         // 添加放大按钮点击事件
-        rv.setOnClickPendingIntent(R.id.ivEnlarge, PendingIntent.getActivity(context, appWidgetId + 2000, WoodenFishTappingAct.createIntent(context, widgetInfo.code, config.sound.soundName, config.clickText.text), PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)))
+        rv.setOnClickPendingIntent(R.id.ivEnlarge, PendingIntent.getActivity(context, appWidgetId + 2000, WoodenFishTappingAct.createIntent(context, widgetInfo.code, config.sound.soundName, config.clickText.text), WidgetHelper2.immutableUpdateFlags))
         // 添加主界面点击事件
         if (!config.autoClick.auto) // 仅在没有开启自动敲木鱼时才允许主界面点击
             rv.setOnClickPendingIntent(com.gallarex.xdzmbz.R.id.rootView, PendingIntent.getBroadcast(context, appWidgetId + 1000, Intent(context, AppWidget22Provider::class.java).apply {
                 putExtra(CipherFacade.decode(""), appWidgetId)
                 action = ACTION_TAP
-            }, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)))
+            }, WidgetHelper2.immutableUpdateFlags))
         return rv
     }
 

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -163,7 +162,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetConfig: WidgetConfig) :
             R.id.clickCellular,
             PendingIntent.getActivity(
                 appContext, 100,
-                WidgetHelper2.getBlankNewTaskIntent(), PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.getBlankNewTaskIntent(), WidgetHelper2.immutableUpdateFlags
             )
         )
 
@@ -172,7 +171,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetConfig: WidgetConfig) :
             R.id.clickWifi,
             PendingIntent.getActivity(
                 appContext, 100, WidgetHelper2.getNewTaskIntent(),
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+                WidgetHelper2.immutableUpdateFlags
             )
         )
 
