@@ -349,4 +349,20 @@ class NewWidgetJobsTest {
         assertEquals(1, hashSetOf(located, picked).size)
         assertEquals("weather", mapOf(located to "weather")[picked])
     }
+
+    @Test
+    fun monthlyMemorial_whoseDayHasPassed_countsTheDaysToItNextMonth() {
+        val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1) }
+        // on the 1st no day of the month has passed yet
+        org.junit.Assume.assumeTrue(yesterday.get(java.util.Calendar.MONTH) == java.util.Calendar.getInstance().get(java.util.Calendar.MONTH))
+        val memorial = com.dalritro.pipi.wallpaper.widget_new.bean.MemorialDayConfig.fromCode(WidgetType.Memorial_Love_22.code)
+            .apply { memorialSetting.cycleTime = 2; memorialSetting.time = yesterday.timeInMillis }
+        val detail = Robolectric.buildActivity(WidgetDetailAct::class.java).setup().get()
+        // the placed widget's record is handed over as it would arrive (the widget database's name is hidden)
+        detail.onWidgetLoaded(WidgetConfig(code = WidgetType.Memorial_Love_22.code, name = "love", config = GsonUtils.toJson(memorial)))
+        layOut(detail.window.decorView)
+        // yesterday's day of next month is a month less one day away
+        val days = yesterday.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - 1
+        assertEquals(days.toString(), detail.widgetList.single().rootView.findViewById<android.widget.TextView>(R.id.tvDayNumber).text.toString())
+    }
 }

@@ -63,7 +63,7 @@ class MyWidgetFragment : BaseFragment(), WidgetListCallback {
 
     private val pinOverTimeLazy = lazy {
         Runnable {
-            if (pageMode == MODE_ADD) {
+            if (pageMode == MODE_PICK) {
                 CourseDialogHelper.showPinGuide(requireContext())
             }
         }

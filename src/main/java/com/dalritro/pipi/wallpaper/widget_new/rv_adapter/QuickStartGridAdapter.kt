@@ -57,12 +57,12 @@ class QuickStartGridAdapter(appId: Int, widgetConfig: WidgetConfig) : BaseWidget
         this.config2 = this.config.parseConfig(QuickStartGridConfig::class.java)
         // 2. 根据代码创建布局
         val view  :View = when(config.code) {
-            WidgetType.XPanel_Astronaut_44.code -> View.inflate(
+            WidgetType.Quick_Start_Grid_22.code -> View.inflate(
                 context,
                 R.layout.view_widget_quick_start_grid_22_layer1,
                 null
             )
-            WidgetType.XPanel_Astronaut_42.code -> View.inflate(
+            WidgetType.Quick_Start_Grid_42.code -> View.inflate(
                 context,
                 R.layout.view_widget_quick_start_grid_42_layer1,
                 null

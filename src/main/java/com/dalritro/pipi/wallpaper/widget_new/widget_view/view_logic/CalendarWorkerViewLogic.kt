@@ -75,7 +75,7 @@ class CalendarWorkerViewLogic {
                     context.packageName
                 )
                 if (resId != 0) {
-                    rootView.findViewById<TextView?>(resId)?.text = labels[index - 1]
+                    rootView.findViewById<TextView?>(resId)?.text = labels[index]
                 }
             }
             weekNumber = when (dayOfWeek) {

@@ -49,7 +49,7 @@ class MemorialDayViewLogic {
                     when {
                         nowDay < day -> set(Calendar.MONTH, now.get(Calendar.MONTH))
                         now.getActualMaximum(Calendar.DAY_OF_MONTH) > day ->
-                            set(Calendar.MONTH, now.get(Calendar.MONTH))
+                            set(Calendar.MONTH, now.get(Calendar.MONTH) + 1)
 
                         else -> {
                             var i = 1
