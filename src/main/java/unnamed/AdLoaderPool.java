@@ -1170,6 +1170,7 @@ public abstract class AdLoaderPool {
         List<AdLoader> removeLoaderList = new ArrayList<>();
         for (LoaderEntry wrapper : loaderSet) {
             boolean remove = false;
+            boolean entryRemoved = true;
             AdLoader adLoader = wrapper.loader;
             boolean defAndCached = adLoader.getCachedCount() == 0;
             showType = adLoader.getPositionType();
@@ -1204,12 +1205,14 @@ public abstract class AdLoaderPool {
                 AdLogger.log(CipherFacade.想想想想畅转转玩玩转(""), CipherFacade.想想想想畅转转玩玩转("") + adLoader.getShowAdType() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getAdId() + CipherFacade.想想想想畅转转玩玩转("") + adLoader.getWeight() + CipherFacade.想想想想畅转转玩玩转(""));
                 defAndCached = false;
                 defLoaderRemoved = true;
+            } else {
+                entryRemoved = false;
             }
-            if (defLoaderRemoved && defAndCached) {
+            if (entryRemoved && defAndCached) {
                 AdLoader curAdLoader = findHigherPriorityLoader(adLoader);
                 replaceLoader(wrapper.loader, curAdLoader);
             }
-            if (defLoaderRemoved && !remove) {
+            if (entryRemoved && !remove) {
                 removeLoaderList.add(adLoader);
             }
         }

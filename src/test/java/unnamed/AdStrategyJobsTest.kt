@@ -189,5 +189,22 @@ class AdStrategyJobsTest {
         assertNull(later.loaderHolder)
         assertEquals(0, pool.getCount("7", true))
     }
-}
 
+    @Test
+    fun pooledAds_theStaleOneIsDropped_theFresherOneAfterItStays() {
+        AdPositionCache.putPositionConfig("33027", config("v33027", "pool"))
+        val (controller, _) = show(AdTag.AD_33027)
+        waitFor { controller.slotId == "v33027" }
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
+        AdSettings.getInstance().markNeedRefresh()
+        fun feedAd(id: String, ecpm: Double) =
+            PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply { setEcpm(ecpm) }
+        val handler = AdShowHandlers.FeedAdHandler(controller, "t")
+        handler.onLoaded(AdPositionInfo(), feedAd("older", 300.0)) // a feed ad has loaded: the pool's head
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(20))
+        val fresh = feedAd("fresh", 100.0)
+        handler.onLoaded(AdPositionInfo(), fresh) // a cheaper one, later
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(15)) // the first has outlived the 30-minute lifetime, the second not
+        assertSame(fresh, AdLoaderPool.getDefaultFactory().peekLoader(controller.adPosition))
+    }
+}
