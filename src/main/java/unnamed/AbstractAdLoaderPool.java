@@ -51,7 +51,6 @@ public abstract class AbstractAdLoaderPool implements AdChannel {
                 return false;
 
             }
-            TaskRunner.execute(stub::startLoading);
             lock.writeLock().lock();
             try {
 
@@ -62,6 +61,7 @@ public abstract class AbstractAdLoaderPool implements AdChannel {
                 lock.writeLock().unlock();
 
             }
+            TaskRunner.execute(stub::startLoading);
 
             logEvent(stub, CipherFacade.call("") + getChannelName() + CipherFacade.call("") + count + CipherFacade.call("") + capacity + CipherFacade.call("") + stub.getPositionId() + CipherFacade.call(""));
 
