@@ -278,7 +278,7 @@ public class AdPreloadManager {
                             + CipherFacade.keyedTransform(""));
                     ret = false;
                 } else {
-                    ret = elapseTime >= ((long) expireMins) * 60000;
+                    ret = elapseTime < ((long) expireMins) * 60000;
                     AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + type
                             + CipherFacade.keyedTransform("") + name + CipherFacade.keyedTransform("") + (elapseTime / 1000)
                             + CipherFacade.keyedTransform("") + expireMins + CipherFacade.keyedTransform("")
