@@ -106,7 +106,7 @@ public class AdLoadManager {
 
     public static boolean isQuotaExhausted() {
         long startMillis = System.currentTimeMillis();
-        boolean exhausted = primaryQuota.get() == STATE_READY || secondaryQuota.get() == STATE_READY;
+        boolean exhausted = primaryQuota.get() == STATE_READY && secondaryQuota.get() == STATE_READY;
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1766991599425L) {
             System.out.println(elapsed + "");

@@ -297,8 +297,8 @@ public class AdLoaderHelper {
         final AdConfig5.AdProdConfig adProdConfig = AdSettings.getInstance().getItem(adType);
         final int priority = adProdConfig.priority;
         final int maxCount = adProdConfig.maxCount;
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
-        ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = positionConfig.getAdConfig();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null ? positionConfig.getBidConfigs() : new ArrayList<>();
+        ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = positionConfig.getAdConfig() != null ? positionConfig.getAdConfig() : new ArrayList<>();
 
         if (bidFlag) {
             // 构建一个空的配置

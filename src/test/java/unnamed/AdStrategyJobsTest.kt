@@ -189,5 +189,31 @@ class AdStrategyJobsTest {
         assertNull(later.loaderHolder)
         assertEquals(0, pool.getCount("7", true))
     }
+
+    @Test
+    fun positionWithoutABiddingOrWaterfallList_isStillRun_andTheScreenHearsItsAnswer() {
+        // a bidding position's cached strategy stored no waterfall list; a plain position came with no bidding list
+        var stored = false
+        AdPositionCache.savePositionConfigAsync("33022", config("v33022", "bid-cached").apply {
+            adConfig = null; setBidStrategy(true); bidConfigs = arrayListOf(item("b", 1))
+        }) { stored = true }
+        waitFor { stored }
+        AdPositionCache.putPositionConfig("33027", config("v33027", "no-bid").apply { bidConfigs = null })
+        for (tag in listOf(AdTag.AD_33022, AdTag.AD_33027)) {
+            val (_, heard) = show(tag)
+            waitFor { heard.isNotEmpty() }
+            assertEquals(tag.adCode, listOf("failed"), heard) // no platform is registered (their names are hidden)
+        }
+    }
+
+    @Test
+    fun primaryQuotaAlone_startsTheLoadersPooledForAPosition() {
+        AdLoadManager.setQuotas(1, 0) // one load from the primary pools, none from the secondary ones
+        val loader = PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy(""), item("q1", 1), null, null, "t")
+        val pool = AdLoaderPool.getDefaultFactory() as AdLoaderPool
+        pool.addLoaders("q", mutableSetOf(LoaderEntry.of(loader))) // the pool hands its loaders to the load manager
+        AdLoadManager.setQuotas(0, 0); pool.clearLoaders("q")
+        assertTrue(loader.isLoadStarted)
+    }
 }
 
