@@ -721,8 +721,8 @@ public class AdLoadDispatcher2 {
                         }
                         return;
                     } else if (ec == STEP_FAILED) {
-                        unlocked = processLoaders(entries, loader, unlocked, kAdTagNew);
-                        if (unlocked) {
+                        if (processLoaders(entries, loader, unlocked, kAdTagNew)) {
+                            unlocked = true;
                             publishStep(STEP_SUCCESS, CipherFacade.keyedTransform(""),
                                     kAdTagNew, callback, true, adRequestBody, response,
                                     startWallTime, stepTime,

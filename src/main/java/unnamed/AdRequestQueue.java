@@ -74,18 +74,20 @@ public class AdRequestQueue extends AdRequest2 {
                 CipherFacade.keyedTransform("") +
                         getSourceName());
 
-        if (!loading.compareAndSet(false, true)) {
-            pendingCallbacks.add(callback);
-            AdLogger.log(
-                    CipherFacade.keyedTransform(""),
-                    CipherFacade.keyedTransform("")
-                            + getSourceName()
-                            + CipherFacade.keyedTransform(""));
-            long elapsed = System.currentTimeMillis() - stamp;
-            if (elapsed > 1766991599516L) {
-                System.out.println(elapsed + "");
+        synchronized (pendingCallbacks) {
+            if (!loading.compareAndSet(false, true)) {
+                pendingCallbacks.add(callback);
+                AdLogger.log(
+                        CipherFacade.keyedTransform(""),
+                        CipherFacade.keyedTransform("")
+                                + getSourceName()
+                                + CipherFacade.keyedTransform(""));
+                long elapsed = System.currentTimeMillis() - stamp;
+                if (elapsed > 1766991599516L) {
+                    System.out.println(elapsed + "");
+                }
+                return;
             }
-            return;
         }
 
         lifecycleHolder.loadAd(

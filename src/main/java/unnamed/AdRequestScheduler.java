@@ -261,9 +261,9 @@ public class AdRequestScheduler implements AdLoaderController {
                 if (!TextUtils.isEmpty(mark)) {
                     String logMsg = CipherFacade.keyedTransform("") + mark + CipherFacade.keyedTransform("") + ((minIndex > 0) ? CipherFacade.keyedTransform("") + minIndex + CipherFacade.keyedTransform("") : CipherFacade.keyedTransform(""));
                     AdLogger.logInfo(tag, prefix + logMsg);
-                    needsRetry.set(true);
                 }
             }
+            needsRetry.set(true);
         }
     }
 

@@ -299,4 +299,26 @@ class AdPlatformsJobsTest {
         // each then registers its source under its label, which is hidden, so registerSourceInfo skips it (fails for a hidden string)
         assertEquals(null, AdSourceManager.getSourceInfo(""))
     }
+
+    @Test
+    fun platformStartAskedFromAnotherThreadWhileAnAnswerIsHandedOut_hearsTheNextAnswer() {
+        // a platform whose SDK answers its start-up later; the queue lets one start-up run and holds the other callers
+        var answer: AdRequest2.AdSourceCallback? = null
+        val queue = AdRequestQueue(object : AdRequest2() {
+            override fun getSourceName() = "sdk"
+            override fun loadAd(context: android.content.Context?, adConfig: AdConfig?, callback: AdRequest2.AdSourceCallback?) { answer = callback }
+        })
+        val heard = Collections.synchronizedList(ArrayList<Boolean>())
+        var other: Thread? = null
+        queue.loadAd(null, null) { _, _ -> }
+        queue.loadAd(null, null) { _, _ ->
+            // a held caller starts the next start-up, and another thread asks meanwhile
+            queue.loadAd(null, null) { _, _ -> }
+            other = Thread { queue.loadAd(null, null) { ok, _ -> heard.add(ok) } }.apply { start(); join(200) }
+        }
+        answer!!.onStatusChanged(true, null)
+        other!!.join()
+        answer!!.onStatusChanged(false, null)
+        assertEquals(listOf(false), heard)
+    }
 }
