@@ -228,7 +228,7 @@ public class AdSdkAdapter extends AdRequest2 {
 
     private void notifyListeners(final boolean b, final String s, final AdRequest2.AdSourceCallback adLoadCallback) {
         final long currentTimeMillis = System.currentTimeMillis();
-        initStarted.set(false);
+        if (!b) initStarted.set(false);
         if (adLoadCallback != null) {
             adLoadCallback.onStatusChanged(b, s);
         }

@@ -214,7 +214,7 @@ public class GdtAdSource extends AdRequest2 {
             boolean mainThread = Looper.getMainLooper() != null && Looper.getMainLooper().equals(Looper.myLooper());
             AdLogger.info(null, getAppId() + CipherFacade.decode("") + appId + CipherFacade.decode("") + mainThread);
         }
-        loading.set(false);
+        if (!success) loading.set(false);
         if (null != callback) {
             callback.onStatusChanged(success, message);
         }
