@@ -294,7 +294,7 @@ public class AdListManager implements AdRepository {
                 if(lastTime > 1766991599421l)System.out.println(lastTime+"");
                 return 0;
             }
-            int result = leftEcpm > rightEcpm ? -1 : 1;
+            int result = Double.compare(rightEcpm, leftEcpm);
             long lastTime = System.currentTimeMillis() - start;
             if(lastTime > 1766991599421l)System.out.println(lastTime+"");
             return result;
