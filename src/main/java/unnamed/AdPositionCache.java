@@ -231,7 +231,7 @@ public class AdPositionCache {
         Map<String, AdSourceIDConfig> configMap = new HashMap<>();
         try {
             String rawData = MmkvProvider.getMmkv(mainStoreName).decodeString(sourceIdConfigKey);
-            List<AdSourceIDConfig> configs = JSON.parseArray(rawData, AdSourceIDConfig.class);
+            List<AdSourceIDConfig> configs = JSON.parseArray(CipherFacade.keyedReverse(rawData), AdSourceIDConfig.class);
             if (configs != null) {
                 for (AdSourceIDConfig config : configs) {
                     if (config.platform != null) {
