@@ -61,6 +61,7 @@ public class AdFrequencyController {
         }
         if (!hasTimer()) return;
         AdLogger.log(keyPrefix, CipherFacade.keyedTransform(""));
+        if (paused) resetTimer();
         if (lastShowTime != 0) {
             elapsedMs = computeElapsed();
             int sec = getElapsedSeconds();
