@@ -368,8 +368,10 @@ public class AdSlotController {
             }
 
             adState.setFinished(false);
-            adState.setErrorCode(error.getErrorCode());
-            adState.setErrorMessage(error.getMessage());
+            if (error != null) {
+                adState.setErrorCode(error.getErrorCode());
+                adState.setErrorMessage(error.getMessage());
+            }
             logDebug(CipherFacade.keyedTransform(""));
             tryRequestAd(controller);
         }
