@@ -125,7 +125,7 @@ public class AdStatsManager {
         intCache.put(adPositionId, todayShowCount);
 
         // Loads from one particular source are left out of this count
-        if (!CipherFacade.keyedTransform("").equals(adLoader.getAdSource().getSourceId())) {
+        if (!CipherFacade.keyedTransform("").equals(adLoader.getSourceId())) {
             int filteredShowCount;
             if (filteredCache.isEmpty() ||
                     !filteredCache.containsKey(adPositionId) ||
