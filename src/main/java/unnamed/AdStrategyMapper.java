@@ -36,7 +36,7 @@ public class AdStrategyMapper {
 
         // 格式：flag+len+sections
         sb.append(flag2).append(CipherFacade.keyedTransform(""))
-                .append(detailsSize).append(CipherFacade.keyedTransform(""));
+                .append(results.size()).append(CipherFacade.keyedTransform(""));
 
         if (detailsSize > 0) {
             sb.append(CipherFacade.keyedTransform(""));
