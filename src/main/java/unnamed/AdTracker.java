@@ -508,13 +508,13 @@ public class AdTracker {
         }
     }
 
-    // Replays the events held in memory and flushes the stat cache.
+    // Hands the events held in memory to the local store and flushes the stat cache.
     public void flushPending(boolean isInit) {
         long startTime0 = System.currentTimeMillis();
         if (!isInit) {
             if (pendingEvents != null) {
                 for (PendingEvent event : pendingEvents) {
-                    dispatchEvent(event.eventName, event.params);
+                    localStore.trackInBackground(event.eventName, event.params);
                 }
                 pendingEvents.clear();
             }
