@@ -99,7 +99,7 @@ class AdShowJobsTest {
 
         // the chain's tail, from the app config on: platform info, user info, ringtone, then the splash ad (AD_11001)
         LauncherPresenter(launcher).requestAppConfig()
-        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null && launcher.isFinishing } // it starts, then finishes
         assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity?.component?.className)
         assertTrue(launcher.isFinishing)
     }
