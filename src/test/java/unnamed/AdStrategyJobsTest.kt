@@ -101,7 +101,7 @@ class AdStrategyJobsTest {
     }
 
     @Test
-    fun loadedAd_isPooledPerPosition_andDroppedOnceStale() {
+    fun loadedAd_isPooledPerPosition_andDroppedOnceStale_whileAFresherOneAfterItStays() {
         AdPositionCache.putPositionConfig("33021", config("v33021", "pool"))
         val (controller, _) = show(AdTag.AD_33021)
         waitFor { controller.slotId == "v33021" }
@@ -109,12 +109,21 @@ class AdStrategyJobsTest {
         AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
         AdSettings.getInstance().markNeedRefresh()
 
-        val loaded = PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item("p1", 1), null, null, "t")
-        AdShowHandlers.FeedAdHandler(controller, "t").onLoaded(AdPositionInfo(), loaded) // a feed ad has loaded
+        fun feedAd(id: String, ecpm: Double) =
+            PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply { setEcpm(ecpm) }
+        val handler = AdShowHandlers.FeedAdHandler(controller, "t")
+        val loaded = feedAd("p1", 300.0)
+        handler.onLoaded(AdPositionInfo(), loaded) // a feed ad has loaded
         val pool = AdLoaderPool.getDefaultFactory()
         assertSame(loaded, pool.peekLoader(controller.adPosition))
 
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(20))
+        val fresh = feedAd("p2", 100.0)
+        handler.onLoaded(AdPositionInfo(), fresh) // a cheaper one, later
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11)) // the first has outlived the 30-minute lifetime, the second not
+        assertSame(fresh, pool.peekLoader(controller.adPosition))
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(20))
         assertNull(pool.peekLoader(controller.adPosition))
         assertEquals(0, (pool as AdLoaderPool).loaderSets.values.sumOf { it.size })
     }
@@ -214,23 +223,5 @@ class AdStrategyJobsTest {
         pool.addLoaders("q", mutableSetOf(LoaderEntry.of(loader))) // the pool hands its loaders to the load manager
         AdLoadManager.setQuotas(0, 0); pool.clearLoaders("q")
         assertTrue(loader.isLoadStarted)
-    }
-
-    @Test
-    fun pooledAds_theStaleOneIsDropped_theFresherOneAfterItStays() {
-        AdPositionCache.putPositionConfig("33027", config("v33027", "pool"))
-        val (controller, _) = show(AdTag.AD_33027)
-        waitFor { controller.slotId == "v33027" }
-        AdPositionCache.saveShowLimitConfig(AdConfig5().apply { prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30 })
-        AdSettings.getInstance().markNeedRefresh()
-        fun feedAd(id: String, ecpm: Double) =
-            PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"), item(id, 1), null, null, "t").apply { setEcpm(ecpm) }
-        val handler = AdShowHandlers.FeedAdHandler(controller, "t")
-        handler.onLoaded(AdPositionInfo(), feedAd("older", 300.0)) // a feed ad has loaded: the pool's head
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(20))
-        val fresh = feedAd("fresh", 100.0)
-        handler.onLoaded(AdPositionInfo(), fresh) // a cheaper one, later
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(15)) // the first has outlived the 30-minute lifetime, the second not
-        assertSame(fresh, AdLoaderPool.getDefaultFactory().peekLoader(controller.adPosition))
     }
 }
