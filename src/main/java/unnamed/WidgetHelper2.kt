@@ -721,6 +721,9 @@ object WidgetHelper2 {
     /** 挂件 PendingIntent 的标记：Android 12 起须声明可变性，6.0 起标为不可变 */
     val immutableUpdateFlags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
 
+    /** 由系统填入数据的挂件 PendingIntent（固定回调、列表点击模板）：Android 12 起标为可变 */
+    val mutableUpdateFlags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
+
     fun setClickIntent(views: RemoteViews, context: Context, viewId: Int, requestCode: Int, intent: Intent?) {
         if (intent == null) {
             return

@@ -32,6 +32,7 @@ import unnamed.AdLogger
 import unnamed.CipherFacade
 import unnamed.StorageState
 import unnamed.WidgetConfig
+import unnamed.WidgetHelper2
 import unnamed.WidgetInfo
 
 object NewAppWidgetManager {
@@ -450,7 +451,7 @@ object NewAppWidgetManager {
                     contextWrapper,
                     20000,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
+                    WidgetHelper2.mutableUpdateFlags
                 )
             )
             return true

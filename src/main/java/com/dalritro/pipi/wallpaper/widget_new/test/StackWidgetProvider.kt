@@ -6,13 +6,13 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.widget.RemoteViews
 import android.widget.Toast
 
 import com.dalritro.pipi.wallpaper.R
 
 import unnamed.CipherFacade
+import unnamed.WidgetHelper2
 
 /**
  * Implementation of App Widget functionality.
@@ -77,7 +77,7 @@ class StackWidgetProvider : AppWidgetProvider() {
                     putExtra(CipherFacade.keyedTransform(""), widgetId)
                     // 再次用服务意图自身的URI更新其data
                     intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
-                }, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0))
+                }, WidgetHelper2.mutableUpdateFlags)
             //RemoteView这个pendingintent并不是打开一个Activity或者是一个Service而是一个广播
             widgetView.setPendingIntentTemplate(R.id.stack_view, toastPendingIntent)
             // 更新appWidget
