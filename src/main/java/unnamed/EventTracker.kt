@@ -63,9 +63,9 @@ object EventTracker{
     @JvmStatic
     fun buildProperties(vararg values: Any?): JSONObject {
         val properties = JSONObject()
-        for (value in values) {
+        for ((position, value) in values.withIndex()) {
             if (value == null || value == "" || value == -1 || value == -1L) continue
-            properties.put(CipherFacade.decode(""), value)
+            properties.put(CipherFacade.decode("") + position, value)
         }
         return properties
     }

@@ -21,6 +21,9 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.charge.ChargeManager
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -176,6 +179,22 @@ class DetailJobsTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun setSuccess_isTrackedWithTheSceneAndThePage() {
+        val tracked = ArrayList<JSONObject>()
+        SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
+            override fun trackEvent(event: JSONObject?) { event?.optJSONObject("properties")?.let { tracked += it } }
+            override fun login() {}
+            override fun logout() {}
+            override fun identify() {}
+            override fun resetAnonymousId() {}
+        })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WallPaperModuleHelper.showSettingSuccessfulDialog(host, SetSuccessScene.STATIC_WALLPAPER, beans(1)[0], PageTag.MINE)
+        // the values given by position each keep a key of their own
+        assertTrue(tracked.any { p -> p.keys().asSequence().map { p.get(it) }.toList().containsAll(listOf("static_wallpaper", "mine")) })
     }
 
     @Test
