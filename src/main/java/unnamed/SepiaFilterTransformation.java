@@ -29,7 +29,8 @@ public class SepiaFilterTransformation
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof SepiaFilterTransformation;
+        return o instanceof SepiaFilterTransformation
+                && ((SepiaFilterTransformation) o).intensity == intensity;
     }
 
     @Override
