@@ -12,6 +12,6 @@ public class ElapsedTimer {
     }
 
     public float getElapsedSeconds() {
-        return (System.nanoTime() - startNanos) / 1000L * 1f / 1000f;
+        return (System.nanoTime() - startNanos) / 1000000L * 1f / 1000f;
     }
 }

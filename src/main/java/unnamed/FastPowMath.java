@@ -19,6 +19,6 @@ public class FastPowMath {
         i *= f + (temp - temp * temp) * 0.346607f; // calculate the power
         f = i - (i >= 0.0f ? (int) i : (int) i - 1); // get the fractional part
         // 位数还原为原数据格式
-        return Float.intBitsToFloat((int) (MANTISSA_SCALE * (i + 127.0f - (f - (f * f) * 0.33971f)))); // convert the bits back to a float
+        return Float.intBitsToFloat((int) (MANTISSA_SCALE * (i + 127.0f - (f - f * f) * 0.33971f))); // convert the bits back to a float
     }
 }
