@@ -24,7 +24,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
             JSONField jsonField = field.getAnnotation(JSONField.class);
             if (jsonField != null) {
 
-                includeNames.add(jsonField.name());
+                includeNames.add(jsonField.name().isEmpty() ? field.getName() : jsonField.name());
 
             }
 
