@@ -14,6 +14,12 @@ class IntegerValueType : TypeConstructor {
 
     private lateinit var supertypeList: ArrayList<KotlinType>
 
+    constructor(value: Long, module: ModuleDescriptor, supertypes: Collection<KotlinType>) {
+        this.value = value
+        delegateType = module
+        supertypeList = ArrayList(supertypes)
+    }
+
     override fun getParameters(): List<TypeParameterDescriptor> = emptyList()
 
     override fun getSupertypes(): Collection<KotlinType> = supertypeList
