@@ -145,6 +145,7 @@ public class ApiClient2 {
                         if (AdLogger.isDebug()) {
                             AdLogger.log(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + i + CipherFacade.keyedTransform("") + retryConfig.maxRetries, 2);
                         }
+                        response.close();
                         response = chain.proceed(request);
                         if (response.isSuccessful()) {
                             long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
