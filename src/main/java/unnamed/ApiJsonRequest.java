@@ -38,7 +38,7 @@ public final class ApiJsonRequest extends VolleyJsonRequester {
 
         public Builder withTimeout(final int timeout) {
             final long start = System.currentTimeMillis();
-            helper.setRetries(timeout);
+            helper.setRetryPolicy(new DefaultRetryPolicy(timeout, 0, 1));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1766991600055L) {
                 System.out.println(elapsed + "");
