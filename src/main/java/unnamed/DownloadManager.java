@@ -251,6 +251,7 @@ public class DownloadManager {
                 boolean success = false;
                 String err = null;
                 try {
+                    if (!response.isSuccessful()) throw new IOException(String.valueOf(response.code()));
                     sink = Okio.buffer(Okio.sink(sdFile));
                     sink.writeAll(response.body().source());
                     sink.close();
@@ -261,6 +262,7 @@ public class DownloadManager {
                     success = false;
                 } finally {
 
+                    response.close();
                     if (sink != null) {
                         sink.close();
                     }

@@ -224,4 +224,22 @@ class AdStrategyJobsTest {
         AdLoadManager.setQuotas(0, 0); pool.clearLoaders("q")
         assertTrue(loader.isLoadStarted)
     }
+
+    @Test
+    fun strategyFileTheServerAnswersWithAnError_isAFailedDownload_andIsNotCached() {
+        val server = com.dalritro.pipi.wallpaper.ServerAnswers.picture("/strategy")
+        try {
+            val heard = Collections.synchronizedList(ArrayList<String>())
+            DownloadManager(StrategyManager.getInstance()).fetch("missing-strategy",
+                "http://127.0.0.1:${server.address.port}/missing", object : ResultCallback7<String> {
+                    override fun onSuccess(result: String?) { heard.add("downloaded") }
+                    override fun onFail(message: String?) { heard.add("failed") }
+                })
+            waitFor { heard.isNotEmpty() }
+            assertEquals(listOf("failed"), heard)
+            assertNull(StrategyManager.getInstance().findCachedFile("missing-strategy"))
+        } finally {
+            server.stop(0)
+        }
+    }
 }
