@@ -205,7 +205,7 @@ public class DeviceInfo2 {
             }
             return androidIdCache;
         }
-        if (appContext.isIdCollectionDisabled()) {
+        if (appContext == null || appContext.isIdCollectionDisabled()) {
             long delta = System.currentTimeMillis() - start;
             if(delta > 1766991605160L){
                 System.out.println(delta + "");
