@@ -83,6 +83,37 @@ public class JsonRequestTest {
     }
 
     @Test
+    public void unsuccessfulAnswerIsAskedAgainAsTheRequestsRetryConfigSays() throws Exception {
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "answer".getBytes();
+            exchange.sendResponseHeaders(hits.incrementAndGet() == 1 ? 500 : 200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url("http://127.0.0.1:" + server.getAddress().getPort() + "/api")
+                    .tag(ApiClient2.RetryConfig.class, new ApiClient2.RetryConfig(1, 1f)).build();
+            try (okhttp3.Response response = ApiClient2.getHttpClient().newCall(request).execute()) {
+                assertEquals(200, response.code());
+            }
+            assertEquals(2, hits.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void jsonRequestBuildersTimeoutIsTheSentRequestsTimeout() {
+        ApiJsonRequest request = new ApiJsonRequest.Builder(ApplicationProvider.getApplicationContext())
+                .withUrl("http://localhost/none").withTimeout(3000).build();
+        assertEquals(3000, request.buildRequest("", new JSONObject()).getTimeoutMs());
+    }
+
+    @Test
     public void serverCodeOtherThanZeroIsReportedAsYGServerError() throws Throwable {
         AtomicReference<VolleyError> error = new AtomicReference<>();
         AtomicReference<Object> response = new AtomicReference<>();
