@@ -191,9 +191,12 @@ public class ImageBannerRender extends BannerRender {
             target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                target.getViewTreeObserver().removeOnGlobalLayoutListener(this);   // 只算一次即可
                 final int realW = target.getWidth();
                 final int realH = target.getHeight();
+                if (realW == 0 || realH == 0) {
+                    return;
+                }
+                target.getViewTreeObserver().removeOnGlobalLayoutListener(this);   // 只算一次即可
 
                 double focusRatio = (double) realW / realH;
                 boolean defaultStyle = getImageStyle(ImageBannerRender.this) == STYLE_DEFAULT;

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
@@ -119,6 +120,22 @@ class AdShowJobsTest {
         assertEquals(listOf("failed"), heard.events)
         assertEquals(AdStateEnum.LOAD_FAILED, shower.state)
         assertEquals(View.GONE, slot.visibility)
+    }
+
+    @Test
+    fun bannerVideo_sizedOnlyAfterTheFirstLayoutPass_stillSetsItsSlotsHeight() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val slot = FrameLayout(screen).also { screen.setContentView(it, ViewGroup.LayoutParams(330, ViewGroup.LayoutParams.WRAP_CONTENT)) }
+        val video = FrameLayout(screen) // a platform's video view: no height until its video is ready
+        ImageBannerRender(slot).bindData(object : AdObject<Any>(Any(), null) {
+            override fun bindView(adContainer: ViewGroup, clickView: View) {}
+            override fun getView(): View = video
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(0, video.height)
+        video.minimumHeight = 480; video.requestLayout() // the video is ready: a tall one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(185, slot.layoutParams.height) // shown at 16:9 of the slot's 330 px width
     }
 
     @Test
