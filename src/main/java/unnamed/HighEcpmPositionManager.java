@@ -568,6 +568,10 @@ public final class HighEcpmPositionManager {
                     long currentTimeMillis = System.currentTimeMillis();
                     AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPoolId);
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
+                    // 批量预加载只在等此广告位时，检查是否全部加载完成
+                    if (isLoading.get() && positionItems.isEmpty()) {
+                        tryPreloadNext(HighEcpmPositionManager.this);
+                    }
                     // 找到缓存回调
                     notifyListenersOf(HighEcpmPositionManager.this, adLoadController.getAdData(), item.getAdPositionType());
                     // 安排后续补充加载
@@ -584,6 +588,10 @@ public final class HighEcpmPositionManager {
                     long currentTimeMillis = System.currentTimeMillis();
                     AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPoolId);
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
+                    // 批量预加载只在等此广告位时，检查是否全部加载完成
+                    if (isLoading.get() && positionItems.isEmpty()) {
+                        tryPreloadNext(HighEcpmPositionManager.this);
+                    }
                     // 安排后续补充加载
                     dispatchLoad(HighEcpmPositionManager.this, false, adPositionType, item);
                     long currentTimeMillis1 = System.currentTimeMillis();

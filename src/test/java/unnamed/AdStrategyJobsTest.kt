@@ -11,6 +11,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -197,6 +198,21 @@ class AdStrategyJobsTest {
         assertEquals(listOf("failed"), laterHeard)
         assertNull(later.loaderHolder)
         assertEquals(0, pool.getCount("7", true))
+    }
+
+    @Test
+    fun highEcpmBatch_waitingOnAPoolsRetryFetch_endsWhenThatFetchAnswers() {
+        val manager = HighEcpmPositionManager.getInstance()
+        val pool = HighEcpmPositionConfigBean.HighEcpmPositionConfigItem().apply {
+            adPoolId = "pool9"; adPositionType = 9; minCacheCount = 1; minDuration = 600; maxDuration = 600; adConfig = arrayListOf(item("p9", 1))
+        }
+        HighEcpmPositionManager.dispatchFetch(manager, pool) // a retry fetch of the pool is under way (no platform: it fails)
+        // a batch preload starts (as startPreload does) with that pool as its last item: it is skipped, the batch waits
+        val loading = HighEcpmPositionManager.getLoadingFlag(manager).apply { set(true) }
+        HighEcpmPositionManager.setItems(manager, mutableListOf(pool))
+        HighEcpmPositionManager.preloadBatchOf(manager, 1)
+        waitFor { !loading.get() }
+        assertFalse(loading.get()) // the fetch's answer ends the batch: later load requests are taken again
     }
 
     @Test
