@@ -335,11 +335,11 @@ public final class HighEcpmPositionManager {
                             adPositionType + CipherFacade.keyedTransform("") + adPoolId
             );
             adLoadController.setTag(CipherFacade.keyedTransform("") + adPoolId);
-            // 开始加载
-            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
             positionItems.remove(item);
             // 标记为正在加载
             markPoolLoaded(adPositionType);
+            // 开始加载
+            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
         }
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;
@@ -603,10 +603,10 @@ public final class HighEcpmPositionManager {
             });
             AdLogger.info(TAG,
                     CipherFacade.keyedTransform("") + adPoolId);
-            // 开始加载
-            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
             // 标记为正在加载
             markPoolLoaded(adPositionType);
+            // 开始加载
+            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
         }
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;

@@ -216,6 +216,22 @@ class AdStrategyJobsTest {
     }
 
     @Test
+    fun highEcpmBatch_whosePoolTheShowLimitConfigStops_goesOnAndEnds() {
+        val manager = HighEcpmPositionManager.getInstance()
+        // the global config limits the pool: its load fails at once, before the controller is asked for anything
+        AdPositionCache.saveShowLimitConfig(AdConfig5().apply {
+            prodConfigs = listOf(AdConfig5.AdProdConfig()); expireMinutes = 30; limitedPositions = listOf("pool11")
+        })
+        val pool = HighEcpmPositionConfigBean.HighEcpmPositionConfigItem().apply {
+            adPoolId = "pool11"; adPositionType = 11; minCacheCount = 1; minDuration = 600; maxDuration = 600; adConfig = arrayListOf(item("p11", 1))
+        }
+        val loading = HighEcpmPositionManager.getLoadingFlag(manager).apply { set(true) }
+        HighEcpmPositionManager.setItems(manager, mutableListOf(pool))
+        HighEcpmPositionManager.preloadBatchOf(manager, 1) // the pool is not loaded over and over (a stack overflow)
+        assertFalse(loading.get()) // its answer ends the batch
+    }
+
+    @Test
     fun positionWithoutABiddingOrWaterfallList_isStillRun_andTheScreenHearsItsAnswer() {
         // a bidding position's cached strategy stored no waterfall list; a plain position came with no bidding list
         var stored = false
