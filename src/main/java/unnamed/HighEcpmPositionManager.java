@@ -335,11 +335,11 @@ public final class HighEcpmPositionManager {
                             adPositionType + CipherFacade.keyedTransform("") + adPoolId
             );
             adLoadController.setTag(CipherFacade.keyedTransform("") + adPoolId);
-            // 开始加载
-            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
             positionItems.remove(item);
             // 标记为正在加载
             markPoolLoaded(adPositionType);
+            // 开始加载
+            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
         }
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;
@@ -568,6 +568,10 @@ public final class HighEcpmPositionManager {
                     long currentTimeMillis = System.currentTimeMillis();
                     AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPoolId);
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
+                    // 批量预加载只在等此广告位时，检查是否全部加载完成
+                    if (isLoading.get() && positionItems.isEmpty()) {
+                        tryPreloadNext(HighEcpmPositionManager.this);
+                    }
                     // 找到缓存回调
                     notifyListenersOf(HighEcpmPositionManager.this, adLoadController.getAdData(), item.getAdPositionType());
                     // 安排后续补充加载
@@ -584,6 +588,10 @@ public final class HighEcpmPositionManager {
                     long currentTimeMillis = System.currentTimeMillis();
                     AdLogger.info(CipherFacade.keyedTransform(""), CipherFacade.keyedTransform("") + adPoolId);
                     markPoolUnloaded(HighEcpmPositionManager.this, adPositionType);
+                    // 批量预加载只在等此广告位时，检查是否全部加载完成
+                    if (isLoading.get() && positionItems.isEmpty()) {
+                        tryPreloadNext(HighEcpmPositionManager.this);
+                    }
                     // 安排后续补充加载
                     dispatchLoad(HighEcpmPositionManager.this, false, adPositionType, item);
                     long currentTimeMillis1 = System.currentTimeMillis();
@@ -595,10 +603,10 @@ public final class HighEcpmPositionManager {
             });
             AdLogger.info(TAG,
                     CipherFacade.keyedTransform("") + adPoolId);
-            // 开始加载
-            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
             // 标记为正在加载
             markPoolLoaded(adPositionType);
+            // 开始加载
+            adLoadController.setHighEcpmConfig(item, lastRequestTime, localLoadTime);
         }
         long currentTimeMillis1 = System.currentTimeMillis();
         long cost = currentTimeMillis1 - currentTimeMillis;
