@@ -60,7 +60,7 @@ object OperationScheduler {
                     )
                 }
                 val wallpapers = mutableListOf<WallpaperItem>()
-                wallpapers.addAll(dailyRecommendationInfo!!.wps)
+                wallpapers.addAll(dailyRecommendationInfo?.wps ?: return)
                 DailyRecommendationManager.updateWallpapers(wallpapers)
             }
         }

@@ -57,4 +57,12 @@ class TimingJobsTest {
         assertNotNull(shadowOf(manager).getNotification(201))
         assertNotNull(alarmFor(OperationType.brandNewWallpapers))
     }
+
+    @Test
+    fun dailyRecommendation_anAnswerWithoutItsData_rearmsTheAlarm_withoutACrash() {
+        ServerAnswers.api { "{}" }
+        OperationScheduler.requestDailyRecommendation()
+        Screens.waitFor { alarmFor(OperationType.dailyRecommendation) != null }
+        assertNotNull(alarmFor(OperationType.dailyRecommendation))
+    }
 }
