@@ -165,7 +165,7 @@ object DesktopWidgetOverlay {
      * 添加音频消息悬浮窗
      */
     private fun addAudioMessageView(context: Context, setting: EditConfig.DesktopAudioSetting) {
-        val windowManager = context.getSystemService(WindowManager::class.java) as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         val layoutParams = WindowManager.LayoutParams().apply {
             type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -214,7 +214,7 @@ object DesktopWidgetOverlay {
      */
     private fun addSpecialEffectView(context: Context, effectName: String) {
         val effect = SpecialEffects.values().find { it.effectName == effectName } ?: return
-        val windowManager = context.getSystemService(WindowManager::class.java) as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         val layoutParams = WindowManager.LayoutParams().apply {
             type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.blankj.utilcode.util.GsonUtils
@@ -190,7 +191,7 @@ object OperationScheduler {
     fun scheduleAlarm(operationType: OperationType) {
         val now = System.currentTimeMillis()
         val triggerTimeMillis = now + operationType.interval
-        val alarmManager = AppConfig2.application().getSystemService(AlarmManager::class.java)
+        val alarmManager = AppConfig2.application().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pendingIntent = createPendingIntent(operationType)
         alarmManager.cancel(pendingIntent)
         when {
