@@ -219,7 +219,7 @@ object OperationScheduler {
             AppConfig2.appContext(),
             operationType.requestCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            WidgetHelper2.immutableUpdateFlags
         )
     }
 

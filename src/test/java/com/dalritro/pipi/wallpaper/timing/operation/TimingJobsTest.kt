@@ -4,6 +4,7 @@ import com.dalritro.pipi.wallpaper.Screens
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.GsonUtils
@@ -13,6 +14,7 @@ import com.dalritro.pipi.wallpaper.timing.operation.bean.WallpapersInfoImp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +50,7 @@ class TimingJobsTest {
         assertNotNull(alarm)
         val fired = shadowOf(alarm!!.operation)
         assertEquals(NotificationWidgetsBroadcast::class.java.name, fired.savedIntent.component?.className)
+        assertTrue(fired.flags and PendingIntent.FLAG_IMMUTABLE != 0) // Android 12+ requires a mutability flag
         app.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
 
         alarm.operation!!.send() // the alarm goes off: the manifest's receiver gets it
