@@ -98,6 +98,7 @@ public class MediaSaver {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(input);
+            output.getParentFile().mkdirs();
             bos = new BufferedOutputStream(new FileOutputStream(output));
             byte[] b = new byte[1024];
             int read;

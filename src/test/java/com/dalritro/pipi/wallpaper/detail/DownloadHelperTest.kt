@@ -10,12 +10,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.DownloadCallback
+import unnamed.MediaSaver
 import java.io.File
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadHelperTest {
     private var server: HttpServer? = null
+
+    // Each test starts MainApplication anew while the app's objects live on (see FreshApp).
+    @org.junit.Before
+    fun forgetThePreviousAppsReceiver() = com.dalritro.pipi.wallpaper.FreshApp.forgetThePreviousAppsReceiver()
 
     @After
     fun stop() {
@@ -55,5 +60,19 @@ class DownloadHelperTest {
         Screens.waitFor { failed }
         assertTrue(failed)
         assertTrue(!missing.exists())
+    }
+
+    @Test
+    fun saveVideo_onAndroidBefore10_copiesItIntoTheAppsNewCameraFolder() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val video = File(context.cacheDir, "made.mp4").apply { writeText("video") }
+        val sdk = android.os.Build.VERSION.SDK_INT
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28) // Android 9
+        val saved = try { MediaSaver.saveVideo(context, video.path) } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertTrue(saved)
+        val camera = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)
+        assertEquals("video", File(camera, context.packageName + "/made.mp4").readText())
     }
 }
