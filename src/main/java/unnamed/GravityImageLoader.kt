@@ -24,7 +24,7 @@ class GravityImageLoader(private val mCallback: MagicPreviewView) : DownloadList
         }
         mCurrentBean = bean
         val queue = TaskQueue(this)
-        pathPrefix += bean.id.toString() + "" + "_"
+        pathPrefix = WallPaperModuleHelper.getAppCacheQuaternaryPath() + bean.id.toString() + "" + "_"
 
         queueGroupImages(bean)
 
