@@ -25,6 +25,7 @@ class GravityImageLoader(private val mCallback: MagicPreviewView) : DownloadList
         mCurrentBean = bean
         val queue = TaskQueue(this)
         pathPrefix = WallPaperModuleHelper.getAppCacheQuaternaryPath() + bean.id.toString() + "" + "_"
+        pendingTasks.clear()
 
         queueGroupImages(bean)
 

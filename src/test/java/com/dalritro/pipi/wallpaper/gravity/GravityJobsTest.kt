@@ -31,7 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.GravityImageLoader
+import unnamed.MagicPreviewView
 import java.io.File
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class GravityJobsTest {
@@ -111,6 +114,37 @@ class GravityJobsTest {
         engine.onSurfaceDestroyed(engine.surfaceHolder)
         started.forEach { it.join(2000) }
         assertFalse(started.single().isAlive)
+    }
+
+    @Test
+    fun aLoaderUsedForASecondWallpaper_fetchesOnlyThatOnesLayer_underItsOwnName() {
+        val asked = mutableListOf<String>()
+        val server = com.sun.net.httpserver.HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                asked += ex.requestURI.path
+                val body = ex.requestURI.path.toByteArray()
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }; ex.close()
+            }
+            start()
+        }
+        fun bean(id: Int) = GravityBean().apply {
+            this.id = id
+            imageGroup = arrayListOf(GravityGroup().apply { index = 5; imgUrl = "http://127.0.0.1:${server.address.port}/$id" })
+        }
+        val dir = WallPaperModuleHelper.getAppCacheQuaternaryPath()
+        listOf("7_5", "8_5").forEach { File(dir + it).delete() }
+        val finished = mutableListOf<Int>()
+        val loader = GravityImageLoader(object : MagicPreviewView {
+            override fun onDownloadFinished(id: Int) { finished += id }
+        })
+        loader.startDownload(bean(7))
+        Screens.waitFor { finished.size == 1 }
+        loader.startDownload(bean(8))
+        Screens.waitFor { finished.size == 2 }
+        server.stop(0)
+        assertEquals(listOf(7, 8), finished)
+        assertEquals("/8", File(dir + "8_5").readText())
+        assertEquals(listOf("/7", "/8"), asked)
     }
 
     private fun startEngine() = (Robolectric.setupService(GravityWallpaperService::class.java).onCreateEngine() as GravityWallpaperService.GravityEngine)
