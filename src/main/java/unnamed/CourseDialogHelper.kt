@@ -111,7 +111,7 @@ object CourseDialogHelper {
             RomUtils.isOppo() -> CourseType.SOUND_FOR_OPPO
             RomUtils.isVivo() -> CourseType.SOUND_FOR_VIVO
             RomUtils.isXiaomi() -> CourseType.SOUND_FOR_XM
-            else ->  CourseType.NEW_WIDGET_FOR_HW
+            else ->  CourseType.SOUND_FOR_HW
         }
 
         showDialog(context, type, canceledOnTouchOutside)

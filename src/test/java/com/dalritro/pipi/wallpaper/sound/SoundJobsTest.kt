@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.ServerAnswers
 import com.dalritro.pipi.wallpaper.base.AppManager
+import com.dalritro.pipi.wallpaper.base.CourseType
+import com.dalritro.pipi.wallpaper.base.CourseVideoDialog
 import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo
 import com.dalritro.pipi.wallpaper.Screens
 import com.dalritro.pipi.wallpaper.sound.list.SoundListFragment
@@ -104,6 +106,16 @@ class SoundJobsTest {
         Screens.waitFor(stored)
         server.stop(0)
         assertTrue(stored())
+    }
+
+    @Test
+    fun soundScreen_tutorialButton_opensTheSoundCourse_onADeviceOfNoListedMaker() {
+        ServerAnswers.net { "[]" }
+        val activity = Robolectric.buildActivity(SoundActivity::class.java).setup().get()
+        Screens.tap(activity.findViewById<View>(R.id.btnCourse))
+        shadowOf(Looper.getMainLooper()).idle()
+        val course = Screens.find(ShadowDialog.getLatestDialog().window!!.decorView, CourseVideoDialog::class.java) as CourseVideoDialog
+        assertEquals(CourseType.SOUND_FOR_HW, course.type)
     }
 
     @Test
