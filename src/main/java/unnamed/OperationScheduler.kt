@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.blankj.utilcode.util.GsonUtils
@@ -60,7 +61,7 @@ object OperationScheduler {
                     )
                 }
                 val wallpapers = mutableListOf<WallpaperItem>()
-                wallpapers.addAll(dailyRecommendationInfo!!.wps)
+                wallpapers.addAll(dailyRecommendationInfo?.wps ?: return)
                 DailyRecommendationManager.updateWallpapers(wallpapers)
             }
         }
@@ -190,7 +191,7 @@ object OperationScheduler {
     fun scheduleAlarm(operationType: OperationType) {
         val now = System.currentTimeMillis()
         val triggerTimeMillis = now + operationType.interval
-        val alarmManager = AppConfig2.application().getSystemService(AlarmManager::class.java)
+        val alarmManager = AppConfig2.application().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pendingIntent = createPendingIntent(operationType)
         alarmManager.cancel(pendingIntent)
         when {
@@ -218,7 +219,7 @@ object OperationScheduler {
             AppConfig2.appContext(),
             operationType.requestCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            WidgetHelper2.immutableUpdateFlags
         )
     }
 
