@@ -516,7 +516,7 @@ public abstract class AdWaterfallManager extends AdChain {
 
     public boolean isHigherPriority(AdLoader oldLoader, AdLoader newLoader) {
         long startTime = System.currentTimeMillis();
-        boolean result = oldLoader.getEcpm() > newLoader.getEcpm();
+        boolean result = newLoader.getEcpm() > oldLoader.getEcpm();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1766991599388L) {
             System.out.println(elapsed + "");

@@ -129,6 +129,22 @@ class AdStrategyJobsTest {
     }
 
     @Test
+    fun waterfallLevel_keepsTheBetterPayingAdForShowing_whenACheaperOneLoadsAfterTheShownOne() {
+        // a plain waterfall's level (not bidding, not serial), built as AdLoaderHelper.loadAds builds it
+        val level = DefaultAdController(AdConfig2().apply {
+            setController(AdLoadController(RuntimeEnvironment.getApplication(), AdInfo2("w"), SlotState()))
+            setPositionId("w"); setSceneId("w"); setPriority(1); setSettings(AdConfig2.AdSettings())
+        })
+        fun feedAd(id: String, ecpm: Double) = PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"),
+            item(id, 1), AdLoadCallback2(), null, "t").apply { setEcpm(ecpm); level.appendLoader(this) }
+        val best = feedAd("w1", 300.0)
+        val cheaper = feedAd("w2", 100.0)
+        best.onLoadSuccess() // the first to load is shown, the level's cache is ready
+        cheaper.onLoadSuccess() // a cheaper one loads after
+        assertSame(best, level.cachedLoader)
+    }
+
+    @Test
     fun highEcpmPool_keepsTheBestLoadedAdAtItsHead_andServesItToAScreenUntilStale() {
         // a pool of the high-eCPM manager, loaded the way HighEcpmPositionManager.loadItem starts it
         val poolItem = HighEcpmPositionConfigBean.HighEcpmPositionConfigItem().apply {
