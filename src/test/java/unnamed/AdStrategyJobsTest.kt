@@ -145,6 +145,17 @@ class AdStrategyJobsTest {
     }
 
     @Test
+    fun pooledAdsOfEqualEcpm_sortTheSameWhicheverCameFirst() {
+        fun entry(loader: com.talratra.guang.adcore.ad.loader.AdLoader) = LoaderEntry.of(loader.apply { setEcpm(100.0) })
+        val app = RuntimeEnvironment.getApplication()
+        val feed = entry(PositionAdLoader(app, FallbackStrategy("ks"), item("e1", 1), null, null, "t"))
+        val reward = entry(RewardVideoAdAdapter2(app, FallbackStrategy("ks"), item("e2", 1), null, null, "t"))
+        val reward2 = entry(RewardVideoAdAdapter2(app, FallbackStrategy("ks"), item("e3", 1), null, null, "t")) // pooled at the same moment
+        fun sorted(vararg entries: LoaderEntry) = entries.sortedWith { a, b -> a.compareTo(b) } // as AdLoaderPool.loaderSets orders them
+        for ((first, second) in listOf(feed to reward, reward to reward2)) assertEquals(sorted(first, second), sorted(second, first))
+    }
+
+    @Test
     fun highEcpmPool_keepsTheBestLoadedAdAtItsHead_andServesItToAScreenUntilStale() {
         // a pool of the high-eCPM manager, loaded the way HighEcpmPositionManager.loadItem starts it
         val poolItem = HighEcpmPositionConfigBean.HighEcpmPositionConfigItem().apply {
