@@ -125,7 +125,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     public int toCentPrice(double price) {
         BigDecimal discount = AdSettings.getInstance().getDiscountRate();
-        BigDecimal b = BigDecimal.valueOf(price).add(discount).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100));
+        BigDecimal b = BigDecimal.valueOf(price).add(discount).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN);
         return b.intValue();
     }
 

@@ -276,7 +276,7 @@ class AdPlatformsJobsTest {
 
     @Test
     fun settledBid_winnerHearsItsWin_everyOtherBidderItsLoss() {
-        val winner = loaderFor(gdt, 6, Heard()).apply { setPrice(12.0) }
+        val winner = loaderFor(gdt, 6, Heard()).apply { setPrice(12.5) }
         val loser = loaderFor(csj, 2, Heard()).apply { setPrice(8.0) }
         // as the chain settles a bid (AdLoaderManager.resetLoaders): each bidder is told the winner
         for (bidder in listOf(winner, loser)) bidder.notifyBidWinner(winner)
@@ -285,6 +285,8 @@ class AdPlatformsJobsTest {
         assertTrue(winner.statistics.isBidWin)
         assertEquals(8, loser.bidState)
         assertTrue(!loser.statistics.isBidWin && loser.isFailed)
+        // the loss notice's price: the winner's price plus the discount rate, in cents
+        assertEquals(((12.5 + AdSettings.getInstance().discountRate.toDouble()) * 100).toInt(), (loser as BiddingAdLoader).priceCents)
     }
 
     @Test
