@@ -255,11 +255,11 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         if (winUrl != null && canBid() && bidStatus == BidStateCodes.BIDDING) {
             String indexValue = rank == 0 ? "" : String.valueOf(rank);
             AdLogger.log(logTag + CipherFacade.keyedTransform(""),
-                    CipherFacade.keyedTransform("") + winUrl + CipherFacade.keyedTransform("") + pricePlaceholder
+                    CipherFacade.keyedTransform("") + winUrl + CipherFacade.keyedTransform("") + indexPlaceholder
                             + CipherFacade.keyedTransform("") + indexValue + CipherFacade.keyedTransform("") + eventPlaceholder
                             + CipherFacade.keyedTransform("") + eventType + CipherFacade.keyedTransform("") + levelPlaceholder
                             + CipherFacade.keyedTransform("") + level);
-            winUrl = winUrl.replace(pricePlaceholder, indexValue).replace(eventPlaceholder, eventType).replace(levelPlaceholder, String.valueOf(level));
+            winUrl = winUrl.replace(indexPlaceholder, indexValue).replace(eventPlaceholder, eventType).replace(levelPlaceholder, String.valueOf(level));
             AdLogger.log(logTag + CipherFacade.keyedTransform(""),
                     CipherFacade.keyedTransform("") + rank + CipherFacade.keyedTransform("") + winUrl);
             (TextRequest.create(SdkCore.getApp()).setUrl(winUrl).onSuccess((json) -> {
