@@ -130,6 +130,33 @@ class AdStrategyJobsTest {
     }
 
     @Test
+    fun waterfallLevel_keepsTheBetterPayingAdForShowing_whenACheaperOneLoadsAfterTheShownOne() {
+        // a plain waterfall's level (not bidding, not serial), built as AdLoaderHelper.loadAds builds it
+        val level = DefaultAdController(AdConfig2().apply {
+            setController(AdLoadController(RuntimeEnvironment.getApplication(), AdInfo2("w"), SlotState()))
+            setPositionId("w"); setSceneId("w"); setPriority(1); setSettings(AdConfig2.AdSettings())
+        })
+        fun feedAd(id: String, ecpm: Double) = PositionAdLoader(RuntimeEnvironment.getApplication(), FallbackStrategy("ks"),
+            item(id, 1), AdLoadCallback2(), null, "t").apply { setEcpm(ecpm); level.appendLoader(this) }
+        val best = feedAd("w1", 300.0)
+        val cheaper = feedAd("w2", 100.0)
+        best.onLoadSuccess() // the first to load is shown, the level's cache is ready
+        cheaper.onLoadSuccess() // a cheaper one loads after
+        assertSame(best, level.cachedLoader)
+    }
+
+    @Test
+    fun pooledAdsOfEqualEcpm_sortTheSameWhicheverCameFirst() {
+        fun entry(loader: com.talratra.guang.adcore.ad.loader.AdLoader) = LoaderEntry.of(loader.apply { setEcpm(100.0) })
+        val app = RuntimeEnvironment.getApplication()
+        val feed = entry(PositionAdLoader(app, FallbackStrategy("ks"), item("e1", 1), null, null, "t"))
+        val reward = entry(RewardVideoAdAdapter2(app, FallbackStrategy("ks"), item("e2", 1), null, null, "t"))
+        val reward2 = entry(RewardVideoAdAdapter2(app, FallbackStrategy("ks"), item("e3", 1), null, null, "t")) // pooled at the same moment
+        fun sorted(vararg entries: LoaderEntry) = entries.sortedWith { a, b -> a.compareTo(b) } // as AdLoaderPool.loaderSets orders them
+        for ((first, second) in listOf(feed to reward, reward to reward2)) assertEquals(sorted(first, second), sorted(second, first))
+    }
+
+    @Test
     fun highEcpmPool_keepsTheBestLoadedAdAtItsHead_andServesItToAScreenUntilStale() {
         // a pool of the high-eCPM manager, loaded the way HighEcpmPositionManager.loadItem starts it
         val poolItem = HighEcpmPositionConfigBean.HighEcpmPositionConfigItem().apply {
