@@ -202,7 +202,7 @@ public class LoaderEntry implements Comparable {
                 if (cost > 1766991599436L) System.out.println(cost + "");
                 return 1;
             } else {
-                int ret = this.loadTime != obj.getLoadTime() ? (this.loadTime > obj.getLoadTime() ? 1 : -1) : Integer.compare(this.loader.hashCode(), obj.loader.hashCode());
+                int ret = this.loadTime != obj.getLoadTime() ? Long.compare(this.loadTime, obj.getLoadTime()) : Integer.compare(this.loader.hashCode(), obj.loader.hashCode());
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1766991599436L) System.out.println(cost + "");
                 return ret;
@@ -234,7 +234,7 @@ public class LoaderEntry implements Comparable {
                 }
             }
         }
-        int ret = this.loader.getEcpm() != obj.loader.getEcpm() ? (this.loader.getEcpm() > obj.loader.getEcpm() ? -1 : 1) : Integer.compare(this.loader.hashCode(), obj.loader.hashCode());
+        int ret = this.loader.getEcpm() != obj.loader.getEcpm() ? Double.compare(obj.loader.getEcpm(), this.loader.getEcpm()) : Integer.compare(this.loader.hashCode(), obj.loader.hashCode());
         long cost = System.currentTimeMillis() - start;
         if (cost > 1766991599436L) System.out.println(cost + "");
         return ret;
